@@ -1,0 +1,65 @@
+package com.cmcm.c.card;
+
+import android.content.Context;
+import android.view.View;
+
+import com.cmcm.onews.common.IdRes;
+import com.cmcm.onews.common.LayoutIds;
+import com.cmcm.onews.common.StringRes;
+import com.cmcm.onews.ui.ExpandableTextView;
+import com.cmcm.onews.util.ImageUtils;
+
+/**
+ * Card of type 2. It shows one comment's text in an ExpandableTextView.
+ */
+public class TextCardView extends BaseCardView {
+    private ExpandableTextView contentView;
+    private View divider;
+
+    public TextCardView(Context context){
+        super(context);
+    }
+
+    @Override
+    public void init() {
+        super.init();
+        inflate(context, LayoutIds.textCard, this);
+        contentView = (ExpandableTextView) findViewById(IdRes.textCardContent);
+        divider = findViewById(IdRes.textCardDivider);
+    }
+
+    @Override
+    public int getType(){
+        return 2;
+    }
+
+    /**
+     * setData must be called first. count is passed unchanged as the third argument of every
+     * setContent call.
+     */
+    public void bind(final int count){
+        String extra = data.getContent();
+        if(ImageUtils.isSpecialContent(extra)){
+            String html = ImageUtils.extractBody(extra);
+            contentView.setSelected(false);
+            contentView.setContent(html, data.getExpandState(), count);
+        } else if(ImageUtils.isOfficial(data)) {
+            contentView.setOfficial(true);
+            contentView.setContent(extra, data.getExpandState(), count);
+        } else{
+            contentView.setOfficial(false);
+            contentView.setContent(extra, data.getExpandState(), count);
+        }
+        // Runs after the branches above. Content state 1 replaces whatever text they set with a
+        // fixed string, but keeps the official flag they chose.
+        if(data.getContentState() == 1){
+            String extraRun = getContext().getString(StringRes.contentStateText);
+            contentView.setContent(extraRun, data.getExpandState(), count);
+        }
+        if(data.isDividerHidden()){
+            this.divider.setVisibility(View.GONE);
+        }else{
+            this.divider.setVisibility(View.VISIBLE);
+        }
+    }
+}

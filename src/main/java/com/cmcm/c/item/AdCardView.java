@@ -1,0 +1,21 @@
+package com.cmcm.c.item;
+
+import android.content.Context;
+
+import com.cmcm.onews.common.LayoutIds;
+
+public class AdCardView extends BaseLinearCardView {
+
+  public AdCardView(final Context context) {
+    super(context);
+  }
+
+  /**
+   * Inflates the layout; the base constructor calls it once. Each further call attaches another
+   * copy.
+   */
+  public void getType() {
+    inflate(this.context, LayoutIds.adCard, this);
+  }
+
+}

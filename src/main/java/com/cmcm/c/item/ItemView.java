@@ -1,0 +1,108 @@
+package com.cmcm.c.item;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.cmcm.config.ConfigManager;
+import com.cmcm.c.model.CommentItem;
+import com.cmcm.onews.common.ColorIds;
+import com.cmcm.onews.common.DrawableRes;
+import com.cmcm.onews.common.IdRes;
+import com.cmcm.onews.common.LayoutIds;
+import com.cmcm.onews.util.ImageUtils;
+import com.cmcm.onews.util.font.FontManager;
+
+/**
+ * List row for one comment. Taps on the card layout and on the action view both go to the listener
+ * with the bound item.
+ */
+public class ItemView extends RelativeLayout implements View.OnClickListener {
+  public RelativeLayout cardLayout;
+  public ImageView iconView;
+  public TextView titleView;
+  public TextView subtitleView;
+  public View actionView;
+  public TextView likeView;
+  public TextView commentView;
+  protected Context context;
+  protected CommentItem data;
+  protected ItemClickListener listener;
+
+  public ItemView(Context context) {
+    super(context);
+    this.context = context;
+    // initViews runs inside the constructor, so subclass overrides run before the subclass's own
+    // fields are initialised.
+    this.initViews();
+  }
+
+  public void setData(CommentItem data) {
+    this.data = data;
+  }
+
+  public void setListener(ItemClickListener listener) {
+    this.listener = listener;
+  }
+
+  /**
+   * Both the card layout and the action view route here. view tells which one was tapped.
+   */
+  public void onClick(final View view) {
+    if (this.listener != null) {
+      this.listener.onItemClick(view, this.data);
+    }
+  }
+
+  public void initViews() {
+    inflate(this.context, LayoutIds.item, this);
+    this.cardLayout = (RelativeLayout) findViewById(IdRes.itemCardLayout);
+    this.iconView = (ImageView) findViewById(IdRes.itemIcon);
+    this.titleView = (TextView) findViewById(IdRes.itemTitle);
+    this.subtitleView = (TextView) findViewById(IdRes.itemSubtitle);
+    this.actionView = findViewById(IdRes.itemAction);
+    this.likeView = (TextView) findViewById(IdRes.itemLike);
+    this.likeView.setTypeface(FontManager.getInstance().getTypeface(this.getContext()));
+    this.commentView = (TextView) findViewById(IdRes.itemComment);
+  }
+
+  /**
+   * setData must be called first. Click listeners go on the inner views, not on this view.
+   */
+  public void bindData() {
+    this.iconView.setImageResource(DrawableRes.defaultIcon);
+    this.cardLayout.setOnClickListener(this);
+    this.actionView.setOnClickListener(this);
+    this.likeView.setSelected(data.isLiked());
+    this.commentView.setSelected(data.isLiked());
+    this.commentView.setText(String.valueOf(data.getLikeCount()));
+    // An empty or null name falls back to the formatted uid.
+    if (!TextUtils.isEmpty(this.data.getName())) {
+      this.titleView.setText(this.data.getName());
+    } else {
+      titleView.setText(ImageUtils.formatName(this.data.getUid()));
+    }
+    this.titleView.setTextColor(this.context.getResources().getColor(ColorIds.itemTitle));
+    this.subtitleView.setText(data.getSubtitle());
+    this.subtitleView.setTextColor(this.context.getResources().getColor(ColorIds.source));
+    final String getRtext = data.getContent();
+    // Special content replaces the title. The icon URL is extracted from the parsed title, not
+    // from the raw content.
+    if (ImageUtils.isSpecialContent(getRtext)) {
+      final String parsed = ImageUtils.extractTitle(getRtext);
+      this.titleView.setText(parsed);
+      final String thumNail = ImageUtils.extractIconUrl(parsed);
+      ImageUtils.loadImage(this.iconView, thumNail);
+    } else if (ImageUtils.isOfficial(data)) {
+      final String url = ConfigManager.getInstance().getConfig().getIconUrl();
+      ImageUtils.loadImage(this.iconView, url);
+      this.titleView.setTextColor(this.context.getResources().getColor(ColorIds.official));
+      this.subtitleView.setTextColor(this.context.getResources().getColor(ColorIds.official));
+    } else if (!TextUtils.isEmpty(this.data.getAvatarUrl())) {
+      ImageUtils.loadImage(this.iconView, this.data.getAvatarUrl());
+    }
+  }
+}

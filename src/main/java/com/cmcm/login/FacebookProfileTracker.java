@@ -1,0 +1,43 @@
+package com.cmcm.login;
+
+import com.cmcm.onews.AppContext;
+import com.cmcm.onews.util.DensityUtils;
+import com.facebook.AccessToken;
+import com.facebook.Profile;
+import com.facebook.ProfileTracker;
+
+/**
+ * When a non-null profile appears, stores id, name and a 35dp avatar URL in LoginManager, then
+ * logs in with the current token. A null profile is ignored.
+ */
+class FacebookProfileTracker extends ProfileTracker {
+
+    final FacebookLoginHelper outer;
+
+    FacebookProfileTracker(FacebookLoginHelper outer) {
+        this.outer = outer;
+    }
+
+    @Override
+    protected void onCurrentProfileChanged(Profile oldProfile, Profile profile) {
+        if (profile != null) {
+            String id = "";
+            // With no current access token, null is passed on to LoginService.login.
+            if (AccessToken.getCurrentAccessToken() != null) {
+                id = AccessToken.getCurrentAccessToken().getToken();
+            } else {
+                id = null;
+            }
+
+            LoginManager.getInstance().setUserId(profile.getId());
+            LoginManager.getInstance().setNickName(profile.getName());
+            // 35dp is converted to pixels for both sides so the picture matches screen density.
+            LoginManager.getInstance().setAvatarUrl(profile.getProfilePictureUri(
+                    DensityUtils.dipToPx(AppContext.getContext(), 35.0F), DensityUtils.dipToPx(
+                            AppContext.getContext(), 35.0F)).toString());
+
+            LoginService.login(outer.activity, id, null, outer.getLoginType());
+        }
+
+    }
+}

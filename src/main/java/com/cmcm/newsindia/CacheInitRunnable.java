@@ -1,0 +1,17 @@
+package com.cmcm.newsindia;
+
+import com.cmcm.onews.CacheManager;
+
+/**
+ * Runs on the background thread so cache setup does not delay onCreate.
+ */
+class CacheInitRunnable implements Runnable {
+            final MainActivity activity;
+            CacheInitRunnable(MainActivity ma) {
+                activity = ma;
+            }
+
+            public void run() {
+                CacheManager.getInstance().init();
+            }
+        }

@@ -1,0 +1,28 @@
+package com.cmcm.onews;
+
+import android.content.Intent;
+import android.util.Log;
+
+import com.facebook.applinks.AppLinkData;
+
+class DeepLinkLauncher implements Runnable {
+    final AppLinkData appLinkData;
+    final DeferredLinkHandler handler;
+
+    DeepLinkLauncher(DeferredLinkHandler handler, AppLinkData appLinkData) {
+        this.handler = handler;
+        this.appLinkData = appLinkData;
+    }
+
+    @Override // java.lang.Runnable
+    public void run() {
+        Log.d("FaceBookDeepLink", "deepLink has start !!!!");
+        // The target URI was checked to be non-null before this runnable was posted.
+        Intent intent = new Intent("android.intent.action.VIEW", this.appLinkData.getTargetUri());
+        // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK, which Android requires when starting an
+        // activity from a context that is not an Activity.
+        intent.addFlags(268435456);
+        intent.putExtra("cnreport", true);
+        AppContext.context.startActivity(intent);
+    }
+}

@@ -1,0 +1,53 @@
+package com.cmcm.onews.ad;
+
+import android.view.View;
+
+import com.cmcm.comment.model.CommentItem;
+import com.cmcm.c.card.AnimatedCardView;
+import com.cmcm.c.card.CardClickListener;
+import com.cmcm.onews.common.StringRes;
+
+/**
+ * replyCount is captured when the row is bound, so the reply cap uses that value, not the
+ * comment's current count.
+ */
+class ActionClickListener implements CardClickListener {
+    final CommentAdapter owner;
+
+    final int replyCount;
+    final int position;
+
+    ActionClickListener(CommentAdapter adapter, int replyCount, int position) {
+        owner = adapter;
+        this.replyCount = replyCount;
+        this.position = position;
+    }
+
+    @Override
+    public void onCardClick(View v, int action, CommentItem info) {
+        switch (action) {
+        // expand the comment
+        case 1:
+            // A comment expands only once. Clicks after that do nothing.
+            if (!info.isExpanded()) {
+                info.setExpanded(true);
+                ((AnimatedCardView) v).refresh();
+                owner.onMore(info);
+            }
+
+            break;
+
+        // reply to the comment
+        case 0:
+        // Actions 0 and 2 both start a reply.
+        case 2:
+            if (replyCount >= 50) {
+                owner.showToast(StringRes.replyLimitReached);
+            } else {
+                owner.onReply(info.getCommentId(), position);
+            }
+
+            break;
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package com.cmcm.onews.ad;
+
+import com.cmcm.comment.model.CommentItem;
+
+/**
+ * Callbacks the comment UI uses to pass user actions to its host.
+ */
+public interface CommentActionCallback {
+    void showHotReport();
+
+    void replyComment(String hintText);
+
+    void moreComment(CommentItem info);
+
+    void praiseComment(CommentItem info);
+}

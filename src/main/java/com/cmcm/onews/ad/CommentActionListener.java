@@ -1,0 +1,57 @@
+package com.cmcm.onews.ad;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.cmcm.c.item.ItemClickListener;
+import com.cmcm.comment.model.CommentItem;
+import com.cmcm.onews.common.IdRes;
+import com.cmcm.onews.common.StringRes;
+
+/**
+ * Handles reply and praise clicks on a comment row at the position given when the row was bound.
+ */
+class CommentActionListener implements ItemClickListener {
+    final CommentAdapter owner;
+    final int position;
+
+    CommentActionListener(CommentAdapter adapter, int position) {
+        owner = adapter;
+        this.position = position;
+    }
+
+    @Override
+    public void onItemClick(View itemView, CommentItem info) {
+        if (itemView.getId() == IdRes.replyButton) {
+            // Replies are capped at 50. At 50 or more the user gets a toast and no reply is
+            // started.
+            if (info.getReplyCount() >= 50) {
+                owner.showToast(StringRes.replyLimitReached);
+                return;
+            } else {
+                owner.onReply(info.getCommentId(), position);
+                return;
+            }
+        }
+
+        if (itemView.getId() == IdRes.praiseLayout && info != null) {
+            // Each comment can be praised only once. Any later click just shows a toast.
+            if (!info.isPraised()) {
+                TextView praiseIcon = (TextView) itemView.findViewById(IdRes.praiseIcon);
+                praiseIcon.setSelected(true);
+                info.setPraised(true);
+                // The new count goes to both the view and the model, so the row stays correct
+                // without rebinding.
+                long newCount = info.getPraiseCount() + 1;
+                TextView praiseCount = (TextView) itemView.findViewById(IdRes.praiseCount);
+                praiseCount.setSelected(true);
+                praiseCount.setText(String.valueOf(newCount));
+                info.setPraiseCount(newCount);
+                itemView.startAnimation(owner.animation);
+                owner.onPraise(info);
+            } else {
+                owner.showToast(StringRes.alreadyPraised);
+            }
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package com.cmcm.onews.ad;
+
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+class OutbrainWebViewClient extends WebViewClient {
+	final OutbrainView owner;
+
+	OutbrainWebViewClient(OutbrainView view) {
+		owner = view;
+	}
+
+	/**
+	 * Every navigation is opened in WebViewBrowser and reported with the extras stored by the last
+	 * load. Returning true keeps this WebView on its widget.
+	 */
+	public boolean shouldOverrideUrlLoading(WebView view, String url) {
+		OutbrainView.openInBrowser(owner.context, url, null);
+		com.cmcm.i.a.b.a_2.c("OUTBRAIN_REPORT_POSID", null, null, owner.reportExtras);
+		return true;
+	}
+}

@@ -1,0 +1,24 @@
+package com.cmcm.onews.async;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+
+class MainMessageHandler extends Handler {
+	public MainMessageHandler(Looper looper) {
+		super(looper);
+	}
+
+	@SuppressWarnings("unchecked")
+	public void handleMessage(Message msg) {
+		TaskMessage obj = (TaskMessage) msg.obj;
+		switch (msg.what) {
+		case 1:
+			obj.task.finish(obj.params[0]);
+			break;
+		case 2:
+			obj.task.onProgressUpdate(obj.params);
+			break;
+		}
+	}
+}

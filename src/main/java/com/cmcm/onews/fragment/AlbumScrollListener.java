@@ -1,0 +1,29 @@
+package com.cmcm.onews.fragment;
+
+import android.support.v7.widget.RecyclerView;
+
+import com.cmcm.onews.common.Logger;
+
+/**
+ * Both callbacks only log. Neither one changes the fragment or the list.
+ */
+class AlbumScrollListener extends android.support.v7.widget.ay {
+    final NewsAlbumFragment fragment;
+
+    AlbumScrollListener(NewsAlbumFragment newsalbumfragment) {
+        fragment = newsalbumfragment;
+    }
+
+    @Override
+    public void a(RecyclerView recyclerview, int i) {
+        // Logs whether the new scroll state is 0, which the message calls idle.
+        Logger.log("NewsAlbumFragment", (new StringBuilder()).append("newState == RecyclerView.SCROLL_STATE_IDLE:").append(i == 0).toString());
+    }
+
+	@Override
+    public void a(RecyclerView recyclerview, int i, int j) {
+    	Logger.log("NewsAlbumFragment", "dy:"+j);
+        if (fragment.mActivityReference != null && fragment.mActivityReference.get() == null) {
+		}
+      }
+}

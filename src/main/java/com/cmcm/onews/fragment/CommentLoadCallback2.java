@@ -1,0 +1,40 @@
+package com.cmcm.onews.fragment;
+
+import android.os.Bundle;
+import android.os.Message;
+
+import com.cmcm.comment.CommentRequestCallback;
+import com.cmcm.c.model.BaseResponse;
+import com.cmcm.c.model.CommentItem;
+
+/**
+ * The load-more indicator is hidden whatever the outcome. On success the response goes to the
+ * handler as 1016 with type 257.
+ */
+class CommentLoadCallback2 extends CommentRequestCallback{
+    final CommentItem comment;
+    final NewsOnePageDetailFragment fragment;
+    CommentLoadCallback2(NewsOnePageDetailFragment fragment, CommentItem comment){
+        this.fragment = fragment;
+        this.comment = comment;
+    }
+    @Override
+    protected void onResult(BaseResponse response) {
+        super.onResult(response);
+        this.fragment.hideLoadMore();
+        if (response.isSuccess()) {
+            Message msg = new Message();
+            Bundle bundle = new Bundle();
+            bundle.putInt("type", 257);
+            msg.setData(bundle);
+            msg.obj = response;
+            msg.what = 1016;
+            if (this.fragment.mHandler != null) {
+                this.fragment.mHandler.sendMessage(msg);
+            }
+        } else {
+            // On failure this comment's cid is removed from mCommentLastCids.
+            this.fragment.mCommentLastCids.remove(this.comment.getCid());
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package com.cmcm.onews.fragment;
+
+import android.os.Bundle;
+import android.os.Message;
+
+import com.cmcm.comment.CommentRequestCallback;
+import com.cmcm.c.model.BaseResponse;
+
+/**
+ * On success the response goes to the handler as message 1016. A failed post sends nothing.
+ */
+class CommentPostCallback extends CommentRequestCallback {
+    final NewsOnePageDetailFragment fragment;
+    CommentPostCallback(NewsOnePageDetailFragment fragment){
+        this.fragment = fragment;
+    }
+
+    @Override
+    protected void onResult(BaseResponse response) {
+        super.onResult(response);
+        if (response.isSuccess()) {
+            Message msg = new Message();
+            Bundle bundle = new Bundle();
+            // Type 256 tells displayComments which request the response came from.
+            bundle.putInt("type", 256);
+            msg.setData(bundle);
+            msg.obj = response;
+            msg.what = 1016;
+            if (this.fragment.mHandler != null) {
+                this.fragment.mHandler.sendMessage(msg);
+            }
+        }
+    }
+    
+}

@@ -1,0 +1,28 @@
+package com.cmcm.onews.fragment;
+
+import android.os.Message;
+
+import com.cmcm.comment.CommentRequestCallback;
+import com.cmcm.c.model.BaseResponse;
+
+class CommentResultCallback extends CommentRequestCallback {
+    final NewsDirectCommentsFragment fragment;
+
+    @Override
+    protected void onResult(BaseResponse baseresponse) {
+        super.onResult(baseresponse);
+        // Only rate-limited responses are forwarded, as message 260. Other results end after the
+        // base handling.
+        if (baseresponse.isRateLimited()) {
+            Message message = new Message();
+            message.obj = baseresponse;
+            message.what = 260;
+            if (fragment.handler != null)
+                fragment.handler.sendMessage(message);
+        }
+    }
+
+    CommentResultCallback(NewsDirectCommentsFragment newsdirectcommentsfragment) {
+        fragment = newsdirectcommentsfragment;
+    }
+}

@@ -1,0 +1,84 @@
+package com.cmcm.onews.fragment;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+
+import com.cmcm.c.model.BaseResponse;
+
+import java.lang.ref.WeakReference;
+import java.util.List;
+
+/**
+ * Holds the fragment weakly, so queued messages do not keep it alive. Messages that arrive after
+ * it is collected are dropped.
+ */
+class DetailHandler extends Handler {
+    private final WeakReference fragmentRef;
+    public DetailHandler(NewsOnePageDetailFragment fragment) {
+        fragmentRef = new WeakReference<NewsOnePageDetailFragment>(fragment);
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        NewsOnePageDetailFragment fragment = (NewsOnePageDetailFragment) fragmentRef.get();
+        if (fragment != null) {
+            Bundle bundle = msg.getData();
+
+            // Codes used by senders: 1016 for comment responses (type in the bundle), 1024 for
+            // floor comments (cid), and 1002 for the related news list.
+            switch (msg.what) {
+            case 1016:
+                fragment.displayComments((BaseResponse)msg.obj, bundle.getInt("type"));
+                break;
+            case 1024:
+                fragment.displayMoreFloorComments((BaseResponse)msg.obj, bundle.getString("cid"));
+                break;
+            case 1026:
+            	fragment.displayShareIcon();
+            	break;
+            case 1025:
+            	fragment.loadArticle();
+            	break;
+            case 1002:
+            	// A null list is ignored.
+            	if(msg.obj != null){
+            		fragment.updateRelateNews((List)msg.obj);
+            	}
+            	
+            	break;
+        	case 1015:
+        		fragment.report_comment();
+        		break;
+        	case 1014:
+                // Each case reads its own bundle key. A missing key gives null for strings and 0
+                // for ints.
+                String commentUrl = bundle.getString("key_login_commnet_url");
+                fragment.mActivity.startLogin(commentUrl);
+                break;
+            case 1013:
+            	int layerType = bundle.getInt("key_iframe_loading_time");
+            	fragment.iFrameReady(layerType);
+            	break;
+            case 1005:
+            	String backUrl = bundle.getString("key_share_by_apk");
+            	fragment.shareByPackageName(backUrl,2);
+            	break;
+            case 1009:
+            	fragment.shareByDefault(2,5);
+                break;
+            case 1003:
+            	String newsId = bundle.getString("key_related_news_id");
+            	fragment.clickAssociateNews(newsId);
+                break;
+			case 1010:
+				fragment.displayAD();
+				break;
+			default:
+                break;
+            }
+            // Base handling runs only while the fragment can still be reached.
+            super.handleMessage(msg);
+        }
+    }
+}

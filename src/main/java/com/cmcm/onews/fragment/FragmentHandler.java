@@ -1,0 +1,69 @@
+package com.cmcm.onews.fragment;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+
+import com.cmcm.c.model.BaseResponse;
+import com.cmcm.onews.model.NewsItem;
+
+import java.lang.ref.WeakReference;
+import java.util.List;
+
+/**
+ * Holds the fragment weakly so pending messages do not keep it alive. Messages arriving after it
+ * is collected are dropped.
+ */
+class FragmentHandler extends Handler {
+    private final WeakReference fragmentRef;
+
+    public FragmentHandler(NewsOnePageVideoFragment fragment) {
+        fragmentRef = new WeakReference(fragment);
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        NewsOnePageVideoFragment fragment = (NewsOnePageVideoFragment) fragmentRef.get();
+        if (null != fragment) {
+            // Only cases 1005, 1014, 1016 and 1024 read the bundle. A missing string key yields
+            // null.
+            Bundle bundle = msg.getData();
+            switch (msg.what) {
+            case 1001:
+                fragment.startDisplay();
+                break;
+            case 1002:
+                if (null != msg.obj) {
+                    fragment.updateRelateNews((List<NewsItem>) msg.obj);
+                }
+                break;
+            case 1005:
+                String pa = bundle.getString("key_share_by_apk");
+                fragment.shareByApk(pa, 4);
+                break;
+            case 1009:
+                fragment.shareByDefault(4);
+                break;
+            case 1011:
+                fragment.mActivity.onLoadFail();
+                break;
+            case 1014:
+                String url = bundle.getString("key_login_commnet_url");
+                fragment.mActivity.openLoginComment(url);
+                break;
+            case 1016:
+                // The type is 256, 257 or 258 from the comment callbacks; a missing key gives 0.
+                fragment.displayComments((BaseResponse) msg.obj, bundle.getInt("type"));
+                break;
+            case 1024:
+                fragment.displayMoreFloorComments((BaseResponse) msg.obj, bundle.getString("cid"));
+                break;
+
+            default:
+                break;
+            }
+            // Base handling runs only while the fragment is still alive.
+            super.handleMessage(msg);
+        }
+    }
+}

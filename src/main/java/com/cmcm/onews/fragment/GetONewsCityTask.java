@@ -1,0 +1,45 @@
+package com.cmcm.onews.fragment;
+
+import android.util.Log;
+
+import com.cmcm.onews.async.BackgroundTask;
+import com.cmcm.onews.common.NewsSdk;
+import com.cmcm.onews.model.CityInfo;
+
+/**
+ * Fetches the current city in the background and passes it to the fragment unless the fragment is
+ * finished.
+ */
+public class GetONewsCityTask extends BackgroundTask {
+    final NewsLocalListFragment fragment;
+    public GetONewsCityTask(NewsLocalListFragment fragment){
+        this.fragment = fragment;
+    }
+    @Override
+    protected void onPostExecute(Object result) {
+        handleONewsCity((CityInfo)result);
+    };
+    @Override
+    protected Object doInBackground(Object[] arg0) {
+        return fetchONewsCity((Void[])arg0);
+    }
+    protected CityInfo fetchONewsCity(Void... params) {
+        Log.i("cc", "get ONewsCity...");
+        CityInfo result = NewsSdk.INSTAMCE.getCurrentUser();
+        return result;
+    }
+
+    protected void handleONewsCity(CityInfo result) {
+        Log.i("cc", "result:" + result);
+        if (!this.fragment.isFinish()) {
+            //save onews city
+            if (result != null) {
+                result.setSelected(false);
+            }
+            // Null is passed on as well. A non-null city is marked unselected first.
+            this.fragment.saveONewsCity(result);
+        }
+
+    }
+
+}

@@ -1,0 +1,36 @@
+package com.cmcm.onews.fragment;
+
+import java.util.List;
+
+import com.cmcm.onews.async.DataResult;
+
+class ListLoadMoreRunnable implements Runnable {
+   final List list;
+   final DataResult result;
+   final NewsListFragment fragment;
+
+   ListLoadMoreRunnable(NewsListFragment fragment, DataResult result, List list) {
+      this.fragment = fragment;
+      this.result = result;
+      this.list = list;
+   }
+
+   @Override
+   public void run() {
+      // An error clears only the loading state. An empty result also sets hasMore to false.
+      if(this.result.isError()) {
+         this.fragment.mLoadMoreItem.setLoading(false);
+         this.fragment.mAdapter.notifyDataSetChanged();
+         this.fragment.toastLoadMore(-1);
+      } else if(this.result.isEmpty()) {
+         this.fragment.mLoadMoreItem.setHasMore(false);
+         this.fragment.mLoadMoreItem.setLoading(false);
+         this.fragment.mAdapter.notifyDataSetChanged();
+         this.fragment.toastLoadMore(0);
+      } else {
+         // Success appends the items and leaves the load-more item state unchanged here.
+         this.fragment.mAdapter.appendData(this.list);
+      }
+
+   }
+}

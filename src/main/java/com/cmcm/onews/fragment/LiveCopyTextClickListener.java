@@ -1,0 +1,23 @@
+package com.cmcm.onews.fragment;
+
+import android.view.View;
+import android.widget.Toast;
+
+import com.cmcm.onews.common.NewsSdk;
+import com.cmcm.onews.util.ResourceUtil;
+
+class LiveCopyTextClickListener implements View.OnClickListener {
+    final NewsLiveBlogFragment fragment;
+
+    LiveCopyTextClickListener(NewsLiveBlogFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The clipboard uses the application context; + "" turns the CharSequence into a String.
+        ResourceUtil.copyToClipboard(NewsSdk.INSTAMCE.getAppContext(), this.fragment.mResultText.getText() + "");
+        // Duration 0 is Toast.LENGTH_SHORT.
+        Toast.makeText(this.fragment.getActivity(), "copied", 0).show();
+    }
+}

@@ -1,0 +1,45 @@
+package com.cmcm.onews.fragment;
+
+import java.util.List;
+
+import com.cmcm.onews.async.DataResult;
+import com.cmcm.onews.async.LoadResult;
+
+class LoadUpResultRunnable implements Runnable {
+    final NewsOpenCmsFragment fragment;
+    final LoadResult response;
+    final DataResult request;
+    final List items;
+
+    LoadUpResultRunnable(NewsOpenCmsFragment fragment, LoadResult response, DataResult request, List items) {
+        this.fragment = fragment;
+        this.response = response;
+        this.request = request;
+        this.items = items;
+    }
+
+    @Override
+    public void run() {
+        if (null != response && null != response.getResult()
+                && null != response.getResult().getHeader()) {
+            // The offset is updated whenever the response carries a header, even when the request
+            // failed.
+            fragment.offset = response.getResult().getHeader().getOffset();
+        }
+        // Failure and no-more both stop the loading row and pass -1 or 0 to toastLoadMore. Only
+        // the success branch adds items.
+        if (request.isFailed()) {
+            fragment.mLoadMoreItem.setLoading(false);
+            fragment.mAdapter.notifyDataSetChanged();
+            fragment.toastLoadMore(-1);
+        } else if (request.isNoMore()) {
+            // setHasMore(false) marks the end of the list.
+            fragment.mLoadMoreItem.setHasMore(false);
+            fragment.mLoadMoreItem.setLoading(false);
+            fragment.mAdapter.notifyDataSetChanged();
+            fragment.toastLoadMore(0);
+        } else {
+            fragment.mAdapter.addLoadMoreNews(items);
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package com.cmcm.onews.fragment;
+
+import java.util.List;
+
+import com.cmcm.onews.async.DataResult;
+import com.cmcm.onews.async.LoadResult;
+import com.cmcm.onews.common.Logger;
+
+class ResultLoadUpRunnable implements Runnable {
+    final NewsResultListFragment fragment;
+    final DataResult request;
+    final LoadResult response;
+    final List items;
+
+    ResultLoadUpRunnable(NewsResultListFragment fragment, LoadResult response, DataResult request, List items) {
+        this.fragment = fragment;
+        this.response = response;
+        this.request = request;
+        this.items = items;
+    }
+
+    @Override
+    public void run() {
+        // The response must be non-null, since it is logged before any check.
+        Logger.w("ONewsLoadResult_LOAD_REMOTE LoadUp --> " + response.getSummary());
+        // Failure and no-more stop the loading row and pass -1 or 0 to toastLoadMore. The offset
+        // is not touched here.
+        if (request.isFailed()) {
+            fragment.mLoadMoreItem.setLoading(false);
+            fragment.mAdapter.notifyDataSetChanged();
+            fragment.toastLoadMore(-1);
+        } else if (request.isNoMore()) {
+            // setHasMore(false) marks the end of the list.
+            fragment.mLoadMoreItem.setHasMore(false);
+            fragment.mLoadMoreItem.setLoading(false);
+            fragment.mAdapter.notifyDataSetChanged();
+            fragment.toastLoadMore(0);
+        } else {
+            fragment.mAdapter.addLoadMoreNews(items);
+        }
+    }
+}

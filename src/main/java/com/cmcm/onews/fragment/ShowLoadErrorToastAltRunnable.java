@@ -1,0 +1,18 @@
+package com.cmcm.onews.fragment;
+
+import com.cmcm.onews.common.StringRes;
+import com.cmcm.onews.util.ResourceUtil;
+
+class ShowLoadErrorToastAltRunnable implements Runnable {
+   final DetailDataCallback callback;
+
+   ShowLoadErrorToastAltRunnable(DetailDataCallback callback) {
+      this.callback = callback;
+   }
+
+   @Override
+   public void run() {
+      // Shows the same toast as the error-result path, posted when response handling throws.
+      this.callback.fragment.toastUI(ResourceUtil.getString(this.callback.fragment.getContext(), StringRes.loadFailed, new Object[0]));
+   }
+}

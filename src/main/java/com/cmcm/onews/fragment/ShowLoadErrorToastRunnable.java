@@ -1,0 +1,18 @@
+package com.cmcm.onews.fragment;
+
+import com.cmcm.onews.common.StringRes;
+import com.cmcm.onews.util.ResourceUtil;
+
+class ShowLoadErrorToastRunnable implements Runnable {
+   final DetailDataCallback callback;
+
+   ShowLoadErrorToastRunnable(DetailDataCallback callback) {
+      this.callback = callback;
+   }
+
+   @Override
+   public void run() {
+      // Posted after an error result, so the toast runs on the fragment handler's thread.
+      this.callback.fragment.toastUI(ResourceUtil.getString(this.callback.fragment.getContext(), StringRes.loadFailed, new Object[0]));
+   }
+}

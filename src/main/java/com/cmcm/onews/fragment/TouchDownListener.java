@@ -1,0 +1,26 @@
+package com.cmcm.onews.fragment;
+
+import android.support.v4.view.MotionEventCompat;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.cmcm.onews.report.ReportEvent;
+
+class TouchDownListener implements View.OnTouchListener {
+    final ChannelViewHolder holder;
+
+    TouchDownListener(ChannelViewHolder channelViewHolder) {
+        this.holder = channelViewHolder;
+    }
+
+    @Override
+    public boolean onTouch(View v, MotionEvent event) {
+        // Starts a drag of this holder and reports action 1 when the compat call returns 0.
+        if (MotionEventCompat.a(event) == 0) {
+            this.holder.adapter.dragHelper.startDrag(this.holder);
+            new ReportEvent().setAction(1).report();
+        }
+        // Returns false so the touch is not consumed and the view still handles it.
+        return false;
+    }
+}

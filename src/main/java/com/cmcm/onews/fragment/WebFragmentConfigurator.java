@@ -1,0 +1,21 @@
+package com.cmcm.onews.fragment;
+
+import android.content.Context;
+
+import com.cmcm.onews.ui.FixedWidthFrameLayout;
+
+/**
+ * The web fragment is configured only once layout is ready, after the parent's own handling.
+ */
+class WebFragmentConfigurator extends FixedWidthFrameLayout {
+    final NewsOnePageDetailFragment fragment;
+    WebFragmentConfigurator(NewsOnePageDetailFragment fragment,Context context){
+        super(context);
+        this.fragment = fragment;
+    }
+    @Override
+    protected void onLayoutReady() {
+        super.onLayoutReady();
+        this.fragment.configWebFragment();
+    }
+}

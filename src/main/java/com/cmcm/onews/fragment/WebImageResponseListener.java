@@ -1,0 +1,69 @@
+package com.cmcm.onews.fragment;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+
+import com.android.volley.ac;
+import com.android.volley.toolbox.u;
+import com.android.volley.toolbox.v;
+import com.cmcm.onews.bitmapcache.ImageCacheManager;
+import com.cmcm.onews.common.Logger;
+
+/**
+ * Image-load listener for loadDomImage. contentId holds the image path used as the cache key, and
+ * domId holds the page element. Both callbacks post what 1022 with key_dom and key_img_path to the
+ * webview's image handler; a null handler drops the message.
+ */
+class WebImageResponseListener implements v {
+
+    final WebviewHelper owner;
+    final String contentId;
+    final String domId;
+
+    WebImageResponseListener(WebviewHelper owner, String contentId, String domId) {
+
+        this.owner = owner;
+        this.contentId = contentId;
+        this.domId = domId;
+
+    }
+
+    @Override
+    public void a(u response, boolean isImmediate) {
+
+        // On success, a message is posted only once the image is in the cache.
+        if (ImageCacheManager.getInstance().isCached(contentId)) {
+            Message msg = new Message();
+            msg.what = 1022;
+            Bundle data = new Bundle();
+            data.putString("key_dom", domId);
+            data.putString("key_img_path", ImageCacheManager.getInstance().getDiskCache().getFile(contentId).getAbsolutePath() );
+            msg.setData(data);
+            Handler handler = owner.webview.getImageHandler();
+            if(handler != null) {
+                handler.sendMessage(msg);
+            }
+
+        }
+
+    }
+
+    @Override
+    public void a(ac error) {
+        Logger.logWeb("onErrorResponse");
+
+        // On failure, the same message is posted with the disk-cache path for contentId.
+        Message msg = new Message();
+        msg.what = 1022;
+        Bundle data = new Bundle();
+        data.putString("key_dom", domId);
+        data.putString("key_img_path", ImageCacheManager.getInstance().getDiskCache().getFile(contentId).getAbsolutePath() );
+        msg.setData(data);
+        Handler handler = owner.webview.getImageHandler();
+        if(handler != null) {
+            handler.sendMessage(msg);
+        }
+        error.printStackTrace();
+    }
+}

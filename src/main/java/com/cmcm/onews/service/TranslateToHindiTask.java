@@ -1,0 +1,40 @@
+package com.cmcm.onews.service;
+
+import com.cmcm.onews.common.Logger;
+import com.cmcm.onews.event.AdTracker;
+import com.translate.core.language.Language;
+import com.translate.core.api.TranslatorApi;
+
+public class TranslateToHindiTask implements Runnable {
+
+    private String text;
+
+    public TranslateToHindiTask(String text) {
+        this.text = text;
+    }
+
+    @Override
+    public void run() {
+        translateToHindi();
+    }
+
+    private void translateToHindi() {
+
+        if (Logger.DEBUG) {
+            Logger.logTask("translate to hindi ");
+        }
+
+        // If translate throws, text1 stays empty and is still posted, so AdTracker gets a call
+        // either way.
+        String text1 = "";
+
+        try {
+            text1 = TranslatorApi.translate(text, Language.ENGLISH, Language.HINDI);
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        AdTracker.postHindiTranslation(text1);
+    }
+}

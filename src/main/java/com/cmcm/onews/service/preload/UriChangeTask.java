@@ -1,0 +1,37 @@
+package com.cmcm.onews.service.preload;
+
+import android.net.Uri;
+
+import com.cmcm.onews.model.ONewsScenario;
+import com.cmcm.onews.storage.ConfigStorage;
+import com.cmcm.onews.storage.ScenarioResolver;
+
+/**
+ * Refreshes ActiveWatcher's cached header and items after the watched content changes.
+ */
+class UriChangeTask implements Runnable {
+    final ContentChangeObserver observer;
+    final Uri uri;
+
+    UriChangeTask(ContentChangeObserver observer, Uri uri) {
+        this.observer = observer;
+        this.uri = uri;
+    }
+
+    @Override
+    public void run() {
+
+        ONewsScenario s = ScenarioResolver.resolve(uri);
+        if (s != null) {
+            // Only scenario code 29 is reloaded.
+            if (s.getCode() == 29) {
+                // Both fields are replaced under listLock, so readers never see a new header with
+                // old items.
+                synchronized (observer.watcher.listLock) {
+                    observer.watcher.cacheHead = ConfigStorage.getInstance().queryHeader(s);
+                    observer.watcher.cachedItems = ConfigStorage.getInstance().queryItems(s, 200);
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package com.cmcm.onews.ui;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.cmcm.onews.common.ColorIds;
+import com.cmcm.onews.common.IdRes;
+import com.cmcm.onews.common.LayoutIds;
+import com.cmcm.onews.util.DimenUtil;
+
+/**
+ * Header above the comments. hasContent reflects its visibility, not any text.
+ */
+public class CommentHeaderView extends RelativeLayout {
+    private TextView titleView;
+    ViewVisibilityHelper helper = new ViewVisibilityHelper();
+
+    public CommentHeaderView(Context context, boolean hideContent) {
+        super(context);
+        LayoutInflater inflater = LayoutInflater.from(context);
+        inflater.inflate(LayoutIds.commentHeader, this);
+        // 18 dp of padding on each side, none on top, and 40 dp at the bottom.
+        setPadding(DimenUtil.dp2px(18), DimenUtil.dp2px(0),
+                DimenUtil.dp2px(18), DimenUtil.dp2px(40));
+        // GONE takes no space, while INVISIBLE keeps the header's space in the layout.
+        applyVisibility(hideContent ? View.GONE : View.INVISIBLE);
+        setBackgroundColor(getResources().getColor(ColorIds.commentBackground));
+        // The views are looked up only after inflation, or findViewById would find nothing.
+        initViews();
+    }
+
+    private void initViews() {
+        titleView = (TextView) findViewById(IdRes.commentTitle);
+    }
+
+    public boolean hasContent() {
+        return helper.isViewVisible(this);
+    }
+
+    public void applyVisibility(int visibility) {
+        helper.applyVisibility(this, visibility);
+    }
+}

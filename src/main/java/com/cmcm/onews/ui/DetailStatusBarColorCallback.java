@@ -1,0 +1,55 @@
+package com.cmcm.onews.ui;
+
+import android.animation.ArgbEvaluator;
+import android.annotation.TargetApi;
+import android.os.Build;
+
+import com.cmcm.onews.ui.swipe.StatusBarColorCallback;
+
+/**
+ * Ties swipe-to-close progress to the status bar color.
+ */
+class DetailStatusBarColorCallback implements StatusBarColorCallback {
+    final NewsOnePageDetailActivity activity;
+    private final ArgbEvaluator argbEvaluator;
+
+    DetailStatusBarColorCallback(NewsOnePageDetailActivity activity) {
+        this.activity = activity;
+        // One evaluator is reused for every slide event.
+        argbEvaluator = new ArgbEvaluator();
+    }
+
+    @Override
+    public void onVisibilityChanged(int visibility) {
+
+    }
+
+    @Override
+    public void onClose() {
+        activity.handleBack();
+        // Passing 0, 0 suppresses the transition animation after the swipe has closed the screen.
+        activity.overridePendingTransition(0, 0);
+    }
+
+    @Override
+    public void onOpen() {
+
+    }
+
+    @TargetApi(21)
+    @Override
+    public void onSlide(float fraction) {
+        // setStatusBarColor exists only from API 21, so older devices keep their color.
+        if (Build.VERSION.SDK_INT >= 21) {
+            if (activity.statusBarColors.isTintEnabled()) {
+                int startColor = activity.statusBarColors.getStartColor();
+                int endColor = activity.statusBarColors.getEndColor();
+
+                // Blends each ARGB channel: fraction 0 gives the start color, 1 the end color, and
+                // 0.5 the midpoint.
+                int newColor = (Integer) argbEvaluator.evaluate(fraction, startColor, endColor);
+                activity.getWindow().setStatusBarColor(newColor);
+            }
+        }
+    }
+}

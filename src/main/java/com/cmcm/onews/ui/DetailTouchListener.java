@@ -1,0 +1,28 @@
+package com.cmcm.onews.ui;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+/**
+ * Handles touches on the detail page.
+ */
+class DetailTouchListener implements View.OnTouchListener {
+    final NewsOnePageDetailActivity activity;
+
+    DetailTouchListener(NewsOnePageDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public boolean onTouch(View view, MotionEvent event) {
+        boolean hasComment = activity.commentView.hasContent();
+        // Only a finger lift while the comment view has no content is consumed. Every other event
+        // falls through.
+        if ((event.getAction() == MotionEvent.ACTION_UP) &&
+                !hasComment) {
+            NewsOnePageDetailActivity.loadContentFromTouch(activity, true);
+            return true;
+        }
+        return false;
+    }
+}

@@ -1,0 +1,10 @@
+package com.cmcm.onews.ui;
+
+import com.cmcm.onews.model.match.MatchInfo;
+
+/**
+ * Callback handed a MatchInfo through onGetMatchInfo.
+ */
+public interface MatchInfoCallback {
+    void onGetMatchInfo(MatchInfo matchInfo);
+}

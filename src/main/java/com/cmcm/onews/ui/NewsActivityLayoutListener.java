@@ -1,0 +1,23 @@
+package com.cmcm.onews.ui;
+
+import android.view.ViewTreeObserver;
+
+class NewsActivityLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
+
+	final NewsActivity activity;
+	final int[] positions;
+	
+	NewsActivityLayoutListener(NewsActivity act, int[] pseudo) {
+		activity = act;
+		positions = pseudo;
+	}
+	
+	@Override
+	public void onGlobalLayout() {
+		// Waits for a layout with real height, shows the panel once, then unregisters itself.
+		if (activity.dislikeLayout.getHeight() > 0) {
+			NewsActivity.showDislikeAt(activity, positions);
+			activity.dislikeLayout.getViewTreeObserver().removeGlobalOnLayoutListener(this);
+		}
+	}
+}

@@ -1,0 +1,41 @@
+package com.cmcm.onews.ui;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.cmcm.onews.common.IdRes;
+import com.cmcm.onews.common.LayoutIds;
+
+public class NewsIdErrorView extends RelativeLayout {
+    private TextView errorText;
+
+    /**
+     * Only the two-argument constructor inflates the layout, so getErrorText returns null for
+     * views built here.
+     */
+    public NewsIdErrorView(Context context) {
+        super(context, null);
+    }
+
+    public NewsIdErrorView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        LayoutInflater.from(context).inflate(LayoutIds.newsIdError, this);
+        errorText = (TextView) findViewById(IdRes.errorText);
+        setGravity(Gravity.CENTER);
+    }
+
+    public void setErrorVisibility(int visibility) {
+        // setVisibility is skipped when the value is unchanged.
+        if (visibility != getVisibility()) {
+            setVisibility(visibility);
+        }
+    }
+
+    public TextView getErrorText() {
+        return errorText;
+    }
+}

@@ -1,0 +1,1001 @@
+package com.cmcm.onews.ui;
+
+import android.animation.ObjectAnimator;
+import android.app.Activity;
+import android.content.BroadcastReceiver;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Bundle;
+import android.os.Handler;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
+import android.text.TextUtils;
+import android.util.DisplayMetrics;
+import android.view.View;
+import android.view.ViewStub;
+import android.view.ViewTreeObserver;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.cmcm.config.ConfigManager;
+import com.cmcm.config.LoginConfig;
+import com.cmcm.onews.common.DrawableRes;
+import com.cmcm.onews.common.IdRes;
+import com.cmcm.onews.common.LayoutIds;
+import com.cmcm.onews.common.Logger;
+import com.cmcm.onews.common.NewsSdk;
+import com.cmcm.onews.common.StringRes;
+import com.cmcm.onews.event.NewsEvent;
+import com.cmcm.onews.fragment.CommentsListener;
+import com.cmcm.onews.fragment.NewsOnePageVideoFragment;
+import com.cmcm.onews.model.NewsItem;
+import com.cmcm.onews.model.ONewsScenario;
+import com.cmcm.onews.model.ScenarioIds;
+import com.cmcm.onews.model.ShareItem;
+import com.cmcm.onews.report.ActiveReport;
+import com.cmcm.onews.report.AdReportManager;
+import com.cmcm.onews.report.AppLaunchReport;
+import com.cmcm.onews.report.CommentActionReport;
+import com.cmcm.onews.report.DetailEnterReport;
+import com.cmcm.onews.report.DetailFromReport;
+import com.cmcm.onews.report.DetailReport;
+import com.cmcm.onews.report.PushReport;
+import com.cmcm.onews.service.NewsReportTask;
+import com.cmcm.onews.ui.card.NewsReporter;
+import com.cmcm.onews.ui.slide.SlidablePanel;
+import com.cmcm.onews.ui.widget.ActionMenu;
+import com.cmcm.onews.ui.widget.ShareListener;
+import com.cmcm.onews.ui.widget.TouchRemindListener;
+import com.cmcm.onews.util.AppUtils;
+import com.cmcm.onews.util.BackgroundThread;
+import com.cmcm.onews.util.DebugConfig;
+import com.cmcm.onews.util.DimenUtil;
+import com.cmcm.onews.util.NetworkUtils;
+import com.cmcm.onews.util.NewsPreferences;
+import com.cmcm.onews.util.ReportThread;
+import com.cmcm.onews.util.helper.FontManager;
+import com.cmcm.onews.util.helper.ShareDialog;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+
+/**
+ * A single-page video detail screen. It hosts one video fragment and a comment bar that switches
+ * between read and input modes with the keyboard, and it reports entry, playback and exit.
+ */
+public class NewsOnePageVideoActivity extends NewsBaseActivity implements CommentsListener, ShareListener, TouchRemindListener {
+
+    private float screenHeight;
+    private SlidablePanel panel;
+    NewsItem news;
+    public int relatedFrom = 0;
+    String relatedUpack;
+    String replyTo;
+    protected RelativeLayout fadeLayout;
+    private RelativeLayout rootLayout;
+    private LinearLayout bottomLayout;
+    private LinearLayout inputLayout;
+    private TextView countText;
+    private ImageView shareIcon;
+    private TextView titleText;
+    private int extraFlag = 0;
+    private TextView commentButton;
+    private RelativeLayout inputBar;
+    private View inputDivider;
+    EditText commentInput;
+    ImageView sendButton;
+    ArrayList<ShareItem> shareItems = new ArrayList<ShareItem>();
+    private BroadcastReceiver loginReceiver = new LoginResultReceiver2(this);
+    /**
+     * Static, so every instance shares one log. It is cleared in each onCreate and saved to
+     * preferences in onPause.
+     */
+    public static StringBuffer debugLog = new StringBuffer();
+    private FragmentManager fragmentManager;
+    private FrameLayout fragmentContainer;
+    private ActionMenu shareDialog;
+    private ViewStub noNetStub;
+    private NewsOneNoNetView noNetView;
+    private String relatedContentId;
+    private String comment;
+    private int keyboardState = 0;
+
+    // entry points for the listener classes of this package
+    static void accessShareTo(NewsOnePageVideoActivity activity, int result, boolean success, int from) {
+        activity.shareTo(result, success, from);
+    }
+
+    static void accessLoadContent(NewsOnePageVideoActivity activity, boolean isReload) {
+        activity.loadContent(isReload);
+    }
+
+    static void accessStartLogin(NewsOnePageVideoActivity activity, boolean register) {
+        activity.startLogin(register);
+    }
+
+    private NewsOneNoNetView ensureNoNetView() {
+        if (noNetView == null) {
+            // A ViewStub inflates only once, so the inflated view is cached and the retry listener
+            // is attached only the first time.
+            noNetView = (NewsOneNoNetView) noNetStub.inflate();
+            noNetView.getRetryButton().setOnClickListener(new NoNetRetryClickListener(this));
+        }
+        return noNetView;
+    }
+
+    private ViewStub idErrorStub;
+    private NewsIdErrorView idErrorView;
+
+    /**
+     * Inflated lazily, like the no-net view, on the first error.
+     */
+    private NewsIdErrorView ensureIdErrorView() {
+        if (idErrorView == null) {
+            idErrorView = (NewsIdErrorView) idErrorStub.inflate();
+            idErrorView.findViewById(IdRes.news_onenews_detail_idError_back_btn).setOnClickListener(
+                    new IdErrorBackClickListener(this));
+        }
+        return idErrorView;
+    }
+
+    private long resumeTime = 0L;
+    private long totalPlayTime = 0L;
+    ONewsScenario scenario;
+    LoginConfig config = ConfigManager.getInstance().getLoginConfig();
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(LayoutIds.news_one_page_video_activity);
+        Intent intent = getIntent();
+
+        if (intent == null) {
+            finish();
+        }
+        debugLog.setLength(0);
+        debugLog.append("1、进入详情页onCreate()\n");
+        try {
+            // Reading any extra unparcels the whole extras bundle. If that throws, the activity
+            // finishes here, before any other extra is read.
+            getIntent().getStringExtra("SecurityCheck");
+        } catch (Exception e) {
+            e.printStackTrace();
+            finish();
+            return;
+        }
+
+        try {
+            Bundle bundle = intent.getBundleExtra(":bundle");
+            if (bundle != null) {
+                // The nested bundle needs the app class loader to rebuild the ONewsScenario
+                // parcelable stored under ":scenario".
+                bundle.setClassLoader(ONewsScenario.class.getClassLoader());
+                scenario = (ONewsScenario) bundle.getParcelable(":scenario");
+            }
+            Bundle bundle2 = intent.getBundleExtra(":extra");
+            if (bundle2 != null) {
+                relatedContentId = bundle2.getString(":related_contentid");
+                relatedUpack = bundle2.getString(":related_upack");
+            }
+
+            BackgroundThread.post(new BackgroundInitTask(this));
+
+            relatedFrom = intent.getIntExtra(":related_from", 0);
+
+            news = NewsItem.fromContentValues((ContentValues) intent.getParcelableExtra(":news"));
+
+            // Without ":from" the source defaults to 50.
+            from = intent.getIntExtra(":from", 50);
+            title = intent.getStringExtra(":title");
+
+            // The source is narrowed to a byte, so values above 127 wrap around. For example, 200
+            // is reported as -56.
+            new DetailEnterReport().setFrom((byte) from).report();
+            if (isFromPush()) {
+                String pushId = intent.getStringExtra(":pushid");
+                byte pushType = intent.getByteExtra(":pushtype", (byte) 0);
+                byte showType = intent.getByteExtra(":showtype", (byte) 0);
+                byte imgView = intent.getByteExtra(":imgview", (byte) 0);
+                reportShare(pushId, news.getContentId(), showType, imgView, pushType);
+                reportFromNotification();
+                NewsSdk.INSTAMCE.notifyFinish();
+                // Push entries start with an empty comment, and that empty comment is what the
+                // item-show report below sends.
+                comment = "";
+                setCommentText(comment);
+                setNewsTitle(news.getTitle());
+                setNewsSource(news.getSource());
+                NewsReporter.sendItemShow(comment, news);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        if (news == null || scenario == null) {
+            finish();
+        }
+
+        initViews();
+
+        loadShareItems();
+
+        loadContent(false);
+
+        initAnimator();
+
+        reportFrom(from);
+
+        registerLoginReceiver();
+
+        titleText = (TextView) findViewById(IdRes.detail_title);
+        titleText.setTypeface(FontManager.getInstance().getTypeface(this));
+        titleText.setOnClickListener(new TitleClickListener(this));
+
+        new AppLaunchReport().setAction(1).report();
+    }
+
+    private void initViews() {
+        fragmentManager = getSupportFragmentManager();
+        shareBar = findViewById(IdRes.share_bar);
+        fragmentContainer = (FrameLayout) findViewById(IdRes.detail_container);
+        noNetStub = (ViewStub) findViewById(IdRes.news_onenews_detail_nonet_stub);
+        idErrorStub = (ViewStub) findViewById(IdRes.news_onenews_detail_error_stub);
+
+        DisplayMetrics displaysMetrics = new DisplayMetrics();
+        getWindowManager().getDefaultDisplay().getMetrics(displaysMetrics);
+        screenHeight = displaysMetrics.heightPixels;
+        rootLayout = (RelativeLayout) findViewById(IdRes.detail_root);
+        rootLayout.getViewTreeObserver().addOnGlobalLayoutListener(layoutListener);
+        commentButton = (TextView) findViewById(IdRes.comment_button);
+        commentButton.setTypeface(FontManager.getInstance().getTypeface(this));
+        inputBar = (RelativeLayout) findViewById(IdRes.input_bar_layout);
+        bottomLayout = (LinearLayout) findViewById(IdRes.detail_onclick_layout);
+        inputLayout = (LinearLayout) findViewById(IdRes.bottom_input_layout);
+        shareIcon = (ImageView) findViewById(IdRes.share_icon);
+        commentInput = (EditText) findViewById(IdRes.comment_input);
+        try {
+            // the cursor drawable is only reachable through the hidden TextView field
+            Field f = TextView.class.getDeclaredField("mCursorDrawableRes");
+            // The field is private, so access must be forced. Any reflection failure is ignored
+            // and the default cursor stays.
+            f.setAccessible(true);
+            f.set(commentInput, DrawableRes.onews__comment_cursoe_white);
+        } catch (Exception e) {
+        }
+        sendButton = (ImageView) findViewById(IdRes.comment_send_comment);
+        inputDivider = findViewById(IdRes.input_bar_divider);
+        countText = (TextView) findViewById(IdRes.detail_count);
+        inputBar.setOnClickListener(new InputBarClickListener(this));
+        sendButton.setOnClickListener(new SendCommentClickListener(this));
+
+        commentInput.addTextChangedListener(new RelatedNewsTask(this));
+        commentInput.setOnTouchListener(new CommentInputTouchListener(this));
+
+        inputLayout.setOnClickListener(new ShareButtonClickListener(this));
+        commentButton.setOnClickListener(new CommentButtonClickListener(this));
+        TextView share_text = (TextView) findViewById(IdRes.share_text);
+        share_text.setTypeface(FontManager.getInstance().getTypeface(this));
+    }
+
+    final void showShareMenu() {
+        if (shareDialog == null) {
+            shareDialog = new ActionMenu(this, null);
+            shareDialog.setListener(this);
+        }
+        shareDialog.show();
+    }
+
+    private void startLogin(boolean register) {
+        Intent intent = new Intent("com.cmcm.indianews_us.login");
+        // Login type is 1 for register and -1 for a plain login.
+        int type = register ? 1 : -1;
+        intent.putExtra("comment_login_type", type);
+        intent.putExtra(":from", 1);
+        startActivity(intent);
+    }
+
+    private void registerLoginReceiver() {
+        IntentFilter filter = new IntentFilter();
+        filter.addAction("com.cmcm.indianews_us.login.authorize");
+        registerReceiver(loginReceiver, filter);
+    }
+
+    private void unregisterLoginReceiver() {
+        unregisterReceiver(loginReceiver);
+    }
+
+    boolean keyboardShown = false;
+    ViewTreeObserver.OnGlobalLayoutListener layoutListener = new KeyboardLayoutListener(this);
+
+    final boolean isKeyboardVisible() {
+        int height = rootLayout.getHeight();
+        // Treats the soft keyboard as open when the root layout is shorter than the screen by more
+        // than 15% of the screen height. With a 1920 px screen the margin is 288 px: a 1500 px
+        // root gives 420 and counts as open, while a 1800 px root gives 120 and does not. A zero
+        // height, as before the first layout, always counts as closed.
+        if (height > 0 && screenHeight > 0 && ((screenHeight - height) > (screenHeight * 0.15f))) {
+            return true;
+        } else {
+            return false;
+        }
+    }
+
+    final void onInputShown() {
+        if (fragment != null) {
+            fragment.showedInput(findViewById(IdRes.comment_layout).getHeight());
+        }
+        // The visibility check makes the switch to input mode run once per keyboard show, even
+        // though layout callbacks repeat.
+        if (sendButton != null && sendButton.getVisibility() != View.VISIBLE) {
+            sendButton.setVisibility(View.VISIBLE);
+            inputBar.setVisibility(View.GONE);
+            inputDivider.setVisibility(View.GONE);
+            hideView(inputLayout);
+        }
+        // Send stays disabled while the comment box is empty.
+        boolean flag = TextUtils.isEmpty(commentInput.getText().toString());
+        sendButton.setEnabled(!flag);
+    }
+
+    private void showView(View view) {
+        if (view != null && view.getVisibility() != View.VISIBLE) {
+            view.setVisibility(View.VISIBLE);
+        }
+    }
+
+    private void hideView(View view) {
+        if (view != null && view.getVisibility() != View.GONE) {
+            view.setVisibility(View.GONE);
+        }
+    }
+
+    final void onInputHidden() {
+        if (fragment != null) {
+            fragment.hidedInput();
+        }
+        // This mirrors onInputShown and restores the bar only once per hide.
+        if (sendButton != null && sendButton.getVisibility() != View.GONE) {
+            sendButton.setVisibility(View.GONE);
+            inputBar.setVisibility(View.VISIBLE);
+            inputDivider.setVisibility(View.VISIBLE);
+            showView(inputLayout);
+        }
+        if (commentInput != null) {
+            commentInput.clearFocus();
+        }
+        // The reply target is dropped when the keyboard closes, so the next comment is posted as a
+        // plain comment.
+        replyTo = null;
+    }
+
+    final boolean isFragmentReady() {
+        // Ready means the fragment is attached, resumed and already holds its loaded news item.
+        return fragment != null && fragment.isAdded() && fragment.isResumed() && fragment.getONews() != null;
+    }
+
+    private void shareDefault() {
+        if (fragment != null && fragment.getActivity() != null) {
+            fragment.shareByDefault(12);
+        }
+    }
+
+    private void shareByApkPackage(String type) {
+        if (fragment != null && fragment.getActivity() != null) {
+            fragment.shareByApk(type, 12);
+            fragment.reportAlgorithmShare(type);
+        }
+    }
+
+    private void loadContent(boolean isReload) {
+        if (!TextUtils.isEmpty(news.getBody())) {
+            String newsType = news.getDisplay();
+            boolean isVideoNews = newsType.equals(ScenarioIds.format(1));
+            boolean isOnlineVideoNews = newsType.equals(ScenarioIds.format(8));
+
+            // When the body is present, only the two video display types need a network. Any other
+            // type loads offline.
+            if (!(isVideoNews || isOnlineVideoNews) || NetworkUtils.isNetworkAvailable(this)) {
+                if (bottomLayout != null && bottomLayout.getVisibility() != View.VISIBLE) {
+                    bottomLayout.setVisibility(View.VISIBLE);
+                    findViewById(IdRes.detail_text_layout).setVisibility(View.VISIBLE);
+                    commentButton.setVisibility(View.VISIBLE);
+                }
+                fragmentContainer.setVisibility(View.VISIBLE);
+                // The no-net view is only touched if it was already inflated, so the stub is not
+                // inflated just to be hidden.
+                if (noNetView != null) {
+                    ensureNoNetView().setViewVisibility(View.GONE);
+                }
+                addFragment();
+            } else {
+                showNoNetOrLoad(isReload);
+            }
+        } else {
+            // Without a body the content must be fetched, so every display type needs a network.
+            if (NetworkUtils.isNetworkAvailable(this)) {
+                if (bottomLayout != null && bottomLayout.getVisibility() != View.VISIBLE) {
+                    bottomLayout.setVisibility(View.VISIBLE);
+                    findViewById(IdRes.detail_text_layout).setVisibility(View.VISIBLE);
+                    commentButton.setVisibility(View.VISIBLE);
+                }
+                fragmentContainer.setVisibility(View.VISIBLE);
+                if (noNetView != null) {
+                    ensureNoNetView().setViewVisibility(View.GONE);
+                }
+                addFragment();
+            } else {
+                showNoNetOrLoad(isReload);
+            }
+        }
+    }
+
+    private boolean addFlag = true;
+    NewsOnePageVideoFragment fragment;
+
+    /**
+     * Each call creates a new fragment under the class's simple name as tag and points the field
+     * at it.
+     */
+    void addFragment() {
+        debugLog.append("2、开始添加Fragment\n");
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        fragment = NewsOnePageVideoFragment.newInstance(news, scenario, from, relatedContentId, relatedUpack);
+        transaction.a(IdRes.detail_container, fragment, NewsOnePageVideoFragment.class.getSimpleName());
+        transaction.a();
+    }
+
+    public String getRelatedContentId() {
+        return relatedContentId;
+    }
+
+    /**
+     * The order matters here. Playback is reported first, while news and fragment still describe
+     * the outgoing item, and that item's content id becomes relatedContentId before news is
+     * replaced.
+     */
+    public void reloadNews(NewsItem item) {
+        reportPlayback();
+        relatedContentId = news.getContentId();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        news = item;
+        scenario = ONewsScenario.parseValue(scenario.getCode());
+        // From here on the activity reports as source 55, which handleBack and reportVideoAction
+        // treat as a related jump.
+        from = 55;
+        fragment = NewsOnePageVideoFragment.newInstance(news, scenario, from, relatedContentId, relatedUpack);
+        transaction.b(IdRes.detail_container, fragment);
+        transaction.a();
+    }
+
+    @Override
+    protected void onNewsEvent(NewsEvent newsEvent) {
+        super.onNewsEvent(newsEvent);
+        if (!isFinishing() && fragment != null) {
+            fragment.onEventInUiThread(newsEvent);
+        }
+    }
+
+    private void showNoNetOrLoad(boolean isReload) {
+        if (isReload) {
+            showNoNetLoading();
+            // A retry shows the loading state and runs the reload again after 500 ms.
+            new Handler().postDelayed(new NoNetReloadRunnable(this), 500L);
+        } else {
+            ensureNoNetView().setViewVisibility(View.VISIBLE);
+            fragmentContainer.setVisibility(View.GONE);
+        }
+        commentButton.setVisibility(View.GONE);
+        bottomLayout.setVisibility(View.GONE);
+        findViewById(IdRes.detail_text_layout).setVisibility(View.GONE);
+    }
+
+    private void showNoNetLoading() {
+        ensureNoNetView().showLoading();
+    }
+
+    final void hideNoNet() {
+        ensureNoNetView().hideLoading();
+        // The fragment container stays hidden after loading stops, until loadContent shows it
+        // again.
+        fragmentContainer.setVisibility(View.GONE);
+    }
+
+    public void showErrorPage() {
+        if (NetworkUtils.isNetworkAvailable(this)) {
+            ensureIdErrorView().setViewVisibility(View.VISIBLE);
+        } else {
+            ensureNoNetView().setViewVisibility(View.VISIBLE);
+        }
+        fragmentContainer.setVisibility(View.GONE);
+        // The step log is shown on the error page only in debug mode.
+        if (DebugConfig.getInstance().isDebugMode()) {
+            ensureIdErrorView().getDebugText().setText(debugLog.toString());
+        }
+        bottomLayout.setVisibility(View.GONE);
+        findViewById(IdRes.detail_text_layout).setVisibility(View.GONE);
+        commentButton.setVisibility(View.GONE);
+        Logger.detail("注意：收到一个错误Contentid");
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (news != null) {
+            reportStat(21, news.getContentId());
+        }
+        handleBack();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        resumeTime = System.currentTimeMillis();
+        setSearchHint(config.isLoggedIn());
+    }
+
+
+    @Override
+    protected void onPause() {
+        try {
+            super.onPause();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        // Foreground time adds up across every resume and pause pair and is reported in whole
+        // seconds on destroy. Sessions of 40 s, 25 s and 10 s give 75000 ms, reported as 75.
+        totalPlayTime += System.currentTimeMillis() - resumeTime;
+        NewsPreferences.getInstance(this).setDetailLoadStep(debugLog.toString());
+
+        // Display type 8 leaves through the special-page ad report, and all other types use the
+        // normal one.
+        if (news != null && ScenarioIds.format(8).equals(news.getDisplay())) {
+            AdReportManager.getInstance().onSpecialPageLeave(durationTracker.getDuration());
+        } else {
+            AdReportManager.getInstance().onPageLeave(durationTracker.getDuration());
+        }
+        // Outside an inner jump the exit action and playback are reported and the duration tracker
+        // is reset. During an inner jump the tracker keeps counting.
+        if (!isInnerJump()) {
+            reportNewsAction(15, news);
+            reportPlayback();
+            if (durationTracker != null) {
+                durationTracker.reset();
+            }
+        }
+    }
+
+    private void reportPlayback() {
+        if (durationTracker != null) {
+            // Without a fragment, playback percent and time are both reported as 0.
+            int percent = fragment != null ? fragment.getVideoPercent() : 0;
+            int time = fragment != null ? fragment.getVideoTime() : 0;
+            if (news != null) {
+                news.setFrom(from);
+            }
+            reportShareAt(time);
+            ReportThread.post(new NewsReportTask(news, scenario, from, percent, comment, 1, time, relatedContentId, relatedUpack, false));
+        }
+    }
+
+    public void reportShareAt(int videoTime) {
+        if (durationTracker != null && news != null && scenario != null) {
+            reportVideoAction(videoTime);
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The layout listener and login receiver are released here, matching their single
+        // registration during creation.
+        if (rootLayout != null && layoutListener != null) {
+            rootLayout.getViewTreeObserver().removeGlobalOnLayoutListener(layoutListener);
+        }
+        new CommentActionReport().setContentId(news.getContentId()).setAction(4).setDuration((int) (totalPlayTime / 1000L)).report();
+        unregisterLoginReceiver();
+    }
+
+    final void handleBack() {
+        // Full-screen video only returns to portrait on back. For the listed sources back just
+        // finishes. Any other source reopens the SDK's own intent with ":refresh" before
+        // finishing.
+        if (fragment != null && fragment.isFullScreen()) {
+            fragment.backToPortrait();
+        } else if (50 != from &&
+                99 != from &&
+                56 != from &&
+                56 != relatedFrom &&
+                55 != from &&
+                58 != from &&
+                59 != from &&
+                60 != from &&
+                61 != from) {
+            if (NewsSdk.INSTAMCE.getConfigurator() != null) {
+                try {
+                    Intent intent = NewsSdk.INSTAMCE.getIntent();
+                    intent.putExtra(":refresh", true);
+                    startActivity(intent);
+                    if (news != null) {
+                        reportStat(19, news.getContentId());
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+            finish();
+        } else {
+            finish();
+        }
+    }
+
+
+    protected TextView headerTitle;
+    protected ObjectAnimator fadeAnimator;
+    private View shareBar;
+
+    private void initAnimator() {
+        fadeLayout = (RelativeLayout) findViewById(IdRes.detail_fade_layout);
+        headerTitle = (TextView) findViewById(IdRes.fade_header_title);
+        // Five alpha keyframes give four equal intervals. The view stays opaque for the first 75%
+        // of the animation and fades out in the last 25%.
+        fadeAnimator = ObjectAnimator.ofFloat(fadeLayout, "alpha", new float[]{1.0f, 1.0f, 1.0f, 1.0f, 0.0f});
+    }
+
+    private void reportVideoAction(int index) {
+        if (isFromPush()) {
+            NewsReporter.reportItemByIndex(news, index, comment);
+        } else if (from != 55 && (TextUtils.isEmpty(relatedContentId) || TextUtils.isEmpty(relatedUpack))) {
+            if (from == 56) {
+                NewsReporter.reportItemActionAlt(news, scenario, index, relatedContentId);
+            } else {
+                NewsReporter.reportItemPosition(news, scenario, index);
+            }
+        } else {
+            NewsReporter.reportItemWithKeys(news, scenario, index, relatedContentId, relatedUpack);
+        }
+    }
+
+    final void hideKeyboard() {
+        InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+        // The hide request is sent only while the input method is active.
+        if (inputMethodManager.isActive() && commentInput != null) {
+            inputMethodManager.hideSoftInputFromWindow(commentInput.getWindowToken(), 0);
+        }
+    }
+
+    final void showKeyboard() {
+        new CommentActionReport().setContentId(news.getContentId()).setAction(3).report();
+        InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+        inputMethodManager.showSoftInput(commentInput, InputMethodManager.SHOW_IMPLICIT);
+    }
+
+    long commentCountValue = 0L;
+
+    @Override
+    public void onCommentsTimeUpdated(long count) {
+        commentCountValue = count;
+        // A count of zero or less leaves the count text as it was rather than hiding it.
+        if (count > 0) {
+            countText.setVisibility(View.VISIBLE);
+            countText.setText(String.valueOf(commentCountValue));
+        }
+    }
+
+    @Override
+    public void onCommentsError(int type) {
+        // Error type 2 starts a login and switches the hint to its logged-out text. All other
+        // types show a generic toast.
+        if (type == 2) {
+            startLogin(false);
+            setSearchHint(false);
+        } else {
+            Toast.makeText(this, getResources().getString(StringRes.comment_error), Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    @Override
+    public void onCommentsLoaded() {
+        Toast.makeText(this, getResources().getString(StringRes.comment_loaded), Toast.LENGTH_SHORT).show();
+    }
+
+    @Override
+    public void onCommentIdReceived(String replyTo) {
+        this.replyTo = replyTo;
+        if (!config.isLoggedIn()) {
+            startLogin(true);
+        } else {
+            commentInput.requestFocus();
+            showKeyboard();
+        }
+    }
+
+    public void showToast(int resId) {
+        // A single Toast is reused, so repeated calls update its text and duration.
+        if (toast == null) {
+            toast = Toast.makeText(this, resId, Toast.LENGTH_SHORT);
+        } else {
+            toast.setText(resId);
+            toast.setDuration(Toast.LENGTH_SHORT);
+        }
+        toast.show();
+    }
+
+    private Toast toast;
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        ShareDialog.onActivityResult(requestCode, resultCode, data);
+        if (NewsSdk.INSTAMCE.isEnabled()) {
+            switch (requestCode) {
+                // Request code 100 comes from openLoginPage and is only handled while the SDK is
+                // enabled.
+                case 100:
+                    shareAndFinish();
+                    break;
+            }
+        }
+    }
+
+    private String title;
+
+    @Override
+    public ONewsScenario getScenario() {
+        return scenario;
+    }
+
+    private void setSearchHint(boolean searchHint) {
+        commentInput.setHint(searchHint ? StringRes.comment_hint : StringRes.comment_hint_login);
+    }
+
+    @Override
+    public void onShareMenuShow() {
+
+    }
+
+    @Override
+    public void onShareMenuDismiss() {
+
+    }
+
+    @Override
+    public void onShareItemClick(int result, boolean success, int position, boolean report) {
+        shareTo(result, success, 5);
+    }
+
+    private void shareTo(int result, boolean success, int from) {
+        // Sharing happens only while the SDK is disabled. The result codes match the types built
+        // in loadShareItems.
+        if (!NewsSdk.INSTAMCE.isEnabled()) {
+            String pkg = "";
+            switch (result) {
+                case 0:
+                    pkg = "com.facebook.katana";
+                    shareByApkPackage("com.facebook.katana");
+                    break;
+                case 1:
+                    pkg = "com.twitter.android";
+                    shareByApkPackage("com.twitter.android");
+                    break;
+                case 2:
+                    pkg = "com.google.android.apps.plus";
+                    shareByApkPackage("com.google.android.apps.plus");
+                    break;
+                case 3:
+                    pkg = "com.bsb.hike";
+                    shareByApkPackage("com.bsb.hike");
+                    break;
+                case 4:
+                    pkg = "com.whatsapp";
+                    shareByApkPackage("com.whatsapp");
+                    break;
+                // The "more" entry uses the default share when it succeeds and falls back to the
+                // Facebook package otherwise.
+                case 9:
+                    if (success) {
+                        shareDefault();
+                    } else {
+                        pkg = "com.facebook.katana";
+                        shareByApkPackage("com.facebook.katana");
+                    }
+                    break;
+            }
+            // A result code without a case still sends this report, with an empty package name.
+            new CommentActionReport().setContentId(news.getContentId()).setAction(from).setPackageName(pkg).report();
+        }
+
+    }
+
+    private void loadShareItems() {
+        shareItems.clear();
+        if (!NewsSdk.INSTAMCE.isEnabled()) {
+            if (AppUtils.isPackageEnabled(NewsSdk.INSTAMCE.getContext(), "com.whatsapp")) {
+                ShareItem item = createShareItem(StringRes.share_whatsapp, DrawableRes.share_whatsapp_icon, 4);
+                shareItems.add(item);
+            }
+            if (AppUtils.isPackageEnabled(NewsSdk.INSTAMCE.getContext(), "com.facebook.katana")) {
+                ShareItem item = createShareItem(StringRes.share_facebook, DrawableRes.share_facebook_icon, 0);
+                shareItems.add(item);
+            }
+            if (AppUtils.isPackageEnabled(NewsSdk.INSTAMCE.getContext(), "com.google.android.apps.plus")) {
+                ShareItem item = createShareItem(StringRes.share_google_plus, DrawableRes.share_google_plus_icon, 2);
+                shareItems.add(item);
+            }
+            if (AppUtils.isPackageEnabled(NewsSdk.INSTAMCE.getContext(), "com.twitter.android")) {
+                ShareItem item = createShareItem(StringRes.share_twitter, DrawableRes.share_twitter_icon, 1);
+                shareItems.add(item);
+            }
+            // The "more" entry is always added while the SDK is disabled, and it reuses the
+            // Facebook icon.
+            ShareItem item = createShareItem(StringRes.share_more, DrawableRes.share_facebook_icon, 9);
+            shareItems.add(item);
+        }
+        // The share icon shows the first entry, so WhatsApp comes first when it is enabled. With
+        // the SDK enabled the list stays empty and the icon is left unchanged.
+        if (shareItems != null && shareItems.size() > 0) {
+            ShareItem item = shareItems.get(0);
+            shareIcon.setImageDrawable(item.icon);
+        }
+
+    }
+
+    public void openLoginPage(String url) {
+        Intent intent = new Intent();
+        intent.setClass(NewsSdk.INSTAMCE.getContext(), NewsWebViewLoginActivity.class);
+        Bundle bundle = new Bundle();
+        bundle.putString("key_login_commnet_url", url);
+        intent.putExtras(bundle);
+        startActivityForResult(intent, 100);
+    }
+
+    /**
+     * Source 56 relaunches with the current relatedContentId. Every other source relaunches
+     * without extras. finish() runs even when the launch methods return early on a null item.
+     */
+    public void shareAndFinish() {
+        switch (from) {
+            case 56:
+                launchFromActivity(this, fragment.getONews(), scenario, relatedContentId);
+                finish();
+                break;
+            case 50:
+            default:
+                launchFromContext(this, fragment.getONews(), scenario, from, null);
+                finish();
+                break;
+        }
+    }
+
+    /**
+     * Every launch through here is tagged as source 56. The extra keys must match the ones
+     * onCreate reads.
+     */
+    public static void launchFromActivity(Activity context, NewsItem news, ONewsScenario scenario, String relatedContentId) {
+        if (context == null || news == null || scenario == null) {
+            return;
+        }
+        Intent intent = new Intent(context, NewsOnePageVideoActivity.class);
+        intent.putExtra(":news", news.toContentValues());
+        Bundle bundle = new Bundle();
+        bundle.putParcelable(":scenario", scenario);
+        intent.putExtra(":bundle", bundle);
+        Bundle extra = new Bundle();
+        extra.putString(":related_contentid", relatedContentId);
+        intent.putExtra(":extra", extra);
+        intent.putExtra(":from", 56);
+        context.startActivity(intent);
+    }
+
+    public static void launchFromContext(Context context, NewsItem news, ONewsScenario scenario, int from, Bundle extra) {
+        if (context == null || news == null || scenario == null) {
+            return;
+        }
+        Intent intent = new Intent(context, NewsOnePageVideoActivity.class);
+        Bundle bundle = new Bundle();
+        bundle.putParcelable(":scenario", scenario);
+        intent.putExtra(":bundle", bundle);
+        if (extra != null) {
+            intent.putExtra(":extra", extra);
+        }
+        intent.putExtra(":news", news.toContentValues());
+        intent.putExtra(":from", from);
+        // Source 59 adds FLAG_ACTIVITY_NEW_TASK so a caller that is not an Activity can start this
+        // screen.
+        boolean newTask = from == 59;
+        if (newTask) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
+    }
+
+    private static void reportFromNotification() {
+        ActiveReport activeReport = new ActiveReport();
+        activeReport.setFrom(4);
+        activeReport.report();
+        new AppLaunchReport().setFrom(4).setAction(1).report();
+        Logger.push("从通知栏进入app report");
+    }
+
+    private ShareItem createShareItem(int id, int res, int index) {
+        ShareItem item = new ShareItem();
+        item.label = getResources().getString(id);
+        item.icon = getResources().getDrawable(res);
+        item.type = index;
+        return item;
+    }
+
+    private void reportFrom(int from) {
+        new DetailFromReport().setFrom(from).report();
+    }
+
+    static void reportStat(int action, String contentId) {
+        DetailReport reporter = new DetailReport();
+        reporter.setAction(action);
+        reporter.setContentId(contentId);
+        reporter.report();
+    }
+
+    public void setCommentText(String text) {
+        comment = text;
+    }
+
+    public void setNewsTitle(String title) {
+        if (news != null) {
+            news.setTitle(title);
+        }
+    }
+
+    public void setNewsSource(String source) {
+        // A source is filled in only when none is set, while the title is always overwritten.
+        if (news != null && TextUtils.isEmpty(news.getSource())) {
+            news.setSource(source);
+        }
+    }
+
+    public void showBottomBar() {
+        if (panel != null) {
+            panel.setFullMode(false);
+        }
+        // The 50 dp bottom padding keeps content clear of the bottom bar, and hideBottomBar sets
+        // it back to 0.
+        findViewById(IdRes.detail_container).setPadding(0, 0, 0, DimenUtil.dp2px(50));
+        findViewById(IdRes.detail_text_layout).setVisibility(View.VISIBLE);
+        bottomLayout.setVisibility(View.VISIBLE);
+        shareBar.setVisibility(View.VISIBLE);
+    }
+
+    public void hideBottomBar() {
+        if (panel != null) {
+            panel.setFullMode(true);
+        }
+        findViewById(IdRes.detail_container).setPadding(0, 0, 0, 0);
+        findViewById(IdRes.detail_text_layout).setVisibility(View.GONE);
+        bottomLayout.setVisibility(View.GONE);
+        shareBar.setVisibility(View.GONE);
+    }
+
+    private void reportShare(String id, String contentId, byte showType, byte imgView, byte pushType) {
+        try {
+            NewsSdk.INSTAMCE.reportError(2, id);
+            PushReport reporter = new PushReport();
+            reporter.setAction(2);
+            reporter.setContentId(contentId);
+            // Time is sent in whole seconds since the epoch.
+            reporter.setTime((int) (System.currentTimeMillis() / 1000L));
+            reporter.setShowType(showType);
+            reporter.setImgView(imgView);
+            reporter.setPushType(pushType);
+            reporter.setPushId(id);
+            reporter.report();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package com.cmcm.onews.ui;
+
+import com.cmcm.indianews_us.R;
+import com.cmcm.onews.AppContext;
+import com.cmcm.onews.service.LocalService;
+import com.cmcm.onews.ui.widget.OfflineSizeSelectListener;
+import com.cmcm.onews.util.NetworkUtils;
+import com.cmcm.onews.util.ResourceUtil;
+
+class NewsSettingOfflineListener implements OfflineSizeSelectListener {
+
+	final NewsSettingActivity activity;
+
+	NewsSettingOfflineListener(NewsSettingActivity activity) {
+		this.activity = activity;
+	}
+	@Override
+	public void onSizeSelected(int size) {
+		activity.offlineHelper.dismiss();
+		if (NetworkUtils.isNetworkAvailable(AppContext.getContext())) {
+			if (activity.checkOfflineReady(size)) {
+				activity.showBottomToast(ResourceUtil.getString(AppContext.getContext(), R.string.onews__offline_toast, size));
+
+				activity.downloading = true;
+
+				activity.updateOfflineProgress();
+
+				LocalService.startOfflineDownload(AppContext.getContext(), size, activity.getOfflineSize(size));
+			}
+		} else {
+			activity.showBottomToast(ResourceUtil.getString(AppContext.getContext(),
+					R.string.onews__offline_no_network));
+		}
+	}
+}

@@ -1,0 +1,18 @@
+package com.cmcm.onews.ui;
+
+import android.view.View;
+
+import com.cmcm.onews.ui.debug.NewsDebugDetailResultActivity;
+
+class NewsVideoFullScreenDebugListener implements View.OnClickListener {
+
+	final NewsVideoFullScreenActivity activity;
+
+	NewsVideoFullScreenDebugListener(NewsVideoFullScreenActivity activity) {
+		this.activity = activity;
+	}
+	@Override
+	public void onClick(View v) {
+		NewsDebugDetailResultActivity.start(activity, activity.news.getContentId(), activity.detailResult);
+	}
+}

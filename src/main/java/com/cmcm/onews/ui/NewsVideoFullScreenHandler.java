@@ -1,0 +1,42 @@
+package com.cmcm.onews.ui;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+
+import com.cmcm.onews.common.Logger;
+
+import java.lang.ref.WeakReference;
+
+class NewsVideoFullScreenHandler extends Handler {
+
+    private WeakReference activityRef;
+    
+    public NewsVideoFullScreenHandler(NewsVideoFullScreenActivity param) {
+        activityRef = new WeakReference(param);
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        if (activityRef == null || activityRef.get() == null) {
+            return;
+        }
+        NewsVideoFullScreenActivity param = (NewsVideoFullScreenActivity) activityRef.get();
+        if (param == null) {
+            return;
+        }
+        Bundle data = msg.getData();
+        switch (msg.what) {
+        case 1000:
+        	param.reloadAd();
+        	break;
+        case 1001:
+        	Logger.debug("MESSAGE_INIT_JSON_DATA");
+        	param.initJsonData(data.getString("key_json_data"));
+            break;
+        default:
+            break;
+        }
+        super.handleMessage(msg);
+    }
+}

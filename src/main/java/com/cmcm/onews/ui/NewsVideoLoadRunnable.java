@@ -1,0 +1,40 @@
+package com.cmcm.onews.ui;
+
+import android.os.Build;
+import android.webkit.WebSettings;
+
+import com.cmcm.onews.common.Logger;
+import com.cmcm.onews.ui.webView.DetailWebViewPreparer;
+
+import org.json.JSONObject;
+
+class NewsVideoLoadRunnable implements Runnable {
+
+	final NewsVideoActivity activity;
+
+	NewsVideoLoadRunnable(NewsVideoActivity activity) {
+		this.activity = activity;
+	}
+	@Override
+	public void run() {
+		activity.webView = DetailWebViewPreparer.getInstance().obtainWebView();
+		if (activity.webView != null) {
+			activity.webView.setCallback(activity.webViewCallback);
+			activity.webView.onResume();
+			WebSettings settings = activity.webView.getSettings();
+			if(Build.VERSION.SDK_INT>=16)
+			{
+				settings.setAllowUniversalAccessFromFileURLs(true);
+				settings.setAllowFileAccessFromFileURLs(true);
+			}
+			activity.webView.bindNews(activity.news);
+
+			String playUrl = activity.news.getPlayUrl();
+			// the url is quoted as a JS string literal so it cannot break out of the call
+			Logger.debug("javascript:parseStreamUrl(" + JSONObject.quote(playUrl) + ")");
+			activity.webView.loadUrl("javascript:parseStreamUrl(" + JSONObject.quote(playUrl) + ")");
+		} else {
+			activity.handleNoWebView();
+		}
+	}
+}

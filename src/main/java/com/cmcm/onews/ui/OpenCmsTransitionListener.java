@@ -1,0 +1,51 @@
+package com.cmcm.onews.ui;
+
+import android.animation.ArgbEvaluator;
+import android.annotation.TargetApi;
+import android.os.Build;
+import com.cmcm.onews.ui.swipe.StatusBarColorCallback;
+
+class OpenCmsTransitionListener implements StatusBarColorCallback {
+
+	final NewsOpenCmsActivity owner;
+	private final ArgbEvaluator colorEvaluator;
+
+	OpenCmsTransitionListener(NewsOpenCmsActivity owner) {
+		this.owner = owner;
+		colorEvaluator = new ArgbEvaluator();
+	}
+
+	@Override
+	public void onStateChanged(int t) {
+	}
+
+	@Override
+	public void onClosed() {
+		this.owner.finishPage();
+		// Zero animation ids after finishPage, so the page closes without the default transition.
+		this.owner.overridePendingTransition(0,
+				0);
+	}
+
+	@Override
+	public void onRestored() {
+	}
+
+	@Override
+	@TargetApi(21)
+	public void onProgress(float progress) {
+		// setStatusBarColor exists from API 21, so older versions return before calling it.
+		if (Build.VERSION.SDK_INT < 21) {
+			return;
+		}
+		if (!this.owner.pageStyle.isStatusBarTinted()) {
+			return;
+		}
+		// ArgbEvaluator blends each channel: progress 0 gives the start color and 1 gives the end
+		// color.
+		int newValue = ((Integer) colorEvaluator.evaluate(progress,
+				Integer.valueOf(this.owner.pageStyle.getStatusBarStartColor()),
+				Integer.valueOf(this.owner.pageStyle.getStatusBarEndColor()))).intValue();
+		this.owner.getWindow().setStatusBarColor(newValue);
+	}
+}

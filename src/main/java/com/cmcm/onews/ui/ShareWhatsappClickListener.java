@@ -1,0 +1,19 @@
+package com.cmcm.onews.ui;
+
+import android.view.View;
+
+class ShareWhatsappClickListener implements View.OnClickListener {
+
+	final NewsOnePageHeaderDetailShareIcon owner;
+
+	ShareWhatsappClickListener(NewsOnePageHeaderDetailShareIcon icon) {
+		owner = icon;
+	}
+
+	@Override
+	public void onClick(View arg0) {
+		// Report first; package name doubles as the report label.
+		owner.reportShare("com.whatsapp");
+		owner.shareTo("com.whatsapp");
+	}
+}

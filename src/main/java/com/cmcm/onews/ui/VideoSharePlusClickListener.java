@@ -1,0 +1,19 @@
+package com.cmcm.onews.ui;
+
+import android.view.View;
+
+class VideoSharePlusClickListener implements View.OnClickListener {
+
+	final NewsOnePageHeaderDetailVideoShareIcon owner;
+
+	VideoSharePlusClickListener(NewsOnePageHeaderDetailVideoShareIcon icon) {
+		owner = icon;
+	}
+
+	@Override
+	public void onClick(View arg0) {
+		// Reporting comes first, so the share is recorded even if shareTo throws.
+		owner.reportShare("com.google.android.apps.plus");
+		owner.shareTo("com.google.android.apps.plus");
+	}
+}

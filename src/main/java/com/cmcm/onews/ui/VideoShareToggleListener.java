@@ -1,0 +1,18 @@
+package com.cmcm.onews.ui;
+
+import android.view.View;
+
+class VideoShareToggleListener implements View.OnClickListener {
+
+	final NewsOnePageHeaderDetailVideoShareIcon owner;
+
+	VideoShareToggleListener(NewsOnePageHeaderDetailVideoShareIcon icon) {
+		owner = icon;
+	}
+
+	@Override
+	public void onClick(View click) {
+		// Each click flips the state, so two clicks leave it where it started.
+		owner.toggleShare();
+	}
+}

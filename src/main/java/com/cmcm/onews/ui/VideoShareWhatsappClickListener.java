@@ -1,0 +1,19 @@
+package com.cmcm.onews.ui;
+
+import android.view.View;
+
+class VideoShareWhatsappClickListener implements View.OnClickListener {
+
+	final NewsOnePageHeaderDetailVideoShareIcon owner;
+
+	VideoShareWhatsappClickListener(NewsOnePageHeaderDetailVideoShareIcon icon) {
+		owner = icon;
+	}
+
+	@Override
+	public void onClick(View arg0) {
+		// Reporting comes first, so the share is recorded even if shareTo throws.
+		owner.reportShare("com.whatsapp");
+		owner.shareTo("com.whatsapp");
+	}
+}

@@ -1,0 +1,32 @@
+package com.cmcm.onews.ui.card;
+
+import com.cmcm.onews.ad.ActionListener;
+import com.cmcm.onews.common.Logger;
+import com.cmcm.onews.report.AdReportManager;
+import com.cmcm.onews.tracker.AdTracker;
+
+class AdClickListener2 implements ActionListener {
+
+    final AdNewsItem item;
+
+    AdClickListener2(AdNewsItem item){
+        this.item = item ;
+    }
+
+    /**
+     * Marks the ad card selected, then reports and tracks the click for its news.
+     */
+    @Override
+    public void onAction() {
+        // The debug log is formatted only when Logger.DEBUG is on.
+        if (Logger.DEBUG){
+            Logger.logAd(String.format("IAdOnClickListener %s,%s", item.getTitle(), item.adView.getTitle()));
+        }
+
+        item.setSelected(true);
+
+        AdReportManager.getInstance().reportClick(item.getNews(), true);
+
+        AdTracker.trackClick(item.getNews(), item.getScenario());
+    }
+}

@@ -1,0 +1,57 @@
+package com.cmcm.onews.ui.card;
+
+import android.text.TextUtils;
+
+import com.cmcm.onews.ad.NativeAd;
+import com.cmcm.onews.common.NewsSdk;
+import com.cmcm.onews.common.StringRes;
+import com.cmcm.onews.model.NewsItem;
+import com.cmcm.onews.model.ONewsScenario;
+
+/**
+ * Copies display fields out of a NativeAd for image ad cards. With a null ad, title and source
+ * stay "" and time keeps the button text.
+ */
+public class AdImageCardModel extends AdNewsItem {
+
+    String title = "";
+    String source = "";
+    /**
+     * Reading this at construction requires NewsSdk.INSTAMCE to already hold a context.
+     */
+    String time = NewsSdk.INSTAMCE.getContext().getString(StringRes.ad_button_text);
+    private CharSequence rawTitle;
+    private String rawSource;
+    private String rawTime;
+    float rating;
+    String imageUrl;
+    String coverUrl;
+    public AdImageCardModel(NewsItem newsItem, ONewsScenario scenario, NativeAd ad) {
+        super(newsItem, scenario,ad);
+        if (ad!=null) {
+            // Hot ads get a separate view type so the factory can choose another layout.
+            viewType = ad.isHot() ? CardFactory.TYPE_IMAGE_AD_HOT : CardFactory.TYPE_IMAGE_AD;
+            rawTitle = ad.getTitle();
+            rawSource = ad.getImageUrl();
+            rawTime = ad.getDetailUrl();
+            rating = (float) ad.getScore();
+            imageUrl = ad.getSource();
+            coverUrl = ad.getUrl();
+
+            // Null or empty values keep the defaults; others are trimmed, so "  Foo " becomes
+            // "Foo".
+            if (!TextUtils.isEmpty(rawTitle)) {
+                title = rawTitle.toString().trim();
+            }
+            if (!TextUtils.isEmpty(rawSource)) {
+                source = rawSource.toString().trim();
+            }
+            if (!TextUtils.isEmpty(rawTime)) {
+                time = rawTime.toString().trim();
+            }
+        }else {
+            // A null ad still gets a view type; the holders check ad before binding.
+            viewType = CardFactory.TYPE_IMAGE_AD;
+        }
+    }
+}

@@ -1,0 +1,57 @@
+package com.cmcm.onews.ui.card;
+
+import android.text.TextUtils;
+
+import com.cmcm.onews.ad.AdItem;
+import com.cmcm.onews.model.NewsItem;
+import com.cmcm.onews.model.ONewsScenario;
+import com.cmcm.onews.common.NewsSdk;
+import com.cmcm.onews.common.StringRes;
+
+/**
+ * Also accepts a null AdItem. It then uses AD_NEWS, an empty title and body, the default footer,
+ * null source and url, and rating 0.
+ */
+public class AdNewsCardItem extends AdNewsItem {
+    String title = "";
+    String body = "";
+    String footer = NewsSdk.INSTAMCE.getContext().getString(StringRes.ad_default_action);
+    String source;
+    String url;
+    float rating;
+
+    private CharSequence rawTitle;
+    private String rawBody;
+    private String rawFooter;
+
+    public AdNewsCardItem(NewsItem item, ONewsScenario scenario, AdItem adItem) {
+        super(item, scenario, adItem);
+
+        if (adItem != null) {
+            // Hot ads get their own view type.
+            viewType = adItem.isHot() ? CardFactory.AD_NEWS_HOT : CardFactory.AD_NEWS;
+
+            rawTitle = adItem.getTitle();
+            rawBody = adItem.getImageUrl();
+            rawFooter = adItem.getDetailUrl();
+            rating = (float)adItem.getScore();
+            source = adItem.getSource();
+            url = adItem.getUrl();
+
+            // Null or empty values keep the defaults; any other value is trimmed.
+            if (!TextUtils.isEmpty(rawTitle)) {
+                title = rawTitle.toString().trim();
+            }
+
+            if (!TextUtils.isEmpty(rawBody)) {
+                body = rawBody.toString().trim();
+            }
+
+            if (!TextUtils.isEmpty(rawFooter)) {
+                footer = rawFooter.toString().trim();
+            }
+        } else {
+            viewType = CardFactory.AD_NEWS;
+        }
+    }
+}

@@ -1,0 +1,96 @@
+package com.cmcm.onews.ui.card;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+import com.cmcm.config.LoginStateHolder;
+import com.cmcm.onews.common.IdRes;
+import com.cmcm.onews.common.Logger;
+import com.cmcm.onews.common.NewsSdk;
+import com.cmcm.onews.model.NewsItemHolder;
+import com.cmcm.onews.ui.wave.NewsItemRootLayout;
+import com.facebook.ads.MediaView;
+import com.facebook.ads.NativeAd;
+import com.android.volley.toolbox.w;
+
+public class FacebookAdViewHolder extends NewsItemHolder {
+    NewsItemRootLayout root;
+    MediaView mediaView;
+    TextView socialContextView;
+    TextView titleView;
+    TextView bodyView;
+    TextView callToActionView;
+    RatingBar ratingBar;
+    View footerView;
+
+    public FacebookAdViewHolder (View view) {
+        super(view);
+        root = (NewsItemRootLayout) view.findViewById(IdRes.news_item_root);
+        mediaView = (MediaView) view.findViewById(IdRes.ad_media_view);
+        socialContextView = (TextView) view.findViewById(IdRes.ad_social_context);
+        titleView = (TextView) view.findViewById(IdRes.ad_title);
+        bodyView = (TextView) view.findViewById(IdRes.ad_body);
+        callToActionView = (TextView) view.findViewById(IdRes.ad_call_to_action);
+        ratingBar = (RatingBar) view.findViewById(IdRes.ad_rating);
+        footerView = view.findViewById(IdRes.ad_footer);
+        NewsItemHelper.setupTitle(titleView);
+    }
+
+    @Override
+    public void bind(BaseCardItem model, boolean prefetch, boolean networkAvailable, w listener) {
+        FacebookAdItem item = (FacebookAdItem) model;
+        // Without prefetch, only the footer is hidden; the ad is not bound.
+        if (prefetch) {
+            Logger.info("NewsFacebookAd - onBind");
+            Object payload = item.ad.getPayload();
+            if(payload instanceof NativeAd) {
+                NativeAd nad = (NativeAd) payload;
+                LoginStateHolder stateHolder = LoginStateHolder.getInstance(NewsSdk.INSTAMCE.getContext());
+                // Video autoplay follows the stored login-state setting.
+                if(stateHolder.isAutoplay()) {
+                    mediaView.setAutoplay(true);
+                }else {
+                    mediaView.setAutoplay(false);
+                }
+
+                // Before the first layout the root width is 0, so the screen width is used
+                // instead.
+                int newWidth = root.getWidth() > 0 ? root.getWidth() : item.screenWidth;
+                // Height keeps the cover aspect, capped at a third of the screen. For example,
+                // width 1080 with a 1200x628 cover gives 565, under the cap of 1920/3 = 640.
+                int newHeight = (int) ((double)newWidth/item.coverWidth * item.coverHeight);
+                newHeight = Math.min(newHeight, item.screenHeight/3);
+
+                int oldWidth = mediaView.getWidth();
+                int oldHeight = mediaView.getHeight();
+
+                // New params are set only when both sizes differ; if either already matches, the
+                // old params stay. They are LinearLayout params, so the parent is expected to be a
+                // LinearLayout.
+                if(newWidth != oldWidth && newHeight != oldHeight) {
+                    mediaView.setLayoutParams(new LinearLayout.LayoutParams(newWidth, newHeight));
+                }
+                mediaView.setNativeAd(nad);
+            }
+            titleView.setText(item.adInfo.getTitle());
+            bodyView.setText(item.adInfo.getBody());
+            callToActionView.setText(item.adInfo.getCallToAction());
+
+            if(item.adInfo.getRating() >= 4.0) {
+                ratingBar.setRating((float) item.adInfo.getRating());
+                BaseCardItem.setVisibilitySafe(ratingBar, View.VISIBLE);
+            }else {
+                BaseCardItem.setVisibilitySafe(ratingBar, View.GONE);
+            }
+            BaseCardItem.setVisibilitySafe(footerView, View.VISIBLE);
+            // Text and media are set before bindView, so the ad registers a filled-in view.
+            item.ad.bindView(root);
+        } else {
+            BaseCardItem.setVisibilitySafe(footerView, View.GONE);
+        }
+        // Runs in both branches, so the close listener is set even when the ad is not bound.
+        root.setTarget(item.adListener);
+    }
+}

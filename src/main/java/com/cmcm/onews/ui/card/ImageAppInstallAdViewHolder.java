@@ -1,0 +1,101 @@
+package com.cmcm.onews.ui.card;
+
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+import com.android.volley.toolbox.w;
+import com.cmcm.onews.bitmapcache.AsyncImageView;
+import com.cmcm.onews.common.DrawableRes;
+import com.cmcm.onews.common.IdRes;
+import com.cmcm.onews.model.NewsItemHolder;
+import com.cmcm.onews.ui.wave.NewsItemRootLayout;
+import com.google.android.gms.ads.formats.NativeAppInstallAdView;
+
+/**
+ * Binds an AdImageCardModel into a NativeAppInstallAdView with the large image as the body view.
+ */
+public class ImageAppInstallAdViewHolder extends NewsItemHolder {
+
+	NewsItemRootLayout rootLayout;
+	TextView titleView;
+	NativeAppInstallAdView installAdView;
+	AsyncImageView bodyImage;		//Ad image
+	AsyncImageView iconImage;//ad icon
+	TextView headlineView;
+	RatingBar ratingBar;//rating bar
+	TextView storeView;//store
+	TextView priceView;
+	View callToActionView;//ad button
+
+
+	public ImageAppInstallAdViewHolder(View itemView) {
+        super(itemView);
+		rootLayout = (NewsItemRootLayout)itemView.findViewById(IdRes.news_root);
+		installAdView = (NativeAppInstallAdView) itemView.findViewById(IdRes.appinstall_view);
+		bodyImage = (AsyncImageView) itemView.findViewById(IdRes.news_image);
+		titleView = (TextView) itemView.findViewById(IdRes.news_title);
+		headlineView = (TextView) itemView.findViewById(IdRes.news_source);
+		storeView = (TextView) itemView.findViewById(IdRes.news_time);
+		priceView = (TextView) itemView.findViewById(IdRes.news_comment);
+		iconImage = (AsyncImageView) itemView.findViewById(IdRes.news_thumbnail);
+		ratingBar = (RatingBar) itemView.findViewById(IdRes.rating_bar);
+		callToActionView = itemView.findViewById(IdRes.ad_clicktobtn);
+		NewsItemHelper.styleTitle(headlineView);
+	}
+
+	@Override
+	public void bind(BaseCardItem model, boolean isNightMode, boolean shouldDarkenView, w thumbnailLoader) {
+		AdImageCardModel m = (AdImageCardModel) model;
+		// A null ad or a false isNightMode hides the card and skips binding entirely.
+		if (m.ad != null && isNightMode) {
+			bodyImage.setDefaultImage(DrawableRes.news_default_image);
+			// imageUrl is tried before coverUrl; both empty leaves the default image.
+			if (!TextUtils.isEmpty(m.imageUrl)) {
+				bodyImage.loadImage(m.imageUrl,thumbnailLoader);
+			} else if (!TextUtils.isEmpty(m.coverUrl)) {
+				bodyImage.loadImage(m.coverUrl,thumbnailLoader);
+			}
+
+			headlineView.setText(m.title);
+			storeView.setText(m.source);
+			priceView.setText(m.time);
+			// Only ratings of 4 or more show the bar.
+			if (m.rating >= 4) {
+				ratingBar.setRating(m.rating);
+				BaseCardItem.setVisibilitySafe(ratingBar, View.VISIBLE);
+			} else {
+				BaseCardItem.setVisibilitySafe(ratingBar, View.GONE);
+			}
+
+			// Asset views are registered before m.ad.bindView below, so the ad view is fully set
+			// up when it is handed over.
+			installAdView.setIconView(iconImage);
+			installAdView.setBodyView(bodyImage);
+			installAdView.setHeadlineView(headlineView);
+			installAdView.setStoreView(storeView);
+			installAdView.setCallToActionView(callToActionView);
+			
+			BaseCardItem.setVisibilitySafe(installAdView, View.VISIBLE);
+			BaseCardItem.setVisibilitySafe(rootLayout, View.VISIBLE);
+			BaseCardItem.setVisibilitySafe(callToActionView, View.VISIBLE);
+			m.ad.bindView(installAdView);
+			// Hidden after binding, so iconImage stays registered as the icon view while nothing
+			// shows in it.
+			BaseCardItem.setVisibilitySafe(iconImage, View.GONE);
+		} else {
+			BaseCardItem.setVisibilitySafe(installAdView, View.GONE);
+			BaseCardItem.setVisibilitySafe(rootLayout, View.GONE);
+			BaseCardItem.setVisibilitySafe(callToActionView, View.GONE);
+		}
+		// Set on both branches so a recycled holder never keeps the previous model's listener.
+		rootLayout.setItemListener(m.adListener);
+	}
+	
+	@Override
+	public boolean isReady() {
+		// Both images must report ready, including the hidden iconImage.
+		return isViewReady(bodyImage) && isViewReady(iconImage);
+	}
+}

@@ -1,0 +1,23 @@
+package com.cmcm.onews.ui.card;
+
+import android.view.View;
+
+/**
+ * Passes the owner's current item to its listener; with no listener the click is ignored.
+ */
+class ItemClickListener implements View.OnClickListener {
+
+    final CardHost owner;
+
+    ItemClickListener(CardHost owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (owner.listener != null) {
+            owner.listener.onItemClick(owner.getItem());
+        }
+    }
+
+}

@@ -1,0 +1,105 @@
+package com.cmcm.onews.ui.card;
+
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+import com.cmcm.onews.bitmapcache.AsyncImageView;
+import com.cmcm.onews.model.NewsItemHolder;
+import com.cmcm.onews.common.DrawableRes;
+import com.cmcm.onews.common.IdRes;
+import com.cmcm.onews.ui.wave.NewsItemRootLayout;
+import com.google.android.gms.ads.formats.NativeContentAdView;
+
+/**
+ * Holder for AdNewsCardItem rows, shown through a NativeContentAdView container.
+ */
+public class NativeAdHolder extends NewsItemHolder {
+    TextView headerText;
+    TextView headlineText;
+
+    TextView advertiserText;
+    TextView callToActionText;
+
+    RatingBar ratingBar;
+    AsyncImageView logoImage;
+    AsyncImageView bodyImage;
+
+    View callToActionView;
+
+    NewsItemRootLayout rootLayout;
+    NativeContentAdView adContainer;
+
+    public NativeAdHolder(View view) {
+        super(view);
+
+        rootLayout = (NewsItemRootLayout) view.findViewById(IdRes.ad_root);
+        adContainer = (NativeContentAdView) view.findViewById(IdRes.native_content_ad_view);
+        bodyImage = (AsyncImageView) view.findViewById(IdRes.native_ad_image);
+
+        headerText = (TextView) view.findViewById(IdRes.native_ad_header);
+        headlineText = (TextView) view.findViewById(IdRes.native_ad_title);
+        advertiserText = (TextView) view.findViewById(IdRes.native_ad_body);
+        callToActionText = (TextView) view.findViewById(IdRes.native_ad_footer);
+        logoImage = (AsyncImageView) view.findViewById(IdRes.native_ad_icon);
+        ratingBar = (RatingBar) view.findViewById(IdRes.native_ad_rating);
+        callToActionView = view.findViewById(IdRes.native_ad_action);
+
+        helper.bindTitle(headlineText);
+    }
+
+    @Override
+    public boolean isReady() {
+        // Ready only when both the body image and the logo report ready.
+        return isImageReady(bodyImage) && isImageReady(logoImage);
+    }
+
+    @Override
+    public void bind(BaseCardItem item, boolean imageSafe, boolean preferThumbnail, com.android.volley.toolbox.w requestQueue) {
+        AdNewsCardItem cardItem = (AdNewsCardItem) item;
+        // Content is bound only when the item has an ad view and images are allowed; otherwise the
+        // container and root are hidden.
+        if (cardItem.adView != null && imageSafe) {
+            bodyImage.loadImage(cardItem.source, requestQueue);
+            headlineText.setText(cardItem.title);
+            advertiserText.setText(cardItem.body);
+            callToActionText.setText(cardItem.footer);
+
+            // Same 4.0 threshold as AdCardHolder. An AdNewsCardItem built without an AdItem has
+            // rating 0, so the bar is hidden.
+            if (cardItem.rating >= 4.0) {
+                ratingBar.setRating(cardItem.rating);
+                BaseCardItem.setVisibilitySafe(ratingBar, View.VISIBLE);
+            } else {
+                BaseCardItem.setVisibilitySafe(ratingBar, View.GONE);
+            }
+
+            if (!TextUtils.isEmpty(cardItem.url)) {
+                logoImage.setPlaceholder(DrawableRes.ad_icon_placeholder);
+                logoImage.loadImage(cardItem.url, requestQueue);
+                BaseCardItem.setVisibilitySafe(logoImage, View.VISIBLE);
+            } else {
+                BaseCardItem.setVisibilitySafe(logoImage, View.GONE);
+            }
+
+            // Asset views are registered with the container before bindView hands it to the ad.
+            adContainer.setLogoView(logoImage);
+            adContainer.setBodyView(bodyImage);
+            adContainer.setHeadlineView(headlineText);
+            adContainer.setAdvertiserView(advertiserText);
+            adContainer.setCallToActionView(callToActionView);
+
+            BaseCardItem.setVisibilitySafe(adContainer, View.VISIBLE);
+            BaseCardItem.setVisibilitySafe(rootLayout, View.VISIBLE);
+
+            cardItem.adView.bindView(adContainer);
+        } else {
+            BaseCardItem.setVisibilitySafe(adContainer, View.GONE);
+            BaseCardItem.setVisibilitySafe(rootLayout, View.GONE);
+        }
+
+        // Runs in both branches, so the listener is attached to hidden rows too.
+        rootLayout.setListener(cardItem.adListener);
+    }
+}

@@ -1,0 +1,153 @@
+package com.cmcm.onews.ui.card;
+
+import android.content.Context;
+import android.graphics.Typeface;
+import android.view.View;
+import android.view.View.OnClickListener;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.cmcm.onews.bitmapcache.AsyncImageView;
+import com.cmcm.onews.common.IdRes;
+import com.cmcm.onews.common.StringRes;
+import com.cmcm.onews.model.NewsItemHolder;
+import com.cmcm.onews.model.VideoInfo;
+import com.cmcm.onews.ui.video.cm.VideoPlayerManager;
+import com.cmcm.onews.ui.wave.NewsItemRootLayout;
+import com.cmcm.onews.util.TimeFormatter;
+import com.cmcm.onews.util.font.FontManager;
+
+import java.util.ArrayList;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Row holder for a video card; `bind` fills it from a VideoCard and it handles clicks on the
+ * label, play icon and more button.
+ */
+public class NewsItemViewHolder2 extends NewsItemHolder implements OnClickListener{
+
+    public NewsItemRootLayout rootLayout;
+    public ViewGroup thumbnailContainer;
+    public AsyncImageView thumbnail;
+    public ImageView playIcon;
+    public TextView titleText;
+    public TextView videoLabel;
+    public TextView sourceText;
+    public View moreButton;
+
+    public TextView durationText;
+    public ImageView actionIcon;
+
+    public VideoCard item;
+
+    public NewsItemViewHolder2(View itemView) {
+        super(itemView);
+        rootLayout = (NewsItemRootLayout) itemView.findViewById(IdRes.item_root);
+        thumbnail = (AsyncImageView) itemView.findViewById(IdRes.video_thumbnail);
+        thumbnailContainer = (ViewGroup) itemView.findViewById(IdRes.video_thumbnail_container);
+        playIcon = (ImageView) itemView.findViewById(IdRes.video_play);
+        titleText = (TextView) itemView.findViewById(IdRes.video_title);
+        videoLabel = (TextView) itemView.findViewById(IdRes.video_label);
+        sourceText = (TextView) itemView.findViewById(IdRes.video_source);
+        moreButton = itemView.findViewById(IdRes.video_more);
+
+        durationText = (TextView) itemView.findViewById(IdRes.video_duration);
+        actionIcon = (ImageView) itemView.findViewById(IdRes.action_icon);
+
+        // Only the label gets the FontManager typeface; the title takes its style from
+        // NewsItemHelper.
+        final Typeface tf = FontManager.getInstance().getTypeface(itemView.getContext()) ;
+        videoLabel.setTypeface(tf);
+        NewsItemHelper.applyTitleStyle(titleText);
+    }
+
+    @Override
+    public boolean isThumbnailVisible() {
+        return isViewVisible(thumbnail);
+    }
+
+    @Override
+    public void bind(BaseCardItem itm, boolean enableImage, boolean useTransition,
+            com.android.volley.toolbox.w listener) {
+        // The cast means `itm` must be a VideoCard.
+        item = (VideoCard) itm;
+        String url = "";
+        long duration = 0;
+        ArrayList<String> jsonList = item.getNews().getVideoJsonList();
+        // Only the first JSON entry supplies the thumbnail url and duration. Missing keys give ""
+        // and 0, and malformed JSON keeps those defaults.
+        if (jsonList != null && jsonList.size() > 0) {
+            String json = jsonList.get(0);
+            try {
+                JSONObject jsObject = new JSONObject(json) ;
+                url = jsObject.optString("thumbnail") ;
+                duration = jsObject.optLong("duration") ;
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        }
+
+        // Listeners are set again on each bind; onClick reads the `item` field, so clicks act on
+        // the card bound last.
+        videoLabel.setOnClickListener(this);
+        playIcon.setOnClickListener(this);
+        moreButton.setOnClickListener(this);
+
+        titleText.setText(item.getDisplayTitle());
+        durationText.setText(TimeFormatter.formatDuration(duration));
+        VideoInfo videoInfo = item.getNewsItem().getVideoInfo();
+        // With views, e.g. clickCount 1200, the text becomes "source - 1200 " followed by the
+        // views string.
+        if (null != videoInfo && videoInfo.clickCount > 0) {
+            StringBuilder buffer = new StringBuilder(item.getDisplaySource());
+            Context context = itemView.getContext();
+            buffer.append(" - ").append(videoInfo.clickCount).append(" ").append(context.getResources().getString(StringRes.video_views));
+            sourceText.setText(buffer.toString());
+        } else {
+            sourceText.setText(item.getDisplaySource());
+        }
+
+        // With images off, visibility is left unchanged and no thumbnail url is passed to
+        // loadImage.
+        if (enableImage){
+            thumbnail.setVisibility(View.VISIBLE) ;
+            thumbnail.loadImage(url, listener);
+        } else{
+            thumbnail.loadImage("", listener);
+        }
+
+        // Scenario type 28 shows the label and hides the action icon, so within bind the two are
+        // never both visible.
+        if(item.getScenario().getType()==28){
+            videoLabel.setVisibility(View.VISIBLE);
+            actionIcon.setVisibility(View.GONE);
+        }else{
+            videoLabel.setVisibility(View.GONE);
+            if(item.getScenario().isActionHidden() || item.hidesActionIcon()){
+                BaseCardItem.setVisibilitySafe(actionIcon, View.GONE);
+            } else{
+                BaseCardItem.setVisibilitySafe(actionIcon, View.VISIBLE) ;
+                item.bindActionIcon(actionIcon);
+            }
+        }
+    }
+
+    @Override
+    public void onClick(View view) {
+        Context context = view.getContext();
+        if (view == videoLabel) {
+            // Without a videoListener the share dialog gets false for isTitleSet.
+            boolean isTitleSet = item.videoListener != null ? item.videoListener.isTitleSet() : false;
+            VideoPlayerManager.getInstance().showShareDialog(context, item, isTitleSet);
+        } else {
+            // The play icon and more button both route here; without a videoListener the click
+            // does nothing.
+            if(item.videoListener!=null){
+                item.videoListener.onItemClick(item, this);
+            }
+        }
+    }
+}

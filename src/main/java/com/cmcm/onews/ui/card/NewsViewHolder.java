@@ -1,0 +1,49 @@
+package com.cmcm.onews.ui.card;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.android.volley.toolbox.w;
+import com.cmcm.onews.bitmapcache.AsyncImageView;
+import com.cmcm.onews.common.IdRes;
+import com.cmcm.onews.model.NewsItemHolder;
+
+/**
+ * Holds the views of one list card item. The view ids are resolved once when the holder is
+ * created.
+ */
+public class NewsViewHolder extends NewsItemHolder {
+    AsyncImageView image;
+    TextView source;
+    TextView time;
+    TextView title;
+    TextView category;
+    TextView commentCount;
+
+    public NewsViewHolder(View view) {
+        super(view);
+        this.image = (AsyncImageView) view.findViewById(IdRes.item_image);
+        this.title = (TextView) view.findViewById(IdRes.item_title);
+        this.source = (TextView) view.findViewById(IdRes.item_source);
+        this.time = (TextView) view.findViewById(IdRes.item_time);
+        this.commentCount = (TextView) view.findViewById(IdRes.item_comment_count);
+        this.category = (TextView) view.findViewById(IdRes.item_category);
+        // The title style is applied once here, not on each bind, so it carries over to every item
+        // later bound to this holder.
+        NewsItemExtra.applyTitleStyle(this.title);
+    }
+
+    @Override
+    public boolean isImageReady() {
+        return isImageLoaded(this.image);
+    }
+
+    /**
+     * cardItem must be a ListCard, otherwise the cast throws ClassCastException. The card does all
+     * the binding work.
+     */
+    @Override
+    public void bind(final BaseCardItem cardItem, boolean canOperate, boolean loadImage, w volleyTool) {
+        ((ListCard) cardItem).bindViewHolder(this, cardItem, canOperate, loadImage, volleyTool);
+    }
+}

@@ -1,0 +1,27 @@
+package com.cmcm.onews.ui.card;
+
+import com.cmcm.onews.common.NewsSdk;
+import com.cmcm.onews.report.ReportBuilder;
+import com.cmcm.onews.util.NetworkUtils;
+
+/**
+ * Background report of an ad request: type 1, with action 1 when an ad was available and 2 when
+ * none was.
+ */
+final class ReportAdDisplayRunnable implements Runnable {
+    final boolean clicked;
+
+    ReportAdDisplayRunnable(boolean clicked) {
+        this.clicked = clicked;
+    }
+
+    @Override
+    public void run() {
+        ReportBuilder action = new ReportBuilder();
+        int network = NetworkUtils.getNetworkType(NewsSdk.INSTAMCE.getContext());
+        action.setNetwork(network);
+        action.setAction(clicked ? 1 : 2);
+        action.setType(1);
+        action.send();
+    }
+}

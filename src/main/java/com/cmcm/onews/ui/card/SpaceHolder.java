@@ -1,0 +1,30 @@
+package com.cmcm.onews.ui.card;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import com.android.volley.toolbox.w;
+import com.cmcm.onews.model.NewsItemHolder;
+import com.cmcm.onews.common.IdRes;
+
+/**
+ * Spacer holder whose height comes from the bound SpaceItem.
+ */
+public class SpaceHolder extends NewsItemHolder {
+    private final FrameLayout spaceLayout;
+
+    public SpaceHolder(View itemView) {
+        super(itemView);
+        spaceLayout = (FrameLayout) itemView.findViewById(IdRes.spaceLayout);
+    }
+
+    /**
+     * The height is applied on every bind, because a reused holder may still carry another item's
+     * height.
+     */
+    @Override
+    public void bind(BaseCardItem cardItem, boolean needLoadImage, boolean loadImageIdle, w imageView) {
+        SpaceItem spaceItem = (SpaceItem) cardItem;
+        SpaceItem.setViewHeight(spaceLayout, spaceItem.height);
+    }
+}

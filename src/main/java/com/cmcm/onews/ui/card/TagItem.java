@@ -1,0 +1,45 @@
+package com.cmcm.onews.ui.card;
+
+import android.graphics.Color;
+import android.view.View;
+
+import com.android.volley.toolbox.w;
+import com.cmcm.onews.model.NewsItem;
+import com.cmcm.onews.model.ONewsScenario;
+import com.cmcm.onews.model.ScenarioIds;
+import com.cmcm.onews.common.DrawableRes;
+import com.cmcm.onews.common.StringRes;
+
+/**
+ * List card that renders into the shared NewsViewHolder, replacing the source label with a tag.
+ */
+public class TagItem extends ListCard {
+    public TagItem(NewsItem newsItem, ONewsScenario scenario) {
+        super(newsItem, scenario);
+        type = CardFactory.TYPE_TAG;
+    }
+
+    @Override
+    public void bindCard(NewsViewHolder viewHolder, BaseCardItem item, boolean needLoadImage, boolean loadImageIdle, w imageView) {
+        TagItem cardItem = (TagItem) item;
+        viewHolder.title.setText(cardItem.getDisplayTitle());
+        // The content type is compared case-insensitively with ScenarioIds.idOf(16384). A match
+        // gets the highlight tag; anything else gets the normal one.
+        if (ScenarioIds.idOf(16384).equalsIgnoreCase(cardItem.getNewsItem().getContentType())) {
+            viewHolder.source.setText(StringRes.tagHighlight);
+            viewHolder.source.setTextColor(Color.WHITE);
+            viewHolder.source.setBackgroundResource(DrawableRes.tagBackgroundHighlight);
+        } else {
+            viewHolder.source.setText(StringRes.tagNormal);
+            viewHolder.source.setTextColor(Color.WHITE);
+            viewHolder.source.setBackgroundResource(DrawableRes.tagBackgroundNormal);
+        }
+
+        viewHolder.time.setText(cardItem.getTimeText());
+        // Comment count and category are hidden for tag cards.
+        setVisibilitySafe(viewHolder.commentCount, View.GONE);
+        setVisibilitySafe(viewHolder.category, View.GONE);
+        // An empty URL is passed when images should not load.
+        viewHolder.image.setImageUrl(needLoadImage ? cardItem.getImageUrl() : "", imageView);
+    }
+}

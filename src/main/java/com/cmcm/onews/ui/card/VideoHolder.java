@@ -1,0 +1,121 @@
+package com.cmcm.onews.ui.card;
+
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.android.volley.toolbox.w;
+import com.cmcm.onews.bitmapcache.ImageCacheManager;
+import com.cmcm.onews.model.NewsItemHolder;
+import com.cmcm.onews.common.DrawableRes;
+import com.cmcm.onews.common.IdRes;
+import com.cmcm.onews.ui.wave.NewsItemRootLayout;
+import com.cmcm.onews.ui.widget.MareriaProgressBar;
+
+import java.util.ArrayList;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class VideoHolder extends NewsItemHolder {
+    NewsItemRootLayout rootLayout;
+    ImageView thumbnail;
+    ViewGroup durationContainer;
+    ImageView playIcon;
+    MareriaProgressBar progressBar;
+    TextView title;
+    TextView durationView;
+
+    public VideoHolder(View itemView) {
+        super(itemView);
+        rootLayout = (NewsItemRootLayout) itemView.findViewById(IdRes.itemRoot);
+        thumbnail = (ImageView) itemView.findViewById(IdRes.videoThumbnail);
+
+        durationContainer = (ViewGroup) itemView.findViewById(IdRes.durationContainer);
+        playIcon = (ImageView) itemView.findViewById(IdRes.playIcon);
+        progressBar = (MareriaProgressBar) itemView.findViewById(IdRes.progressBar);
+
+        title = (TextView) itemView.findViewById(IdRes.itemTitle);
+        durationView = (TextView) itemView.findViewById(IdRes.durationText);
+        NewsItemHelper.initTextView(title);
+    }
+
+    /**
+     * The defaults stay "" and 0 when the video list is missing or empty, or when its first entry
+     * is not valid JSON.
+     */
+    @Override
+    public void bind(BaseCardItem cardItem, boolean needLoadImage, boolean loadImageIdle, w imageView) {
+        String videoThumbUrl = "";
+        String videoTitle = "";
+        long duration = 0;
+
+        ShortVideoItem videoItem = (ShortVideoItem) cardItem;
+        ArrayList<String> description = videoItem.getNewsItem().getVideoList();
+        // Only the first entry is read, as a JSON object string. optString and optLong give "" and
+        // 0 for missing keys.
+        if (description != null && description.size() > 0) {
+            String videoDescription = description.get(0);
+            try {
+                JSONObject jsonObject = new JSONObject(videoDescription);
+                videoThumbUrl = jsonObject.optString("thumbnail");
+                videoTitle = jsonObject.optString("description");
+                duration = jsonObject.optLong("duration");
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        }
+
+        // The placeholder shows when images are not to be loaded or no thumbnail URL exists.
+        // Otherwise ThumbnailCallback fills the image later.
+        if (needLoadImage) {
+            thumbnail.setVisibility(View.VISIBLE);
+            if (!TextUtils.isEmpty(videoThumbUrl)) {
+                ImageCacheManager.getInstance().getImageLoader().get(videoThumbUrl, new ThumbnailCallback(this));
+            } else {
+                thumbnail.setImageResource(DrawableRes.videoPlaceholder);
+            }
+        } else {
+            thumbnail.setImageResource(DrawableRes.videoPlaceholder);
+        }
+
+        title.setText(videoTitle);
+
+        // A duration of zero or less leaves the duration text untouched.
+        if (duration > 0L) {
+            String duraText = formatDuration(duration);
+            durationView.setText(duraText);
+        }
+    }
+
+    // seconds -> [h:]mm:ss
+    private String formatDuration(long d) {
+        // For example, 3725 gives hour 1 and remainder 125, so 2 minutes; 3725 % 60 = 5, so the
+        // result is "1:02:05". An input of 59 gives "00:59". Hours are not zero-padded.
+        String text = "";
+        int hour = (int) (d / 60 / 60);
+        if (hour > 0) {
+            text = hour + ":";
+        }
+
+        long m = d - hour * 60 * 60;
+        int minutes = (int) (m / 60);
+
+        if (minutes < 10) {
+            text += "0" + minutes + ":";
+        } else {
+            text += minutes + ":";
+        }
+
+        // Taking d % 60 directly works because whole hours and minutes are multiples of 60.
+        long s = d % 60L;
+        if (s < 10) {
+            text += "0" + s;
+        } else {
+            text += s;
+        }
+        return text;
+    }
+}

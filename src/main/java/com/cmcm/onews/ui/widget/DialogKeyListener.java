@@ -1,0 +1,36 @@
+package com.cmcm.onews.ui.widget;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.view.KeyEvent;
+
+import com.cmcm.onews.report.DialogActionReport;
+
+/**
+ * Key listener for InfoDialog. Every key event is reported first, before any other handling.
+ */
+class DialogKeyListener implements DialogInterface.OnKeyListener {
+    final InfoDialog owner;
+
+    DialogKeyListener(InfoDialog owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
+        try {
+            new DialogActionReport().setType(owner.reportType).setAction((byte) 1).report();
+            // Once the host activity is finished here, the event is consumed and neither
+            // reportClose nor the key receiver runs.
+            if (owner.finishOnClose && null != owner.host && owner.host instanceof Activity) {
+                ((Activity) owner.host).finish();
+                return true;
+            }
+            owner.reportClose();
+            owner.keyReceiver.onKeyDown(keyCode, event);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return false;
+    }
+}

@@ -1,0 +1,19 @@
+package com.cmcm.onews.ui.widget;
+
+import android.view.View;
+
+class NotifyOkListener implements View.OnClickListener {
+    final NotifyDialog owner;
+
+    NotifyOkListener(NotifyDialog owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(View arg0) {
+        // Forwards to onConfirm only when a listener is set. The dialog stays open.
+        if (owner.listener != null) {
+            owner.listener.onConfirm();
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.cmcm.onews.ui.widget;
+
+import android.view.View;
+
+class OfflineCancelListener implements View.OnClickListener {
+    final OfflineDialog owner;
+
+    OfflineCancelListener(OfflineDialog owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(View arg0) {
+        // Cancel only dismisses the dialog; the OfflineListener is not told.
+        owner.dismiss();
+    }
+}

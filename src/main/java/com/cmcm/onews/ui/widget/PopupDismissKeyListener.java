@@ -1,0 +1,28 @@
+package com.cmcm.onews.ui.widget;
+
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.PopupWindow;
+
+final class PopupDismissKeyListener implements View.OnKeyListener {
+    final PopupWindow popup;
+
+    PopupDismissKeyListener(PopupWindow popup2) {
+        this.popup = popup2;
+    }
+
+    /**
+     * Only key-down of menu or back dismisses the popup and is consumed. Their key-up events and
+     * all other keys pass through.
+     */
+    public boolean onKey(View v, int keyCode, KeyEvent event) {
+        // menu or back key pressed
+        if ((keyCode == 82 && event.getAction() == 0) || (keyCode == 4 && event.getAction() == 0)) {
+            if (this.popup.isShowing()) {
+                this.popup.dismiss();
+            }
+            return true;
+        }
+        return false;
+    }
+}

@@ -1,0 +1,25 @@
+package com.cmcm.onews.ui.widget;
+
+import android.animation.ValueAnimator;
+import android.view.ViewGroup;
+
+class SlideHeightAnimatorListener implements ValueAnimator.AnimatorUpdateListener {
+    final SlideAnimationHelper slide;
+
+    SlideHeightAnimatorListener(SlideAnimationHelper slideAnimationHelper) {
+        this.slide = slideAnimationHelper;
+    }
+
+    public void onAnimationUpdate(ValueAnimator animation) {
+        int val = ((Integer) animation.getAnimatedValue()).intValue();
+        ViewGroup.LayoutParams params = this.slide.view.getLayoutParams();
+        // Without layout params, new ones are created with width -1, which is MATCH_PARENT.
+        if (params == null) {
+            this.slide.view.setLayoutParams(new ViewGroup.LayoutParams(-1, val));
+            return;
+        }
+        params.height = val;
+        // Setting the params again requests a layout, so each frame's height takes effect.
+        this.slide.view.setLayoutParams(params);
+    }
+}

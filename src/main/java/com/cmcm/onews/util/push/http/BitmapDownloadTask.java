@@ -1,0 +1,61 @@
+package com.cmcm.onews.util.push.http;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.os.AsyncTask;
+
+import java.io.InputStream;
+import java.net.URL;
+
+/**
+ * Downloads a bitmap on a background thread and hands the result to the callback on the UI thread.
+ */
+public class BitmapDownloadTask extends AsyncTask<String, Integer, Bitmap> {
+    @Override
+    protected Bitmap doInBackground(String... params) {
+        return loadBitmap(params);
+    }
+
+    @Override
+    protected void onPostExecute(Bitmap result) {
+        this.deliverBitmap(result);
+    }
+
+    public BitmapDownloadTask(BitmapCallback callback) {
+        this.callback = callback;
+    }
+
+    /**
+     * Only the first URL is used. Any exception or out-of-memory error during download or decoding
+     * yields null instead of propagating.
+     */
+    protected Bitmap loadBitmap(String... urls) {
+        Bitmap bitmap = null;
+
+        String url = urls[0];
+
+        URL bitmapUrl = null;
+        try {
+            InputStream is;
+            bitmapUrl = new URL(url);
+            is = bitmapUrl.openStream();
+            bitmap = BitmapFactory.decodeStream(is);
+            is.close();
+        } catch (Exception e) {
+            bitmap = null;
+        } catch (OutOfMemoryError e) {
+            bitmap = null;
+        }
+
+        return bitmap;
+    }
+
+    /**
+     * The callback receives null whenever loading failed.
+     */
+    protected void deliverBitmap(Bitmap bitmap) {
+        callback.onBitmapLoaded(bitmap);
+    }
+
+    private BitmapCallback callback;
+}

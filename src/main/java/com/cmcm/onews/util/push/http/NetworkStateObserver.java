@@ -1,0 +1,56 @@
+package com.cmcm.onews.util.push.http;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Broadcast receiver that passes each connectivity broadcast, with the current active network, to
+ * every registered listener.
+ */
+public class NetworkStateObserver extends BroadcastReceiver {
+
+    private static Integer[] lock = new Integer[0];
+
+    private static List listeners = new ArrayList();
+
+    @Override
+	public void onReceive(Context arg0, Intent arg1) {
+        NetworkInfo activeNetwork = getActiveNetworkInfo2(arg0);
+        notifyListeners(activeNetwork);
+	}
+
+    private void notifyListeners(NetworkInfo activeNetwork) {
+        // Listeners are walked while holding the static lock, and null entries are skipped.
+        synchronized (lock) {
+            Iterator it = listeners.iterator();
+            while (it.hasNext()) {
+                NetworkStateListener l = (NetworkStateListener) it.next();
+                if (l != null) {
+                    l.onNetworkStateChanged(activeNetwork);
+                }
+            }
+        }
+    }
+
+    /**
+     * Returns null for a null context. Otherwise it returns what the connectivity service reports
+     * as active, which is null when no network is active.
+     */
+    public static NetworkInfo getActiveNetworkInfo2(Context context) {
+		if (context == null) {
+			return null;
+		}
+		ConnectivityManager connectivityManager = (ConnectivityManager) context
+				.getSystemService(Context.CONNECTIVITY_SERVICE);
+		return connectivityManager.getActiveNetworkInfo();
+	}
+
+    private static NetworkStateObserver instance = null;
+}

@@ -1,0 +1,23 @@
+package com.cmcm.picks;
+
+import com.cmcm.utils.DownloadListener;
+
+/**
+ * A download request is handled as a click; cancelling does nothing.
+ */
+class DownloadHandler implements DownloadListener {
+    final NativeAd2 ad;
+
+    DownloadHandler(NativeAd2 a) {
+        ad = a;
+    }
+
+    @Override
+    public void handleDownload() {
+        ad.handleClick();
+    }
+
+    @Override
+    public void cancelDownload() {
+    }
+}

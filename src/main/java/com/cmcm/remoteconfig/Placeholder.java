@@ -1,0 +1,4 @@
+package com.cmcm.remoteconfig;
+
+/*package*/ class Placeholder {
+}
