@@ -71,6 +71,13 @@ public class MainActivity extends NewsBaseUIActivity {
         maybeAddShortcut();
     }
 
+    /** Called by the splash's language view when English (1) or Spanish (4) is chosen. */
+    public void onLanguageChosen(int location) {
+        if (splashFragment != null) {
+            splashFragment.mIsShowLanguage = false;
+        }
+    }
+
     private void incrementLaunchCount() {
         final ConfigManager configurationManager = ConfigManager.getInstance(this);
         configurationManager.setLaunchCount(configurationManager.getLaunchCount() + 1);
@@ -139,17 +146,17 @@ public class MainActivity extends NewsBaseUIActivity {
     }
 
     private void showSplashFragment() {
-        FragmentTransaction transaction = fragmentManager.a();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         // An existing splash fragment is reused; otherwise a new one is added, tagged with its
         // simple class name.
         if (splashFragment != null) {
-            transaction.c(splashFragment);
+            transaction.show(splashFragment);
         } else {
             splashFragment = NewsBaseSplFragment.newInstance();
-            transaction.a(R.id.fragment_splash_content, splashFragment,
+            transaction.add(R.id.fragment_splash_content, splashFragment,
                     NewsBaseSplFragment.class.getSimpleName());
         }
-        transaction.a();
+        transaction.commit();
     }
 
     @Override

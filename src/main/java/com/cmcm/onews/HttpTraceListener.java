@@ -7,7 +7,7 @@ import com.cmcm.onews.report.EventReport;
 import com.cmcm.onews.report.RequestResultReport;
 import com.cmcm.onews.request.RequestCallback;
 import com.cmcm.onews.request.RequestParams;
-import com.cmcm.onews.trace.Tracer;
+import com.cmcm.onews.report.Tracer;
 
 /**
  * Times one request, starting in onStart, and reports the elapsed time in both the failure and

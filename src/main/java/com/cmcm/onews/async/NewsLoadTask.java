@@ -124,7 +124,7 @@ public class NewsLoadTask extends BackgroundTask {
 		}
 
 		// The expired flag is set only when a header is stored for the scenario.
-		ResponseHeader header = ConfigStorage.getInstance().getHeader(r.getScenario());
+		ResponseHeader header = ConfigStorage.getInstance().forScenario(r.getScenario());
 		if (header != null) {
 			ret.setExpired(header.isExpired());
 		}
@@ -205,7 +205,7 @@ public class NewsLoadTask extends BackgroundTask {
 			ret = new DataResult().noNetwork();
 
 		} else {
-			ResponseHeader header = ConfigStorage.getInstance().getHeader(r.getScenario());
+			ResponseHeader header = ConfigStorage.getInstance().forScenario(r.getScenario());
 
 			// Only a non-forced refresh with a stored, unexpired header stops here. A missing or
 			// expired header always leads to a fetch.
@@ -272,15 +272,15 @@ public class NewsLoadTask extends BackgroundTask {
 			// The cached batch replaces the server list only when that list is null or empty, and
 			// it then goes through clearStaleItems.
 			if (r.isOfflineOnly() && preloadItems != null && !preloadItems.isEmpty()) {
-				if (response.getNewsList() == null || response.getNewsList().isEmpty()) {
-					response.setNewsList(preloadItems);
+				if (response.getItems() == null || response.getItems().isEmpty()) {
+					response.setItems(preloadItems);
 					clearStaleItems(preloadItems, r.getScenario());
 				}
 			}
 			ret.setResponse(response);
 			ret.setHeader(response.getHeader());
 			if (DebugConfig.getInstance().isEnabled()) {
-				ret.setRequestUrl(r.getRequest().getUrl());
+				ret.setRequestUrl(r.getRequest().getBaseUrl());
 			}
 
 			// This flag decides whether NewsResult.mergeResult discards the items merged earlier.
@@ -310,7 +310,7 @@ public class NewsLoadTask extends BackgroundTask {
 			ret = new DataResult().noNetwork();
 
 		} else {
-			ResponseHeader header = ConfigStorage.getInstance().getHeader(r.getScenario());
+			ResponseHeader header = ConfigStorage.getInstance().forScenario(r.getScenario());
 			if (r.isRefresh() && !r.isForceRefresh()) {
 				//ttl check
 				if (header != null) {
@@ -378,7 +378,7 @@ public class NewsLoadTask extends BackgroundTask {
 	 * original order. Returns null when storage has none.
 	 */
 	private static List<NewsItem> filterLatestBatch(ONewsScenario scenario) {
-		List<NewsItem> items = ConfigStorage.getInstance().queryLatest(scenario, 200);
+		List<NewsItem> items = ConfigStorage.getInstance().queryItems(scenario, 200);
 		if (items != null && !items.isEmpty()) {
 			//筛选出本批次
 			List<NewsItem> filteredItems = new ArrayList<NewsItem>();
@@ -528,9 +528,9 @@ public class NewsLoadTask extends BackgroundTask {
 
 			// Copies the offline preload text onto every item. This is skipped when the header,
 			// the offline config or the list is missing.
-			if (response.getHeader() != null && response.getHeader().getOfflineConfig() != null && response.getNewsList() != null) {
+			if (response.getHeader() != null && response.getHeader().getOfflineConfig() != null && response.getItems() != null) {
 				String offlinePreloadText = response.getHeader().getOfflineConfig().getPreloadText();
-				for (NewsItem newsItem : response.getNewsList()) {
+				for (NewsItem newsItem : response.getItems()) {
 					newsItem.setOfflinePreloadText(offlinePreloadText);
 				}
 			}
@@ -575,7 +575,7 @@ public class NewsLoadTask extends BackgroundTask {
 			}
 			ret = new DataResult().noNetwork();
 		} else {
-			ResponseHeader header = ConfigStorage.getInstance().getHeader(r.getScenario());
+			ResponseHeader header = ConfigStorage.getInstance().forScenario(r.getScenario());
 			//check for cached version
 			if (!r.isRefresh()) {
 				List<NewsItem> items = ConfigStorage.getInstance().queryNewsByKey(r.getScenario(),
@@ -591,14 +591,16 @@ public class NewsLoadTask extends BackgroundTask {
 				}
 			}
 			// Concatenating with "" turns the stored values into strings. A null reference becomes
-			// the text "null".
-			r.setRequestValue(header.getRequestValue() + "");
-			r.setRequestKey(header.getRequestKey() + "");
+			// the text "null". With no stored header (the first load) neither is sent.
+			if (header != null) {
+				r.setRequestValue(header.getRequestValue() + "");
+				r.setRequestKey(header.getRequestKey() + "");
+			}
 			r.setSourceTag(String.valueOf(System.currentTimeMillis()));
 			ONewsResponse response = fetchPageModel(r);
 			// Stamps the query text and request key/value onto the items before they are saved, so
 			// stored items carry them.
-			fillItemMeta(response, r.getQueryText(), response.getNewsList());
+			fillItemMeta(response, r.getQueryText(), response.getItems());
 			if (r.enabled) {
 				if (r.isTtlFlag()) {
 					ConfigStorage.getInstance().updateResponse(response, r);

@@ -46,10 +46,11 @@ public class RemoteLoadRequest extends NewsRequest {
     }
 
     /**
-     * Writes only the request's last-update time. The mode field, and so getMode(), stays "1".
+     * Sets the mode of the request.
      */
     public void setMode(String s) {
-    	request.setLastUpdateTime(s);
+    	mode = s;
+    	request.setMode(s);
     }
 
     /**

@@ -128,6 +128,16 @@ public class RemoteLoadScenario extends NewsRequest {
         return "3".equals(action);
     }
 
+    /** A refresh (loadUpdate) goes to the server; other loads try the cache first. */
+    public boolean isRefresh() {
+        return isUpdate();
+    }
+
+    public RemoteLoadScenario setCacheStart(boolean useCached) {
+        this.useCached = useCached;
+        return this;
+    }
+
     public void setAction(String s) {
         action = s;
     }

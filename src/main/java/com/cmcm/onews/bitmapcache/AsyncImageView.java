@@ -5,7 +5,6 @@ import android.util.AttributeSet;
 
 import com.android.volley.Request;
 import com.android.volley.toolbox.NetworkImageView;
-import com.android.volley.toolbox.w;
 
 /**
  * NetworkImageView that always loads through the shared ImageCacheManager loader.
@@ -23,13 +22,13 @@ public class AsyncImageView extends NetworkImageView {
         super(context, attrs, defStyle);
     }
 
-    public void loadImage(String url, w imageListener) {
+    public void loadImage(String url, ImageLoadListener imageListener) {
         // getImageLoader throws IllegalStateException if ImageCacheManager never built its loader.
-        a(url, ImageCacheManager.getInstance().getImageLoader(), imageListener);
+        setImageUrl(url, ImageCacheManager.getInstance().getImageLoader());
     }
 
-    public void loadImageWithPriority(String url, Request.Priority priority, w imageListener) {
-        a(url, ImageCacheManager.getInstance()
-                .getImageLoader(), priority, imageListener);
+    public void loadImageWithPriority(String url, Request.Priority priority, ImageLoadListener imageListener) {
+        setImageUrl(url, ImageCacheManager.getInstance()
+                .getImageLoader());
     }
 }

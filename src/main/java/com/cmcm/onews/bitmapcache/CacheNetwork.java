@@ -35,10 +35,10 @@ class CacheNetwork extends BasicNetwork {
             // A null response is returned as is, with no fields filled in; the finally block still
             // sends the report.
             if (null == res) return res;
-            reportor.setStatusCode( res.a );
-            reportor.setContentLength(res.b != null ? (int) res.b.length : 0);
-            reportor.setNetworkTime( (int)res.e );
-            reportor.setHost(Uri.parse(vrequest.c()).getHost());
+            reportor.setStatusCode( res.statusCode );
+            reportor.setContentLength(res.data != null ? (int) res.data.length : 0);
+            reportor.setNetworkTime( (int)res.networkTimeMs );
+            reportor.setHost(Uri.parse(vrequest.getUrl()).getHost());
             return res;
         } catch ( VolleyError e ) {
             if( Logger.DEBUG ) {
@@ -47,7 +47,7 @@ class CacheNetwork extends BasicNetwork {
                         -1, ""));
             }
             // Neither catch branch rethrows; each returns a response value instead.
-            return e.a;
+            return e.networkResponse;
 
         } catch ( Exception e ) {
             if ( Logger.DEBUG )

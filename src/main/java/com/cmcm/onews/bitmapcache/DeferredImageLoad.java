@@ -28,8 +28,8 @@ class DeferredImageLoad implements Runnable {
 
     @Override /** {@inheritDoc} */
     public void run() {
-        ((PendingBitmapCache) manager.imageLoader.a()).markPending(url);
-        manager.getImageLoader().a(url, listener, priority);
+        manager.imageCache.markPending(url);
+        manager.getImageLoader().get(url, listener);
     }
 
 }

@@ -4,7 +4,6 @@ import android.app.ActivityManager;
 import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
-import android.net.http.AndroidHttpClient;
 import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
@@ -20,6 +19,9 @@ import com.android.volley.toolbox.HurlStack;
 import com.android.volley.toolbox.ImageLoader;
 import com.cmcm.onews.common.Logger;
 import com.cmcm.onews.report.Tracer;
+import com.cmcm.onews.util.UrlResolver;
+
+import org.apache.http.impl.client.HttpClientBuilder;
 
 import java.io.File;
 
@@ -33,6 +35,7 @@ public class ImageCacheManager {
 
     private RequestQueue requestQueue;
     ImageLoader imageLoader;
+    PendingBitmapCache imageCache;
     private Handler mainHandler;
 
     private Tracer tracer = new Tracer("volley_tracer");
@@ -59,6 +62,8 @@ public class ImageCacheManager {
 
     public static void init(Context context) {
         appContext = context.getApplicationContext();
+        // The disk cache lives where StorageUtil puts the icon cache, so it needs the context too.
+        StorageUtil.init(appContext, appContext.getPackageName());
     }
 
     private synchronized void initRequestQueue(Context context, ImageLoader.ImageCache imageCache) {
@@ -89,9 +94,10 @@ public class ImageCacheManager {
 
         HttpStack stack;
         if (Build.VERSION.SDK_INT >= 9) {
-            stack = new HurlStack();
+            // Image hosts follow the host setting like every other URL.
+            stack = new HurlStack(UrlResolver.getInstance()::resolve);
         } else {
-            stack = new HttpClientStack(AndroidHttpClient.newInstance(userAgent));
+            stack = new HttpClientStack(HttpClientBuilder.create().setUserAgent(userAgent).build());
         }
         // Instantiate the RequestQueue with the cache and network.
         CacheNetwork network = new CacheNetwork(this, stack);
@@ -99,7 +105,7 @@ public class ImageCacheManager {
         requestQueue = new RequestQueue(
                 new DiskBasedCache(diskCacheDir, 104857600),
                 network);
-        requestQueue.a();
+        requestQueue.start();
 
         imageLoader = new ImageLoader( requestQueue, imageCache );
     }
@@ -114,7 +120,8 @@ public class ImageCacheManager {
         if( Logger.DEBUG )
             Logger.logImage( " * CACHE SIZE : " + cacheSize );
 
-        initRequestQueue(context, new PendingBitmapCache( this, cacheSize ) );
+        imageCache = new PendingBitmapCache( this, cacheSize );
+        initRequestQueue(context, imageCache );
     }
 
     private File getCacheDirectory(Context context) {
@@ -130,7 +137,7 @@ public class ImageCacheManager {
 
     public synchronized DiskBasedCache getDiskCache()
     {
-        return (DiskBasedCache) requestQueue.d();
+        return (DiskBasedCache) requestQueue.getCache();
     }
 
     /**
@@ -174,6 +181,11 @@ public class ImageCacheManager {
         return imageLoader;
     }
 
+    /** The memory cache behind the image loader. */
+    public ImageLoader.ImageCache getImageCache() {
+        return imageCache;
+    }
+
     /**
      * load image from url to cache.<br />
      * image will be loaded whether or not to be requested by an ImageView.
@@ -195,8 +207,8 @@ public class ImageCacheManager {
             // Off the main thread the load is posted there, so this returns null. Marking the url
             // pending must come before the load call.
             if (isMainThread()) {
-                ((PendingBitmapCache) imageLoader.a()).markPending(url);
-                container = getImageLoader().a(url, imageListener, priority);
+                imageCache.markPending(url);
+                container = getImageLoader().get(url, imageListener);
             } else {
                 // The handler is created on the first load that arrives off the main thread.
                 if (null == mainHandler) mainHandler = new Handler(Looper.getMainLooper());

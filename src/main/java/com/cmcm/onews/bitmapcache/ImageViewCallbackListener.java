@@ -22,7 +22,7 @@ class ImageViewCallbackListener implements ImageLoader.ImageListener {
 
     @Override
     public void onResponse(ImageLoader.ImageContainer response, boolean isImmediate) {
-        imageView.setImageBitmap( response.b() );
+        imageView.setImageBitmap( response.getBitmap() );
     }
 
     @Override

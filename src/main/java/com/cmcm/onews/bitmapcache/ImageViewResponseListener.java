@@ -20,7 +20,7 @@ class ImageViewResponseListener implements ImageLoader.ImageListener {
 
     @Override
     public void onResponse(ImageLoader.ImageContainer response, boolean isImmediate) {
-        imageView.setImageBitmap( response.b() );
+        imageView.setImageBitmap( response.getBitmap() );
     }
 
     @Override

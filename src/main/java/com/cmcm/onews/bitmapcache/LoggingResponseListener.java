@@ -21,7 +21,7 @@ class LoggingResponseListener implements ImageLoader.ImageListener {
         if (Logger.DEBUG) {
             Logger.logImage( String.format( "ON RESPONSE( %4dms ) : %s",
                     0,
-                    response.c() ) );
+                    response.getRequestUrl() ) );
         }
     }
 
@@ -29,7 +29,7 @@ class LoggingResponseListener implements ImageLoader.ImageListener {
     public void onErrorResponse(VolleyError error) {
         if (Logger.DEBUG) {
             Logger.logImage( String.format( "ON ERROR   ( %4dms ) : ",
-                    error.a() ) );
+                    error.getNetworkTimeMs() ) );
         }
     }
 }

@@ -18,7 +18,7 @@ import com.cmcm.onews.model.CityInfo;
 import com.cmcm.onews.model.NewsItem;
 import com.cmcm.onews.model.ONewsScenario;
 import com.cmcm.onews.model.ScenarioIds;
-import com.cmcm.onews.model.sports.MatchInfo;
+import com.cmcm.onews.model.cricket.MatchInfo;
 import com.cmcm.onews.model.cricket.ContentPair;
 import com.cmcm.onews.request.NewsRequestManager;
 import com.cmcm.onews.storage.ConfigStorage;
@@ -94,6 +94,7 @@ public enum NewsSdk {
     IntentHandler defaultIntentHandler;
     IntentHandler intentHandler;
     IntentFactory intentFactory;
+    private final CommonParams commonParams = new CommonParams();
 
     /**
      * Defaults only. host and reportHost stay "" until initAlternate or initNet runs, and
@@ -182,6 +183,55 @@ public enum NewsSdk {
 
     public Context getContext() {
         return this.appContext;
+    }
+
+    public String getPid() {
+        return this.productId;
+    }
+
+    /** The app's versionCode, 0 before init. */
+    public int getVersionCode() {
+        try {
+            return this.appContext.getPackageManager().getPackageInfo(this.appContext.getPackageName(), 0).versionCode;
+        } catch (Exception e) {
+            return 0;
+        }
+    }
+
+    /** No user id is known to the SDK, so requests carry none. */
+    public String getUuid() {
+        return "";
+    }
+
+    /** Extra parameters for every request; none are set. */
+    public CommonParams getCommonParams() {
+        return this.commonParams;
+    }
+
+    public String getUrlSuffix() {
+        return "";
+    }
+
+    /** The Chinese build uses its own page templates; this is the international build. */
+    public boolean isCnVersion() {
+        return com.cmcm.onews.util.NetworkUtil.isCnBuild();
+    }
+
+    /** Sharing and comments are on in this build. */
+    public boolean isShareDisabled() {
+        return false;
+    }
+
+    public boolean isCommentEnabled() {
+        return true;
+    }
+
+    public static class CommonParams {
+        private final java.util.Map<String, String> values = new java.util.HashMap<String, String>();
+
+        public java.util.Map<String, String> toMap() {
+            return this.values;
+        }
     }
 
     /**
@@ -308,9 +358,9 @@ public enum NewsSdk {
                 }
                 // Single-page scenarios always pass 0 in place of from.
                 if (onewsScenario.isSinglePage()) {
-                    NewsOnePageDetailActivity.startSingle(context, newsItem, onewsScenario, 0, extras);
+                    NewsOnePageDetailActivity.launchFromContext(context, newsItem, onewsScenario, 0, extras);
                 } else {
-                    NewsOnePageDetailActivity.start(context, newsItem, onewsScenario, from, extras);
+                    NewsOnePageDetailActivity.launchWithFlag(context, newsItem, onewsScenario, from, extras);
                 }
                 break;
             case 2:
@@ -318,9 +368,9 @@ public enum NewsSdk {
             case 8:
             case 262144:
                 if (onewsScenario.isSinglePage()) {
-                    NewsOnePageDetailActivity.startSingle(context, newsItem, onewsScenario, 0, extras);
+                    NewsOnePageDetailActivity.launchFromContext(context, newsItem, onewsScenario, 0, extras);
                 } else {
-                    NewsOnePageDetailActivity.start(context, newsItem, onewsScenario, from, extras);
+                    NewsOnePageDetailActivity.launchWithFlag(context, newsItem, onewsScenario, from, extras);
                 }
                 break;
             case 16: {
@@ -336,7 +386,7 @@ public enum NewsSdk {
                 break;
             }
             case 512:
-                NewsSdkAltasActivity.start(context, newsItem, onewsScenario, from);
+                NewsSdkAltasActivity.startNews(context, newsItem, onewsScenario, from);
                 break;
             case 4096:
                 // The start index comes from the "index" extra. It is 0 when extras are null or
@@ -564,7 +614,7 @@ public enum NewsSdk {
             // Exact, case-sensitive string match for types 1, 2, 8 and 262144.
             if (ScenarioIds.toHexString(2).equals(newsItem.getContentType()) || ScenarioIds.toHexString(8).equals(newsItem.getContentType()) || ScenarioIds.toHexString(262144).equals(newsItem.getContentType()) || ScenarioIds.toHexString(1).equals(newsItem.getContentType())) {
                 intent = new Intent(context, NewsOnePageDetailActivity.class);
-                intent.putExtra(":news", newsItem.toIntentExtra());
+                intent.putExtra(":news", newsItem.toContentValues());
                 Bundle bundle = new Bundle();
                 bundle.putParcelable(":scenario", onewsScenario);
                 intent.putExtra(":bundle", bundle);
@@ -576,7 +626,7 @@ public enum NewsSdk {
                 }
             } else if ("0x999".equals(newsItem.getContentType())) {
                 intent = new Intent(context, NewsDirectSendingActivity.class);
-                intent.putExtra(":news", newsItem.toIntentExtra());
+                intent.putExtra(":news", newsItem.toContentValues());
                 Bundle bundle = new Bundle();
                 bundle.putParcelable(":scenario", onewsScenario);
                 intent.putExtra(":bundle", bundle);
@@ -589,7 +639,7 @@ public enum NewsSdk {
                 intent.putExtra("index", position);
             } else if (4096 == ScenarioIds.parseHex(newsItem.getContentType())) {
                 intent = new Intent(context, NewsDirectSendingActivity.class);
-                intent.putExtra(":news", newsItem.toIntentExtra());
+                intent.putExtra(":news", newsItem.toContentValues());
                 Bundle bundle = new Bundle();
                 bundle.putParcelable(":scenario", onewsScenario);
                 intent.putExtra(":bundle", bundle);
@@ -600,7 +650,7 @@ public enum NewsSdk {
                 intent.putExtra("index", position);
             } else if (512 == ScenarioIds.parseHex(newsItem.getContentType())) {
                 intent = new Intent(context, NewsSdkAltasActivity.class);
-                intent.putExtra(":news", newsItem.toIntentExtra());
+                intent.putExtra(":news", newsItem.toContentValues());
                 Bundle bundle = new Bundle();
                 bundle.putParcelable(":scenario", onewsScenario);
                 intent.putExtra(":bundle", bundle);
@@ -614,7 +664,7 @@ public enum NewsSdk {
                 Bundle bundle = new Bundle();
                 bundle.putParcelable(":scenario", onewsScenario);
                 intent.putExtra(":bundle", bundle);
-                intent.putExtra(":news", newsItem.toIntentExtra());
+                intent.putExtra(":news", newsItem.toContentValues());
                 intent.putExtra(":from", from);
             }
         }

@@ -22,8 +22,8 @@ class AutoPlayFirstVideoTask implements Runnable {
             if (fragment.mAdapter != null && fragment.mAdapter.getItemCount() != 0) {
 
                 BaseCardItem baseCardItem = fragment.mAdapter.getItem(0);
-                if (baseCardItem.getItemProvider() != null
-                        && !TextUtils.isEmpty(baseCardItem.getItemProvider().getVideoUrl())) {
+                if (baseCardItem.getNewsItem() != null && baseCardItem.getNewsItem().getVideoInfo() != null
+                        && !TextUtils.isEmpty(baseCardItem.getNewsItem().getVideoInfo().url)) {
                     fragment.mAdapter.getItem(0).onPause();
                 }
             }

@@ -23,13 +23,13 @@ class ChannelsCheckRunnable implements Runnable {
             this.fragment.requestChannels();
             this.fragment.startActivity(new Intent(this.fragment.activity, NewsActivity.class));
             this.fragment.activity.finish();
-            if(this.fragment.mNewsDisplayView != null && !this.fragment.mNewsDisplayView.closed) {
-               this.fragment.mNewsDisplayView.close(3);
+            if(this.fragment.mNewsDisplayView != null && !this.fragment.mNewsDisplayView.skipped) {
+               this.fragment.mNewsDisplayView.reportSkip(3);
             }
          }
       } else if(userGuide) {
          this.fragment.mIsShowLanguage = true;
-         this.fragment.mElephantView.show();
+         this.fragment.mElephantView.playEntrance();
       }
 
    }

@@ -16,7 +16,7 @@ class ListEmptyStateRunnable implements Runnable {
       // With an empty adapter, loading stops, child 1 is shown and a message is picked by network
       // state.
       if(this.fragment.mAdapter.getItemCount() == 0) {
-         this.fragment.mMareria.stop();
+         this.fragment.mMareria.stopSpinning();
          this.fragment.refreshFinish();
          this.fragment.mNews.setDisplayedChild(1);
          // The message and image depend on network availability when this runs.

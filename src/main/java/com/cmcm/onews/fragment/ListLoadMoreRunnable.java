@@ -23,13 +23,13 @@ class ListLoadMoreRunnable implements Runnable {
          this.fragment.mAdapter.notifyDataSetChanged();
          this.fragment.toastLoadMore(-1);
       } else if(this.result.isEmpty()) {
-         this.fragment.mLoadMoreItem.setHasMore(false);
+         this.fragment.mLoadMoreItem.setExpanded(false);
          this.fragment.mLoadMoreItem.setLoading(false);
          this.fragment.mAdapter.notifyDataSetChanged();
          this.fragment.toastLoadMore(0);
       } else {
          // Success appends the items and leaves the load-more item state unchanged here.
-         this.fragment.mAdapter.appendData(this.list);
+         this.fragment.mAdapter.appendItems(this.list);
       }
 
    }

@@ -25,7 +25,7 @@ class ListOfflineRefreshRunnable implements Runnable {
          this.fragment.mCmPullToFreshView.showRefreshTip(this.fragment.getLoadRefreshString(0));
       } else {
          this.fragment.mCmPullToFreshView.showRefreshTip(this.fragment.getLoadRefreshString(this.list.size()));
-         this.fragment.mAdapter.prependData(this.list);
+         this.fragment.mAdapter.refreshItems(this.list);
       }
 
    }

@@ -19,7 +19,7 @@ class ListRefreshRunnable implements Runnable {
    public void run() {
       // A failed load keeps the adapter's current data but still runs the tip and finish steps.
       if(this.result.success) {
-         this.fragment.mAdapter.setData(this.list);
+         this.fragment.mAdapter.replaceItems(this.list);
       }
 
       // The expiry flag is used once; a null or empty list shows an empty tip.

@@ -4,12 +4,12 @@ import android.content.Context;
 
 import com.cmcm.onews.report.VideoPlayReport;
 import com.cmcm.onews.model.ONewsScenario;
-import com.cmcm.onews.ui.NewsListAdapter;
-import com.cmcm.onews.ui.card.NewsItemViewHolder;
+import com.cmcm.onews.ui.NewsListAdapter3;
+import com.cmcm.onews.ui.card.NewsItemViewHolder2;
 import com.cmcm.onews.ui.card.VideoCard;
 import com.cmcm.onews.ui.video.cm.VideoPlayerManager;
 
-class NewsItemAdapter extends NewsListAdapter {
+class NewsItemAdapter extends NewsListAdapter3 {
 
     final NewsListFragment fragment;
 
@@ -30,13 +30,13 @@ class NewsItemAdapter extends NewsListAdapter {
     }
 
     @Override
-    protected void onItemPlayed(VideoCard videoCard, NewsItemViewHolder viewHolder) {
+    protected void onItemPlayed(VideoCard videoCard, NewsItemViewHolder2 viewHolder) {
          // A type 1 play report is sent only on the video tab and only when the item id is
          // present. Preparing the video happens either way.
-         if (fragment.mIsVideoTab && videoCard!= null && videoCard.getItemProvider()!=null && videoCard.getItemProvider().getItemId()!=null){
+         if (fragment.mIsVideoTab && videoCard!= null && videoCard.getNewsItem()!=null && videoCard.getNewsItem().getId()!=null){
 
             new VideoPlayReport().setType(1)
-                .setItemId(videoCard.getItemProvider().getItemId())
+                .setItemId(videoCard.getNewsItem().getId())
                 .send();
         }
         VideoPlayerManager.getInstance().prepareVideo(fragment.getContext(), videoCard, fragment, fragment.mScenario, fragment.mIsVideoTab);

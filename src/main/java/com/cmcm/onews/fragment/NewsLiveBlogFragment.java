@@ -545,7 +545,7 @@ public class NewsLiveBlogFragment extends NewsBaseListFragment {
         if (event != null && event.getNews() != null && event.getScenario() != null && this.mScenario != null && this.mScenario.getCategory() == event.getScenario().getCategory()) {
             // The position has to be read before removeNews, because the item can no longer be
             // found once it is gone, and notifyItemRemoved needs the old index.
-            int pos = this.mBaseAdapter.indexOfNews(event.getNews(), event.getScenario());
+            int pos = this.mBaseAdapter.indexOfCard(event.getNews(), event.getScenario());
             this.mAdapter.removeNews(event.getNews(), event.getScenario());
             this.mAdapter.notifyItemRemoved(pos);
             // The deletion is also saved on a background thread so the list stays changed after

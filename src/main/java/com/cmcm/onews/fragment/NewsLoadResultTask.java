@@ -27,7 +27,7 @@ class NewsLoadResultTask implements Runnable{
             fragment.showNewsList();
             // Set only for an expired cache that is non-empty. The flag blocks manual pull-down
             // loads, and an automatic refresh is tried 450 ms later.
-            if(((CachedNewsResult) result).isTtlExpired() && newsList != null && !newsList.isEmpty()) {
+            if(((CachedNewsResult) result).isExpired() && newsList != null && !newsList.isEmpty()) {
                 fragment.isTTL_Expired = true;
                 fragment.mHandler.postDelayed(new DelayedPullRefreshTask(this), 450L);
             } else {

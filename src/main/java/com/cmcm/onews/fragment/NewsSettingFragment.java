@@ -183,14 +183,14 @@ public class NewsSettingFragment extends NewsBaseFragment implements OnClickList
         mVersion.setText(mFullVersionStr);
         mImgEnable = (CommonSwitchButton) v.findViewById(R.id.setting_img_enable);
         mImgEnable.setOnClickListener(this);
-        mImgEnable.setSwitchChecked(!NewsPreferences.getInstance(AppContext.getContext()).isTextMode());
+        mImgEnable.setChecked(!NewsPreferences.getInstance(AppContext.getContext()).isTextMode());
         mWifiImgEnable = (CommonSwitchButton) v.findViewById(R.id.setting_wifi_img_enable);
         mWifiImgEnable.setOnClickListener(this);
-        mWifiImgEnable.setSwitchChecked(NewsPreferences.getInstance(AppContext.getContext()).isWifiDownload());
+        mWifiImgEnable.setChecked(NewsPreferences.getInstance(AppContext.getContext()).isWifiDownload());
         mNotificationEnable = (CommonSwitchButton) v.findViewById(R.id.setting_notification_antispam);
         mNotificationEnable.setOnClickListener(this);
         boolean isNotify = NewsPreferences.getInstance(AppContext.getContext()).isSettingNotification();
-        mNotificationEnable.setSwitchChecked(isNotify);
+        mNotificationEnable.setChecked(isNotify);
         mPreloadEnable = (CommonSwitchButton) v.findViewById(R.id.setting_wifi_preload);
         mPreloadEnable.setOnClickListener(this);
         // Until the user has tapped the preload switch once (isPreloadUse false), the cloud value
@@ -198,11 +198,11 @@ public class NewsSettingFragment extends NewsBaseFragment implements OnClickList
         // user's own choice wins.
         if (ConfigPreferences.getInstance(AppContext.getContext()).isPreloadUse()) {
             boolean isUserPreload = ConfigPreferences.getInstance(AppContext.getContext()).isLocalPreload();
-            mPreloadEnable.setSwitchChecked(isUserPreload);
+            mPreloadEnable.setChecked(isUserPreload);
         } else {
             boolean isCloudPreload = CloudConfigReader.getBoolean(2, "us_section_preload", "preload_open", false);
             ConfigPreferences.getInstance(AppContext.getContext()).setLocalPreload(isCloudPreload);
-            mPreloadEnable.setSwitchChecked(isCloudPreload);
+            mPreloadEnable.setChecked(isCloudPreload);
         }
         isDebugSetting = NewsPreferences.getInstance(AppContext.getContext()).isDebugEnabled();
         initDebugSettingText();
@@ -277,7 +277,7 @@ public class NewsSettingFragment extends NewsBaseFragment implements OnClickList
         if (!ConfigPreferences.getInstance(AppContext.getContext()).isPreloadUse()) {//用户没有更改
             boolean isCloudPreload = CloudConfigReader.getBoolean(2, "us_section_preload", "preload_open", false);
             ConfigPreferences.getInstance(AppContext.getContext()).setLocalPreload(isCloudPreload);
-            mPreloadEnable.setSwitchChecked(isCloudPreload);
+            mPreloadEnable.setChecked(isCloudPreload);
         }
     }
 
@@ -395,9 +395,9 @@ public class NewsSettingFragment extends NewsBaseFragment implements OnClickList
     final void showLogOutDialog() {
         LogOutDialog logOutDialog = new LogOutDialog(mActivity, new LoginDialogCallback(this), getString(R
                 .string.logout_tips));
-        logOutDialog.setBackCancelable(true);
-        logOutDialog.setTouchOutsideCancelable(false);
-        logOutDialog.showDialog();
+        logOutDialog.setCancelable(true);
+        logOutDialog.setCanceledOnTouchOutside(false);
+        logOutDialog.show();
     }
 
 
@@ -658,10 +658,10 @@ public class NewsSettingFragment extends NewsBaseFragment implements OnClickList
     final void showOfflineDes() {
         if (isOffline) {
             mMareriaPB.setVisibility(View.VISIBLE);
-            mMareriaPB.startProgress();
+            mMareriaPB.startSpinning();
         } else {
             mMareriaPB.setVisibility(View.GONE);
-            mMareriaPB.stopProgress();
+            mMareriaPB.stopSpinning();
             if (ConfigManager.getInstance(AppContext.getContext()).getLastOfflineTime() > 0) {
             }
         }
@@ -687,10 +687,10 @@ public class NewsSettingFragment extends NewsBaseFragment implements OnClickList
                     // 仅Wifi 下载
                     if (NewsPreferences.getInstance(AppContext.getContext()).isWifiDownload()) {
                         NewsPreferences.getInstance(AppContext.getContext()).setWifiDownload(false);
-                        mWifiImgEnable.setSwitchChecked(false);
+                        mWifiImgEnable.setChecked(false);
                     } else {
                         NewsPreferences.getInstance(AppContext.getContext()).setWifiDownload(true);
-                        mWifiImgEnable.setSwitchChecked(true);
+                        mWifiImgEnable.setChecked(true);
                     }
                     // Reads the preference after the toggle: 1 is reported when Wi-Fi-only
                     // download is now off, 2 when it is now on.
@@ -700,10 +700,10 @@ public class NewsSettingFragment extends NewsBaseFragment implements OnClickList
                     //通知栏开关
                     if (NewsPreferences.getInstance(AppContext.getContext()).isSettingNotification()) {
                         NewsPreferences.getInstance(AppContext.getContext()).setSettingNotification(false);
-                        mNotificationEnable.setSwitchChecked(false);
+                        mNotificationEnable.setChecked(false);
                     } else {
                         NewsPreferences.getInstance(AppContext.getContext()).setSettingNotification(true);
-                        mNotificationEnable.setSwitchChecked(true);
+                        mNotificationEnable.setChecked(true);
                         if (mNotificationDialog != null) {
                             mNotificationDialog.show();
                         }
@@ -717,10 +717,10 @@ public class NewsSettingFragment extends NewsBaseFragment implements OnClickList
                     ConfigPreferences.getInstance(AppContext.getContext()).setPreloadUse(true);
                     if (ConfigPreferences.getInstance(AppContext.getContext()).isLocalPreload()) {
                         ConfigPreferences.getInstance(AppContext.getContext()).setLocalPreload(false);
-                        mPreloadEnable.setSwitchChecked(false);
+                        mPreloadEnable.setChecked(false);
                     } else {
                         ConfigPreferences.getInstance(AppContext.getContext()).setLocalPreload(true);
-                        mPreloadEnable.setSwitchChecked(true);
+                        mPreloadEnable.setChecked(true);
                     }
 
                     break;
@@ -735,9 +735,9 @@ public class NewsSettingFragment extends NewsBaseFragment implements OnClickList
                     // textmode（true） 和 显示图片（false）
                     if (NewsPreferences.getInstance(AppContext.getContext()).isTextMode()) {
                         NewsPreferences.getInstance(AppContext.getContext()).setShowImage(false);
-                        mImgEnable.setSwitchChecked(true);
+                        mImgEnable.setChecked(true);
                     } else {
-                        mImgEnable.setSwitchChecked(false);
+                        mImgEnable.setChecked(false);
                         NewsPreferences.getInstance(AppContext.getContext()).setShowImage(true);
                     }
                     // Records that the user touched the image switch. onFragmentUnSelected reports
@@ -875,7 +875,7 @@ public class NewsSettingFragment extends NewsBaseFragment implements OnClickList
      */
     public void onFragmentOpenImgEnable() {
         if (mImgEnable != null) {
-            mImgEnable.setSwitchChecked(!NewsPreferences.getInstance(AppContext.getContext()).isTextMode());
+            mImgEnable.setChecked(!NewsPreferences.getInstance(AppContext.getContext()).isTextMode());
         }
     }
 }

@@ -2,8 +2,8 @@ package com.cmcm.onews.model;
 
 import android.text.TextUtils;
 
-import com.cmcm.onews.model.match.MatchImage;
-import com.cmcm.onews.model.match.MatchInfo;
+import com.cmcm.onews.model.cricket.MatchImage;
+import com.cmcm.onews.model.cricket.MatchInfo;
 
 import java.util.List;
 

@@ -5,5 +5,5 @@ package com.cmcm.onews.model;
  */
 public interface ItemProvider {
     /**某项新闻*/
-    public NewsItem getItem();
+    public NewsItem getNewsItem();
 }

@@ -220,6 +220,11 @@ public class ONewsScenario implements Parcelable{
         return -3 == this.getCode();
     }
 
+    /** A scenario that holds single articles (code -3: push, deep link) rather than a list. */
+    public boolean isSinglePage() {
+        return isSpecial();
+    }
+
     public static ONewsScenario ofEleven() {
         return ONewsScenario.create(
                 (byte) 11,

@@ -18,7 +18,7 @@ import com.cmcm.onews.model.ScenarioResponse;
 import com.cmcm.onews.model.cricket.MatchInfo;
 import com.cmcm.onews.model.cricket.ContentPair;
 import com.cmcm.onews.model.link.TimeResponse;
-import com.cmcm.onews.stats.TimeTracker;
+import com.cmcm.onews.report.Tracer;
 import com.cmcm.onews.util.DebugConfig;
 
 import java.util.List;
@@ -197,7 +197,7 @@ public class NewsRequestManager
     localONewsResponse.setScenario(paramONewsScenario);
     localONewsResponse.setKeepRaw(paramBoolean);
     // Started before the request, so the reported duration covers the request and the parsing.
-    TimeTracker localTimeTracker = new TimeTracker("requestNewsDetail");
+    Tracer localTimeTracker = new Tracer("requestNewsDetail");
     localTimeTracker.start();
     boolean failed = false;
     int i = -1;
@@ -386,7 +386,7 @@ public class NewsRequestManager
       HttpResponse localHttpResponse = HttpClient.get(localRequestParams.getBaseUrl());
       if (localHttpResponse.getCode() == 200)
       {
-        localTimeResponse.parse(localHttpResponse.getBody());
+        localTimeResponse.parseResponse(localHttpResponse.getBody());
         return localTimeResponse.getTime();
       }
     }
@@ -410,7 +410,7 @@ public class NewsRequestManager
     try
     {
       HttpResponse localHttpResponse = HttpClient.get(localRequestParams.getBaseUrl());
-      localTimeResponse.parse(localHttpResponse.getCode() == 200 ? localHttpResponse.getBody() : str);
+      localTimeResponse.parseResponse(localHttpResponse.getCode() == 200 ? localHttpResponse.getBody() : str);
     }
     catch (Exception localException)
     {

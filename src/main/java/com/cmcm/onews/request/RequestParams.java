@@ -59,91 +59,91 @@ public class RequestParams extends BaseRequest
   public static RequestParams forChannelList()
   {
     RequestParams localRequestParams = new RequestParams();
-    localRequestParams.apiUrl = NewsSdk.INSTAMCE.getChannelListUrl();
+    localRequestParams.apiUrl = NewsSdk.INSTAMCE.getFreshPath();
     return localRequestParams;
   }
   
   public static RequestParams forNewsDetail()
   {
     RequestParams localRequestParams = new RequestParams();
-    localRequestParams.apiUrl = NewsSdk.INSTAMCE.getNewsDetailUrl();
+    localRequestParams.apiUrl = NewsSdk.INSTAMCE.getDetailPath();
     return localRequestParams;
   }
   
   public static RequestParams forFavoriteList()
   {
     RequestParams localRequestParams = new RequestParams();
-    localRequestParams.apiUrl = NewsSdk.INSTAMCE.getFavoriteListUrl();
+    localRequestParams.apiUrl = NewsSdk.INSTAMCE.getInterestPath();
     return localRequestParams;
   }
   
   public static RequestParams forRecommendList()
   {
     RequestParams localRequestParams = new RequestParams();
-    localRequestParams.apiUrl = NewsSdk.INSTAMCE.getRecommendListUrl();
+    localRequestParams.apiUrl = NewsSdk.INSTAMCE.getRelatedPath();
     return localRequestParams;
   }
   
   public static RequestParams forPushConfig()
   {
     RequestParams localRequestParams = new RequestParams();
-    localRequestParams.apiUrl = NewsSdk.INSTAMCE.getPushConfigUrl();
+    localRequestParams.apiUrl = NewsSdk.INSTAMCE.getAlbumPath();
     return localRequestParams;
   }
   
   public static RequestParams forInterestList()
   {
     RequestParams localRequestParams = new RequestParams();
-    localRequestParams.apiUrl = NewsSdk.INSTAMCE.getInterestListUrl();
+    localRequestParams.apiUrl = NewsSdk.INSTAMCE.getLiveMatchPath();
     return localRequestParams;
   }
   
   public static RequestParams forCommentList()
   {
     RequestParams localRequestParams = new RequestParams();
-    localRequestParams.apiUrl = NewsSdk.INSTAMCE.getCommentListUrl();
+    localRequestParams.apiUrl = NewsSdk.INSTAMCE.getLiveTextPath();
     return localRequestParams;
   }
   
   public static RequestParams forSearchList()
   {
     RequestParams localRequestParams = new RequestParams();
-    localRequestParams.apiUrl = NewsSdk.INSTAMCE.getSearchListUrl();
+    localRequestParams.apiUrl = NewsSdk.INSTAMCE.getOpencmsPath();
     return localRequestParams;
   }
   
   public static RequestParams forTopicList()
   {
     RequestParams localRequestParams = new RequestParams();
-    localRequestParams.apiUrl = NewsSdk.INSTAMCE.getTopicListUrl();
+    localRequestParams.apiUrl = NewsSdk.INSTAMCE.getCityPath();
     return localRequestParams;
   }
   
   public static RequestParams forLocalList()
   {
     RequestParams localRequestParams = new RequestParams();
-    localRequestParams.apiUrl = NewsSdk.INSTAMCE.getLocalListUrl();
+    localRequestParams.apiUrl = NewsSdk.INSTAMCE.getPosPath();
     return localRequestParams;
   }
   
   public static RequestParams forTimeline()
   {
     RequestParams localRequestParams = new RequestParams();
-    localRequestParams.apiUrl = NewsSdk.INSTAMCE.getTimelineUrl();
+    localRequestParams.apiUrl = NewsSdk.INSTAMCE.getUpdatePath();
     return localRequestParams;
   }
   
   public static RequestParams forConfig()
   {
     RequestParams localRequestParams = new RequestParams();
-    localRequestParams.apiUrl = NewsSdk.INSTAMCE.getConfigUrl();
+    localRequestParams.apiUrl = NewsSdk.INSTAMCE.getChannelsPath();
     return localRequestParams;
   }
   
   public static RequestParams forVersionCheck()
   {
     RequestParams localRequestParams = new RequestParams();
-    localRequestParams.apiUrl = NewsSdk.INSTAMCE.getVersionCheckUrl();
+    localRequestParams.apiUrl = NewsSdk.INSTAMCE.getLiveblogPath();
     return localRequestParams;
   }
   

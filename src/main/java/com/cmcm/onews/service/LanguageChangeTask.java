@@ -29,7 +29,7 @@ public class LanguageChangeTask implements Runnable {
         CloudConfigManager.getInstance().refresh();
 
         NewsSdk.INSTAMCE.setLanguage(ConfigPreferences.getInstance(AppContext.getContext())
-                .getNewsLocale(AppContext.getContext()).getLanguage());
+                .loadLocale(AppContext.getContext()).getLanguage());
 
         AdTracker.notifyLanguageChanged();
 

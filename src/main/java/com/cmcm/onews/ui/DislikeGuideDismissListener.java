@@ -13,7 +13,7 @@ class DislikeGuideDismissListener implements PopupWindow.OnDismissListener {
     public void onDismiss() {
         // The listener may be null; dismissal then notifies no one.
         if (owner.listener != null) {
-            owner.listener.onGuideDismissed();
+            owner.listener.onDismiss();
         }
     }
 }

@@ -1,7 +1,9 @@
 package com.cmcm.onews.ui;
 
-// Volley listener type with no callbacks of its own.
-class ListAdapterHolder implements com.android.volley.toolbox.w {
+import com.cmcm.onews.bitmapcache.ImageLoadListener;
+
+// Image load listener with no callbacks of its own.
+class ListAdapterHolder implements ImageLoadListener {
 
 	/**
 	 * Keeps the owning adapter and adds nothing else.

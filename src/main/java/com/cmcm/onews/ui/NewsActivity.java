@@ -164,7 +164,7 @@ public class NewsActivity extends NewsBaseUIActivity implements View.OnClickList
 
         // Applies the current connection once at start, so the 2G prompt can show before any
         // change event arrives.
-        onNetworkChanged(ConnectionState.getConnectionState(AppContext.getContext()));
+        onNetworkChanged(ConnectionState.of(AppContext.getContext()));
         showGuideIfNeeded();
 
         // This sets appIndexEnabled and apiClient before onStart reads them. apiClient is built
@@ -266,8 +266,8 @@ public class NewsActivity extends NewsBaseUIActivity implements View.OnClickList
 
         }
         if (f != null) {
-            FragmentTransaction ft = fragmentManager.a();
-            ft.c(f).a();
+            FragmentTransaction ft = fragmentManager.beginTransaction();
+            ft.show(f).commit();
         }
 
         // The settings fragment is told it is selected only after it has been shown.
@@ -280,8 +280,8 @@ public class NewsActivity extends NewsBaseUIActivity implements View.OnClickList
 
     private void hideFragment(Fragment f) {
         if (f != null) {
-            FragmentTransaction ft = fragmentManager.a();
-            ft.b(f).a();
+            FragmentTransaction ft = fragmentManager.beginTransaction();
+            ft.hide(f).commit();
 
         }
     }
@@ -297,7 +297,7 @@ public class NewsActivity extends NewsBaseUIActivity implements View.OnClickList
         if (settingFragment == null) {
             // The class name is the tag both here and when adding. An instance already registered
             // under that tag, as after recreation, is reused instead of adding a second copy.
-            Fragment fragment = fragmentManager.a(NewsSettingFragment.class.getName()) ;
+            Fragment fragment = fragmentManager.findFragmentByTag(NewsSettingFragment.class.getName()) ;
             if (fragment != null && fragment instanceof NewsSettingFragment) {
                 if (Logger.enabled) Logger.logMessage("NewsActivity FragmentManager NewsSettingFragment not null cast");
                 settingFragment = (NewsSettingFragment)fragment;
@@ -307,13 +307,13 @@ public class NewsActivity extends NewsBaseUIActivity implements View.OnClickList
             }
         }
         if (!settingFragment.isAdded()) {
-            fragmentManager.a().a(R.id.news_fragment, settingFragment, NewsSettingFragment.class.getName()).b();
+            fragmentManager.beginTransaction().add(R.id.news_fragment, settingFragment, NewsSettingFragment.class.getName()).commitAllowingStateLoss();
         }
     }
 
     private void initVideoFragment() {
         if (videoFragment == null) {
-            Fragment fragment = fragmentManager.a("tag_video_fragment") ;
+            Fragment fragment = fragmentManager.findFragmentByTag("tag_video_fragment") ;
             if (fragment != null && fragment instanceof NewsListFragment) {
                 if (Logger.enabled) Logger.logMessage("NewsActivity FragmentManager NewsVideoFragment not null cast");
                 videoFragment = (NewsListFragment)fragment;
@@ -325,18 +325,18 @@ public class NewsActivity extends NewsBaseUIActivity implements View.OnClickList
             }
         }
         if (!videoFragment.isAdded()) {
-            fragmentManager.a().a(R.id.news_fragment, videoFragment, "tag_video_fragment").b();
+            fragmentManager.beginTransaction().add(R.id.news_fragment, videoFragment, "tag_video_fragment").commitAllowingStateLoss();
             // Tab 1 is the only state in which the video fragment is left visible. During onCreate
             // currentTab is still -1, so the fragment is always added hidden there.
             if (currentTab != 1) {
-                fragmentManager.a().b(videoFragment).b();
+                fragmentManager.beginTransaction().hide(videoFragment).commitAllowingStateLoss();
             }
         }
     }
 
     private void initNewsFragment() {
         if (newsFragment == null) {
-            Fragment fragment = fragmentManager.a(NewsFragment.class.getName()) ;
+            Fragment fragment = fragmentManager.findFragmentByTag(NewsFragment.class.getName()) ;
             if (fragment != null && fragment instanceof NewsFragment) {
                 if (Logger.enabled) Logger.logMessage("NewsActivity FragmentManager NewsFragment not null cast");
                 newsFragment = (NewsFragment)fragment;
@@ -346,7 +346,7 @@ public class NewsActivity extends NewsBaseUIActivity implements View.OnClickList
             }
         }
         if (!newsFragment.isAdded()) {
-            fragmentManager.a().a(R.id.news_fragment, newsFragment, NewsFragment.class.getName()).b();
+            fragmentManager.beginTransaction().add(R.id.news_fragment, newsFragment, NewsFragment.class.getName()).commitAllowingStateLoss();
         }
     }
 
@@ -548,8 +548,8 @@ public class NewsActivity extends NewsBaseUIActivity implements View.OnClickList
             // stays visible only if the video tab is current.
             if(event instanceof DataChangedEvent){
                 if (videoFragment != null) {
-                    fragmentManager.a().a(videoFragment).b();
-                    fragmentManager.b();
+                    fragmentManager.beginTransaction().remove(videoFragment).commitAllowingStateLoss();
+                    fragmentManager.executePendingTransactions();
                 }
                 videoFragment = null;
                 initVideoFragment();
@@ -866,7 +866,7 @@ public class NewsActivity extends NewsBaseUIActivity implements View.OnClickList
         }
     }
 
-    private void onDislikeAnchored(int[] location) {
+    void onDislikeAnchored(int[] location) {
         ConfigManager.getInstance(AppContext.getContext()).setDislikeGuideShown(false);
         // The popup is created once and reused for later shows.
         if (dislikeHelper == null) {//first show

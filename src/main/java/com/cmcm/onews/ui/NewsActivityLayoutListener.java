@@ -16,7 +16,7 @@ class NewsActivityLayoutListener implements ViewTreeObserver.OnGlobalLayoutListe
 	public void onGlobalLayout() {
 		// Waits for a layout with real height, shows the panel once, then unregisters itself.
 		if (activity.dislikeLayout.getHeight() > 0) {
-			NewsActivity.showDislikeAt(activity, positions);
+			activity.onDislikeAnchored(positions);
 			activity.dislikeLayout.getViewTreeObserver().removeGlobalOnLayoutListener(this);
 		}
 	}

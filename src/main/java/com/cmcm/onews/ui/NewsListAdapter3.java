@@ -22,6 +22,7 @@ import com.cmcm.onews.model.ONewsScenario;
 import com.cmcm.onews.model.ScenarioIds;
 import com.cmcm.onews.model.match.MatchInfo;
 import com.cmcm.onews.base.ArticleOpener;
+import com.cmcm.onews.bitmapcache.ImageLoadListener;
 import com.cmcm.onews.report.AdReportManager;
 import com.cmcm.onews.report.StatsReport;
 import com.cmcm.onews.service.NewsStatusUpdateTask;
@@ -33,8 +34,7 @@ import com.cmcm.onews.ui.card.AdInstallViewHolder;
 import com.cmcm.onews.ui.card.AdNewsItem;
 import com.cmcm.onews.ui.card.AppInstallAdViewHolder;
 import com.cmcm.onews.ui.card.BaseCardItem;
-import com.cmcm.onews.ui.card.BigAdHolder;
-import com.cmcm.onews.ui.card.BigAdmobContentHolder;
+import com.cmcm.onews.ui.card.AdCardHolder;
 import com.cmcm.onews.ui.card.CardFactory;
 import com.cmcm.onews.ui.card.CmsHeaderHolder;
 import com.cmcm.onews.ui.card.CollapsibleHolder;
@@ -60,10 +60,11 @@ import com.cmcm.onews.ui.card.NewsItemHelper;
 import com.cmcm.onews.ui.card.NewsItemViewHolder;
 import com.cmcm.onews.ui.card.NewsItemViewHolder2;
 import com.cmcm.onews.ui.card.NewsReporter;
+import com.cmcm.onews.ui.card.NativeAdHolder;
+import com.cmcm.onews.ui.card.MultiImageViewHolder;
 import com.cmcm.onews.ui.card.NewsViewHolder;
 import com.cmcm.onews.ui.card.ReportManager;
 import com.cmcm.onews.ui.card.SpaceHolder;
-import com.cmcm.onews.ui.card.ThreeIconViewHolder;
 import com.cmcm.onews.ui.card.TitleHolder;
 import com.cmcm.onews.ui.card.VideoCard;
 import com.cmcm.onews.ui.video.cm.VideoPlayerManager;
@@ -104,7 +105,7 @@ public class NewsListAdapter3 extends RecyclerView.Adapter implements NewsListLi
     private LayoutInflater inflater;
     private boolean adsEnabled;
     private boolean adsVisible;
-    private com.android.volley.toolbox.w imageLoader = new ListAdapterHolder(this);
+    private ImageLoadListener imageLoader = new ListAdapterHolder(this);
     private ExpireHintModel insertedItem;
     private RefreshThrottle uiNotifier;
     Context context;
@@ -182,7 +183,7 @@ public class NewsListAdapter3 extends RecyclerView.Adapter implements NewsListLi
         NewsItemHolder holder = null;
         long s = System.currentTimeMillis();
         if (viewType == CardFactory.typeIndex5) {
-            holder = new BigAdHolder(inflater.inflate(R.layout.onews__item_big_ad, parent, false));
+            holder = new AdCardHolder(inflater.inflate(R.layout.onews__item_big_ad, parent, false));
             logDebug("onCreateViewHolder\t" + (System.currentTimeMillis() - s) + "\tTYPE_BIG_AD\t" + viewType);
         } else if (viewType == CardFactory.typeIndex6) {
             holder = new AdCardViewHolder(inflater.inflate(R.layout.onews__item_small_ad, parent, false));
@@ -191,7 +192,7 @@ public class NewsListAdapter3 extends RecyclerView.Adapter implements NewsListLi
             holder = new NewsItemViewHolder2(inflater.inflate(R.layout.onews__item_video, parent, false));
             logDebug("onCreateViewHolder\t" + (System.currentTimeMillis() - s) + "\tTYPE_VIDEO\t" + viewType);
         } else if (viewType == CardFactory.typeIndex7) {
-            holder = new ThreeIconViewHolder(inflater.inflate(R.layout.onews__item_threeicon, parent, false));
+            holder = new MultiImageViewHolder(inflater.inflate(R.layout.onews__item_threeicon, parent, false));
             logDebug("onCreateViewHolder\t" + (System.currentTimeMillis() - s) + "\tTYPE_THREEICON\t" + viewType);
         } else if (viewType == CardFactory.typeIndex8) {
             holder = new TitleHolder(inflater.inflate(R.layout.onews__item_album_bigpic, parent, false));
@@ -227,7 +228,7 @@ public class NewsListAdapter3 extends RecyclerView.Adapter implements NewsListLi
             holder = new AdInstallViewHolder(inflater.inflate(R.layout.onews__item_big_admob_install_ad, parent, false));
             logDebug("onCreateViewHolder\t" + (System.currentTimeMillis() - s) + "\tTYPE_BIG_ADMOB_INTALL_AD\t" + viewType);
         } else if (viewType == CardFactory.typeIndex19) {
-            holder = new BigAdmobContentHolder(inflater.inflate(R.layout.onews__item_big_admob_content_ad, parent, false));
+            holder = new NativeAdHolder(inflater.inflate(R.layout.onews__item_big_admob_content_ad, parent, false));
             logDebug("onCreateViewHolder\t" + (System.currentTimeMillis() - s) + "\tTYPE_BIG_ADMOB_COTENT_AD\t" + viewType);
         } else if (viewType == CardFactory.typeIndex20) {
             holder = new FacebookAdViewHolder(inflater.inflate(R.layout.onews__item_facebook_ad, parent, false));
@@ -286,7 +287,7 @@ public class NewsListAdapter3 extends RecyclerView.Adapter implements NewsListLi
                 ImageItem imageItem = (ImageItem) item;
                 // If a special card can be built for an image card, it replaces the card in place.
                 // In that case nothing is bound on this pass, and the card leaves trackedItems.
-                BaseCardItem specialCard = CardFactory.createCard(item.getNewsItem(), imageItem.getInfo(), true);
+                BaseCardItem specialCard = CardFactory.createCard(item.getNewsItem(), imageItem.getScenario(), true);
                 if (specialCard != null) {
                     trackedItems.remove(item);
                     replaceItem(adapterPosition, specialCard);
@@ -299,7 +300,7 @@ public class NewsListAdapter3 extends RecyclerView.Adapter implements NewsListLi
                         ((NewsItemHelper) item).attachHolder(holder);
                     }
                 } else if (item instanceof VideoCard) {
-                    ((VideoCard) item).setCallback(new AdapterCallback(this));
+                    ((VideoCard) item).setVideoListener(new AdapterCallback(this));
                 }
                 if (item instanceof NewsItemHelper) {
                     ((NewsItemHelper) item).attachHolder(holder);
@@ -602,7 +603,7 @@ public class NewsListAdapter3 extends RecyclerView.Adapter implements NewsListLi
      * way and returns false.
      */
     private boolean isNotCountedYet(BaseCardItem item) {
-        NewsItem news = ((NewsItemHelper) item).getNewsData();
+        NewsItem news = ((NewsItemHelper) item).getNewsItem();
         return news == null || news.getShowCount() <= 0;
     }
 
@@ -625,7 +626,7 @@ public class NewsListAdapter3 extends RecyclerView.Adapter implements NewsListLi
      * @return true when item has no clicks
      */
     private boolean hasNoClicks(BaseCardItem item) {
-        NewsItem news = ((NewsItemHelper) item).getNewsData();
+        NewsItem news = ((NewsItemHelper) item).getNewsItem();
         return news != null && news.getClickCount() <= 0;
     }
 
@@ -681,7 +682,7 @@ public class NewsListAdapter3 extends RecyclerView.Adapter implements NewsListLi
                 continue;
             }
             // Only the first matching card is marked, followed by a full data change.
-            item.getNewsData().setState(1);
+            item.getNewsItem().setState(1);
             notifyDataSetChanged();
             break;
         }
@@ -714,18 +715,18 @@ public class NewsListAdapter3 extends RecyclerView.Adapter implements NewsListLi
         // the article is not opened.
         if (DebugConfig.getInstance().isTranslateEnabled() && !item.isDetailLoaded()) {
             item.setLoading(true);
-            BackgroundThread.post(new TranslateToEnglishTask(item.getInfo(), item.getNewsData().getState(), item.getNewsData().getId()));
+            BackgroundThread.post(new TranslateToEnglishTask(item.getScenario(), item.getNewsItem().getState(), item.getNewsItem().getId()));
         } else {
-            if (item.getNewsData() != null) {
+            if (item.getNewsItem() != null) {
                 // The state becomes 1 only for cards not yet opened whose source id differs from
                 // ScenarioIds.fromValue(64). The status update runs off the main thread.
-                if (!item.getNewsData().isOpened() && !ScenarioIds.fromValue(64).equals(item.getNewsData().getSourceId())) {
-                    item.getNewsData().setState(1);
-                    BackgroundThread.post(new NewsStatusUpdateTask(item.getInfo(), item.getItemKey(), position));
+                if (!item.getNewsItem().isOpened() && !ScenarioIds.fromValue(64).equals(item.getNewsItem().getSourceId())) {
+                    item.getNewsItem().setState(1);
+                    BackgroundThread.post(new NewsStatusUpdateTask(item.getScenario(), item.getItemKey(), position));
                 }
             }
             // Any playing video is stopped before the article opens.
-            VideoPlayerManager.getInstance().stop();
+            VideoPlayerManager.getInstance().stopVideo();
             if (item instanceof VideoCard) {
                 VideoCard videoCard = (VideoCard) item;
                 // The card's playback position is read before the card is handed to the player
@@ -748,7 +749,7 @@ public class NewsListAdapter3 extends RecyclerView.Adapter implements NewsListLi
             if (!cardItem.getItemKey().equals(item.getKey())) {
                 continue;
             }
-            cardItem.getNewsData().setTranslatedText(item.getText());
+            cardItem.getNewsItem().setTranslatedText(item.getText());
             uiNotifier.tryRefresh(false);
             break;
         }
@@ -781,12 +782,12 @@ public class NewsListAdapter3 extends RecyclerView.Adapter implements NewsListLi
             if (!cardItem.getItemKey().equals(card.getId())) {
                 continue;
             }
-            cardItem.getNewsData().setCommentCount(card.getCommentCount());
-            cardItem.getNewsData().setLikeCount(card.getLikeCount());
-            cardItem.getNewsData().setShareCount(card.getShareCount());
+            cardItem.getNewsItem().setCommentCount(card.getCommentCount());
+            cardItem.getNewsItem().setLikeCount(card.getLikeCount());
+            cardItem.getNewsItem().setShareCount(card.getShareCount());
             // The extra value is copied only when the loaded model carries an extra.
             if (card.getExtra() != null) {
-                cardItem.getNewsData().setExtraValue(card.getExtraValue());
+                cardItem.getNewsItem().setExtraValue(card.getExtraValue());
             }
             return true;
         }
@@ -860,7 +861,7 @@ public class NewsListAdapter3 extends RecyclerView.Adapter implements NewsListLi
             NewsItemHelper cardItem = (NewsItemHelper) itemObj;
             // stop at the first game that has a match whose status is not 3
             boolean started = false;
-            for (Object matchObj : cardItem.getNewsData().getMatches()) {
+            for (Object matchObj : cardItem.getNewsItem().getMatches()) {
                 MatchInfo match = (MatchInfo) matchObj;
                 if (3 != match.getStatus()) {
                     started = true;
@@ -868,7 +869,7 @@ public class NewsListAdapter3 extends RecyclerView.Adapter implements NewsListLi
                 }
             }
             if (started) {
-                item = cardItem.getNewsData();
+                item = cardItem.getNewsItem();
                 ongoing = true;
                 if (!resumableCards.containsKey(item.getId())) {
                     resumableCards.put(item.getId(), cardItem);
@@ -1006,9 +1007,9 @@ public class NewsListAdapter3 extends RecyclerView.Adapter implements NewsListLi
         if (item instanceof NewsItemHelper) {
             cardItem = (NewsItemHelper) item;
         }
-        if (cardItem != null && cardItem.getInfo() != null && cardItem.getNewsData() != null
-                && cardItem.getInfo().isEnabled()) {
-            NewsOpenCmsActivity.open(cardItem.getNewsData(), 2);
+        if (cardItem != null && cardItem.getScenario() != null && cardItem.getNewsItem() != null
+                && cardItem.getScenario().isEnabled()) {
+            NewsOpenCmsActivity.open(cardItem.getNewsItem(), 2);
         }
     }
 
@@ -1056,11 +1057,11 @@ public class NewsListAdapter3 extends RecyclerView.Adapter implements NewsListLi
                 NewsItemHelper newsItem = (NewsItemHelper) lastItem;
                 // The divider key and time are stored per channel code of the last new card. This
                 // only happens when that card is a NewsItemHelper.
-                byte channelId = newsItem.getInfo().getCode();
+                byte channelId = newsItem.getScenario().getCode();
                 NewsPreferences.getInstance(context).setDividerId(channelId, lastItem.getItemKey());
                 NewsPreferences.getInstance(context).setDividerTime(channelId, System.currentTimeMillis());
-                insertedItem.setListener(newsItem.getInfo());
-                insertedItem.setNewsItem(newsItem.getNewsData());
+                insertedItem.setScenario(newsItem.getScenario());
+                insertedItem.setNewsItem(newsItem.getNewsItem());
             }
             this.items.add(newsIndex + 1, insertedItem);
         }

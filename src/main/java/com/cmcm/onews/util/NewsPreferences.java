@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.cmcm.onews.common.NewsSdk;
-import com.cmcm.onews.tracker.AdTracker;
+import com.cmcm.onews.event.AdTracker;
 
 /**
  * Singleton over one private SharedPreferences file. Every setter writes a single value and

@@ -11,6 +11,14 @@ import java.util.List;
 import org.json.JSONObject;
 
 public class MatchInfo {
+    private String id;
+    private int status;
+    private int rank;
+    private int mode;
+    private long startTime;
+    private String liveImageUrl;
+    private String upcomingImageUrl;
+    private String endedImageUrl;
     private String info;
     private String shortTitle;
     private List<TeamScore> teamScores = new ArrayList();
@@ -18,6 +26,7 @@ public class MatchInfo {
     private Player nowBowling;
     private List<RecentOver> recentOvers = new ArrayList();
     private List<SquadTeam> squads = new ArrayList();
+    private List<MatchImage> images = new ArrayList();
 
     /**
      * Any exception ends parsing, so fields after the failing step keep their defaults: empty
@@ -26,6 +35,14 @@ public class MatchInfo {
     public MatchInfo(JSONObject json) {
         if (json != null) {
             try {
+                this.id = json.optString("id");
+                this.status = json.optInt("status");
+                this.rank = json.optInt("rank");
+                this.mode = json.optInt("mode");
+                this.startTime = json.optLong("start_time");
+                this.liveImageUrl = json.optString("live_image");
+                this.upcomingImageUrl = json.optString("upcoming_image");
+                this.endedImageUrl = json.optString("ended_image");
                 this.info = json.optString("info");
                 this.shortTitle = json.optString("short_title");
                 // nowBowling is always a Player object; when "now_bowling" is absent, Player
@@ -54,6 +71,13 @@ public class MatchInfo {
                         this.recentOvers.add(new RecentOver((JSONObject) it.next()));
                     }
                 }
+                temp = json.optString("images");
+                if (!TextUtils.isEmpty(temp)) {
+                    Iterator it3 = JsonUtil.toObjectList(temp).iterator();
+                    while (it3.hasNext()) {
+                        this.images.add(new MatchImage((JSONObject) it3.next()));
+                    }
+                }
                 temp = json.optString("squad");
                 if (!TextUtils.isEmpty(temp)) {
                     Iterator it2 = JsonUtil.toObjectList(temp).iterator();
@@ -65,6 +89,41 @@ public class MatchInfo {
                 e.printStackTrace();
             }
         }
+    }
+
+    public String getId() {
+        return this.id;
+    }
+
+    /** 1 upcoming, 2 live, 3 ended. */
+    public int getStatus() {
+        return this.status;
+    }
+
+    /** Which match a card shows first: the lowest rank. */
+    public int getRank() {
+        return this.rank;
+    }
+
+    public int getMode() {
+        return this.mode;
+    }
+
+    /** Seconds since the epoch. */
+    public long getStartTime() {
+        return this.startTime;
+    }
+
+    public String getLiveImageUrl() {
+        return this.liveImageUrl;
+    }
+
+    public String getUpcomingImageUrl() {
+        return this.upcomingImageUrl;
+    }
+
+    public String getEndedImageUrl() {
+        return this.endedImageUrl;
     }
 
     public String getInfo() {
@@ -93,5 +152,9 @@ public class MatchInfo {
 
     public List<SquadTeam> getSquads() {
         return this.squads;
+    }
+
+    public List<MatchImage> getImages() {
+        return this.images;
     }
 }

@@ -50,7 +50,7 @@ public class OnewsUri {
             return false;
         }
         // The click is reported only after the news page actually opens.
-        if (NewsSdk.INSTAMCE.openNewsWithBundle(context, ONewsScenario.ofSeven(), item, 59, null)) {
+        if (NewsSdk.INSTAMCE.openNews(context, ONewsScenario.ofSeven(), item, 59, null)) {
             reportClick(item, context);
             return true;
         }

@@ -14,7 +14,7 @@ public class TimeResponse implements ResponseParser {
     private String token;
 
     @Override
-    public void parse(String response) {
+    public void parseResponse(String response) {
         if (!TextUtils.isEmpty(response)) {
             try {
                 JSONObject json = new JSONObject(response);
@@ -41,7 +41,7 @@ public class TimeResponse implements ResponseParser {
     }
 
     @Override
-    public void setToken(String token) {
+    public void setRaw(String token) {
         this.token = token;
     }
 

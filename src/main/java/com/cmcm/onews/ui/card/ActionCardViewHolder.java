@@ -3,7 +3,7 @@ package com.cmcm.onews.ui.card;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import com.android.volley.toolbox.w;
+import com.cmcm.onews.bitmapcache.ImageLoadListener;
 import com.cmcm.onews.common.IdRes;
 import com.cmcm.onews.model.NewsItemHolder;
 
@@ -15,7 +15,7 @@ public class ActionCardViewHolder extends NewsItemHolder {
 	}
 
 	@Override
-	public void bind(BaseCardItem cardModel, boolean isNightMode, boolean shouldDarkenView, w thumbnailLoader) {
+	public void bind(BaseCardItem cardModel, boolean isNightMode, boolean shouldDarkenView, ImageLoadListener thumbnailLoader) {
 		ActionCardModel m = (ActionCardModel) cardModel;
 		// A new layout listener is added on every bind. Each removes itself only after reporting a
 		// non-zero height to a non-null sizeListener.

@@ -2,8 +2,8 @@ package com.cmcm.onews.ui.card;
 
 import com.cmcm.onews.ad.ActionListener;
 import com.cmcm.onews.common.Logger;
-import com.cmcm.onews.stats.AdReportManager;
-import com.cmcm.onews.tracking.AdTracker;
+import com.cmcm.onews.report.AdReportManager;
+import com.cmcm.onews.event.AdTracker;
 
 /**
  * Click handler for an AdCardItem: it marks the card clicked, then reports the click and tracks it

@@ -2,7 +2,6 @@ package com.cmcm.onews.ui.card;
 
 import android.text.TextUtils;
 
-import com.cmcm.onews.ad.INativeAd;
 import com.cmcm.onews.common.NewsSdk;
 import com.cmcm.onews.common.StringRes;
 import com.cmcm.onews.model.NewsItem;
@@ -14,7 +13,7 @@ import com.cmcm.onews.model.ONewsScenario;
  */
 public class AdCard extends ScenarioNewsItem {
 
-    INativeAd nativeAd;
+    com.cmcm.onews.ad.NewsItem nativeAd;
 
     private CharSequence rawBody;
     private String rawTitle;
@@ -33,7 +32,7 @@ public class AdCard extends ScenarioNewsItem {
     com.cmcm.onews.ad.RefreshListener adInteractionListener = new AdUnregisterListener(this);
 
 
-    public AdCard(NewsItem newsItem, ONewsScenario scenario, INativeAd nativeAd) {
+    public AdCard(NewsItem newsItem, ONewsScenario scenario, com.cmcm.onews.ad.NewsItem nativeAd) {
         super(newsItem, scenario);
         viewType = CardFactory.typeIndex6;
         this.nativeAd = nativeAd;

@@ -1,5 +1,7 @@
 package com.cmcm.onews.ui.card;
 
+import com.cmcm.onews.bitmapcache.ImageLoadListener;
+
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.RatingBar;
@@ -45,11 +47,11 @@ public class AdCardHolder extends NewsItemHolder {
         badgeView = itemView.findViewById(IdRes.ad_badge);
         adLabelView = itemView.findViewById(IdRes.ad_label);
 
-        helper.bindTitle(titleText);
+        NewsItemHelper.styleTitle(titleText);
     }
 
     @Override
-    public void bind(BaseCardItem item, boolean imageSafe, boolean preferThumbnail, com.android.volley.toolbox.w requestQueue) {
+    public void bind(BaseCardItem item, boolean imageSafe, boolean preferThumbnail, ImageLoadListener requestQueue) {
         AdCardItem cardItem = (AdCardItem)item;
         // When imageSafe is false, the root and both badge views are hidden and no ad content is
         // loaded.
@@ -75,7 +77,7 @@ public class AdCardHolder extends NewsItemHolder {
             // Both branches set visibility explicitly, so a recycled holder never keeps the
             // previous ad's icon state.
             if (!TextUtils.isEmpty(cardItem.url)) {
-                iconImage.setPlaceholder(DrawableRes.ad_icon_placeholder);
+                iconImage.setDefaultImageResId(DrawableRes.ad_icon_placeholder);
                 iconImage.loadImage(cardItem.url, requestQueue);
                 BaseCardItem.setVisibilitySafe(iconImage, View.VISIBLE);
             } else {
@@ -96,11 +98,11 @@ public class AdCardHolder extends NewsItemHolder {
 
         // This is set in both branches, so the refresh listener is attached even when the card is
         // hidden.
-        rootLayout.setListener(cardItem.refreshListener);
+        rootLayout.setItemListener(cardItem.refreshListener);
     }
 
     @Override
-    public boolean isReady() {
+    public boolean canShow() {
         // Ready only when both the main image and the icon report ready.
         return isImageReady(imageView) && isImageReady(iconImage);
     }

@@ -2,7 +2,6 @@ package com.cmcm.onews.ui.card;
 
 import android.text.TextUtils;
 
-import com.cmcm.onews.ad.AdItem;
 import com.cmcm.onews.ad.RefreshListener;
 import com.cmcm.onews.model.NewsItem;
 import com.cmcm.onews.model.ONewsScenario;
@@ -15,7 +14,7 @@ import com.cmcm.onews.common.StringRes;
  */
 public class AdCardItem extends ScenarioNewsItem {
 
-    AdItem adItem;
+    com.cmcm.onews.ad.NewsItem adItem;
     String title = "";
     String body = "";
     /**
@@ -33,7 +32,7 @@ public class AdCardItem extends ScenarioNewsItem {
 
     final RefreshListener refreshListener = new AdRefreshListener(this);
 
-    public AdCardItem(NewsItem item, ONewsScenario scenario, AdItem adItem) {
+    public AdCardItem(NewsItem item, ONewsScenario scenario, com.cmcm.onews.ad.NewsItem adItem) {
         super(item, scenario);
         viewType = CardFactory.AD_CARD;
 

@@ -2,7 +2,6 @@ package com.cmcm.onews.ui.card;
 
 import android.text.TextUtils;
 
-import com.cmcm.onews.ad.NativeAd;
 import com.cmcm.onews.common.NewsSdk;
 import com.cmcm.onews.common.StringRes;
 import com.cmcm.onews.model.NewsItem;
@@ -26,7 +25,7 @@ public class AdCardModel extends AdNewsItem {
     float rating;
     String imageUrl;
     String coverUrl;
-    public AdCardModel(NewsItem newsItem, ONewsScenario scenario, NativeAd ad) {
+    public AdCardModel(NewsItem newsItem, ONewsScenario scenario, com.cmcm.onews.ad.NewsItem ad) {
         super(newsItem, scenario,ad);
         if (ad!=null) {
             // Hot ads get a separate view type so the factory can choose another layout.

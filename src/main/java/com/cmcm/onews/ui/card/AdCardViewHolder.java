@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
-import com.android.volley.toolbox.w;
+import com.cmcm.onews.bitmapcache.ImageLoadListener;
 import com.cmcm.onews.bitmapcache.AsyncImageView;
 import com.cmcm.onews.common.DrawableRes;
 import com.cmcm.onews.common.IdRes;
@@ -31,18 +31,18 @@ public class AdCardViewHolder extends NewsItemHolder {
         dividerTop = itemView.findViewById(IdRes.ad_divider_top);
         dividerBottom = itemView.findViewById(IdRes.ad_divider_bottom);
         // The body text style is applied once per holder, not on every bind.
-        NewsItemHelper.applyTextStyle(bodyView);
+        NewsItemHelper.styleTitle(bodyView);
     }
 
     @Override
     public void bind(BaseCardItem card, boolean visible, boolean cardFirst,
-                     w mImageLoader) {
+                     ImageLoadListener mImageLoader) {
         AdCard item = (AdCard) card;
         if (visible) {
             BaseCardItem.setVisibilitySafe(rootLayout, View.VISIBLE);
             BaseCardItem.setVisibilitySafe(dividerTop, View.VISIBLE);
             BaseCardItem.setVisibilitySafe(dividerBottom, View.VISIBLE);
-            mainImage.setDefaultImage(DrawableRes.default_image);
+            mainImage.setDefaultImageResId(DrawableRes.default_image);
             // imageUrl wins over fallbackImageUrl. With both empty, the default image set above
             // stays.
             if (!TextUtils.isEmpty(item.imageUrl)) {
@@ -74,7 +74,7 @@ public class AdCardViewHolder extends NewsItemHolder {
         }
         // This is set in both branches, so a recycled holder always refers to the current card's
         // listener, which clears its ad on refresh.
-        rootLayout.setListener(item.adInteractionListener);
+        rootLayout.setItemListener(item.adInteractionListener);
     }
 
     NewsItemRootLayout rootLayout;
@@ -92,7 +92,7 @@ public class AdCardViewHolder extends NewsItemHolder {
      * Ready only when both the cover image and the thumbnail have loaded.
      */
     @Override
-    public boolean isReady() {
-        return isLoaded(mainImage) && isLoaded(thumbnailImage);
+    public boolean canShow() {
+        return isImageReady(mainImage) && isImageReady(thumbnailImage);
     }
 }

@@ -3,7 +3,7 @@ package com.cmcm.onews.ui.card;
 import com.cmcm.onews.ad.ActionListener;
 import com.cmcm.onews.common.Logger;
 import com.cmcm.onews.report.AdReportManager;
-import com.cmcm.onews.stats.AdTracker;
+import com.cmcm.onews.event.AdTracker;
 
 /**
  * Click handler for AdCard. It marks the card clicked, reports the click, then records tracking
@@ -20,7 +20,7 @@ class AdClickListener implements ActionListener {
     @Override
     public void onAction() {
         if (Logger.enabled) {
-            Logger.debug(String.format("IAdOnClickListener %s,%s", adCard.getCardName(), adCard.nativeAd.getTitle()));
+            Logger.debug(String.format("IAdOnClickListener %s,%s", adCard.getItemKey(), adCard.nativeAd.getTitle()));
         }
         adCard.setClicked(true);
         AdReportManager.getInstance().reportClick(adCard.getNewsItem(), true);

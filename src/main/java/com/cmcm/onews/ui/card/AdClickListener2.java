@@ -3,7 +3,7 @@ package com.cmcm.onews.ui.card;
 import com.cmcm.onews.ad.ActionListener;
 import com.cmcm.onews.common.Logger;
 import com.cmcm.onews.report.AdReportManager;
-import com.cmcm.onews.tracker.AdTracker;
+import com.cmcm.onews.event.AdTracker;
 
 class AdClickListener2 implements ActionListener {
 
@@ -23,10 +23,10 @@ class AdClickListener2 implements ActionListener {
             Logger.logAd(String.format("IAdOnClickListener %s,%s", item.getTitle(), item.adView.getTitle()));
         }
 
-        item.setSelected(true);
+        item.setClicked(true);
 
-        AdReportManager.getInstance().reportClick(item.getNews(), true);
+        AdReportManager.getInstance().reportClick(item.getNewsItem(), true);
 
-        AdTracker.trackClick(item.getNews(), item.getScenario());
+        AdTracker.track(item.getNewsItem(), item.getScenario());
     }
 }

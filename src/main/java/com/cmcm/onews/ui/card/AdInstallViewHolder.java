@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
-import com.android.volley.toolbox.w;
+import com.cmcm.onews.bitmapcache.ImageLoadListener;
 import com.cmcm.onews.bitmapcache.AsyncImageView;
 import com.cmcm.onews.common.DrawableRes;
 import com.cmcm.onews.common.IdRes;
@@ -45,19 +45,19 @@ public class AdInstallViewHolder extends NewsItemHolder {
         callToActionView = view.findViewById(IdRes.ad_call_to_action_button);
         // Title styling is shared with the other news cards, so it is applied once here rather
         // than on every bind.
-        NewsItemHelper.setupTitle(headlineView);
+        NewsItemHelper.styleTitle(headlineView);
     }
 
     @Override
-    public boolean isImagesLoaded() {
+    public boolean canShow() {
         // Both images must be loaded; the icon may be hidden but still counts.
-        return isLoaded(bodyImage) && isLoaded(iconImage);
+        return isImageReady(bodyImage) && isImageReady(iconImage);
     }
 
     @Override
     public void bind(BaseCardItem model, boolean visible,
-            boolean networkAvailable, w listener) {
-        AdCardModel adModel = (AdCardModel)model;
+            boolean networkAvailable, ImageLoadListener listener) {
+        AdItemModel adModel = (AdItemModel)model;
         // With no ad, or when not visible, both the ad view and the root are hidden, so an empty
         // card takes no space.
         if(adModel.ad != null && visible) {
@@ -75,7 +75,7 @@ public class AdInstallViewHolder extends NewsItemHolder {
             }
             // An empty icon URL hides the icon instead of loading a placeholder-only image.
             if (!TextUtils.isEmpty(adModel.iconUrl)) {
-                iconImage.setPlaceholder(DrawableRes.image_placeholder);
+                iconImage.setDefaultImageResId(DrawableRes.image_placeholder);
                 iconImage.loadImage(adModel.iconUrl, listener);
                 BaseCardItem.setVisibilitySafe(iconImage, View.VISIBLE);
             } else {
@@ -99,7 +99,7 @@ public class AdInstallViewHolder extends NewsItemHolder {
 
         }
         // Runs in both branches, so a hidden card still gets its target reset.
-        rootLayout.setTarget(adModel.rawTitle);
+        rootLayout.setItemListener(adModel.adListener);
     }
 
 }

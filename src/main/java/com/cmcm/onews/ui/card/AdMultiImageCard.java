@@ -3,8 +3,7 @@ package com.cmcm.onews.ui.card;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.android.volley.toolbox.w;
-import com.cmcm.onews.ad.INativeAd;
+import com.cmcm.onews.bitmapcache.ImageLoadListener;
 import com.cmcm.onews.common.DrawableRes;
 import com.cmcm.onews.common.IdRes;
 import com.cmcm.onews.model.NewsItem;
@@ -18,7 +17,7 @@ import java.util.List;
  */
 public class AdMultiImageCard extends MultiImageCard {
 
-    public AdMultiImageCard(NewsItem newsItem, ONewsScenario scenario, INativeAd nativeAd) {
+    public AdMultiImageCard(NewsItem newsItem, ONewsScenario scenario, com.cmcm.onews.ad.NewsItem nativeAd) {
         super(newsItem, scenario);
 
         this.nativeAd = nativeAd;
@@ -28,10 +27,10 @@ public class AdMultiImageCard extends MultiImageCard {
     }
 
     private com.cmcm.onews.ad.RefreshListener unregisterListener = new AdMultiImageUnregisterListener(this);
-    INativeAd nativeAd;
+    com.cmcm.onews.ad.NewsItem nativeAd;
 
     @Override
-    public void bind(MultiImageViewHolder viewHolder, BaseCardItem card, boolean isFirstDisplay, boolean isNightMode, w mImageLoader) {
+    public void bind(MultiImageViewHolder viewHolder, BaseCardItem card, boolean isFirstDisplay, boolean isNightMode, ImageLoadListener mImageLoader) {
         final AdMultiImageCard item = (AdMultiImageCard) card;
         // Images, texts and the ad view registration are bound only on first display. Otherwise
         // the image and info layouts are hidden while the views keep their old content.
@@ -52,13 +51,13 @@ public class AdMultiImageCard extends MultiImageCard {
         setVisibilitySafe(viewHolder.overlayView, View.GONE);
         // This is set on every bind so the root layout refers to this card's listener, which
         // clears the ad on refresh.
-        viewHolder.rootLayout.setListener(item.unregisterListener);
+        viewHolder.rootLayout.setItemListener(item.unregisterListener);
     }
 
-    private void bindAdContent(MultiImageViewHolder viewHolder, w mImageLoader){
-        viewHolder.image1.setDefaultImage(DrawableRes.default_image);
-        viewHolder.image2.setDefaultImage(DrawableRes.default_image);
-        viewHolder.image3.setDefaultImage(DrawableRes.default_image);
+    private void bindAdContent(MultiImageViewHolder viewHolder, ImageLoadListener mImageLoader){
+        viewHolder.image1.setDefaultImageResId(DrawableRes.default_image);
+        viewHolder.image2.setDefaultImageResId(DrawableRes.default_image);
+        viewHolder.image3.setDefaultImageResId(DrawableRes.default_image);
         // Tags are used as image URLs. Only entries 0 to 2 fill image1 to image3 and the rest are
         // ignored. A null or shorter list leaves the default images in place.
         List<String> imageList = nativeAd.getTags();

@@ -3,7 +3,7 @@ package com.cmcm.onews.ui.card;
 import com.cmcm.onews.ad.ActionListener;
 import com.cmcm.onews.common.Logger;
 import com.cmcm.onews.report.AdReportManager;
-import com.cmcm.onews.stats.AdTracker;
+import com.cmcm.onews.event.AdTracker;
 
 /**
  * Click handler for AdMultiImageCard. It marks the card clicked, reports the click, then records
@@ -20,7 +20,7 @@ class AdMultiImageClickListener implements ActionListener {
     @Override
     public void onAction() {
         if (Logger.enabled) {
-            Logger.debug(String.format("IAdOnClickListener %s,%s", multiImageCard.getCardName(), multiImageCard.nativeAd.getTitle()));
+            Logger.debug(String.format("IAdOnClickListener %s,%s", multiImageCard.getItemKey(), multiImageCard.nativeAd.getTitle()));
         }
         multiImageCard.setClicked(true);
         AdReportManager.getInstance().reportClick(multiImageCard.getNewsItem(), true);

@@ -2,7 +2,6 @@ package com.cmcm.onews.ui.card;
 
 import android.text.TextUtils;
 
-import com.cmcm.onews.ad.AdItem;
 import com.cmcm.onews.model.NewsItem;
 import com.cmcm.onews.model.ONewsScenario;
 import com.cmcm.onews.common.NewsSdk;
@@ -24,7 +23,7 @@ public class AdNewsCardItem extends AdNewsItem {
     private String rawBody;
     private String rawFooter;
 
-    public AdNewsCardItem(NewsItem item, ONewsScenario scenario, AdItem adItem) {
+    public AdNewsCardItem(NewsItem item, ONewsScenario scenario, com.cmcm.onews.ad.NewsItem adItem) {
         super(item, scenario, adItem);
 
         if (adItem != null) {

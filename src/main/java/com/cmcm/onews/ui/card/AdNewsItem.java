@@ -1,6 +1,5 @@
 package com.cmcm.onews.ui.card;
 
-import com.cmcm.onews.ad.AdItem;
 import com.cmcm.onews.ad.RefreshListener;
 import com.cmcm.onews.model.NewsItem;
 import com.cmcm.onews.model.ONewsScenario;
@@ -10,11 +9,11 @@ import com.cmcm.onews.model.ONewsScenario;
  */
 public class AdNewsItem extends ScenarioNewsItem {
 
-    protected AdItem adView;
+    protected com.cmcm.onews.ad.NewsItem adView;
 
     protected RefreshListener adListener = new AdInteractionListener(this);
 
-    public AdNewsItem(NewsItem news, ONewsScenario cardScenario, AdItem adItem) {
+    public AdNewsItem(NewsItem news, ONewsScenario cardScenario, com.cmcm.onews.ad.NewsItem adItem) {
         super(news, cardScenario);
         this.adView = adItem;
         this.adView.setListener(new AdClickListener2(this));

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
-import com.android.volley.toolbox.w;
+import com.cmcm.onews.bitmapcache.ImageLoadListener;
 import com.cmcm.onews.bitmapcache.AsyncImageView;
 import com.cmcm.onews.common.DrawableRes;
 import com.cmcm.onews.common.IdRes;
@@ -45,10 +45,10 @@ public class AppInstallAdViewHolder extends NewsItemHolder {
 	}
 
 	@Override
-	public void bind(BaseCardItem model, boolean isNightMode, boolean shouldDarkenView, w thumbnailLoader) {
+	public void bind(BaseCardItem model, boolean isNightMode, boolean shouldDarkenView, ImageLoadListener thumbnailLoader) {
 		AdCardModel m = (AdCardModel) model;
 		// A null ad or a false isNightMode hides the card and skips binding entirely.
-		if (m.ad != null && isNightMode) {
+		if (m.adView != null && isNightMode) {
 			headlineView.setText(m.title);
 			storeView.setText(m.source);
 			priceView.setText(m.time);
@@ -59,7 +59,7 @@ public class AppInstallAdViewHolder extends NewsItemHolder {
 			} else {
 				BaseCardItem.setVisibilitySafe(ratingBar, View.GONE);
 			}
-			iconImage.setDefaultImage(DrawableRes.news_default_image);
+			iconImage.setDefaultImageResId(DrawableRes.news_default_image);
 			// coverUrl is tried before imageUrl; if both are empty the icon keeps the default
 			// image.
 			if (!TextUtils.isEmpty(m.coverUrl)) {
@@ -68,7 +68,7 @@ public class AppInstallAdViewHolder extends NewsItemHolder {
 				iconImage.loadImage(m.imageUrl,thumbnailLoader);
 			}
 			
-			// Asset views are registered before m.ad.bindView below, so the ad view is fully set
+			// Asset views are registered before m.adView.bindView below, so the ad view is fully set
 			// up when it is handed over.
 			adView.setIconView(iconImage);
 			adView.setBodyView(bodyImage);
@@ -79,7 +79,7 @@ public class AppInstallAdViewHolder extends NewsItemHolder {
 			BaseCardItem.setVisibilitySafe(adView, View.VISIBLE);
 			BaseCardItem.setVisibilitySafe(rootLayout, View.VISIBLE);
 			BaseCardItem.setVisibilitySafe(callToActionView, View.VISIBLE);
-			m.ad.bindView(adView);
+			m.adView.bindView(adView);
 			// Hidden after binding, so bodyImage stays registered as the body view while nothing
 			// shows in it.
 			BaseCardItem.setVisibilitySafe(bodyImage, View.GONE);
@@ -93,8 +93,8 @@ public class AppInstallAdViewHolder extends NewsItemHolder {
 	}
 	
 	@Override
-	public boolean isReady() {
+	public boolean canShow() {
 		// Both images must report ready, including the hidden bodyImage.
-		return isViewReady(bodyImage) && isViewReady(iconImage);
+		return isImageReady(bodyImage) && isImageReady(iconImage);
 	}
 }

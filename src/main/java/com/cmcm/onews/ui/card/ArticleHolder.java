@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.android.volley.toolbox.w;
+import com.cmcm.onews.bitmapcache.ImageLoadListener;
 import com.cmcm.onews.async.ListInsertHelper;
 import com.cmcm.onews.model.NewsItemHolder;
 import com.cmcm.onews.common.IdRes;
@@ -29,8 +29,8 @@ public class ArticleHolder extends NewsItemHolder {
         secondaryTitle = (TextView) itemView.findViewById(IdRes.secondaryTitle);
         // Both title views get the shared text setup once, since either may be written depending
         // on the item.
-        NewsItemHelper.initTextView(title);
-        NewsItemHelper.initTextView(secondaryTitle);
+        NewsItemHelper.styleTitle(title);
+        NewsItemHelper.styleTitle(secondaryTitle);
     }
 
     /**
@@ -38,11 +38,11 @@ public class ArticleHolder extends NewsItemHolder {
      * its previous item's layout.
      */
     @Override
-    public void bind(final BaseCardItem cardItem, boolean needLoadImage, boolean loadImageIdle, w imageView) {
+    public void bind(final BaseCardItem cardItem, boolean needLoadImage, boolean loadImageIdle, ImageLoadListener imageView) {
         ArticleItem articleItem = (ArticleItem) cardItem;
 
         // Primary items show primaryContainer; all others show secondaryContainer.
-        if (ListInsertHelper.isPrimary(articleItem.getNewsItem())) {
+        if (ListInsertHelper.isTopActive(articleItem.getNewsItem())) {
             primaryContainer.setVisibility(View.VISIBLE);
             secondaryContainer.setVisibility(View.GONE);
 

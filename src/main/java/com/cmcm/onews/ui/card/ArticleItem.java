@@ -10,14 +10,14 @@ import com.cmcm.onews.model.ONewsScenario;
 public class ArticleItem extends NewsItemHelper {
     public ArticleItem(NewsItem newsItem, ONewsScenario scenario, boolean primary) {
         super(newsItem, scenario);
-        type = CardFactory.TYPE_ARTICLE;
+        viewType = CardFactory.TYPE_ARTICLE;
     }
 
     /**
      * Only stores the holder; no binding happens here.
      */
     @Override
-    public void setHolder(NewsItemHolder holder) {
+    public void attachHolder(NewsItemHolder holder) {
         this.holder = holder;
     }
 }

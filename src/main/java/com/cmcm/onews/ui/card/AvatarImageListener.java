@@ -5,6 +5,7 @@ import android.widget.ImageView;
 
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.ImageLoader;
+import com.cmcm.onews.bitmapcache.ImageCacheManager;
 import com.cmcm.onews.util.BitmapUtils;
 
 /**
@@ -30,7 +31,7 @@ class AvatarImageListener implements ImageLoader.ImageListener {
         if (imageContainer.getBitmap() != null){
             Bitmap bmp = BitmapUtils.transform(imageContainer.getBitmap(), 2.0F);
             if (bmp != null){
-                loader.a().a(url, bmp);
+                ImageCacheManager.getInstance().getImageCache().putBitmap(url, bmp);
                 view.setImageBitmap(bmp);
             }
         }

@@ -22,8 +22,23 @@ public abstract class BaseCardItem implements ItemProvider{
         return null;
     }
     
+    /** The key that tells items apart: the content id. */
+    public String getItemKey() {
+        return getNewsItem() == null ? "" : getNewsItem().getContentId();
+    }
+
     public int getViewType(){
         return viewType;
+    }
+
+    /** Selected cards stay selected (at most three of them, see the adapter). */
+    public boolean isSticky() {
+        return selected;
+    }
+
+    /** A line for logs. */
+    public String getDescription() {
+        return getClass().getSimpleName() + " " + getTitle();
     }
 
     public boolean isVisibleItem() {

@@ -3,7 +3,6 @@ package com.cmcm.onews.ui.card;
 import android.text.TextUtils;
 
 import com.cmcm.onews.ad.AdProviderRouter;
-import com.cmcm.onews.ad.INativeAd;
 import com.cmcm.onews.common.Logger;
 import com.cmcm.onews.async.LoadResult;
 import com.cmcm.onews.model.HexFormatter;
@@ -56,6 +55,27 @@ public class CardFactory {
     public static final int typeIndex29 = ++typeCounter;
     public static final int typeIndex30 = ++typeCounter;
 
+    public static final int TYPE_IMAGE_NEWS = typeIndex1;
+    public static final int TYPE_TAG = typeIndex3;
+    public static final int AD_CARD = typeIndex5;
+    public static final int TYPE_TITLE = typeIndex8;
+    public static final int TYPE_ARTICLE = typeIndex9;
+    public static final int TYPE_SHORT_VIDEO = typeIndex10;
+    public static final int TYPE_TEXT = typeIndex11;
+    public static final int TYPE_COLLAPSIBLE = typeIndex14;
+    public static final int TYPE_EXPANDABLE = typeIndex15;
+    public static final int TYPE_GIF = typeIndex17;
+    public static final int AD_NEWS_HOT = typeIndex18;
+    public static final int AD_NEWS = typeIndex19;
+    public static final int TYPE_IMAGE_AD_HOT = typeIndex21;
+    public static final int TYPE_IMAGE_AD = typeIndex22;
+    public static final int TYPE_AD_HOT = typeIndex23;
+    public static final int TYPE_AD = typeIndex24;
+    public static final int TYPE_EXPIRE_HINT = typeIndex26;
+    public static final int TYPE_ACTION = typeIndex27;
+    public static final int TYPE_SPACE = typeIndex28;
+    public static final int TYPE_IMAGE = typeIndex29;
+
     /**
      * True until the first ad load result is reported. Only reportAdLoadResult clears it, so that
      * report goes out once per process.
@@ -64,7 +84,7 @@ public class CardFactory {
 
     public static List createCards(LoadResult loadResult) {
         ONewsScenario scenario = loadResult.getScenario();
-        List result = buildCards(loadResult.getItems(), scenario);
+        List result = buildCards(loadResult.getNewsList(), scenario);
         return result;
     }
 
@@ -78,7 +98,7 @@ public class CardFactory {
     public static BaseCardItem createCard(NewsItem item, ONewsScenario scenario, boolean firstTime) {
         // Ad slot entry point. It returns null when no card is shown, and returns ImageItem when
         // not first time and no ad comes after the retry.
-        INativeAd iNativeAd = AdProviderRouter.getInstance().getAd(scenario);
+        com.cmcm.onews.ad.NewsItem iNativeAd = AdProviderRouter.getInstance().getAd(scenario);
         // After the first time, a missing ad gets one retry after 500 ms, which blocks the calling
         // thread.
         if (!firstTime){
@@ -118,37 +138,37 @@ public class CardFactory {
                         // With both the source and the url empty, nothing is shown.
                         return cardItem;//空的不展示
                     } else if (TextUtils.isEmpty(big) && !TextUtils.isEmpty(small)) {
-                        // When only the url is present, the cover layout is used whatever the item
+                        // When only the url is present, the card is used whatever the item
                         // type.
-                        cardItem = new AdCoverModel(item, scenario, iNativeAd);
-                    } else if ("0x10".equalsIgnoreCase(item.getType())) {
+                        cardItem = new AdCardModel(item, scenario, iNativeAd);
+                    } else if ("0x10".equalsIgnoreCase(item.getDisplay())) {
                         // For this item type, the link layout is used when only the source is
                         // present, and the cover layout when both are.
                         if (!TextUtils.isEmpty(big) && TextUtils.isEmpty(small)) {
-                            cardItem = new AdLinkCardModel(item, scenario, iNativeAd);
+                            cardItem = new AdCardModel(item, scenario, iNativeAd);
                         } else {
-                            cardItem = new AdCoverModel(item, scenario, iNativeAd);
+                            cardItem = new AdCardModel(item, scenario, iNativeAd);
                         }
-                    } else if ("0x02".equalsIgnoreCase(item.getType())) {
+                    } else if ("0x02".equalsIgnoreCase(item.getDisplay())) {
                         cardItem = new AdImageCardModel(item, scenario, iNativeAd);
-                    } else if ("0x08".equalsIgnoreCase(item.getType())) {
-                        cardItem = new AdLinkCardModel(item, scenario, iNativeAd);
+                    } else if ("0x08".equalsIgnoreCase(item.getDisplay())) {
+                        cardItem = new AdCardModel(item, scenario, iNativeAd);
                     } else {
-                        cardItem = new AdLinkCardModel(item, scenario, iNativeAd);
+                        cardItem = new AdCardModel(item, scenario, iNativeAd);
                     }
                 } else if (iNativeAd.isLiked()
-                        || (iNativeAd.isRead() && "0x08".equalsIgnoreCase(item.getType()))) {
-                    // isTop selects FacebookAdItem, otherwise PlainNewsItem.
+                        || (iNativeAd.isRead() && "0x08".equalsIgnoreCase(item.getDisplay()))) {
+                    // isTop selects FacebookAdItem, otherwise AdCardItem.
                     if (iNativeAd.isTop()) {
                         cardItem = new FacebookAdItem(item, scenario, iNativeAd);
                     } else {
-                        cardItem = new PlainNewsItem(item, scenario, iNativeAd);
+                        cardItem = new AdCardItem(item, scenario, iNativeAd);
                     }
                 } else if (iNativeAd.isShared() ||
-                        (iNativeAd.isRead() && "0x02".equalsIgnoreCase(item.getType()))) {
+                        (iNativeAd.isRead() && "0x02".equalsIgnoreCase(item.getDisplay()))) {
                     cardItem = new AdCard(item, scenario, iNativeAd);
                 } else if (iNativeAd.isShared() || (iNativeAd.isRead() && null != iNativeAd.getUrl() &&
-                        !"".equalsIgnoreCase(iNativeAd.getUrl()) && "0x10".equalsIgnoreCase(item.getType()))) {
+                        !"".equalsIgnoreCase(iNativeAd.getUrl()) && "0x10".equalsIgnoreCase(item.getDisplay()))) {
                     cardItem = new AdItemModel(item, scenario, iNativeAd);
                 } else {
                     // Fallback: commented ads get the multi-image layout, all others a plain news
@@ -156,7 +176,7 @@ public class CardFactory {
                     if (iNativeAd.isCommented()) {
                         cardItem = new AdMultiImageCard(item, scenario, iNativeAd);
                     } else {
-                        cardItem = new PlainNewsItem(item, scenario, iNativeAd);
+                        cardItem = new AdCardItem(item, scenario, iNativeAd);
                     }
                 }
                 return cardItem;
@@ -205,29 +225,29 @@ public class CardFactory {
             }
 
             // Types 2 and 4096 both give ImageNewsModel with true, and type 1 with false.
-            if (HexFormatter.toHexString(1).equals(item.getType())) {
+            if (HexFormatter.toHexString(1).equals(item.getDisplay())) {
                 result.add(new ImageNewsModel(item, scenario, false));
-            } else if (HexFormatter.toHexString(2).equals(item.getType())) {
+            } else if (HexFormatter.toHexString(2).equals(item.getDisplay())) {
                 result.add(new ImageNewsModel(item, scenario, true));
-            } else if (HexFormatter.toHexString(4).equals(item.getType())) {
+            } else if (HexFormatter.toHexString(4).equals(item.getDisplay())) {
                 result.add(new ThreeImageCard(item, scenario));
-            } else if (HexFormatter.toHexString(8).equals(item.getType())) {
+            } else if (HexFormatter.toHexString(8).equals(item.getDisplay())) {
                 result.add(new NewsCardItem(item, scenario));
-            } else if (HexFormatter.toHexString(256).equals(item.getType())) {
+            } else if (HexFormatter.toHexString(256).equals(item.getDisplay())) {
                 result.add(new TagItem(item, scenario));
-            } else if (HexFormatter.toHexString(128).equals(item.getType())) {
+            } else if (HexFormatter.toHexString(128).equals(item.getDisplay())) {
                 result.add(new VideoCard(item, scenario));
-            } else if (HexFormatter.toHexString(512).equals(item.getType())) {
+            } else if (HexFormatter.toHexString(512).equals(item.getDisplay())) {
                 result.add(new TitleItem(item, scenario));
-            } else if (HexFormatter.toHexString(1024).equals(item.getType())) {
-                // Type 1024 needs a non-empty sub-item list, otherwise no card is added.
-                if (item.getSubItems() != null && !item.getSubItems().isEmpty()) {
+            } else if (HexFormatter.toHexString(1024).equals(item.getDisplay())) {
+                // Type 1024 needs a non-empty match list, otherwise no card is added.
+                if (item.getMatches() != null && !item.getMatches().isEmpty()) {
                     result.add(new CricketGameItem(item, scenario));
                 }
-            } else if (HexFormatter.toHexString(2048).equals(item.getType())) {
+            } else if (HexFormatter.toHexString(2048).equals(item.getDisplay())) {
                 // no card for this type
 
-            } else if (HexFormatter.toHexString(4096).equals(item.getType())) {
+            } else if (HexFormatter.toHexString(4096).equals(item.getDisplay())) {
                 result.add(new ImageNewsModel(item, scenario, true));
             }
         }
@@ -236,7 +256,7 @@ public class CardFactory {
 
     public static List createPlainCards(LoadResult loadResult) {
         ONewsScenario scenario = loadResult.getScenario();
-        List result = buildPlainCards(loadResult.getItems(), scenario);
+        List result = buildPlainCards(loadResult.getNewsList(), scenario);
         return result;
     }
 
@@ -256,11 +276,11 @@ public class CardFactory {
                 item.setLayoutType(HexFormatter.toHexString(128));
             }
 
-            if (HexFormatter.toHexString(1).equals(item.getType())) {
+            if (HexFormatter.toHexString(1).equals(item.getDisplay())) {
                 result.add(new ArticleItem(item, scenario, false));
-            } else if (HexFormatter.toHexString(8).equals(item.getType())) {
+            } else if (HexFormatter.toHexString(8).equals(item.getDisplay())) {
                 result.add(new GifItem(item, scenario));
-            } else if (HexFormatter.toHexString(128).equals(item.getType())) {
+            } else if (HexFormatter.toHexString(128).equals(item.getDisplay())) {
                 result.add(new ShortVideoItem(item, scenario));
             }
         }

@@ -3,7 +3,7 @@ package com.cmcm.onews.ui.card;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.android.volley.toolbox.w;
+import com.cmcm.onews.bitmapcache.ImageLoadListener;
 import com.cmcm.onews.model.NewsItemHolder;
 
 public class CollapsibleHolder extends NewsItemHolder {
@@ -17,7 +17,7 @@ public class CollapsibleHolder extends NewsItemHolder {
      * removed.
      */
     @Override
-    public void bind(BaseCardItem cardItem, boolean needLoadImage, boolean loadImageIdle, w imageView) {
+    public void bind(BaseCardItem cardItem, boolean needLoadImage, boolean loadImageIdle, ImageLoadListener imageView) {
         CollapsibleItem item = (CollapsibleItem) cardItem;
         BaseCardItem.setVisibilitySafe(itemView, item.isExpanded() ? View.VISIBLE : View.INVISIBLE);
         CollapsibleItem.setViewHeight(itemView, item.isExpanded() ? ViewGroup.LayoutParams.WRAP_CONTENT : 1);

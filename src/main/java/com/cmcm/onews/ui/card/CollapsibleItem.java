@@ -16,7 +16,7 @@ public class CollapsibleItem extends NewsItemHelper {
 
     public CollapsibleItem(NewsItem newsItem, ONewsScenario channel) {
         super(newsItem, channel);
-        type = CardFactory.TYPE_COLLAPSIBLE;
+        viewType = CardFactory.TYPE_COLLAPSIBLE;
     }
 
     public void setExpandable(boolean expandable) {
@@ -46,5 +46,10 @@ public class CollapsibleItem extends NewsItemHelper {
 
     public boolean isExpanded() {
         return expanded;
+    }
+
+    /** Shown and not already loading: binding it asks for the next page. */
+    public boolean isActive() {
+        return expanded && !loading;
     }
 }

@@ -64,7 +64,7 @@ public class CommentCard extends CommentItem {
         String publishTime = TimeFormatter.format(lt);
 
         holder.bodyView.setText(publishTime);
-        holder.imageView.setPlaceholder(DrawableRes.comment_image_placeholder);
+        holder.imageView.setDefaultImageResId(DrawableRes.comment_image_placeholder);
         holder.imageView.loadImage(getThumbnailUrl(), null);
         holder.imageView.setOnClickListener(new ItemClickListener(this));
 

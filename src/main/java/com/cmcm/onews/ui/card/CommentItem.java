@@ -174,7 +174,7 @@ public abstract class CommentItem {
         final ImageLoader loader = ImageCacheManager.getInstance().getImageLoader();
         // A bitmap stored under this url is shown at once; otherwise AvatarImageListener stores
         // the loaded one under the same url.
-        Bitmap bmp = loader.a().a(url);
+        Bitmap bmp = ImageCacheManager.getInstance().getImageCache().getBitmap(url);
         if (bmp != null){
             avatarView.setImageBitmap(bmp);
         }else{//加载

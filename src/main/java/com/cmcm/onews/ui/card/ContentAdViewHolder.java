@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
-import com.android.volley.toolbox.w;
+import com.cmcm.onews.bitmapcache.ImageLoadListener;
 import com.cmcm.onews.bitmapcache.AsyncImageView;
 import com.cmcm.onews.common.DrawableRes;
 import com.cmcm.onews.common.IdRes;
@@ -46,10 +46,10 @@ public class ContentAdViewHolder extends NewsItemHolder {
 	}
 
 	@Override
-	public void bind(BaseCardItem model, boolean isNightMode, boolean shouldDarkenView, w thumbnailLoader) {
+	public void bind(BaseCardItem model, boolean isNightMode, boolean shouldDarkenView, ImageLoadListener thumbnailLoader) {
 		AdCardModel m = (AdCardModel) model;
 		// A null ad or a false isNightMode hides the card and skips binding entirely.
-		if (m.ad != null && isNightMode) {
+		if (m.adView != null && isNightMode) {
 			headlineView.setText(m.title);
 			advertiserView.setText(m.source);
 			summaryView.setText(m.source);
@@ -60,7 +60,7 @@ public class ContentAdViewHolder extends NewsItemHolder {
 			} else {
 				BaseCardItem.setVisibilitySafe(ratingBar, View.GONE);
 			}
-			logoImage.setDefaultImage(DrawableRes.news_default_image);
+			logoImage.setDefaultImageResId(DrawableRes.news_default_image);
 			// coverUrl is tried before imageUrl; if both are empty the logo keeps the default
 			// image.
 			if (!TextUtils.isEmpty(m.coverUrl)) {
@@ -69,7 +69,7 @@ public class ContentAdViewHolder extends NewsItemHolder {
 				logoImage.loadImage(m.imageUrl,thumbnailLoader);
 			}
 			
-			// Asset views are registered before m.ad.bindView below, so the ad view is fully set
+			// Asset views are registered before m.adView.bindView below, so the ad view is fully set
 			// up when it is handed over.
 			adView.setLogoView(logoImage);
 			adView.setBodyView(bodyImage);
@@ -80,7 +80,7 @@ public class ContentAdViewHolder extends NewsItemHolder {
 			BaseCardItem.setVisibilitySafe(adView, View.VISIBLE);
 			BaseCardItem.setVisibilitySafe(rootLayout, View.VISIBLE);
 			BaseCardItem.setVisibilitySafe(callToActionView, View.VISIBLE);
-			m.ad.bindView(adView);
+			m.adView.bindView(adView);
 			// Hidden after binding, so bodyImage stays registered as the body view while nothing
 			// shows in it.
 			BaseCardItem.setVisibilitySafe(bodyImage, View.GONE);
@@ -94,8 +94,8 @@ public class ContentAdViewHolder extends NewsItemHolder {
 	}
 	
 	@Override
-	public boolean isReady() {
+	public boolean canShow() {
 		// Both images must report ready, including the hidden bodyImage.
-		return isViewReady(bodyImage) && isViewReady(logoImage);
+		return isImageReady(bodyImage) && isImageReady(logoImage);
 	}
 }

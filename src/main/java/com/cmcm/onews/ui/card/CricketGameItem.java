@@ -44,6 +44,9 @@ public class CricketGameItem extends NewsItemHelper {
         List<ActionItem> actions = getNewsItem().getActions();
         if (actions != null && !actions.isEmpty()) {
             game.scoreContainer.setVisibility(View.VISIBLE);
+            // A recycled row may still show the second button of a card with two actions.
+            game.divider.setVisibility(View.GONE);
+            game.secondPanel.setVisibility(View.GONE);
             for (int i = 0; i < getNewsItem().getActions().size(); i++) {
                 if (i == 0) {
                     game.firstTitle.setText(StringRes.cricket_first_action);
@@ -155,7 +158,7 @@ public class CricketGameItem extends NewsItemHelper {
             theNew.setDetailUrl(actionItem.getUrl());
             theNew.setUrl(actionItem.getUrl());
             theNew.setId(actionItem.getId());
-            NewsSdk.INSTAMCE.openNewsDefault(context, getScenario(), theNew);
+            NewsSdk.INSTAMCE.openNews(context, getScenario(), theNew);
             // Reporting is posted to the report thread after the item is opened.
             ReportThread.post(new CricketGameRefreshTask(this, theNew));
 

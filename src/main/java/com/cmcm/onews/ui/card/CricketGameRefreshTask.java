@@ -19,7 +19,7 @@ class CricketGameRefreshTask implements Runnable {
 
     @Override
     public void run() {
-        List<BaseCardItem> models = new ArrayList<BaseCardItem>();
+        List<NewsItemHelper> models = new ArrayList<NewsItemHelper>();
         // The opened item is wrapped in a new CricketGameItem so it goes through the card report
         // path.
         models.add(new CricketGameItem(news, game.getScenario()));

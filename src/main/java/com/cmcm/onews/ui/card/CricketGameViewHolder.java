@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.android.volley.toolbox.w;
+import com.cmcm.onews.bitmapcache.ImageLoadListener;
 import com.cmcm.onews.bitmapcache.AsyncImageView;
 import com.cmcm.onews.common.DrawableRes;
 import com.cmcm.onews.common.IdRes;
@@ -31,9 +31,9 @@ public class CricketGameViewHolder extends NewsItemHolder {
     LinearLayout infoContainer;
 
     @Override
-    public boolean isImagesLoaded() {
+    public boolean canShow() {
         // All four images must be loaded, even the one hidden for the current status.
-        return isLoaded(topImage1) && isLoaded(topImage2) && isLoaded(mainImage) && isLoaded(subImage);
+        return isImageReady(topImage1) && isImageReady(topImage2) && isImageReady(mainImage) && isImageReady(subImage);
     }
 
     public CricketGameViewHolder(View view) {
@@ -54,15 +54,15 @@ public class CricketGameViewHolder extends NewsItemHolder {
         infoContainer = (LinearLayout)view.findViewById(IdRes.cricket_info_container);
     }
     @Override
-    public void bind(BaseCardItem model, boolean showImage, boolean goodNetwork, w listener) {
+    public void bind(BaseCardItem model, boolean showImage, boolean goodNetwork, ImageLoadListener listener) {
 
         CricketGameItem cricketModel = (CricketGameItem) model;
         // 获取展示的MatchInfo 如果是进行中的比赛就选择进行中的比赛 否则就是选择即将开始的
         MatchInfo match = cricketModel.getLiveOrFirstMatch();
         // setMatch may receive null when the card has no matches.
         gameView.setMatch(match);
-        topImage1.setPlaceholder(DrawableRes.image_placeholder);
-        topImage2.setPlaceholder(DrawableRes.image_placeholder);
+        topImage1.setDefaultImageResId(DrawableRes.image_placeholder);
+        topImage2.setDefaultImageResId(DrawableRes.image_placeholder);
         // With no match, image and label visibility are left as they were; only the action buttons
         // are rebound.
         if (match != null) {

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.android.volley.toolbox.w;
+import com.cmcm.onews.bitmapcache.ImageLoadListener;
 import com.cmcm.onews.common.IdRes;
 import com.cmcm.onews.model.NewsItemHolder;
 
@@ -22,7 +22,7 @@ public class DividerViewHolder extends NewsItemHolder {
     }
 
     @Override
-    public void bind(BaseCardItem card, boolean b, boolean b1, w imageLoader) {
+    public void bind(BaseCardItem card, boolean b, boolean b1, ImageLoadListener imageLoader) {
         DividerCard item = (DividerCard) card;
         // Collapsed dividers are hidden and set to a height of 1 pixel. Expanded ones wrap their
         // content.

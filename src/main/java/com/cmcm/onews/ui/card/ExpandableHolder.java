@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.android.volley.toolbox.w;
+import com.cmcm.onews.bitmapcache.ImageLoadListener;
 import com.cmcm.onews.model.NewsItemHolder;
 import com.cmcm.onews.common.IdRes;
 import com.cmcm.onews.common.NewsSdk;
@@ -41,7 +41,7 @@ public class ExpandableHolder extends NewsItemHolder {
      * INVISIBLE.
      */
     @Override
-    public void bind(BaseCardItem cardItem, boolean needLoadImage, boolean loadImageIdle, w imageView) {
+    public void bind(BaseCardItem cardItem, boolean needLoadImage, boolean loadImageIdle, ImageLoadListener imageView) {
         ExpandableItem item = (ExpandableItem) cardItem;
         BaseCardItem.setVisibilitySafe(itemView, item.isExpanded() ? View.VISIBLE : View.GONE);
         ExpandableItem.setViewHeight(itemView, item.isExpanded() ? ViewGroup.LayoutParams.WRAP_CONTENT : 1);

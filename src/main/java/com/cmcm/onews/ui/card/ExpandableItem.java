@@ -19,7 +19,7 @@ public class ExpandableItem extends NewsItemHelper {
 
     public ExpandableItem(NewsItem newsItem, ONewsScenario scenario) {
         super(newsItem, scenario);
-        type = CardFactory.TYPE_EXPANDABLE;
+        viewType = CardFactory.TYPE_EXPANDABLE;
     }
 
     /**

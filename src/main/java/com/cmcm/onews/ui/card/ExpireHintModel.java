@@ -21,10 +21,19 @@ public class ExpireHintModel extends NewsItemHelper implements View.OnClickListe
         this.listener = listener;
     }
 
+    public void setScenario(ONewsScenario scenario) {
+        this.scenario = scenario;
+    }
+
+    public void setNewsItem(NewsItem newsItem) {
+        this.newsItem = newsItem;
+    }
+
     public String getExpireText(Context context) {
 
-        // The stored value is treated as epoch milliseconds, and each unit step below truncates.
-        long newsIn = NewsPreferences.getInstance(context).setLargeStyleDebug(getScenario().getId());
+        // The channel's divider time (epoch milliseconds) is stored when new cards arrive; each
+        // unit step below truncates.
+        long newsIn = NewsPreferences.getInstance(context).getDividerTime(getScenario().getCode());
         long now = System.currentTimeMillis();
 
         // Example: 7,500,000 ms elapsed gives 7500 s, 125 min and 2 h, so the hour text receives

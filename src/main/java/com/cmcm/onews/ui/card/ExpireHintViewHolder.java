@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.android.volley.toolbox.w;
+import com.cmcm.onews.bitmapcache.ImageLoadListener;
 import com.cmcm.onews.common.IdRes;
 import com.cmcm.onews.model.NewsItemHolder;
 
@@ -19,7 +19,7 @@ public class ExpireHintViewHolder extends NewsItemHolder {
     }
 
     @Override
-    public void bind(BaseCardItem cardModel, boolean isNightMode, boolean shouldDarkenView, w thumbnailLoader) {
+    public void bind(BaseCardItem cardModel, boolean isNightMode, boolean shouldDarkenView, ImageLoadListener thumbnailLoader) {
         ExpireHintModel model = (ExpireHintModel) cardModel;
         Context context = itemView.getContext();
         // Depends on the exact "Expired" literal from getExpireText; changing only one of the two

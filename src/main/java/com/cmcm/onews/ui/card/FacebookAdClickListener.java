@@ -3,7 +3,7 @@ package com.cmcm.onews.ui.card;
 import com.cmcm.onews.ad.ActionListener;
 import com.cmcm.onews.common.Logger;
 import com.cmcm.onews.report.AdReportManager;
-import com.cmcm.onews.tracker.AdTracker;
+import com.cmcm.onews.event.AdTracker;
 
 class FacebookAdClickListener implements ActionListener {
     final FacebookAdItem item;
@@ -19,7 +19,7 @@ class FacebookAdClickListener implements ActionListener {
     @Override
     public void onAction() {
         if (Logger.enabled) {
-            Logger.info(String.format("IAdOnClickListener %s,%s", item.getKey(), item.ad.getTitle()));
+            Logger.info(String.format("IAdOnClickListener %s,%s", item.getItemKey(), item.ad.getTitle()));
         }
         item.setClicked(true);
         AdReportManager.getInstance().reportClick(item.getNewsItem(), true);

@@ -13,7 +13,7 @@ import com.cmcm.onews.model.NewsItemHolder;
 import com.cmcm.onews.ui.wave.NewsItemRootLayout;
 import com.facebook.ads.MediaView;
 import com.facebook.ads.NativeAd;
-import com.android.volley.toolbox.w;
+import com.cmcm.onews.bitmapcache.ImageLoadListener;
 
 public class FacebookAdViewHolder extends NewsItemHolder {
     NewsItemRootLayout root;
@@ -35,11 +35,11 @@ public class FacebookAdViewHolder extends NewsItemHolder {
         callToActionView = (TextView) view.findViewById(IdRes.ad_call_to_action);
         ratingBar = (RatingBar) view.findViewById(IdRes.ad_rating);
         footerView = view.findViewById(IdRes.ad_footer);
-        NewsItemHelper.setupTitle(titleView);
+        NewsItemHelper.styleTitle(titleView);
     }
 
     @Override
-    public void bind(BaseCardItem model, boolean prefetch, boolean networkAvailable, w listener) {
+    public void bind(BaseCardItem model, boolean prefetch, boolean networkAvailable, ImageLoadListener listener) {
         FacebookAdItem item = (FacebookAdItem) model;
         // Without prefetch, only the footer is hidden; the ad is not bound.
         if (prefetch) {
@@ -91,6 +91,6 @@ public class FacebookAdViewHolder extends NewsItemHolder {
             BaseCardItem.setVisibilitySafe(footerView, View.GONE);
         }
         // Runs in both branches, so the close listener is set even when the ad is not bound.
-        root.setTarget(item.adListener);
+        root.setItemListener(item.adListener);
     }
 }

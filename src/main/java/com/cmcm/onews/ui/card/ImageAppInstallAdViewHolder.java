@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
-import com.android.volley.toolbox.w;
+import com.cmcm.onews.bitmapcache.ImageLoadListener;
 import com.cmcm.onews.bitmapcache.AsyncImageView;
 import com.cmcm.onews.common.DrawableRes;
 import com.cmcm.onews.common.IdRes;
@@ -46,11 +46,11 @@ public class ImageAppInstallAdViewHolder extends NewsItemHolder {
 	}
 
 	@Override
-	public void bind(BaseCardItem model, boolean isNightMode, boolean shouldDarkenView, w thumbnailLoader) {
+	public void bind(BaseCardItem model, boolean isNightMode, boolean shouldDarkenView, ImageLoadListener thumbnailLoader) {
 		AdImageCardModel m = (AdImageCardModel) model;
 		// A null ad or a false isNightMode hides the card and skips binding entirely.
-		if (m.ad != null && isNightMode) {
-			bodyImage.setDefaultImage(DrawableRes.news_default_image);
+		if (m.adView != null && isNightMode) {
+			bodyImage.setDefaultImageResId(DrawableRes.news_default_image);
 			// imageUrl is tried before coverUrl; both empty leaves the default image.
 			if (!TextUtils.isEmpty(m.imageUrl)) {
 				bodyImage.loadImage(m.imageUrl,thumbnailLoader);
@@ -69,7 +69,7 @@ public class ImageAppInstallAdViewHolder extends NewsItemHolder {
 				BaseCardItem.setVisibilitySafe(ratingBar, View.GONE);
 			}
 
-			// Asset views are registered before m.ad.bindView below, so the ad view is fully set
+			// Asset views are registered before m.adView.bindView below, so the ad view is fully set
 			// up when it is handed over.
 			installAdView.setIconView(iconImage);
 			installAdView.setBodyView(bodyImage);
@@ -80,7 +80,7 @@ public class ImageAppInstallAdViewHolder extends NewsItemHolder {
 			BaseCardItem.setVisibilitySafe(installAdView, View.VISIBLE);
 			BaseCardItem.setVisibilitySafe(rootLayout, View.VISIBLE);
 			BaseCardItem.setVisibilitySafe(callToActionView, View.VISIBLE);
-			m.ad.bindView(installAdView);
+			m.adView.bindView(installAdView);
 			// Hidden after binding, so iconImage stays registered as the icon view while nothing
 			// shows in it.
 			BaseCardItem.setVisibilitySafe(iconImage, View.GONE);
@@ -94,8 +94,8 @@ public class ImageAppInstallAdViewHolder extends NewsItemHolder {
 	}
 	
 	@Override
-	public boolean isReady() {
+	public boolean canShow() {
 		// Both images must report ready, including the hidden iconImage.
-		return isViewReady(bodyImage) && isViewReady(iconImage);
+		return isImageReady(bodyImage) && isImageReady(iconImage);
 	}
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
-import com.android.volley.toolbox.w;
+import com.cmcm.onews.bitmapcache.ImageLoadListener;
 import com.cmcm.onews.bitmapcache.AsyncImageView;
 import com.cmcm.onews.common.DrawableRes;
 import com.cmcm.onews.common.IdRes;
@@ -44,11 +44,11 @@ public class ImageContentAdViewHolder extends NewsItemHolder {
 	}
 
 	@Override
-	public void bind(BaseCardItem model, boolean isNightMode, boolean shouldDarkenView, w thumbnailLoader) {
+	public void bind(BaseCardItem model, boolean isNightMode, boolean shouldDarkenView, ImageLoadListener thumbnailLoader) {
 		AdImageCardModel m = (AdImageCardModel) model;
 		// A null ad or a false isNightMode hides the card and skips binding entirely.
-		if (m.ad != null && isNightMode) {
-			coverImage.setDefaultImage(DrawableRes.news_default_image);
+		if (m.adView != null && isNightMode) {
+			coverImage.setDefaultImageResId(DrawableRes.news_default_image);
 
 			// Here imageUrl is tried before coverUrl, the reverse of the AdCardModel holders; both
 			// empty leaves the default image.
@@ -68,7 +68,7 @@ public class ImageContentAdViewHolder extends NewsItemHolder {
 			} else {
 				BaseCardItem.setVisibilitySafe(ratingBar, View.GONE);
 			}
-			// Asset views are registered before m.ad.bindView below, so the ad view is fully set
+			// Asset views are registered before m.adView.bindView below, so the ad view is fully set
 			// up when it is handed over.
 			adView.setLogoView(logoImage);
 			adView.setBodyView(coverImage);
@@ -79,7 +79,7 @@ public class ImageContentAdViewHolder extends NewsItemHolder {
 			BaseCardItem.setVisibilitySafe(adView, View.VISIBLE);
 			BaseCardItem.setVisibilitySafe(rootLayout, View.VISIBLE);
 			BaseCardItem.setVisibilitySafe(callToActionView, View.VISIBLE);
-			m.ad.bindView(adView);
+			m.adView.bindView(adView);
 			// Hidden after binding, so logoImage stays registered as the logo view while nothing
 			// shows in it.
 			BaseCardItem.setVisibilitySafe(logoImage, View.GONE);
@@ -93,8 +93,8 @@ public class ImageContentAdViewHolder extends NewsItemHolder {
 	}
 	
 	@Override
-	public boolean isReady() {
+	public boolean canShow() {
 		// Both images must report ready, including the hidden logoImage.
-		return isViewReady(coverImage) && isViewReady(logoImage);
+		return isImageReady(coverImage) && isImageReady(logoImage);
 	}
 }

@@ -11,7 +11,7 @@ public class ImageItem extends ScenarioNewsItem {
 
     public ImageItem(NewsItem newsItem, ONewsScenario scenario) {
         super(newsItem, scenario);
-        type = CardFactory.TYPE_IMAGE;
+        viewType = CardFactory.TYPE_IMAGE;
     }
 
 }

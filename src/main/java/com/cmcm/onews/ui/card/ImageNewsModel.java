@@ -19,7 +19,7 @@ public class ImageNewsModel extends NewsItemHelper {
     }
 
     @Override
-    public void setHolder(NewsItemHolder holder) {
+    public void attachHolder(NewsItemHolder holder) {
         // The stored holder must be an ImageNewsViewHolder, because onResume and onPause cast it.
         this.holder = holder;
     }

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.android.volley.toolbox.w;
+import com.cmcm.onews.bitmapcache.ImageLoadListener;
 import com.cmcm.onews.bitmapcache.AsyncImageView;
 import com.cmcm.onews.common.DrawableRes;
 import com.cmcm.onews.common.IdRes;
@@ -38,7 +38,7 @@ public class ImageNewsViewHolder extends NewsItemHolder {
 	}
 
 	@Override
-	public void bind(BaseCardItem model, boolean isNightMode, boolean shouldDarkenView, w thumbnailLoader) {
+	public void bind(BaseCardItem model, boolean isNightMode, boolean shouldDarkenView, ImageLoadListener thumbnailLoader) {
 		ImageNewsModel m = (ImageNewsModel) model;
 		titleView.setText(m.getTitle());
 		summaryView.setText(m.getSummary());
@@ -46,7 +46,7 @@ public class ImageNewsViewHolder extends NewsItemHolder {
 		if (m.showImage) {
 			if (isNightMode) {
 				BaseCardItem.setVisibilitySafe(thumbView, View.VISIBLE);
-				thumbView.setDefaultImage(DrawableRes.news_default_image);
+				thumbView.setDefaultImageResId(DrawableRes.news_default_image);
 				// getImageUrl is passed without an empty check, unlike in the ad holders.
 				thumbView.loadImage(m.getImageUrl(), thumbnailLoader);
 			} else {
@@ -56,9 +56,9 @@ public class ImageNewsViewHolder extends NewsItemHolder {
 			BaseCardItem.setVisibilitySafe(thumbView, View.GONE);
 		}
 		
-		// Uses the news item's own isNightMode, not the bind argument; an alpha of 0x80 draws the
+		// Read items are dimmed: an alpha of 0x80 draws the
 		// same grey at about half opacity.
-		if (m.getNewsItem().isNightMode()) {
+		if (m.getNewsItem().isRead()) {
 			titleView.setTextColor(0x80212121);
 		} else {
 			titleView.setTextColor(0xff212121);
@@ -80,8 +80,8 @@ public class ImageNewsViewHolder extends NewsItemHolder {
 	}
 	
 	@Override
-	public boolean isReady() {
-		return isViewReady(thumbView);
+	public boolean canShow() {
+		return isImageReady(thumbView);
 	}
 
 }

@@ -31,7 +31,7 @@ final class ItemLinkReportTask implements Runnable {
         // The stored header is looked up by the caller's scenario code, while the data and the
         // send both use scenario99.
         ONewsScenario scenario_ = ONewsScenario.ofCode(scenario.getCode());
-        ResponseHeader header = ConfigStorage.getInstance().get(scenario_);
+        ResponseHeader header = ConfigStorage.getInstance().forScenario(scenario_);
         RequestBuilder builder = new RequestBuilder(RequestConfig.getDefault());
         // A missing header leaves upack out of the request instead of failing the report.
         if (null != header) {

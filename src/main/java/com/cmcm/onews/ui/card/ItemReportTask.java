@@ -27,7 +27,7 @@ final class ItemReportTask implements Runnable {
     public void run() {
         RequestBuilder builder = new RequestBuilder(RequestConfig.getDefault());
         builder.put("upack",upack);
-        builder.put("data", new RequestParam[]{ReportParam.createWithKey(item, ONewsScenario.ofDefault(),key,null)});
+        builder.put("data", new RequestParam[]{ReportParam.createWithKey(item, ONewsScenario.ofUnknown(),key,null)});
         builder.send(NewsSdk.INSTAMCE.getContext());
     }
 }

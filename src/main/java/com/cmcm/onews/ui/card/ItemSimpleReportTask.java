@@ -25,7 +25,7 @@ final class ItemSimpleReportTask implements Runnable {
     public void run() {
         RequestBuilder builder = new RequestBuilder(RequestConfig.getDefault());
         builder.put("upack",upack);
-        builder.put("data", new RequestParam[]{ReportParam.create(item, ONewsScenario.ofDefault(), null)});
+        builder.put("data", new RequestParam[]{ReportParam.create(item, ONewsScenario.ofUnknown(), null)});
         builder.send(NewsSdk.INSTAMCE.getContext());
     }
 }

@@ -33,7 +33,7 @@ final class ItemStorageReportTask implements Runnable {
         ReportSource source = ReportSource.of(sourceName);
         // The lookup key is rebuilt from the scenario's code, so every scenario with the same code
         // maps to the same stored header.
-        builder.put("upack", ConfigStorage.getInstance().get(ONewsScenario.ofCode(scenario.getCode())).getBody());
+        builder.put("upack", ConfigStorage.getInstance().forScenario(ONewsScenario.ofCode(scenario.getCode())).getBody());
         builder.put("data", new RequestParam[]{ReportParam.createWithKey(item, scenario.withCategoryFour(), key, source)});
         builder.send(NewsSdk.INSTAMCE.getContext());
     }

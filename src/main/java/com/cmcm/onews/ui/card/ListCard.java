@@ -1,6 +1,6 @@
 package com.cmcm.onews.ui.card;
 
-import com.android.volley.toolbox.w;
+import com.cmcm.onews.bitmapcache.ImageLoadListener;
 import com.cmcm.onews.model.NewsItem;
 import com.cmcm.onews.model.ONewsScenario;
 
@@ -14,6 +14,6 @@ public class ListCard extends NewsItemHelper {
         super(newsItem, scenario);
     }
 
-    public void bindCard(NewsViewHolder viewHolder, BaseCardItem item, boolean needLoadImage, boolean loadImageIdle, w imageView) {
+    public void bindCard(NewsViewHolder viewHolder, BaseCardItem item, boolean needLoadImage, boolean loadImageIdle, ImageLoadListener imageView) {
     }
 }

@@ -33,7 +33,7 @@ final class ListsReportTask implements Runnable {
     @Override
     public void run() {
         RequestBuilder builder = new RequestBuilder(RequestConfig.getDefault());
-        builder.put("upack", ConfigStorage.getInstance().get(ONewsScenario.ofCode(scenario.getCode())).getBody());
+        builder.put("upack", ConfigStorage.getInstance().forScenario(ONewsScenario.ofCode(scenario.getCode())).getBody());
         // preItems and nextItem are the caller's lists as stored by the constructor, not copies.
         builder.put("data", new RequestParam[]{ReportParam.createWithNeighbors(item, scenario,null,preItems,nextItem,key)});
         builder.send(NewsSdk.INSTAMCE.getContext());

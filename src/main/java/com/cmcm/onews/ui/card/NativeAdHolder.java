@@ -1,5 +1,7 @@
 package com.cmcm.onews.ui.card;
 
+import com.cmcm.onews.bitmapcache.ImageLoadListener;
+
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.RatingBar;
@@ -46,17 +48,17 @@ public class NativeAdHolder extends NewsItemHolder {
         ratingBar = (RatingBar) view.findViewById(IdRes.native_ad_rating);
         callToActionView = view.findViewById(IdRes.native_ad_action);
 
-        helper.bindTitle(headlineText);
+        NewsItemHelper.styleTitle(headlineText);
     }
 
     @Override
-    public boolean isReady() {
+    public boolean canShow() {
         // Ready only when both the body image and the logo report ready.
         return isImageReady(bodyImage) && isImageReady(logoImage);
     }
 
     @Override
-    public void bind(BaseCardItem item, boolean imageSafe, boolean preferThumbnail, com.android.volley.toolbox.w requestQueue) {
+    public void bind(BaseCardItem item, boolean imageSafe, boolean preferThumbnail, ImageLoadListener requestQueue) {
         AdNewsCardItem cardItem = (AdNewsCardItem) item;
         // Content is bound only when the item has an ad view and images are allowed; otherwise the
         // container and root are hidden.
@@ -76,7 +78,7 @@ public class NativeAdHolder extends NewsItemHolder {
             }
 
             if (!TextUtils.isEmpty(cardItem.url)) {
-                logoImage.setPlaceholder(DrawableRes.ad_icon_placeholder);
+                logoImage.setDefaultImageResId(DrawableRes.ad_icon_placeholder);
                 logoImage.loadImage(cardItem.url, requestQueue);
                 BaseCardItem.setVisibilitySafe(logoImage, View.VISIBLE);
             } else {
@@ -100,6 +102,6 @@ public class NativeAdHolder extends NewsItemHolder {
         }
 
         // Runs in both branches, so the listener is attached to hidden rows too.
-        rootLayout.setListener(cardItem.adListener);
+        rootLayout.setItemListener(cardItem.adListener);
     }
 }

@@ -1,6 +1,6 @@
 package com.cmcm.onews.ui.card;
 
-import com.android.volley.toolbox.w;
+import com.cmcm.onews.bitmapcache.ImageLoadListener;
 import com.cmcm.onews.model.NewsItem;
 import com.cmcm.onews.model.ONewsScenario;
 
@@ -15,7 +15,7 @@ public class NewsCardItem extends ListCard {
     }
 
     @Override
-    public void bind(NewsViewHolder holder, BaseCardItem cardItem, boolean prefetch, boolean networkAvailable, w listener) {
+    public void bindCard(NewsViewHolder holder, BaseCardItem cardItem, boolean prefetch, boolean networkAvailable, ImageLoadListener listener) {
         // The image URL is only passed through when prefetch is true; otherwise an empty URL goes
         // to loadImage.
         NewsCardItem newsModel = (NewsCardItem) cardItem;

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
-import com.android.volley.toolbox.w;
+import com.cmcm.onews.bitmapcache.ImageLoadListener;
 import com.cmcm.onews.bitmapcache.AsyncImageView;
 import com.cmcm.onews.common.DrawableRes;
 import com.cmcm.onews.common.IdRes;
@@ -44,7 +44,7 @@ public class NewsItemViewHolder extends NewsItemHolder {
     }
 
     @Override
-    public void bind(BaseCardItem model, boolean isNightMode, boolean shouldDarkenView, w thumbnailLoader) {
+    public void bind(BaseCardItem model, boolean isNightMode, boolean shouldDarkenView, ImageLoadListener thumbnailLoader) {
         // The cast throws ClassCastException if any other model type is routed to this holder.
         AdItemModel m = (AdItemModel) model;
         // When isNightMode is false, the root, info and footer views are hidden and no ad is
@@ -65,7 +65,7 @@ public class NewsItemViewHolder extends NewsItemHolder {
             } else {
                 BaseCardItem.setVisibilitySafe(ratingBar, View.GONE);
             }
-            thumbView.setDefaultImage(DrawableRes.news_default_image);
+            thumbView.setDefaultImageResId(DrawableRes.news_default_image);
             // coverUrl is tried before iconUrl; null and "" both count as missing, leaving only
             // the default image.
             if (!TextUtils.isEmpty(m.coverUrl)) {
@@ -86,13 +86,13 @@ public class NewsItemViewHolder extends NewsItemHolder {
             BaseCardItem.setVisibilitySafe(infoView,View.GONE);
         }
         // Runs on both branches, so a recycled holder always carries this model's listener.
-        rootLayout.setItemListener(m.layoutListener);
+        rootLayout.setItemListener(m.adListener);
     }
 
     @Override
-    public boolean isReady() {
+    public boolean canShow() {
         // Readiness depends on the thumbnail alone.
-        return isViewReady(thumbView);
+        return isImageReady(thumbView);
     }
 
 }

@@ -1,5 +1,7 @@
 package com.cmcm.onews.ui.card;
 
+import com.cmcm.onews.bitmapcache.ImageLoadListener;
+
 import android.content.Context;
 import android.graphics.Typeface;
 import android.view.View;
@@ -61,22 +63,22 @@ public class NewsItemViewHolder2 extends NewsItemHolder implements OnClickListen
         // NewsItemHelper.
         final Typeface tf = FontManager.getInstance().getTypeface(itemView.getContext()) ;
         videoLabel.setTypeface(tf);
-        NewsItemHelper.applyTitleStyle(titleText);
+        NewsItemHelper.styleTitle(titleText);
     }
 
     @Override
-    public boolean isThumbnailVisible() {
-        return isViewVisible(thumbnail);
+    public boolean canShow() {
+        return isImageReady(thumbnail);
     }
 
     @Override
     public void bind(BaseCardItem itm, boolean enableImage, boolean useTransition,
-            com.android.volley.toolbox.w listener) {
+            ImageLoadListener listener) {
         // The cast means `itm` must be a VideoCard.
         item = (VideoCard) itm;
         String url = "";
         long duration = 0;
-        ArrayList<String> jsonList = item.getNews().getVideoJsonList();
+        ArrayList<String> jsonList = item.getNewsItem().getVideoList();
         // Only the first JSON entry supplies the thumbnail url and duration. Missing keys give ""
         // and 0, and malformed JSON keeps those defaults.
         if (jsonList != null && jsonList.size() > 0) {
@@ -96,18 +98,18 @@ public class NewsItemViewHolder2 extends NewsItemHolder implements OnClickListen
         playIcon.setOnClickListener(this);
         moreButton.setOnClickListener(this);
 
-        titleText.setText(item.getDisplayTitle());
+        titleText.setText(item.getTitle());
         durationText.setText(TimeFormatter.formatDuration(duration));
         VideoInfo videoInfo = item.getNewsItem().getVideoInfo();
         // With views, e.g. clickCount 1200, the text becomes "source - 1200 " followed by the
         // views string.
         if (null != videoInfo && videoInfo.clickCount > 0) {
-            StringBuilder buffer = new StringBuilder(item.getDisplaySource());
+            StringBuilder buffer = new StringBuilder(item.getSource());
             Context context = itemView.getContext();
             buffer.append(" - ").append(videoInfo.clickCount).append(" ").append(context.getResources().getString(StringRes.video_views));
             sourceText.setText(buffer.toString());
         } else {
-            sourceText.setText(item.getDisplaySource());
+            sourceText.setText(item.getSource());
         }
 
         // With images off, visibility is left unchanged and no thumbnail url is passed to
@@ -140,13 +142,13 @@ public class NewsItemViewHolder2 extends NewsItemHolder implements OnClickListen
         Context context = view.getContext();
         if (view == videoLabel) {
             // Without a videoListener the share dialog gets false for isTitleSet.
-            boolean isTitleSet = item.videoListener != null ? item.videoListener.isTitleSet() : false;
+            boolean isTitleSet = item.videoListener != null ? item.videoListener.isPlayable() : false;
             VideoPlayerManager.getInstance().showShareDialog(context, item, isTitleSet);
         } else {
             // The play icon and more button both route here; without a videoListener the click
             // does nothing.
             if(item.videoListener!=null){
-                item.videoListener.onItemClick(item, this);
+                item.videoListener.onVideoStateChanged(item, this);
             }
         }
     }

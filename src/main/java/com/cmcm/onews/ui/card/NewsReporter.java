@@ -39,7 +39,7 @@ public class NewsReporter {
      * Each non-empty list becomes its own task. The second is posted with a 300 ms delay, while
      * the first is posted at once. A null or empty list posts nothing.
      */
-    public static final void reportLists(final ONewsScenario oNewsScenario, final List<NewsItemExtra> list, final List<NewsItemExtra> list2) {
+    public static final void reportLists(final ONewsScenario oNewsScenario, final List<NewsItemHelper> list, final List<NewsItemHelper> list2) {
         if (list != null && !list.isEmpty()) {
             ReportThread.post(new Runnable() {
                 public void run() {
@@ -60,7 +60,7 @@ public class NewsReporter {
      * Same pattern as reportLists, but str is parsed into a report source for both lists. The
      * upack is looked up from the scenario rebuilt by code.
      */
-    public static final void reportListsWithTag(final ONewsScenario oNewsScenario, final List<NewsItemExtra> list, final List<NewsItemExtra> list2, final String str) {
+    public static final void reportListsWithTag(final ONewsScenario oNewsScenario, final List<NewsItemHelper> list, final List<NewsItemHelper> list2, final String str) {
         if (list != null && !list.isEmpty()) {
             ReportThread.post(new Runnable() {
                 public void run() {
@@ -80,7 +80,7 @@ public class NewsReporter {
     /**
      * Here str is sent as the upack itself and no report source is attached.
      */
-    public static final void reportListsWithSource(final ONewsScenario oNewsScenario, final List<NewsItemExtra> list, final List<NewsItemExtra> list2, final String str) {
+    public static final void reportListsWithSource(final ONewsScenario oNewsScenario, final List<NewsItemHelper> list, final List<NewsItemHelper> list2, final String str) {
         if (list != null && !list.isEmpty()) {
             ReportThread.post(new Runnable() {
                 public void run() {
@@ -100,7 +100,7 @@ public class NewsReporter {
     /**
      * str is parsed into the report source, and str2 is sent directly as the upack.
      */
-    public static final void reportListsWithKeys(final ONewsScenario oNewsScenario, final List<NewsItemExtra> list, final List<NewsItemExtra> list2, final String str, final String str2) {
+    public static final void reportListsWithKeys(final ONewsScenario oNewsScenario, final List<NewsItemHelper> list, final List<NewsItemHelper> list2, final String str, final String str2) {
         if (list != null && !list.isEmpty()) {
             ReportThread.post(new Runnable() {
                 public void run() {
@@ -121,16 +121,16 @@ public class NewsReporter {
      * Looks up the upack with the scenario as given, not rebuilt from its code as reportListByKey
      * does.
      */
-    static final void reportList(ONewsScenario oNewsScenario, List<NewsItemExtra> list) {
+    static final void reportList(ONewsScenario oNewsScenario, List<NewsItemHelper> list) {
         sendListReport(oNewsScenario, list, null, ConfigStorage.getInstance().forScenario(oNewsScenario).getUpack());
     }
 
-    private static final void reportListByKey(ONewsScenario oNewsScenario, List<NewsItemExtra> list, String str) {
+    static final void reportListByKey(ONewsScenario oNewsScenario, List<NewsItemHelper> list, String str) {
         ReportSource reportSource = ReportSource.parse(str);
         sendListReport(oNewsScenario, list, reportSource, ConfigStorage.getInstance().forScenario(ONewsScenario.ofCode(oNewsScenario.getCode())).getUpack());
     }
 
-    private static final void reportListByKeyAndType(ONewsScenario oNewsScenario, List<NewsItemExtra> list, String str, String str2) {
+    static final void reportListByKeyAndType(ONewsScenario oNewsScenario, List<NewsItemHelper> list, String str, String str2) {
         sendListReport(oNewsScenario, list, ReportSource.parse(str), str2);
     }
 
@@ -140,15 +140,15 @@ public class NewsReporter {
      * scenario and those ids. An empty list would still send a request carrying only the upack;
      * the callers in this class check for empty lists first.
      */
-    private static final void sendListReport(ONewsScenario oNewsScenario, List<NewsItemExtra> list, ReportSource reportSource, String str) {
+    private static final void sendListReport(ONewsScenario oNewsScenario, List<NewsItemHelper> list, ReportSource reportSource, String str) {
         RequestBuilder requestBuilder = new RequestBuilder(RequestConfig.getDefault());
         requestBuilder.addParam("upack", str);
         List ids = new ArrayList();
-        for (NewsItemExtra newsItemExtra : list) {
-            if (newsItemExtra.getItem() != null) {
+        for (NewsItemHelper newsItemExtra : list) {
+            if (newsItemExtra.getNewsItem() != null) {
                 // One data param per entry, built with that entry's own key.
-                requestBuilder.addParams("data", new RequestParam[]{ReportParam.buildFromItem(reportSource, newsItemExtra.getItem(), newsItemExtra.getKey())});
-                ids.add(newsItemExtra.getItem().getId());
+                requestBuilder.addParams("data", new RequestParam[]{ReportParam.buildFromItem(reportSource, newsItemExtra.getNewsItem(), newsItemExtra.getItemKey())});
+                ids.add(newsItemExtra.getNewsItem().getId());
             }
         }
         requestBuilder.sendList(NewsSdk.INSTAMCE.getContext(), oNewsScenario, ids);
@@ -166,16 +166,16 @@ public class NewsReporter {
         });
     }
 
-    public static final void reportItems(ONewsScenario oNewsScenario, List<NewsItemExtra> list) {
+    public static final void reportItems(ONewsScenario oNewsScenario, List<NewsItemHelper> list) {
         sendItemReport(oNewsScenario, list, null, ConfigStorage.getInstance().forScenario(oNewsScenario).getUpack());
     }
 
-    static final void reportItemsByKey(ONewsScenario oNewsScenario, List<NewsItemExtra> list, String str) {
+    static final void reportItemsByKey(ONewsScenario oNewsScenario, List<NewsItemHelper> list, String str) {
         ReportSource reportSource = ReportSource.parse(str);
         sendItemReport(oNewsScenario, list, reportSource, ConfigStorage.getInstance().forScenario(ONewsScenario.ofCode(oNewsScenario.getCode())).getUpack());
     }
 
-    static final void reportItemsByKeyAndType(ONewsScenario oNewsScenario, List<NewsItemExtra> list, String str, String str2) {
+    static final void reportItemsByKeyAndType(ONewsScenario oNewsScenario, List<NewsItemHelper> list, String str, String str2) {
         sendItemReport(oNewsScenario, list, ReportSource.parse(str), str2);
     }
 
@@ -183,15 +183,15 @@ public class NewsReporter {
      * Every entry must have a non-null item, because getItem().getId() is read for each one. The
      * result is sent with sendListAsync rather than sendList.
      */
-    private static final void sendItemReport(ONewsScenario oNewsScenario, List<NewsItemExtra> list, ReportSource reportSource, String str) {
+    private static final void sendItemReport(ONewsScenario oNewsScenario, List<NewsItemHelper> list, ReportSource reportSource, String str) {
         RequestBuilder requestBuilder = new RequestBuilder(RequestConfig.getDefault());
         requestBuilder.addParam("upack", str);
         List ids = new ArrayList();
         Iterator it = list.iterator();
         while (it.hasNext()) {
-            NewsItemExtra newsItemExtra = (NewsItemExtra) it.next();
-            requestBuilder.addParams("data", new RequestParam[]{ReportParam.buildFromItemAlt(reportSource, newsItemExtra.getItem(), newsItemExtra.getKey())});
-            ids.add(newsItemExtra.getItem().getId());
+            NewsItemHelper newsItemExtra = (NewsItemHelper) it.next();
+            requestBuilder.addParams("data", new RequestParam[]{ReportParam.buildFromItemAlt(reportSource, newsItemExtra.getNewsItem(), newsItemExtra.getItemKey())});
+            ids.add(newsItemExtra.getNewsItem().getId());
         }
         requestBuilder.sendListAsync(NewsSdk.INSTAMCE.getContext(), oNewsScenario, ids);
     }
@@ -244,7 +244,7 @@ public class NewsReporter {
             requestBuilder.addParam("upack", str);
             ReportSource reportSource = ReportSource.parse(str2);
             for (NewsItem newsItem : list) {
-                requestBuilder.addParams("data", new RequestParam[]{ReportParam.buildFromItem(reportSource, newsItem, ONewsScenario.ofCodeAlt(oNewsScenario.getCode()))});
+                requestBuilder.addParams("data", new RequestParam[]{ReportParam.buildFromItem(reportSource, newsItem, ONewsScenario.ofTen(oNewsScenario.getCode()))});
             }
             requestBuilder.send(NewsSdk.INSTAMCE.getContext());
         }
@@ -259,7 +259,7 @@ public class NewsReporter {
             requestBuilder.addParam("upack", str);
             ReportSource reportSource = ReportSource.parse(str2);
             for (NewsItem newsItem : list) {
-                requestBuilder.addParams("data", new RequestParam[]{ReportParam.buildFromItemAlt(reportSource, newsItem, ONewsScenario.ofCodeAlt(oNewsScenario.getCode()))});
+                requestBuilder.addParams("data", new RequestParam[]{ReportParam.buildFromItemAlt(reportSource, newsItem, ONewsScenario.ofTen(oNewsScenario.getCode()))});
             }
             requestBuilder.send(NewsSdk.INSTAMCE.getContext());
         }
@@ -271,7 +271,7 @@ public class NewsReporter {
     public static void sendItemShow(String str, NewsItem newsItem) {
         RequestBuilder requestBuilder = new RequestBuilder(RequestConfig.getDefault());
         requestBuilder.addParam("upack", str);
-        requestBuilder.addParams("data", new RequestParam[]{ReportParam.buildFromItemAlt(null, newsItem, ONewsScenario.getDefault())});
+        requestBuilder.addParams("data", new RequestParam[]{ReportParam.buildFromItemAlt(null, newsItem, ONewsScenario.ofUnknown())});
         requestBuilder.send(NewsSdk.INSTAMCE.getContext());
     }
 
@@ -282,7 +282,7 @@ public class NewsReporter {
     public static void sendItemDismiss(String str, NewsItem newsItem) {
         RequestBuilder requestBuilder = new RequestBuilder(RequestConfig.getDefault());
         requestBuilder.addParam("upack", str);
-        requestBuilder.addParams("data", new RequestParam[]{ReportParam.buildFromItemAlt(null, newsItem, ONewsScenario.getDefault())});
+        requestBuilder.addParams("data", new RequestParam[]{ReportParam.buildFromItemAlt(null, newsItem, ONewsScenario.ofUnknown())});
         requestBuilder.send(NewsSdk.INSTAMCE.getContext());
     }
 
@@ -299,7 +299,7 @@ public class NewsReporter {
      * mapping before reporting. str is the source and str2 the upack.
      */
     public static final void reportItemWithStatus(NewsItem newsItem, ONewsScenario oNewsScenario, int i, String str, String str2) {
-        oNewsScenario = ONewsScenario.ofCodeAlt(oNewsScenario.getCode());
+        oNewsScenario = ONewsScenario.ofTen(oNewsScenario.getCode());
         sendStringIndexReport(str2, i, ReportSource.parse(str), newsItem, oNewsScenario);
     }
 
@@ -309,7 +309,7 @@ public class NewsReporter {
     public static final void reportItemByIndex(final NewsItem newsItem, final int i, final String str) {
         ReportThread.post(new Runnable() {
             public void run() {
-                NewsReporter.sendStringIndexReport(str, i, null, newsItem, ONewsScenario.getDefault());
+                NewsReporter.sendStringIndexReport(str, i, null, newsItem, ONewsScenario.ofUnknown());
             }
         });
     }
@@ -379,7 +379,7 @@ public class NewsReporter {
      * Runs on the caller's thread with the default scenario; str is the upack.
      */
     public static final void reportItemCountByKey(NewsItem newsItem, int i, String str) {
-        ONewsScenario scenario = ONewsScenario.getDefault();
+        ONewsScenario scenario = ONewsScenario.ofUnknown();
         sendIndexedItemReport(i, str, null, newsItem, scenario);
     }
 
@@ -388,7 +388,7 @@ public class NewsReporter {
      * is mapped through ofCodeAlt.
      */
     public static void reportItemWithKeys(ONewsScenario oNewsScenario, NewsItem newsItem, int i, String str, String str2) {
-        sendIndexedItemReport(i, str2, ReportSource.parse(str), newsItem, ONewsScenario.ofCodeAlt(oNewsScenario.getCode()));
+        sendIndexedItemReport(i, str2, ReportSource.parse(str), newsItem, ONewsScenario.ofTen(oNewsScenario.getCode()));
     }
 
     public static void reportItemAsync(final ONewsScenario oNewsScenario, final NewsItem newsItem, final int i) {
@@ -432,38 +432,38 @@ public class NewsReporter {
     }
 
     public static void reportItemLater(NewsItem newsItem, ONewsScenario oNewsScenario, String str, String str2) {
-        ReportThread.post(new ItemKeyTask(str, newsItem, str2));
+        ReportThread.post(new ItemReportTask(str, newsItem, str2));
     }
 
     public static void reportItemWithThree(NewsItem newsItem, ONewsScenario oNewsScenario, String str, String str2, String str3) {
-        ReportThread.post(new ItemPairKeyTask(str, str2, newsItem, oNewsScenario, str3));
+        ReportThread.post(new ItemSourceReportTask(str, str2, newsItem, oNewsScenario, str3));
     }
 
     public static void reportItemDelayed(NewsItem newsItem, ONewsScenario oNewsScenario, String str, String str2) {
-        ReportThread.post(new ItemKeyDelayedTask(str, oNewsScenario, newsItem, str2));
+        ReportThread.post(new ItemStorageReportTask(str, oNewsScenario, newsItem, str2));
     }
 
     public static void reportItemWithKey(NewsItem newsItem, ONewsScenario oNewsScenario, String str) {
-        ReportThread.post(new ItemScenarioKeyTask(oNewsScenario, newsItem, str));
+        ReportThread.post(new ScenarioReportTask(oNewsScenario, newsItem, str));
     }
 
     public static void reportItemSimple(NewsItem newsItem, String str) {
-        ReportThread.post(new ItemSimpleTask(str, newsItem));
+        ReportThread.post(new ItemSimpleReportTask(str, newsItem));
     }
 
     public static void reportItemAt(NewsItem newsItem, ONewsScenario oNewsScenario, String str, String str2) {
-        ReportThread.post(new ItemPairStringTask(str, str2, newsItem, oNewsScenario));
+        ReportThread.post(new ItemStatusReportTask(str, str2, newsItem, oNewsScenario));
     }
 
     public static void reportItemBy(NewsItem newsItem, ONewsScenario oNewsScenario, String str, String str2) {
-        ReportThread.post(new ItemPairDelayedStringTask(str, str2, newsItem, oNewsScenario));
+        ReportThread.post(new ItemSourceKeyReportTask(str, str2, newsItem, oNewsScenario));
     }
 
     public static void reportItemScenario(NewsItem newsItem, ONewsScenario oNewsScenario) {
-        ReportThread.post(new ItemScenarioOnlyTask(oNewsScenario, newsItem));
+        ReportThread.post(new ScenarioItemReportTask(oNewsScenario, newsItem));
     }
 
     public static void reportItemWithLists(NewsItem newsItem, ONewsScenario oNewsScenario, List<NewsItem> list, List<NewsItem> list2, String str) {
-        ReportThread.post(new ItemListsTask(oNewsScenario, newsItem, list, list2, str));
+        ReportThread.post(new ListsReportTask(oNewsScenario, newsItem, list, list2, str));
     }
 }

@@ -3,7 +3,7 @@ package com.cmcm.onews.ui.card;
 import android.view.View;
 import android.widget.TextView;
 
-import com.android.volley.toolbox.w;
+import com.cmcm.onews.bitmapcache.ImageLoadListener;
 import com.cmcm.onews.bitmapcache.AsyncImageView;
 import com.cmcm.onews.common.IdRes;
 import com.cmcm.onews.model.NewsItemHolder;
@@ -30,12 +30,12 @@ public class NewsViewHolder extends NewsItemHolder {
         this.category = (TextView) view.findViewById(IdRes.item_category);
         // The title style is applied once here, not on each bind, so it carries over to every item
         // later bound to this holder.
-        NewsItemExtra.applyTitleStyle(this.title);
+        NewsItemHelper.styleTitle(this.title);
     }
 
     @Override
-    public boolean isImageReady() {
-        return isImageLoaded(this.image);
+    public boolean canShow() {
+        return isImageReady(this.image);
     }
 
     /**
@@ -43,7 +43,7 @@ public class NewsViewHolder extends NewsItemHolder {
      * the binding work.
      */
     @Override
-    public void bind(final BaseCardItem cardItem, boolean canOperate, boolean loadImage, w volleyTool) {
-        ((ListCard) cardItem).bindViewHolder(this, cardItem, canOperate, loadImage, volleyTool);
+    public void bind(final BaseCardItem cardItem, boolean canOperate, boolean loadImage, ImageLoadListener volleyTool) {
+        ((ListCard) cardItem).bindCard(this, cardItem, canOperate, loadImage, volleyTool);
     }
 }

@@ -25,7 +25,7 @@ final class ScenarioItemReportTask implements Runnable {
     @Override
     public void run() {
         RequestBuilder builder = new RequestBuilder(RequestConfig.getDefault());
-        builder.put("upack", ConfigStorage.getInstance().get(ONewsScenario.ofCode(scenario.getCode())).getBody());
+        builder.put("upack", ConfigStorage.getInstance().forScenario(ONewsScenario.ofCode(scenario.getCode())).getBody());
         builder.put("data", new RequestParam[]{ReportParam.create(item, scenario, null)});
         builder.send(NewsSdk.INSTAMCE.getContext());
     }

@@ -27,7 +27,7 @@ final class ScenarioReportTask implements Runnable {
     @Override
     public void run() {
         RequestBuilder builder = new RequestBuilder(RequestConfig.getDefault());
-        builder.put("upack", ConfigStorage.getInstance().get(ONewsScenario.ofCode(scenario.getCode())).getBody());
+        builder.put("upack", ConfigStorage.getInstance().forScenario(ONewsScenario.ofCode(scenario.getCode())).getBody());
         builder.put("data", new RequestParam[]{ReportParam.createWithKey(item, scenario, key, null)});
         builder.send(NewsSdk.INSTAMCE.getContext());
     }

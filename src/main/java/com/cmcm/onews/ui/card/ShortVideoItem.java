@@ -10,7 +10,7 @@ public class ShortVideoItem extends NewsItemHelper {
 
     public ShortVideoItem(NewsItem newsItem, ONewsScenario scenario) {
         super(newsItem, scenario);
-        type = CardFactory.TYPE_SHORT_VIDEO;
+        viewType = CardFactory.TYPE_SHORT_VIDEO;
     }
 
 }

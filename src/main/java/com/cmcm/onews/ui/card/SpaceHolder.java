@@ -3,7 +3,7 @@ package com.cmcm.onews.ui.card;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import com.android.volley.toolbox.w;
+import com.cmcm.onews.bitmapcache.ImageLoadListener;
 import com.cmcm.onews.model.NewsItemHolder;
 import com.cmcm.onews.common.IdRes;
 
@@ -23,7 +23,7 @@ public class SpaceHolder extends NewsItemHolder {
      * height.
      */
     @Override
-    public void bind(BaseCardItem cardItem, boolean needLoadImage, boolean loadImageIdle, w imageView) {
+    public void bind(BaseCardItem cardItem, boolean needLoadImage, boolean loadImageIdle, ImageLoadListener imageView) {
         SpaceItem spaceItem = (SpaceItem) cardItem;
         SpaceItem.setViewHeight(spaceLayout, spaceItem.height);
     }

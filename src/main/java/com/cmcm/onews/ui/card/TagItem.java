@@ -3,7 +3,7 @@ package com.cmcm.onews.ui.card;
 import android.graphics.Color;
 import android.view.View;
 
-import com.android.volley.toolbox.w;
+import com.cmcm.onews.bitmapcache.ImageLoadListener;
 import com.cmcm.onews.model.NewsItem;
 import com.cmcm.onews.model.ONewsScenario;
 import com.cmcm.onews.model.ScenarioIds;
@@ -16,16 +16,16 @@ import com.cmcm.onews.common.StringRes;
 public class TagItem extends ListCard {
     public TagItem(NewsItem newsItem, ONewsScenario scenario) {
         super(newsItem, scenario);
-        type = CardFactory.TYPE_TAG;
+        viewType = CardFactory.TYPE_TAG;
     }
 
     @Override
-    public void bindCard(NewsViewHolder viewHolder, BaseCardItem item, boolean needLoadImage, boolean loadImageIdle, w imageView) {
+    public void bindCard(NewsViewHolder viewHolder, BaseCardItem item, boolean needLoadImage, boolean loadImageIdle, ImageLoadListener imageView) {
         TagItem cardItem = (TagItem) item;
-        viewHolder.title.setText(cardItem.getDisplayTitle());
-        // The content type is compared case-insensitively with ScenarioIds.idOf(16384). A match
+        viewHolder.title.setText(cardItem.getTitle());
+        // The content type is compared case-insensitively with ScenarioIds.toHexString(16384). A match
         // gets the highlight tag; anything else gets the normal one.
-        if (ScenarioIds.idOf(16384).equalsIgnoreCase(cardItem.getNewsItem().getContentType())) {
+        if (ScenarioIds.toHexString(16384).equalsIgnoreCase(cardItem.getNewsItem().getContentType())) {
             viewHolder.source.setText(StringRes.tagHighlight);
             viewHolder.source.setTextColor(Color.WHITE);
             viewHolder.source.setBackgroundResource(DrawableRes.tagBackgroundHighlight);
@@ -35,11 +35,11 @@ public class TagItem extends ListCard {
             viewHolder.source.setBackgroundResource(DrawableRes.tagBackgroundNormal);
         }
 
-        viewHolder.time.setText(cardItem.getTimeText());
+        viewHolder.time.setText(cardItem.getTime());
         // Comment count and category are hidden for tag cards.
         setVisibilitySafe(viewHolder.commentCount, View.GONE);
         setVisibilitySafe(viewHolder.category, View.GONE);
         // An empty URL is passed when images should not load.
-        viewHolder.image.setImageUrl(needLoadImage ? cardItem.getImageUrl() : "", imageView);
+        viewHolder.image.loadImage(needLoadImage ? cardItem.getImageUrl() : "", imageView);
     }
 }

@@ -14,7 +14,7 @@ public class TextItem extends NewsItemHelper {
 
     public TextItem(NewsItem newsItem, ONewsScenario scenario, String text, boolean hasIcon) {
         super(newsItem, scenario);
-        this.type = CardFactory.TYPE_TEXT;
+        viewType = CardFactory.TYPE_TEXT;
 
         this.text = text;
         this.hasIcon = hasIcon;
@@ -24,7 +24,7 @@ public class TextItem extends NewsItemHelper {
      * Only stores the holder.
      */
     @Override
-    public void setHolder(NewsItemHolder holder) {
+    public void attachHolder(NewsItemHolder holder) {
         this.holder = holder;
     }
 }

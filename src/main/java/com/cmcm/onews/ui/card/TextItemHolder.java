@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.android.volley.toolbox.w;
+import com.cmcm.onews.bitmapcache.ImageLoadListener;
 import com.cmcm.onews.model.NewsItemHolder;
 import com.cmcm.onews.common.IdRes;
 
@@ -26,7 +26,7 @@ public class TextItemHolder extends NewsItemHolder {
      * icon state.
      */
     @Override
-    public void bind(BaseCardItem cardItem, boolean needLoadImage, boolean loadImageIdle, w imageView) {
+    public void bind(BaseCardItem cardItem, boolean needLoadImage, boolean loadImageIdle, ImageLoadListener imageView) {
         TextItem textItem = (TextItem) cardItem;
         if(textItem.hasIcon) {
             icon.setVisibility(View.VISIBLE);

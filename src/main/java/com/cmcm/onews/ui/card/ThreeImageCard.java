@@ -2,7 +2,7 @@ package com.cmcm.onews.ui.card;
 
 import android.view.View;
 
-import com.android.volley.toolbox.w;
+import com.cmcm.onews.bitmapcache.ImageLoadListener;
 import com.cmcm.onews.common.DrawableRes;
 import com.cmcm.onews.model.NewsItem;
 import com.cmcm.onews.model.ONewsScenario;
@@ -19,16 +19,16 @@ public class ThreeImageCard extends MultiImageCard {
     }
 
     @Override
-    public void bind(MultiImageViewHolder viewHolder, BaseCardItem card, boolean isFirstDisplay, boolean isNightMode, w mImageLoader) {
+    public void bind(MultiImageViewHolder viewHolder, BaseCardItem card, boolean isFirstDisplay, boolean isNightMode, ImageLoadListener mImageLoader) {
         final ThreeImageCard item = (ThreeImageCard) card;
         viewHolder.titleView.setText(item.getTitle());
         viewHolder.sourceView.setText(item.getSource());
         item.bindSourceRow(viewHolder.sourceRow, viewHolder.sourceView);
-        // Overlay visibility follows the isNightMode argument, but the title colour below follows
-        // the item's own night-mode flag.
+        // Overlay visibility follows the isNightMode argument; the title colour below follows the
+        // item's read flag.
         item.setViewVisible(viewHolder.overlayView,isNightMode);
-        // Night mode uses the same colour at alpha 0x80, which is 128 of 255, about half opacity.
-        if (item.getNewsItem().isNightMode()) {
+        // Read items use the same colour at alpha 0x80, which is 128 of 255, about half opacity.
+        if (item.getNewsItem().isRead()) {
             viewHolder.titleView.setTextColor(0x80212121);
         } else {
             viewHolder.titleView.setTextColor(0xFF212121);
@@ -37,9 +37,9 @@ public class ThreeImageCard extends MultiImageCard {
         // still set.
         if (isFirstDisplay) {
             setVisibilitySafe(viewHolder.imagesLayout, View.VISIBLE);
-            viewHolder.image1.setDefaultImage(DrawableRes.default_image);
-            viewHolder.image2.setDefaultImage(DrawableRes.default_image);
-            viewHolder.image3.setDefaultImage(DrawableRes.default_image);
+            viewHolder.image1.setDefaultImageResId(DrawableRes.default_image);
+            viewHolder.image2.setDefaultImageResId(DrawableRes.default_image);
+            viewHolder.image3.setDefaultImageResId(DrawableRes.default_image);
             // Only the first three entries are used. A null or shorter list leaves the default
             // images.
             List<String> imageList = item.getNewsItem().getImages();

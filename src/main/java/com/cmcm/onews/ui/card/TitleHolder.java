@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.android.volley.toolbox.w;
+import com.cmcm.onews.bitmapcache.ImageLoadListener;
 import com.cmcm.onews.model.NewsItemHolder;
 import com.cmcm.onews.model.ScenarioIds;
 import com.cmcm.onews.common.IdRes;
@@ -38,15 +38,15 @@ public class TitleHolder extends NewsItemHolder {
      * Always reports itself as a header.
      */
     @Override
-    public boolean isHeader() {
+    public boolean canShow() {
         return true;
     }
 
     @Override
-    public void bind(BaseCardItem cardItem, boolean needLoadImage, boolean loadImageIdle, w imageView) {
+    public void bind(BaseCardItem cardItem, boolean needLoadImage, boolean loadImageIdle, ImageLoadListener imageView) {
         TitleItem item = (TitleItem) cardItem;
         // Null, empty and whitespace-only text all count as empty.
-        boolean titleIsEmpty = TextUtils.isEmpty(item.getDisplayTitle()) || TextUtils.isEmpty(item.getDisplayTitle().toString().trim());
+        boolean titleIsEmpty = TextUtils.isEmpty(item.getTitle()) || TextUtils.isEmpty(item.getTitle().toString().trim());
         boolean contentIsEmpty = TextUtils.isEmpty(item.getNewsItem().getSummary()) || TextUtils.isEmpty(item.getNewsItem().getSummary().toString().trim());
 
         // With nothing to show, the container is hidden and the rest of bind is skipped, including
@@ -62,11 +62,14 @@ public class TitleHolder extends NewsItemHolder {
             title.setVisibility(View.GONE);
         } else {
             title.setVisibility(View.VISIBLE);
-            title.setText(item.getDisplayTitle());
+            title.setText(item.getTitle());
         }
 
-        // The icon stays hidden until ExpandCheckRunnable has measured the text.
+        // The icon stays hidden until ExpandCheckRunnable has measured the text; a recycled row
+        // starts collapsed again.
         expandIcon.setVisibility(View.GONE);
+        expandIcon.setRotation(0);
+        expanded = false;
         if (contentIsEmpty) {
             contentText.setVisibility(View.GONE);
         } else {
@@ -82,8 +85,8 @@ public class TitleHolder extends NewsItemHolder {
         }
 
         // Read items are dimmed to half alpha unless their content type equals
-        // ScenarioIds.idOf(64).
-        if (item.getNewsItem().isRead() && !ScenarioIds.idOf(64).equals(item.getNewsItem().getContentType())) {
+        // ScenarioIds.toHexString(64).
+        if (item.getNewsItem().isRead() && !ScenarioIds.toHexString(64).equals(item.getNewsItem().getContentType())) {
             title.setTextColor(0x80212121);
         } else {
             title.setTextColor(0xFF212121);

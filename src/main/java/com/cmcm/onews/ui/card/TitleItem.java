@@ -10,6 +10,6 @@ public class TitleItem extends NewsItemHelper {
 
     public TitleItem(NewsItem newsItem, ONewsScenario scenario) {
         super(newsItem, scenario);
-        type = CardFactory.TYPE_TITLE;
+        viewType = CardFactory.TYPE_TITLE;
     }
 }

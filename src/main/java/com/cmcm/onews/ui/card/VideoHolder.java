@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.android.volley.toolbox.w;
+import com.cmcm.onews.bitmapcache.ImageLoadListener;
 import com.cmcm.onews.bitmapcache.ImageCacheManager;
 import com.cmcm.onews.model.NewsItemHolder;
 import com.cmcm.onews.common.DrawableRes;
@@ -39,7 +39,7 @@ public class VideoHolder extends NewsItemHolder {
 
         title = (TextView) itemView.findViewById(IdRes.itemTitle);
         durationView = (TextView) itemView.findViewById(IdRes.durationText);
-        NewsItemHelper.initTextView(title);
+        NewsItemHelper.styleTitle(title);
     }
 
     /**
@@ -47,7 +47,7 @@ public class VideoHolder extends NewsItemHolder {
      * is not valid JSON.
      */
     @Override
-    public void bind(BaseCardItem cardItem, boolean needLoadImage, boolean loadImageIdle, w imageView) {
+    public void bind(BaseCardItem cardItem, boolean needLoadImage, boolean loadImageIdle, ImageLoadListener imageView) {
         String videoThumbUrl = "";
         String videoTitle = "";
         long duration = 0;

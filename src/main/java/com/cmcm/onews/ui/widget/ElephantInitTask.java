@@ -1,6 +1,6 @@
 package com.cmcm.onews.ui.widget;
 
-import com.cmcm.onews.ChannelSync;
+import com.cmcm.onews.ChannelSyncHelper;
 
 /**
  * Synchronizes channels. The owner reference is kept, but this task does not use it.
@@ -14,6 +14,6 @@ class ElephantInitTask implements Runnable {
 
     @Override
     public void run() {
-        ChannelSync.syncChannels();
+        ChannelSyncHelper.syncChannels();
     }
 }

@@ -140,7 +140,7 @@ public class NewsElephantView extends RelativeLayout implements View.OnClickList
         BackgroundThread.post(new ElephantDataLoader(this));
     }
 
-    private void showRelease(String text, Drawable icon) {
+    void showRelease(String text, Drawable icon) {
         this.releaseLayout.setVisibility(VISIBLE);
         // The line spans a fixed fraction of the screen width. For example, 1080px gives 570px.
         int width = (int)(DimenUtil.getScreenWidth() * 0.5277778f);
@@ -322,7 +322,7 @@ public class NewsElephantView extends RelativeLayout implements View.OnClickList
         animatorSet.start();
     }
 
-    private void reportLanguage(LocaleSettings localeSettings) {
+    void reportLanguage(LocaleSettings localeSettings) {
         NewsSdk.INSTAMCE.setLanguage(localeSettings.getLocaleTag());
     }
 

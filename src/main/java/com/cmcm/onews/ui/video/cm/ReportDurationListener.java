@@ -12,7 +12,7 @@ class ReportDurationListener implements ReporterDurationListener {
     public void onDuration( int duration) {
 
         // Reports watched duration as event type 5. currentItem must be set.
-        String id =  manager.currentItem.getNews().getId();
+        String id =  manager.currentItem.getNewsItem().getId();
         manager.reportEvent((byte) 5, "", id, duration);
     }
 }

@@ -19,10 +19,10 @@ class ReproterListener implements ReporterListener {
             return;
         }
         // Elapsed whole seconds since onStart. For example, 12500 ms gives 12.
-        NewsReporter.reportItemPosition(manager.currentItem.getHolderItem(), manager.scenario,
+        NewsReporter.reportItemPosition(manager.currentItem.getNewsItem(), manager.scenario,
             (int)((System.currentTimeMillis() - manager.startTime)/1000));
         
-        ReportThread.post(new NewsReportTask(manager.currentItem.getHolderItem(),
+        ReportThread.post(new NewsReportTask(manager.currentItem.getNewsItem(),
             manager.scenario, 50, duration, "", 1, position, "", "", false));
     }
 

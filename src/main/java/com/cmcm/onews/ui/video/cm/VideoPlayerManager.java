@@ -65,6 +65,11 @@ public class VideoPlayerManager implements ShareListener {
 		handler.postDelayed(showRunnable, 450);
 	}
 
+        /** The card whose article is being opened; its position is kept for the next play. */
+        public void setCurrentCard(VideoCard card) {
+            currentItem = card;
+        }
+
         public boolean isCurrentItem(BaseCardItem item) {
             return (currentItem == item);
         }
@@ -97,7 +102,7 @@ public class VideoPlayerManager implements ShareListener {
 		}
 
 		// Resumes from the position saved when this card last stopped.
-		videoFragment.startPlay(currentItem.getNews(), false,currentItem.getPlaybackPosition());
+		videoFragment.startPlay(currentItem.getNewsItem(), false,currentItem.getPlaybackPosition());
 		if (null != currentItem && null != currentItem.holder && null!=currentItem.holder.itemView){
 			((NewsItemRootLayout) currentItem.holder.itemView).setVideoItem(currentItem);
 		}
@@ -106,17 +111,17 @@ public class VideoPlayerManager implements ShareListener {
 		videoViewId = newViewId();
 		holder.thumbnailContainer.setId(videoViewId);
 		FragmentManager fm = fragment.getChildFragmentManager();
-		FragmentTransaction c = fm.a();
-		c.b(videoViewId, videoFragment);
+		FragmentTransaction c = fm.beginTransaction();
+		c.replace(videoViewId, videoFragment);
 		// A failed commit is only logged. The manager still marks the video as playing.
 		try {
-			c.b();
-			fm.b();
+			c.commitAllowingStateLoss();
+			fm.executePendingTransactions();
 		} catch (Exception e) {
 			e.printStackTrace();
 
 		}
-		reportAction((byte) 1, "", currentItem.getNews().getId());
+		reportAction((byte) 1, "", currentItem.getNewsItem().getId());
 		((NewsItemViewHolder2)currentItem.holder).moreButton.setVisibility(View.INVISIBLE);
 		videoPlaying = true;
 
@@ -166,11 +171,11 @@ public class VideoPlayerManager implements ShareListener {
 			}
 			// Videos opened from push send an extra duration report.
 			if (currentItem != null) {
-                            reportEvent((byte) 5, "", currentItem.getNews().getId(),
+                            reportEvent((byte) 5, "", currentItem.getNewsItem().getId(),
                                 (int)videoFragment.getCurrentTime());
-                            if(isPush && currentItem != null && currentItem.getNews() != null &&
-                                currentItem.getNews().getId() != null){
-                                new ReportBuilder2().setItemId(currentItem.getNews().getId())
+                            if(isPush && currentItem != null && currentItem.getNewsItem() != null &&
+                                currentItem.getNewsItem().getId() != null){
+                                new ReportBuilder2().setItemId(currentItem.getNewsItem().getId())
                                     .setDuration((int) videoFragment.getCurrentTime()).report();
                             }
 			}
@@ -178,11 +183,11 @@ public class VideoPlayerManager implements ShareListener {
 			currentItem.setPlaybackPosition(videoFragment.getCurrentTime());
 			videoFragment.pauseVideo();
 			FragmentManager fm = fragment.getChildFragmentManager();
-			FragmentTransaction c = fm.a();
-			c.a(videoFragment);
+			FragmentTransaction c = fm.beginTransaction();
+			c.remove(videoFragment);
 			try {
-				c.b();
-				fm.b();
+				c.commitAllowingStateLoss();
+				fm.executePendingTransactions();
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -201,7 +206,7 @@ public class VideoPlayerManager implements ShareListener {
 
 	void notifyScreenChange(int visibility) {
 		if (NewsSdk.INSTAMCE.getContextCallback() != null) {
-			NewsSdk.INSTAMCE.getContextCallback().onScreenChange(context, visibility);
+			NewsSdk.INSTAMCE.getContextCallback().onContext(context, visibility);
 		}
 	}
 
@@ -225,7 +230,7 @@ public class VideoPlayerManager implements ShareListener {
 		this.context = context;
 		shareItem = item;
 		showShareSheet(lanscape);
-		reportAction((byte) 3, "", item.getNews().getId());
+		reportAction((byte) 3, "", item.getNewsItem().getId());
 	}
 
 	private void showShareSheet(boolean lanscape) {
@@ -236,7 +241,7 @@ public class VideoPlayerManager implements ShareListener {
 	}
 
 	public void onShareClick(VideoCard item) {
-		reportAction((byte) 2, "", item.getNews().getId());
+		reportAction((byte) 2, "", item.getNewsItem().getId());
 	}
 
 	private void reportAction(byte type, String extra, String id) {
@@ -254,7 +259,7 @@ public class VideoPlayerManager implements ShareListener {
 	}
 
 	private void reportClick(VideoCard item, String key) {
-		NewsReporter.reportItemWithKey(item.getHolderItem(), item.getScenario(), key);
+		NewsReporter.reportItemWithKey(item.getNewsItem(), item.getScenario(), key);
 	}
 
 	/**
@@ -265,17 +270,17 @@ public class VideoPlayerManager implements ShareListener {
 		if (NewsSdk.INSTAMCE.isEnabled()) {
 			return;
 		}
-		String title = shareItem.getNews().getTitle();
-		String url = shareItem.getNews().getUrl();
+		String title = shareItem.getNewsItem().getTitle();
+		String url = shareItem.getNewsItem().getUrl();
 		if (needToReport) {
-			if (shareItem != null && shareItem.getNews() != null &&
-				shareItem.getNews().getId() != null) {
+			if (shareItem != null && shareItem.getNewsItem() != null &&
+				shareItem.getNewsItem().getId() != null) {
 				new ReportBuilder2().setType(4).
-					setSource(pkg).setItemId(shareItem.getNews().getId()).report();
+					setSource(pkg).setItemId(shareItem.getNewsItem().getId()).report();
 			}
 		}
 		ShareDialog.show(context, pkg, title, url, "");
-		reportAction((byte) 4, pkg, shareItem.getNews().getId());
+		reportAction((byte) 4, pkg, shareItem.getNewsItem().getId());
 		String key = pkg;
 		reportClick(shareItem, key);
 	}
@@ -310,10 +315,10 @@ public class VideoPlayerManager implements ShareListener {
                     	} 
                 	break;
                 	case 9: {
-                    		if (needToReport && shareItem != null && shareItem.getNews() != null &&
-				shareItem.getNews().getId() != null) {
+                    		if (needToReport && shareItem != null && shareItem.getNewsItem() != null &&
+				shareItem.getNewsItem().getId() != null) {
                    	 		new ReportBuilder2().setType(3).
-                        	    setItemId(shareItem.getNews().getId()).report();
+                        	    setItemId(shareItem.getNewsItem().getId()).report();
                         }
                     		shareToMore();
                 	} 
@@ -323,7 +328,7 @@ public class VideoPlayerManager implements ShareListener {
 
 	public void shareToMore() {
 		String title = context.getResources().getString(StringRes.share_title);
-		String url = shareItem.getNews().getUrl();
+		String url = shareItem.getNewsItem().getUrl();
 		ShareDialog.show(context, "", title, url, "");
 		reportClick(shareItem, "more");
 	}

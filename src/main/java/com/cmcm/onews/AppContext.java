@@ -1,0 +1,42 @@
+package com.cmcm.onews;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.IntentFilter;
+
+import com.cmcm.onews.util.BackgroundThread;
+
+/**
+ * The application: holds the application context for code that has none at hand, and starts the
+ * app's modules off the main thread.
+ */
+public class AppContext extends Application {
+    /** Broadcast by the cloud-config SDK when new settings arrived. */
+    static final String ACTION_CLOUD_CONFIG_UPDATE = "com.cmplay.activesdk.cloud_cfg.update";
+
+    /** Set in onCreate; tests without the application may set it themselves. */
+    public static Context context;
+    private static AppContext instance;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+        context = getApplicationContext();
+        BackgroundThread.post(new CloudConfigRunnable(this));
+        BackgroundThread.post(new ConfigSyncRunnable(this));
+        registerReceiver(new ConfigUpdateReceiver(), new IntentFilter(ACTION_CLOUD_CONFIG_UPDATE));
+    }
+
+    public static Context getContext() {
+        return context;
+    }
+
+    public static AppContext get() {
+        return instance;
+    }
+
+    public static AppContext getInstance() {
+        return instance;
+    }
+}

@@ -1,0 +1,4 @@
+package com.cmcm.onews.event;
+
+public class CricketMatchEvent extends NewsEvent {
+}

@@ -1,0 +1,8 @@
+package com.cmcm.onews.report;
+
+public class AppEnterReport extends BaseReport<AppEnterReport> {
+
+    public AppEnterReport setFrom(int value) {
+        return set("from", value);
+    }
+}

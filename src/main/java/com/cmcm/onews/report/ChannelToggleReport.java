@@ -1,0 +1,8 @@
+package com.cmcm.onews.report;
+
+public class ChannelToggleReport extends BaseReport<ChannelToggleReport> {
+
+    public ChannelToggleReport setAction(int value) {
+        return set("action", value);
+    }
+}

@@ -1,0 +1,4 @@
+package com.cmcm.onews.report;
+
+public class CnReport extends BaseReport<CnReport> {
+}

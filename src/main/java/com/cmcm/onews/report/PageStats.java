@@ -1,0 +1,4 @@
+package com.cmcm.onews.report;
+
+public class PageStats extends BaseReport<PageStats> {
+}

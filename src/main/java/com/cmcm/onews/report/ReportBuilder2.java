@@ -1,0 +1,16 @@
+package com.cmcm.onews.report;
+
+public class ReportBuilder2 extends BaseReport<ReportBuilder2> {
+
+    public ReportBuilder2 setAction(int value) {
+        return set("action", value);
+    }
+
+    public ReportBuilder2 setType(int value) {
+        return set("type", value);
+    }
+
+    public ReportBuilder2 setSource(String value) {
+        return set("source", value);
+    }
+}

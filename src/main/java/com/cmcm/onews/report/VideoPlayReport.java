@@ -1,0 +1,8 @@
+package com.cmcm.onews.report;
+
+public class VideoPlayReport extends BaseReport<VideoPlayReport> {
+
+    public VideoPlayReport setType(int value) {
+        return set("type", value);
+    }
+}

@@ -1,0 +1,201 @@
+package com.cmcm.onews.storage;
+
+import android.content.ContentResolver;
+import android.content.ContentValues;
+import android.content.Context;
+import android.database.Cursor;
+import android.database.DatabaseUtils;
+import android.net.Uri;
+
+import com.cmcm.onews.AppContext;
+import com.cmcm.onews.async.RefreshRequest;
+import com.cmcm.onews.async.RemoteLoadScenario;
+import com.cmcm.onews.model.NewsItem;
+import com.cmcm.onews.model.ONewsResponse;
+import com.cmcm.onews.model.ONewsScenario;
+import com.cmcm.onews.model.ResponseHeader;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * The news cache: the items and the last response header of each scenario, kept by
+ * ONewsProvider. Items are read in the order they were saved (their seq).
+ */
+public class ConfigStorage {
+    private static final ConfigStorage INSTANCE = new ConfigStorage();
+
+    public static ConfigStorage getInstance() {
+        return INSTANCE;
+    }
+
+    private ContentResolver resolver() {
+        Context context = ONewsProvider.appContext != null ? ONewsProvider.appContext : AppContext.getContext();
+        return context.getContentResolver();
+    }
+
+    private List<NewsItem> query(ONewsScenario scenario, String selection, String[] args, String order, int limit) {
+        Uri uri = scenario.scenarioUri();
+        if (limit >= 0) {
+            uri = uri.buildUpon().appendQueryParameter("limit", String.valueOf(limit)).build();
+        }
+        List<NewsItem> items = new ArrayList<NewsItem>();
+        Cursor c = resolver().query(uri, null, selection, args, order);
+        if (c != null) {
+            try {
+                while (c.moveToNext()) {
+                    ContentValues v = new ContentValues();
+                    DatabaseUtils.cursorRowToContentValues(c, v);
+                    items.add(NewsItem.fromContentValues(v));
+                }
+            } finally {
+                c.close();
+            }
+        }
+        return items;
+    }
+
+    /** Up to count items (-1: all) saved after the item with seq start, oldest first. */
+    public List<NewsItem> queryNews(ONewsScenario scenario, int start, int count) {
+        return query(scenario, "seq > ?", new String[]{String.valueOf(start)}, "seq ASC", count);
+    }
+
+    /** The pinned items whose pin has not expired. */
+    public List<NewsItem> queryExtraNews(ONewsScenario scenario) {
+        return query(scenario, "top = 1 AND topexpire > CAST(? AS INTEGER)", new String[]{String.valueOf(System.currentTimeMillis() / 1000L)}, "seq ASC", -1);
+    }
+
+    /** The last count items saved, oldest first. */
+    public List<NewsItem> queryItems(ONewsScenario scenario, int count) {
+        List<NewsItem> items = query(scenario, null, null, "seq DESC", count);
+        Collections.reverse(items);
+        return items;
+    }
+
+    /** The items saved under a key (saveResponse(response, key)). */
+    public List<NewsItem> queryByKey(ONewsScenario scenario, String key) {
+        return query(scenario, "querytext = ?", new String[]{key}, "seq ASC", -1);
+    }
+
+    /** Up to count items whose key starts with prefix, saved after seq start. */
+    public List<NewsItem> queryNewsByKey(ONewsScenario scenario, String prefix, int start, int count) {
+        return query(scenario, "querytext LIKE ? AND seq > ?", new String[]{prefix + "%", String.valueOf(start)}, "seq ASC", count);
+    }
+
+    /** The last response header stored for the scenario, or null. */
+    public ResponseHeader forScenario(ONewsScenario scenario) {
+        Cursor c = resolver().query(ONewsProvider.headerUri(scenario.getHexCode()), null, null, null, null);
+        if (c == null) {
+            return null;
+        }
+        try {
+            if (!c.moveToFirst()) {
+                return null;
+            }
+            ContentValues v = new ContentValues();
+            DatabaseUtils.cursorRowToContentValues(c, v);
+            ResponseHeader header = ResponseHeader.fromContentValues(v);
+            header.setScenario(scenario);
+            return header;
+        } finally {
+            c.close();
+        }
+    }
+
+    /** Marks the items that show this image as having it cached. */
+    public void markImageCached(ONewsScenario scenario, String url) {
+        ContentValues v = new ContentValues();
+        v.put("imagestate", 1);
+        for (NewsItem item : queryNews(scenario, Integer.MIN_VALUE, -1)) {
+            if (item.getImages().contains(url)) {
+                resolver().update(scenario.scenarioUri(), v, "contentid = ?", new String[]{item.getContentId()});
+            }
+        }
+    }
+
+    public void removeNews(ONewsScenario scenario, String contentId) {
+        resolver().delete(scenario.scenarioUri(), "contentid = ?", new String[]{contentId});
+    }
+
+    /** Adds one item at the end of the scenario's list, replacing a stored copy. */
+    public void saveNews(NewsItem item, ONewsScenario scenario) {
+        removeNews(scenario, item.getContentId());
+        resolver().insert(scenario.scenarioUri(), item.toContentValues());
+    }
+
+    /** Marks the item read. */
+    public void updateNewsStatus(ONewsScenario scenario, String contentId) {
+        ContentValues v = new ContentValues();
+        v.put("read", 1);
+        resolver().update(scenario.scenarioUri(), v, "contentid = ?", new String[]{contentId});
+    }
+
+    /** A channel load: the header, and the items tagged with the request's batch. */
+    public void saveResponse(ONewsResponse response, RefreshRequest request) {
+        save(response, request.getScenario(), request.getSourceTag(), null, false);
+    }
+
+    public void updateResponse(ONewsResponse response, RefreshRequest request) {
+        save(response, request.getScenario(), request.getSourceTag(), null, true);
+    }
+
+    /** A live-blog page; its items carry the blog's key already. */
+    public void saveResponse(ONewsResponse response, RemoteLoadScenario request) {
+        save(response, request.getScenario(), request.getSourceTag(), null, false);
+    }
+
+    public void updateResponse(ONewsResponse response, RemoteLoadScenario request) {
+        save(response, request.getScenario(), request.getSourceTag(), null, true);
+    }
+
+    /** Items loaded by key (queryByKey). */
+    public void saveResponse(ONewsResponse response, String key) {
+        save(response, response.getScenario(), String.valueOf(System.currentTimeMillis()), key, false);
+    }
+
+    public void updateResponse(ONewsResponse response, String key) {
+        save(response, response.getScenario(), String.valueOf(System.currentTimeMillis()), key, true);
+    }
+
+    /**
+     * Stores a successful response: its header replaces the stored one; with replace set the
+     * scenario's items are dropped first. Saving moves an item already stored to the end;
+     * updating changes it in place.
+     */
+    private void save(ONewsResponse response, ONewsScenario scenario, String batchTag, String key, boolean update) {
+        ResponseHeader header = response.getHeader();
+        if (scenario == null || !header.isSuccess()) {
+            return;
+        }
+        Uri uri = scenario.scenarioUri();
+        if (header.isReplace()) {
+            resolver().delete(uri, null, null);
+        }
+        for (NewsItem item : response.getItems()) {
+            item.setBatchTag(batchTag == null ? "" : batchTag);
+            if (key != null) {
+                item.setQueryText(key);
+            }
+            ContentValues v = item.toContentValues();
+            if (update) {
+                ContentValues changed = new ContentValues(v);
+                changed.remove("read");
+                changed.remove("imagestate");
+                if (resolver().update(uri, changed, "contentid = ?", new String[]{item.getContentId()}) > 0) {
+                    continue;
+                }
+            }
+            resolver().delete(uri, "contentid = ?", new String[]{item.getContentId()});
+            resolver().insert(uri, v);
+        }
+        resolver().insert(ONewsProvider.headerUri(scenario.getHexCode()), header.toContentValues());
+    }
+
+    /** Drops every cached item and header (the language changed). */
+    public void refresh() {
+        Uri.Builder news = new Uri.Builder().scheme("content").authority(ONewsProvider.AUTHORITY);
+        resolver().delete(news.path("news/scenario").build(), null, null);
+        resolver().delete(news.path("news/header").build(), null, null);
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for the translation library's languages.
+package com.translate.core.language;
+
+public enum Language {
+    ENGLISH, HINDI
+}
