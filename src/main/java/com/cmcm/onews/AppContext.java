@@ -14,15 +14,21 @@ public class AppContext extends Application {
     /** Broadcast by the cloud-config SDK when new settings arrived. */
     static final String ACTION_CLOUD_CONFIG_UPDATE = "com.cmplay.activesdk.cloud_cfg.update";
 
-    /** Set in onCreate; tests without the application may set it themselves. */
+    /** Set when the application is attached; tests without the application may set it themselves. */
     public static Context context;
     private static AppContext instance;
 
     @Override
+    protected void attachBaseContext(Context base) {
+        super.attachBaseContext(base);
+        // Set before any provider or onCreate runs, so the static getters work from the start.
+        instance = this;
+        context = this;
+    }
+
+    @Override
     public void onCreate() {
         super.onCreate();
-        instance = this;
-        context = getApplicationContext();
         BackgroundThread.post(new CloudConfigRunnable(this));
         BackgroundThread.post(new ConfigSyncRunnable(this));
         registerReceiver(new ConfigUpdateReceiver(), new IntentFilter(ACTION_CLOUD_CONFIG_UPDATE));

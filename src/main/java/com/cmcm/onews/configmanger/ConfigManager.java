@@ -47,4 +47,108 @@ public class ConfigManager {
     public void setLastUpdateTime(long time) {
         prefs.edit().putLong("last_update_time", time).apply();
     }
+
+    /** How often the launcher was opened (MainActivity). */
+    public int getLaunchCount() {
+        return prefs.getInt("launch_count", 0);
+    }
+
+    public void setLaunchCount(int count) {
+        prefs.edit().putInt("launch_count", count).apply();
+    }
+
+    /** Whether the launcher shortcut was made (ShortcutRunnable). */
+    public boolean isShortcutCreated() {
+        return prefs.getBoolean("shortcut_created", false);
+    }
+
+    public void markShortcutCreated() {
+        prefs.edit().putBoolean("shortcut_created", true).apply();
+    }
+
+    /** Whether the first, unconditional shortcut was made. */
+    public boolean isFirstShortcutDone() {
+        return prefs.getBoolean("first_shortcut_done", false);
+    }
+
+    public void markFirstShortcutDone() {
+        prefs.edit().putBoolean("first_shortcut_done", true).apply();
+    }
+
+    /** A deep link arrived before the feed was up; the feed opens it (NewsActivity). */
+    public boolean isDeeplinkPending() {
+        return prefs.getBoolean("deeplink_pending", false);
+    }
+
+    public void setDeeplinkPending(boolean pending) {
+        prefs.edit().putBoolean("deeplink_pending", pending).apply();
+    }
+
+    /** 0 once the feed has closed (NewsActivity.onDestroy). */
+    public void setStartState(int state) {
+        prefs.edit().putInt("start_state", state).apply();
+    }
+
+    /** The rate guide's "go" button was pressed (RateDialogCallback.onConfirm). */
+    public boolean isGoClicked() {
+        return prefs.getBoolean("go_clicked", false);
+    }
+
+    public void setRated() {
+        prefs.edit().putBoolean("go_clicked", true).apply();
+    }
+
+    /** The rate guide was cancelled, and when (RateDialogCallback.onCancel). */
+    public boolean isNoClicked() {
+        return prefs.getBoolean("no_clicked", false);
+    }
+
+    public void setRateCancelled() {
+        prefs.edit().putBoolean("no_clicked", true).apply();
+    }
+
+    public long getNoClickTime() {
+        return prefs.getLong("no_click_time", 0L);
+    }
+
+    public void setLastRateTime(long time) {
+        prefs.edit().putLong("no_click_time", time).apply();
+    }
+
+    /** A prompt the feed still owes its settings tab (cleared when the 2G prompt is accepted). */
+    public boolean isNotifyPending() {
+        return prefs.getBoolean("notify_pending", false);
+    }
+
+    public void clearNotifyPending() {
+        prefs.edit().putBoolean("notify_pending", false).apply();
+    }
+
+    /** False once the dislike guide has been shown. */
+    public void setDislikeGuideShown(boolean due) {
+        prefs.edit().putBoolean("dislike_guide", due).apply();
+    }
+
+    /** The add-channel popup of the home tab shows once. */
+    public boolean isAddChannelPopupShown() {
+        return prefs.getBoolean("add_channel_popup_shown", false);
+    }
+
+    public void onAddChannelPopupShown() {
+        prefs.edit().putBoolean("add_channel_popup_shown", true).apply();
+    }
+
+    /** The user's channel order from the editor, as scenario codes "3;7;1" (read by getScenarioIds). */
+    public void setEditedTabs(String scenarioIds, boolean edited) {
+        prefs.edit().putString("scenario_ids", scenarioIds).putBoolean("tabs_edited", edited).apply();
+    }
+
+    public String getUiConfig() {
+        return getScenarioIds();
+    }
+
+    /** The update label of this version was tapped (settings). */
+    public boolean isVersionClicked(long versionCode) {
+        return prefs.getLong("version_clicked", 0L) == versionCode;
+    }
 }

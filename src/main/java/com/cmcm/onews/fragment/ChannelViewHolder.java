@@ -47,42 +47,42 @@ public class ChannelViewHolder extends RecyclerView.ViewHolder implements Divide
      */
     public void bind() {
         final DetailRequestParams detailRequestParams = (DetailRequestParams) adapter.tabItems.get(getAdapterPosition());
-        titleView.setText(detailRequestParams.getName());
+        titleView.setText(detailRequestParams.getScenarioId());
         // Position 1 is the locked channel: it has no drag handle and shows the faint "locked"
         // text, and ItemToggleClickListener ignores clicks on it.
         NewsAddChannelAdapter.setViewVisibility(dragHandleView, getAdapterPosition() == 1 ? View.INVISIBLE : View.VISIBLE);
-        NewsAddChannelAdapter.setViewVisibility(selectView, detailRequestParams.isSelected() ? View.VISIBLE : View.INVISIBLE);
+        NewsAddChannelAdapter.setViewVisibility(selectView, detailRequestParams.isFlag() ? View.VISIBLE : View.INVISIBLE);
         // Both colors share the same RGB. Selected titles are opaque (0xff); unselected ones use
         // alpha 0x8f, about 56%.
-        NewsAddChannelAdapter.setTextColorIfChanged(titleView, detailRequestParams.isSelected() ? 0xff212121 : 0x8f212121);
+        NewsAddChannelAdapter.setTextColorIfChanged(titleView, detailRequestParams.isFlag() ? 0xff212121 : 0x8f212121);
 
         if(getAdapterPosition() == 1) {
             selectView.setText(R.string.onews_new_channel_locked);
             selectView.setTextColor(0x52000000);
         }else{
             selectView.setText(R.string.onews_new_channel_checked);
-            selectView.setTextColor(ContextCompat.b(adapter.context, R.color.onews_news_main_color));
+            selectView.setTextColor(ContextCompat.getColor(adapter.context, R.color.onews_news_main_color));
 
         }
 
         // Both branches set the channel drawable and make an image request. With no URL, an empty
         // request comes first; with a URL, the remote load comes last.
-        String imageUrl = detailRequestParams.getIconUrl();
+        String imageUrl = detailRequestParams.getLocation();
         if(TextUtils.isEmpty(imageUrl)){
             imageView.loadImage("", null);
-            imageView.loadImageRes(channelIconRes(detailRequestParams.getChannelId()));
+            imageView.loadImageRes(channelIconRes(detailRequestParams.getScenarioType()));
         }else{
-            imageView.loadImageRes(channelIconRes(detailRequestParams.getChannelId()));
+            imageView.loadImageRes(channelIconRes(detailRequestParams.getScenarioType()));
             imageView.loadImage(imageUrl, null);
         }
         // Selected rows pass 1.0 and unselected rows 0.5, matching the dimmed title.
-        ViewCompat.c(imageView, detailRequestParams.isSelected() ? 1.0f : 0.5f);
+        ViewCompat.setAlpha(imageView, detailRequestParams.isFlag() ? 1.0f : 0.5f);
 
 
         // Set onclick listener
         itemView.setOnClickListener(new ItemToggleClickListener(this, detailRequestParams));
 
-        dragHandleView.setOnTouchListener(new DragHandleTouchListener(this));
+        dragHandleView.setOnTouchListener(new TouchDownListener(this));
     }
 
     /**

@@ -15,7 +15,7 @@ class DelayedGuidePullRefreshTask implements Runnable{
         // A null context means the fragment is no longer attached. Without a network connection
         // the guide refresh is dropped and nothing is retried.
         if (parent.fragment.getContext() == null) return;
-        if (NetworkUtils.isConnected(parent.fragment.getContext())) {
+        if (NetworkUtils.isNetworkAvailable(parent.fragment.getContext())) {
             parent.fragment.mCmPullToFreshView.refreshTo(ScrollDirection.UP);
         }
 	}

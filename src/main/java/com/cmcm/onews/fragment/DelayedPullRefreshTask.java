@@ -17,7 +17,7 @@ class DelayedPullRefreshTask implements Runnable{
         if (parent.fragment.getContext() == null) {
             return;
         }
-        if (NetworkUtils.isConnected(parent.fragment.getContext())){
+        if (NetworkUtils.isNetworkAvailable(parent.fragment.getContext())){
             parent.fragment.mCmPullToFreshView.refreshTo(ScrollDirection.UP);
         }
 	}

@@ -18,7 +18,7 @@ class ExpiredCacheRefresher implements Runnable {
     @Override
     public void run() {
 
-        ResponseHeader header= ConfigStorage.getInstance().loadHeader(fragment.mScenario);
+        ResponseHeader header= ConfigStorage.getInstance().forScenario(fragment.mScenario);
         if (header != null) {
             long timestamp = header.getTimestamp();
 

@@ -20,9 +20,9 @@ class ItemToggleClickListener implements View.OnClickListener {
         // time.
         if (holder.getAdapterPosition() != 1) {
             new ChannelToggleReport()
-                    .setAction(item.isSelected() ? 3 : 2)
+                    .setAction(item.isFlag() ? 3 : 2)
                     .send();
-            item.setFlag(!item.isSelected());
+            item.setFlag(!item.isFlag());
 
             holder.adapter.notifyItemChanged(holder.getAdapterPosition());
         }

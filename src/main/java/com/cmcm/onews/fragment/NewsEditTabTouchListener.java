@@ -1,6 +1,6 @@
 package com.cmcm.onews.fragment;
 
-import android.support.v7.widget.bj;
+import android.support.v7.widget.RecyclerView;
 
 import com.cmcm.onews.listener.ItemDragListener;
 
@@ -12,10 +12,10 @@ class NewsEditTabTouchListener implements ItemDragListener {
    }
 
    @Override
-   public void onStartDrag(bj holder) {
+   public void onStartDrag(RecyclerView.ViewHolder holder) {
       // The drag helper may be unset, and a drag request is then ignored.
       if(this.fragment.mItemTouchHelper != null) {
-         this.fragment.mItemTouchHelper.a(holder);
+         this.fragment.mItemTouchHelper.startDrag(holder);
       }
 
    }

@@ -662,7 +662,7 @@ public class NewsSettingFragment extends NewsBaseFragment implements OnClickList
         } else {
             mMareriaPB.setVisibility(View.GONE);
             mMareriaPB.stopSpinning();
-            if (ConfigManager.getInstance(AppContext.getContext()).getLastOfflineTime() > 0) {
+            if (ConfigManager.getInstance(AppContext.getContext()).getLastUpdateTime() > 0) {
             }
         }
     }

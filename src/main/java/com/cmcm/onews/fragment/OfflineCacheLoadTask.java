@@ -18,11 +18,11 @@ class OfflineCacheLoadTask implements Runnable {
      */
     @Override
     public void run() {
-        ResponseHeader offlineNewsInfo = ConfigStorage.getInstance().loadHeader(fragment.mScenario);
+        ResponseHeader offlineNewsInfo = ConfigStorage.getInstance().forScenario(fragment.mScenario);
         // The tip list is capped at 200 entries, while mONewsSize counts every cached item with no
         // cap.
-        List cachedNewsList = ConfigStorage.getInstance().loadCachedNews(fragment.mScenario, 200);
-        List allCachedNews = ConfigStorage.getInstance().loadAllCached(fragment.mScenario);
+        List cachedNewsList = ConfigStorage.getInstance().queryItems(fragment.mScenario, 200);
+        List allCachedNews = ConfigStorage.getInstance().queryItems(fragment.mScenario, -1);
         fragment.mONewsSize = allCachedNews.size();
 
         fragment.mHandler.post(new OfflineTipUpdateTask(this, offlineNewsInfo, cachedNewsList, allCachedNews));

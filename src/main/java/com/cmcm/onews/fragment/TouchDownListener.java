@@ -16,8 +16,8 @@ class TouchDownListener implements View.OnTouchListener {
     @Override
     public boolean onTouch(View v, MotionEvent event) {
         // Starts a drag of this holder and reports action 1 when the compat call returns 0.
-        if (MotionEventCompat.a(event) == 0) {
-            this.holder.adapter.dragHelper.startDrag(this.holder);
+        if (MotionEventCompat.getActionMasked(event) == 0) {
+            this.holder.adapter.listener.onStartDrag(this.holder);
             new ReportEvent().setAction(1).report();
         }
         // Returns false so the touch is not consumed and the view still handles it.

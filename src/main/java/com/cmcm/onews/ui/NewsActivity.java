@@ -59,7 +59,7 @@ import com.cmcm.onews.util.BackgroundThread;
 import com.cmcm.onews.util.NetworkUtil;
 import com.cmcm.onews.util.NewsPreferences;
 import com.cmcm.onews.util.ResourceUtil;
-import com.cmcm.onews.util.pkg.PackageUtil;
+import com.cmcm.onews.util.app.PackageUtil;
 import com.cmcm.onews.util.font.FontManager;
 import com.cmcm.remoteconfig.CloudConfigReader;
 import com.google.android.gms.appindexing.Action;
@@ -445,7 +445,6 @@ public class NewsActivity extends NewsBaseUIActivity implements View.OnClickList
 
         dismissPopup();
         reportState(1, null);
-        pauseHelper.onActivityPause();
         if (popupHelper != null) {
             popupHelper.dismiss();
         }
@@ -679,7 +678,7 @@ public class NewsActivity extends NewsBaseUIActivity implements View.OnClickList
     private void showGuideIfNeeded() {
         if (guideHelper == null) {
             final int i_FreGuide = getGuideFrequency();
-            int i_EnterCount = ConfigManager.getInstance(this).getEnterCount();
+            int i_EnterCount = ConfigManager.getInstance(this).getLaunchCount();
             boolean isInstall = AppUtils.isPackageEnabled(this, PackageUtil.targetPackage);
             boolean goClicket = ConfigManager.getInstance(this).isGoClicked();//user click go install
             boolean noClicket = ConfigManager.getInstance(this).isNoClicked();//user click cancel button

@@ -586,9 +586,9 @@ public class NewsListAdapter3 extends RecyclerView.Adapter implements NewsListLi
             if (!cacheOnly && !cachedItems.containsKey(item.getItemKey())) {
                 cachedItems.put(item.getItemKey(), item);
             }
-            if (!cacheOnly && !cardCache.shownCache.containsKey(item.getItemKey()) && item instanceof NewsItemHelper &&
+            if (!cacheOnly && !cardCache.showMap.containsKey(item.getItemKey()) && item instanceof NewsItemHelper &&
                     isNotCountedYet(item)) {
-                cardCache.shownCache.put(item.getItemKey(), (NewsItemHelper) item);
+                cardCache.showMap.put(item.getItemKey(), (NewsItemHelper) item);
             }
             AdReportManager.getInstance().reportShow(item.getNewsItem(), cacheOnly);
         }
@@ -613,8 +613,8 @@ public class NewsListAdapter3 extends RecyclerView.Adapter implements NewsListLi
                 impressionCards.put(item.getItemKey(), (NewsItemHelper) item);
             }
             // The shared click cache is filled only while ads are hidden.
-            if (!adsVisible && !cardCache.clickedCache.containsKey(item.getItemKey()) && item instanceof NewsItemHelper && hasNoClicks(item)) {
-                cardCache.clickedCache.put(item.getItemKey(), (NewsItemHelper) item);
+            if (!adsVisible && !cardCache.clickMap.containsKey(item.getItemKey()) && item instanceof NewsItemHelper && hasNoClicks(item)) {
+                cardCache.clickMap.put(item.getItemKey(), (NewsItemHelper) item);
             }
         }
     }

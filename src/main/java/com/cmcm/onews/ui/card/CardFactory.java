@@ -142,8 +142,7 @@ public class CardFactory {
                         // type.
                         cardItem = new AdCardModel(item, scenario, iNativeAd);
                     } else if ("0x10".equalsIgnoreCase(item.getDisplay())) {
-                        // For this item type, the link layout is used when only the source is
-                        // present, and the cover layout when both are.
+                        // For this item type, only the source or both give the same AdMob card.
                         if (!TextUtils.isEmpty(big) && TextUtils.isEmpty(small)) {
                             cardItem = new AdCardModel(item, scenario, iNativeAd);
                         } else {
