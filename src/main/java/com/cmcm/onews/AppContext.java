@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.IntentFilter;
 
 import com.cmcm.onews.util.BackgroundThread;
+import com.facebook.applinks.AppLinkData;
 
 /**
  * The application: holds the application context for code that has none at hand, and starts the
@@ -32,6 +33,7 @@ public class AppContext extends Application {
         BackgroundThread.post(new CloudConfigRunnable(this));
         BackgroundThread.post(new ConfigSyncRunnable(this));
         registerReceiver(new ConfigUpdateReceiver(), new IntentFilter(ACTION_CLOUD_CONFIG_UPDATE));
+        AppLinkData.fetchDeferredAppLinkData(this, new DeferredLinkHandler(this));
     }
 
     public static Context getContext() {

@@ -5,12 +5,12 @@ import com.cmcm.onews.configmanger.ConfigManager;
 import com.cmcm.onews.configmanger.ConfigPreferences;
 import com.cmcm.onews.configmanger.LocaleSettings;
 import com.cmcm.onews.service.LanguageChangeTask;
-import com.cmcm.onews.ui.widget.LanguageSelectListener;
+import com.cmcm.onews.ui.widget.LanguageSelectionListener;
 import com.cmcm.onews.util.BackgroundThread;
 import com.cmcm.onews.util.PrefsUtil;
 import com.cmcm.onews.DeviceInfoCache;
 
-class LanguageConfigListener implements LanguageSelectListener {
+class LanguageConfigListener implements LanguageSelectionListener {
 
     final NewsSettingFragment fragment;
 
@@ -40,7 +40,7 @@ class LanguageConfigListener implements LanguageSelectListener {
         // language skips all of them.
         if (!settings.getLanguage().equals(oldLocaleSettings.getLanguage())) {
             ConfigPreferences.getInstance(fragment.getActivity()).saveLocale(settings);
-            PrefsUtil.applyLocale(settings, AppContext.getContext());
+            PrefsUtil.saveLocale(settings, AppContext.getContext());
             DeviceInfoCache.getInstance().refreshSessionId();
             ConfigManager.getInstance(AppContext.getContext()).setStatus(1);
             ConfigManager.getInstance(AppContext.getContext()).setTag("");

@@ -22,11 +22,11 @@ class AdapterCallback implements VideoCardListener {
 	@Override
 	public void onVideoStateChanged(VideoCard item, NewsItemViewHolder2 holder) {
 		owner.onItemPlayed(item, holder);
-		item.setPlayed(true);
+		item.setPlaying(true);
 		// Each card id is reported once, skipped if already in either map; the report waits 100
 		// ms.
-		if (!owner.excludedCards.containsKey(item.getId()) && !owner.impressionCards.containsKey(item.getId())) {
-	        owner.excludedCards.put(item.getId(), item);
+		if (!owner.excludedCards.containsKey(item.getItemKey()) && !owner.impressionCards.containsKey(item.getItemKey())) {
+	        owner.excludedCards.put(item.getItemKey(), item);
 	        ReportThread.postDelayed(new AdapterAddRunnable(this, item), 100L);
 		}
 	}

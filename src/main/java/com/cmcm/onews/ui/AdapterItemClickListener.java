@@ -28,14 +28,13 @@ class AdapterItemClickListener implements View.OnClickListener {
 		if (index != RecyclerView.NO_POSITION) {
 			owner.onItemClick(index, (Activity) owner.context);
 			action.setSelected(true);
-			owner.onCardClicked(action);
-			owner.onCardShown(action);
+			owner.cacheImpression(action);
+			owner.cacheItem(action, false);
 			
 			// A type-2 report is sent only when the header is visible and the card carries an
 			// item.
-			if (owner.isHeaderVisible() && action != null && action.getData() != null && 
-					action.getData().getItem() != null) {
-				new ReportBuilder2().setType(2).setItem(action.getData().getItem()).report();
+			if (owner.isHeaderVisible() && action != null && action.getNewsItem() != null) {
+				new ReportBuilder2().setType(2).setItem(action.getNewsItem()).report();
 			}
 		}
 	}

@@ -17,10 +17,9 @@ import com.cmcm.onews.event.TranslateEvent;
 import com.cmcm.onews.common.Logger;
 import com.cmcm.onews.model.NewsItem;
 import com.cmcm.onews.model.NewsItemHolder;
-import com.cmcm.onews.model.NewsItemType;
 import com.cmcm.onews.model.ONewsScenario;
 import com.cmcm.onews.model.ScenarioIds;
-import com.cmcm.onews.model.match.MatchInfo;
+import com.cmcm.onews.model.cricket.MatchInfo;
 import com.cmcm.onews.base.ArticleOpener;
 import com.cmcm.onews.bitmapcache.ImageLoadListener;
 import com.cmcm.onews.report.AdReportManager;
@@ -277,9 +276,9 @@ public class NewsListAdapter3 extends RecyclerView.Adapter implements NewsListLi
         if (adapterPosition != RecyclerView.NO_POSITION) {
             BaseCardItem item = getItem(adapterPosition);
             if (item.getNewsItem() != null) {
-                // Cards whose news type equals NewsItemType.fromValue(64) are collected and
+                // Cards whose news type equals ScenarioIds.toHexString(64) are collected and
                 // counted by reportAndClearTracked.
-                if (NewsItemType.fromValue(64).equals(item.getNewsItem().getType())) {
+                if (ScenarioIds.toHexString(64).equals(item.getNewsItem().getType())) {
                     trackedItems.add(item);
                 }
             }
@@ -345,7 +344,7 @@ public class NewsListAdapter3 extends RecyclerView.Adapter implements NewsListLi
         insertBottomItems();
         this.items.addAll(newItems);
         addTopItems();
-        ListInsertHelper.apply(items);
+        ListInsertHelper.arrangeTop(items);
         applyCardLimit(items);
         checkRefresh();
         uiNotifier.tryRefresh(true);
@@ -470,11 +469,11 @@ public class NewsListAdapter3 extends RecyclerView.Adapter implements NewsListLi
 
     private void mergeItems(List items, List newItems) {
         // insert before
-        ListInsertHelper.insertBefore(items, newItems);
+        ListInsertHelper.prependItems(items, newItems);
     }
 
     private void appendNewItems(List items, List newItems) {
-        ListInsertHelper.insertAfter(items, newItems);
+        ListInsertHelper.appendItems(items, newItems);
     }
 
     /**
@@ -569,7 +568,7 @@ public class NewsListAdapter3 extends RecyclerView.Adapter implements NewsListLi
         }
     }
 
-    private void cacheItem(BaseCardItem item, boolean cacheOnly) {
+    void cacheItem(BaseCardItem item, boolean cacheOnly) {
         if (item == null) {
             return;
         }
@@ -607,7 +606,7 @@ public class NewsListAdapter3 extends RecyclerView.Adapter implements NewsListLi
         return news == null || news.getShowCount() <= 0;
     }
 
-    private void cacheImpression(BaseCardItem item) {
+    void cacheImpression(BaseCardItem item) {
         if (item != null) {
             if (!impressionCards.containsKey(item.getItemKey()) && item instanceof NewsItemHelper && hasNoClicks(item) && !excludedCards.containsKey(item.getItemKey())) {
                 impressionCards.put(item.getItemKey(), (NewsItemHelper) item);
@@ -713,14 +712,14 @@ public class NewsListAdapter3 extends RecyclerView.Adapter implements NewsListLi
     private void handleCardClick(NewsItemHelper item, Activity activity, int position) {
         // While translation is on and the detail is not loaded, a translation task is queued and
         // the article is not opened.
-        if (DebugConfig.getInstance().isTranslateEnabled() && !item.isDetailLoaded()) {
+        if (DebugConfig.getInstance().isEnabled() && !item.isDetailLoaded()) {
             item.setLoading(true);
-            BackgroundThread.post(new TranslateToEnglishTask(item.getScenario(), item.getNewsItem().getState(), item.getNewsItem().getId()));
+            BackgroundThread.post(new TranslateToEnglishTask(item.getScenario(), item.getNewsItem().getTitle(), item.getNewsItem().getId()));
         } else {
             if (item.getNewsItem() != null) {
                 // The state becomes 1 only for cards not yet opened whose source id differs from
-                // ScenarioIds.fromValue(64). The status update runs off the main thread.
-                if (!item.getNewsItem().isOpened() && !ScenarioIds.fromValue(64).equals(item.getNewsItem().getSourceId())) {
+                // ScenarioIds.toHexString(64). The status update runs off the main thread.
+                if (!item.getNewsItem().isOpened() && !ScenarioIds.toHexString(64).equals(item.getNewsItem().getSourceId())) {
                     item.getNewsItem().setState(1);
                     BackgroundThread.post(new NewsStatusUpdateTask(item.getScenario(), item.getItemKey(), position));
                 }

@@ -1,0 +1,35 @@
+package com.cmcm.onews;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+
+import com.cmcm.onews.common.NewsSdk;
+import com.cmcm.onews.configmanger.ConfigPreferences;
+import com.cmcm.onews.service.ProcessHelper;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** The Application's start-up, as Android runs it before any screen. */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35)
+public class MainEntryTest {
+    @Test
+    public void startUpHandsTheSdkItsContextLanguageAndCallbacks() {
+        Application app = RuntimeEnvironment.getApplication();
+        assertTrue(app instanceof MainEntry);
+        assertSame(app, AppContext.getInstance());
+        assertTrue(ProcessHelper.isMainProcess());
+        assertSame(app, NewsSdk.INSTAMCE.getContext());
+        assertEquals(ConfigPreferences.getInstance(app).loadLocale(app).getLanguage(), NewsSdk.INSTAMCE.getLanguage());
+        assertEquals("search_key", NewsSdk.INSTAMCE.hostProvider.getReportHost());
+        assertNotNull(NewsSdk.INSTAMCE.getContextCallback());
+    }
+}
