@@ -8,6 +8,7 @@ import com.cmcm.c.model.CountResponse;
 import com.cmcm.c.model.ScoreResponse;
 import com.cmcm.onews.common.Logger;
 import com.cmcm.onews.request.HttpClient;
+import com.cmcm.onews.request.HttpResponse;
 
 import java.net.HttpURLConnection;
 import java.util.List;
@@ -61,7 +62,7 @@ public class CommentClient {
         request = request.setKey(key);
         CountResponse response = new CountResponse();
         executeRequest(request.build(), response);
-        return response.getValue();
+        return response.getCount2();
     }
 
     /**
@@ -78,11 +79,11 @@ public class CommentClient {
             request = request.asScoreRequest();
             request = request.setKeys(idList.toString());
             ScoreResponse response = new ScoreResponse();
-            response.setLeagueId(leagueId);
+            response.setLeague(leagueId);
             response.setTeamA(teamA);
             response.setTeamB(teamB);
             executeRequest(request.build(), response);
-            return !TextUtils.isEmpty(response.getLeagueScore()) && !TextUtils.isEmpty(response.getTeamAScore()) && !TextUtils.isEmpty(response.getTeamBScore())?response:null;
+            return !TextUtils.isEmpty(response.getSummary()) && !TextUtils.isEmpty(response.getScoreA()) && !TextUtils.isEmpty(response.getScoreB())?response:null;
         } else {
             return null;
         }
@@ -135,12 +136,12 @@ public class CommentClient {
                 Logger.log("[httpGetRequest start]",2);
             }
 
-            HttpResponse httpResponse = HttpClient.httpGet(request.buildUrl());
+            HttpResponse httpResponse = HttpClient.get(request.buildUrl());
             if(Logger.enabled) {
                 Logger.log("[httpGetRequest end]",2);
             }
 
-            int retCode = httpResponse.getStatusCode();
+            int retCode = httpResponse.getCode();
             if(Logger.enabled) {
                 Logger.log("[httpGetRequest retCode==" + retCode,2);
             }

@@ -3,6 +3,7 @@ package com.cmcm.onews;
 import android.app.Application;
 import android.content.Context;
 import android.content.IntentFilter;
+import android.os.Build;
 
 import com.cmcm.onews.util.BackgroundThread;
 import com.facebook.applinks.AppLinkData;
@@ -32,7 +33,13 @@ public class AppContext extends Application {
         super.onCreate();
         BackgroundThread.post(new CloudConfigRunnable(this));
         BackgroundThread.post(new ConfigSyncRunnable(this));
-        registerReceiver(new ConfigUpdateReceiver(), new IntentFilter(ACTION_CLOUD_CONFIG_UPDATE));
+        IntentFilter cloudConfigUpdate = new IntentFilter(ACTION_CLOUD_CONFIG_UPDATE);
+        if (Build.VERSION.SDK_INT >= 33) {
+            // The cloud-config SDK may broadcast from another app's process.
+            registerReceiver(new ConfigUpdateReceiver(), cloudConfigUpdate, Context.RECEIVER_EXPORTED);
+        } else {
+            registerReceiver(new ConfigUpdateReceiver(), cloudConfigUpdate);
+        }
         AppLinkData.fetchDeferredAppLinkData(this, new DeferredLinkHandler(this));
     }
 

@@ -18,7 +18,7 @@ class CopyResultClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Concatenating with "" turns the CharSequence into a String and gives "null" instead of
         // throwing if the text is null.
-        ResourceUtil.copy(NewsSdk.INSTAMCE.getContext(), "" + fragment.mResultText.getText());
+        ResourceUtil.copyToClipboard(NewsSdk.INSTAMCE.getContext(), "" + fragment.mResultText.getText());
         Toast.makeText(fragment.getActivity(), "copied", Toast.LENGTH_SHORT).show();
     }
 }

@@ -40,7 +40,7 @@ class CustomViewChromeClient extends WebChromeClient {
          this.fragment.customView.setBackgroundColor(-16777216);
          if(this.fragment.activity != null) {
             this.fragment.activity.addVedionContainer(view);
-            this.fragment.activity.enterFullScreen();
+            this.fragment.activity.enterFullscreen();
          }
 
          // The WebView is GONE while the video is shown and is restored to VISIBLE on hide.
@@ -56,7 +56,7 @@ class CustomViewChromeClient extends WebChromeClient {
       if(this.fragment.customView != null) {
          this.fragment.webView.setVisibility(0);
          if(this.fragment.activity != null) {
-            this.fragment.activity.exitFullScreen();
+            this.fragment.activity.exitFullscreen();
             if(this.fragment.detailPageCallback != null) {
                this.fragment.detailPageCallback.onCustomViewHidden();
             }

@@ -54,7 +54,7 @@ class DetailHandler extends Handler {
                 // Each case reads its own bundle key. A missing key gives null for strings and 0
                 // for ints.
                 String commentUrl = bundle.getString("key_login_commnet_url");
-                fragment.mActivity.startLogin(commentUrl);
+                fragment.mActivity.openLogin(commentUrl);
                 break;
             case 1013:
             	int layerType = bundle.getInt("key_iframe_loading_time");

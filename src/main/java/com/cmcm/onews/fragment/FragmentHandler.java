@@ -45,11 +45,11 @@ class FragmentHandler extends Handler {
                 fragment.shareByDefault(4);
                 break;
             case 1011:
-                fragment.mActivity.onLoadFail();
+                fragment.mActivity.showErrorPage();
                 break;
             case 1014:
                 String url = bundle.getString("key_login_commnet_url");
-                fragment.mActivity.openLoginComment(url);
+                fragment.mActivity.openLoginPage(url);
                 break;
             case 1016:
                 // The type is 256, 257 or 258 from the comment callbacks; a missing key gives 0.

@@ -36,7 +36,7 @@ class FragmentMessageHandler extends Handler {
          // Sent by DetailDataCallback when the detail request fails or its handling throws.
          case 1011:
             if(fragment.activity != null) {
-               fragment.activity.onLoadFailed();
+               fragment.activity.showIdError();
             }
             break;
          // Sent by CustomViewChromeClient with the WebView progress value.

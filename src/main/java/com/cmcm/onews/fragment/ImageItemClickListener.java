@@ -22,7 +22,7 @@ class ImageItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-    	NewsSdkAltasActivity.launch(this.adapter.context, this.adapter.imageUrls, null, null, this.item.getImageIndex());
+    	NewsSdkAltasActivity.startImages(this.adapter.context, this.adapter.imageUrls, null, null, this.item.getImageIndex());
     }
 
 }

@@ -289,7 +289,7 @@ public class NewsDirectCommentsFragment extends NewsDirectSendingBaseFragment im
         this.handler.removeMessages(258);
         reportDuration(13);
         if (this.adder != null) {
-            this.adder.pause();
+            this.adder.stop();
         }
     }
 

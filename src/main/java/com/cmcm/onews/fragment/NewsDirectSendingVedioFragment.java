@@ -299,7 +299,7 @@ public class NewsDirectSendingVedioFragment extends NewsBaseFragment {
         // 10 is the page id reported for this screen. Duration is reported before adder is paused.
         reportDuration(10);
         if (adder != null) {
-            adder.pause();
+            adder.stop();
         }
     }
 

@@ -176,7 +176,7 @@ public class NewsLiveBlogFragment extends NewsBaseListFragment {
     public void onResume() {
         super.onResume();
         if (adder != null) {
-            adder.resume();
+            adder.start();
         }
         // This snaps the back button to its hidden offset with no animation, without touching
         // isShow.

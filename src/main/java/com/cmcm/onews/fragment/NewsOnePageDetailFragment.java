@@ -1407,7 +1407,7 @@ public class NewsOnePageDetailFragment extends NewsBaseFragment implements Comme
                 // the second list image. A non-numeric index throws and is caught, and the atlas
                 // does not open.
                 int currentIndex = (point == 0  ? Integer.parseInt(index) - 1 : Integer.parseInt(index));
-                NewsSdkAltasActivity.start(getContext(), currentIndex, imglists, null, null, mONews.getId());
+                NewsSdkAltasActivity.startImagesWithId(getContext(), currentIndex, imglists, null, null, mONews.getId());
             }
         }catch(Exception e){
             e.printStackTrace();

@@ -23,7 +23,7 @@ class VideoFullscreenListener implements LandscapeListener {
         // Portrait uses a fixed height of 202 dp, converted to pixels for the layout params.
         fragment.setViewHeight(fragment.mVideoContainer, DimenUtil.dpToPx(202));
         if (fragment.getActivity() instanceof NewsOnePageVideoActivity) {
-            ((NewsOnePageVideoActivity) fragment.getActivity()).onVideoPortrait();
+            ((NewsOnePageVideoActivity) fragment.getActivity()).showBottomBar();
         }
         // The fragment must be attached, because the activity is used here without a null check.
         fragment.getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
@@ -34,7 +34,7 @@ class VideoFullscreenListener implements LandscapeListener {
         // MATCH_PARENT lets the video fill the whole screen in landscape.
         fragment.setViewHeight(fragment.mVideoContainer, ViewGroup.LayoutParams.MATCH_PARENT);
         if (fragment.getActivity() instanceof NewsOnePageVideoActivity) {
-            ((NewsOnePageVideoActivity) fragment.getActivity()).onVideoLandscape();
+            ((NewsOnePageVideoActivity) fragment.getActivity()).hideBottomBar();
         }
         fragment.getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
     }

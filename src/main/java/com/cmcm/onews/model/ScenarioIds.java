@@ -17,4 +17,19 @@ public class ScenarioIds extends HexFormatter {
         }
         return Integer.parseInt(s, 16);
     }
+
+    /** A web page item (content type 0x08): shown with the original page's address bar. */
+    public static boolean isWebNews(NewsItem item) {
+        return item != null && toHexString(0x08).equals(item.getCType());
+    }
+
+    /** A link item (content type 0x40000): shown with the address bar only. */
+    public static boolean isUrlNews(NewsItem item) {
+        return item != null && toHexString(0x40000).equals(item.getCType());
+    }
+
+    /** An item shown from its own page, whose text size cannot be changed. */
+    public static boolean isFixedStyle(NewsItem item) {
+        return item != null && item.isCustomWebView();
+    }
 }

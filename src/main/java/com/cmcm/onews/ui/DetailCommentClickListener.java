@@ -19,8 +19,8 @@ class DetailCommentClickListener implements View.OnClickListener {
             if (activity.commentCount == 0) {
                 // With no comments, an empty comment view is loaded first. Otherwise the input
                 // gets focus.
-                if (!activity.commentView.hasContent()) {
-                    NewsOnePageDetailActivity.loadContentFromTouch(activity, true);
+                if (!activity.loginConfig.isLoggedIn()) {
+                    activity.launchLogin(true);
                 } else {
                     activity.commentInput.requestFocus();
                     activity.showKeyboard();

@@ -18,8 +18,8 @@ class DetailFirstItemClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // A null or empty share list, or a fragment that is not ready, makes the click do nothing.
         if (activity.isFragmentReady() && activity.shareItems != null && activity.shareItems.size() > 0) {
-            int shareId = ((ShareItem) activity.shareItems.get(0)).id;
-            NewsOnePageDetailActivity.handleShareFromMenu(activity, shareId, false, 3);
+            int shareId = ((ShareItem) activity.shareItems.get(0)).type;
+            activity.handleShareTarget(shareId, false, 3);
         }
     }
 }

@@ -23,7 +23,7 @@ class DetailPopupShowRunnable implements Runnable {
             NewsPreferences.getInstance(NewsSdk.INSTAMCE.getContext()).setDetailOpenInstaview(true);
             try {
                 // A failure to show is printed and otherwise ignored.
-                activity.tipPopup.showAtLocation(activity.headerLayout, Gravity.NO_GRAVITY, 0, DimenUtil.dp2px(60));
+                activity.tipPopup.showAtLocation(activity.headerLayout, Gravity.NO_GRAVITY, 0, DimenUtil.dpToPx(60));
             } catch (Exception e) {
                 e.printStackTrace();
             }

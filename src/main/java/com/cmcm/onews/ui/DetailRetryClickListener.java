@@ -14,6 +14,6 @@ class DetailRetryClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        NewsOnePageDetailActivity.retryLoad(activity, true);
+        activity.loadContent(true);
     }
 }

@@ -4,7 +4,7 @@ import android.animation.ArgbEvaluator;
 import android.annotation.TargetApi;
 import android.os.Build;
 
-import com.cmcm.onews.ui.swipe.StatusBarColorCallback;
+import com.cmcm.onews.ui.slide.StatusBarColorCallback;
 
 /**
  * Ties swipe-to-close progress to the status bar color.
@@ -20,30 +20,30 @@ class DetailStatusBarColorCallback implements StatusBarColorCallback {
     }
 
     @Override
-    public void onVisibilityChanged(int visibility) {
+    public void onSlideStateChanged(int visibility) {
 
     }
 
     @Override
-    public void onClose() {
+    public void onSlideClosed() {
         activity.handleBack();
         // Passing 0, 0 suppresses the transition animation after the swipe has closed the screen.
         activity.overridePendingTransition(0, 0);
     }
 
     @Override
-    public void onOpen() {
+    public void onSlideOpened() {
 
     }
 
     @TargetApi(21)
     @Override
-    public void onSlide(float fraction) {
+    public void onSlideChange(float fraction) {
         // setStatusBarColor exists only from API 21, so older devices keep their color.
         if (Build.VERSION.SDK_INT >= 21) {
-            if (activity.statusBarColors.isTintEnabled()) {
-                int startColor = activity.statusBarColors.getStartColor();
-                int endColor = activity.statusBarColors.getEndColor();
+            if (activity.slideConfig.isStatusBarTintEnabled()) {
+                int startColor = activity.slideConfig.getPrimaryColor();
+                int endColor = activity.slideConfig.getSecondaryColor();
 
                 // Blends each ARGB channel: fraction 0 gives the start color, 1 the end color, and
                 // 0.5 the midpoint.

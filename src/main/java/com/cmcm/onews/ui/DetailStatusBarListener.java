@@ -4,7 +4,7 @@ import android.animation.ArgbEvaluator;
 import android.annotation.TargetApi;
 import android.os.Build;
 
-import com.cmcm.onews.ui.swipe.StatusBarColorCallback;
+import com.cmcm.onews.ui.slide.StatusBarColorCallback;
 
 /**
  * Swipe-close callback for the detail screen: tints the status bar during the swipe and closes
@@ -21,26 +21,26 @@ class DetailStatusBarListener implements StatusBarColorCallback {
 	}
 	
 	@Override
-	public void onStart(int duration) {
+	public void onSlideStateChanged(int duration) {
 	}
 
 	@Override
-	public void onFinish() {
+	public void onSlideClosed() {
 		activity.finishDetail();
 		activity.overridePendingTransition(0, 0);
 	}
 
 	@Override
-	public void onCancel() {
+	public void onSlideOpened() {
 	}
 
 	@TargetApi(Build.VERSION_CODES.LOLLIPOP)
 	@Override
-	public void onProgress(float progress) {
+	public void onSlideChange(float progress) {
 		// setStatusBarColor needs API 21; progress 0.5 gives a color halfway between start and end
 		// in each channel.
-		if (Build.VERSION.SDK_INT >= 21 && activity.statusBarColors.isActive()) {
-			int color = (Integer) evaluator.evaluate(progress, activity.statusBarColors.getStartColor(), activity.statusBarColors.getEndColor());
+		if (Build.VERSION.SDK_INT >= 21 && activity.statusBarColors.isStatusBarTintEnabled()) {
+			int color = (Integer) evaluator.evaluate(progress, activity.statusBarColors.getPrimaryColor(), activity.statusBarColors.getSecondaryColor());
 			activity.getWindow().setStatusBarColor(color);
 		}
 	}

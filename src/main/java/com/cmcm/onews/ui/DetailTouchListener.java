@@ -15,12 +15,12 @@ class DetailTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View view, MotionEvent event) {
-        boolean hasComment = activity.commentView.hasContent();
+        boolean hasComment = activity.loginConfig.isLoggedIn();
         // Only a finger lift while the comment view has no content is consumed. Every other event
         // falls through.
         if ((event.getAction() == MotionEvent.ACTION_UP) &&
                 !hasComment) {
-            NewsOnePageDetailActivity.loadContentFromTouch(activity, true);
+            activity.launchLogin(true);
             return true;
         }
         return false;

@@ -14,6 +14,6 @@ class DetailViewClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        NewsOnePageDetailActivity.showMoreMenuFromClick(activity, view);
+        activity.showMoreMenu(view);
     }
 }

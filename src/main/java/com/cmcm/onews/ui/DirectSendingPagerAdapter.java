@@ -39,15 +39,15 @@ public class DirectSendingPagerAdapter extends FragmentPagerAdapter {
             activity.scoreFragment = NewsDirectSendingScoreFragment.newInstance(activity.currentMatch.getStartTime() * 1000L,
                     activity.news.getContentId(), activity.matchId, activity.relatedContentId,
                     activity.matchTitle, activity.voteCount, activity.buildShareUrl(),
-                    activity.news.getTitle(), activity.scenario, activity.newsSource);
+                    activity.news.getTitle(), activity.scenario, activity.from);
             fragment = activity.scoreFragment;
         } else if (activity.commentaryLabel.equals(title)) {
             activity.textFragment = NewsDirectSendingTextFragment.newInstance(activity.currentMatch.getStartTime() * 1000L,
-                    activity.currentMatch.getTextData(), activity.matchId);
+                    activity.currentMatch.isFinished(), activity.matchId);
             fragment = activity.textFragment;
         } else if (activity.chatLabel.equals(title)) {
             activity.commentsFragment = NewsDirectCommentsFragment.newInstance(
-                    activity.news, activity.scenario, activity.newsSource, activity.relatedContentId, activity.relatedUpack, activity.matchId);
+                    activity.news, activity.scenario, activity.from, activity.relatedContentId, activity.relatedUpack, activity.matchId);
             fragment = activity.commentsFragment;
         }
         return fragment;

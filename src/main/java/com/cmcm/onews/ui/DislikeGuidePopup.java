@@ -18,7 +18,7 @@ public class DislikeGuidePopup {
     /**
      * Fixed 5dp vertical gap between the anchor and the popup, computed once when the class loads.
      */
-    private static final int ARROW_MARGIN = DimenUtil.dp2px(5);
+    private static final int ARROW_MARGIN = DimenUtil.dpToPx(5);
     private ImageView arrow;
     private TextView title;
     private PopupWindow popup;

@@ -4,7 +4,7 @@ import android.animation.ArgbEvaluator;
 import android.annotation.TargetApi;
 import android.os.Build;
 
-import com.cmcm.onews.ui.swipe.StatusBarColorCallback;
+import com.cmcm.onews.ui.slide.StatusBarColorCallback;
 
 class LoginStatusBarListener implements StatusBarColorCallback {
 
@@ -16,27 +16,27 @@ class LoginStatusBarListener implements StatusBarColorCallback {
 		evaluator = new ArgbEvaluator();
 	}
 	@Override
-	public void onStart(int duration) {
+	public void onSlideStateChanged(int duration) {
 	}
 
 	@Override
-	public void onFinish() {
+	public void onSlideClosed() {
 		// Ends with a plain finish; zero animation IDs suppress the exit transition.
 		activity.finish();
 		activity.overridePendingTransition(0, 0);
 	}
 
 	@Override
-	public void onCancel() {
+	public void onSlideOpened() {
 	}
 
 	@TargetApi(Build.VERSION_CODES.LOLLIPOP)
 	@Override
-	public void onProgress(float progress) {
+	public void onSlideChange(float progress) {
 		// Needs API 21; skipped while colors are inactive, otherwise blended per channel by swipe
 		// progress.
-		if (Build.VERSION.SDK_INT >= 21 && activity.statusBarColors.isActive()) {
-			int color = (Integer) evaluator.evaluate(progress, activity.statusBarColors.getStartColor(), activity.statusBarColors.getEndColor());
+		if (Build.VERSION.SDK_INT >= 21 && activity.statusBarColors.isStatusBarTintEnabled()) {
+			int color = (Integer) evaluator.evaluate(progress, activity.statusBarColors.getPrimaryColor(), activity.statusBarColors.getSecondaryColor());
 			activity.getWindow().setStatusBarColor(color);
 		}
 	}

@@ -1,6 +1,6 @@
 package com.cmcm.onews.ui;
 
-import com.cmcm.onews.model.match.MatchInfo;
+import com.cmcm.onews.model.cricket.MatchInfo;
 
 /**
  * Callback handed a MatchInfo through onGetMatchInfo.

@@ -52,7 +52,7 @@ public class MatchInfoTask extends BackgroundTask {
                         // as raw JSON, so {...} becomes [{...}].
                         JSONArray newsArray = new JSONArray();
                         newsArray.put(0,newsObject);
-                        news.setRawJson(newsArray.toString());
+                        news.setMatches(newsArray.toString());
                         activity.news = news;
                         activity.loadContent();
                     } catch (Exception e) {

@@ -1,5 +1,6 @@
 package com.cmcm.onews.ui;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
@@ -11,6 +12,8 @@ import com.cmcm.onews.event.NewsEventListener;
 import com.cmcm.onews.model.NewsItem;
 import com.cmcm.onews.model.ONewsScenario;
 import com.cmcm.onews.playback.ResumeTracker;
+import com.cmcm.onews.report.DetailReport;
+import com.cmcm.onews.util.ImpressionCounter;
 
 /**
  * Base of the news screens: each open screen stands on the ActivityStack and is counted by the
@@ -22,6 +25,10 @@ public class NewsBaseActivity extends FragmentActivity {
     protected int from = 50;
     /** Shown under the dislike guide (BaseBannerCallback hides and resets it). */
     View overlayView;
+    /** Time the page was in front since the last reset. */
+    protected final ImpressionCounter readTimer = new ImpressionCounter();
+    /** Set while a screen of the app opened from here is in front: the leave reports are skipped. */
+    private boolean innerJump;
 
     private final NewsEventListener busListener = new NewsEventListener() {
         @Override
@@ -40,13 +47,33 @@ public class NewsBaseActivity extends FragmentActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        innerJump = false;
+        readTimer.start();
         ResumeTracker.getInstance().markResumed(hashCode());
     }
 
     @Override
     protected void onPause() {
         super.onPause();
+        readTimer.stop();
         ResumeTracker.getInstance().markPaused(hashCode());
+    }
+
+    @Override
+    public void startActivityForResult(Intent intent, int requestCode, Bundle options) {
+        if (intent.getComponent() != null && getPackageName().equals(intent.getComponent().getPackageName())) {
+            innerJump = true;
+        }
+        super.startActivityForResult(intent, requestCode, options);
+    }
+
+    protected boolean isInnerJump() {
+        return innerJump;
+    }
+
+    /** The page-action report for the news on this page. */
+    protected void reportNewsAction(int action, NewsItem item) {
+        new DetailReport().setAction(action).setContentId(item.getContentId()).report();
     }
 
     @Override

@@ -43,9 +43,8 @@ import com.cmcm.onews.model.ONewsScenario;
 import com.cmcm.onews.model.ScenarioIds;
 import com.cmcm.onews.model.link.OnewsUri;
 import com.cmcm.onews.model.link.UriParser;
-import com.cmcm.onews.model.live.MatchImage;
-import com.cmcm.onews.model.live.MatchInfo;
-import com.cmcm.onews.model.live.cricket.CricketMatch;
+import com.cmcm.onews.model.cricket.MatchImage;
+import com.cmcm.onews.model.cricket.MatchInfo;
 import com.cmcm.onews.model.cricket.TeamScore;
 import com.cmcm.onews.network.ConnectionState;
 import com.cmcm.onews.report.AdReportManager;
@@ -69,7 +68,6 @@ import com.cmcm.onews.util.DebugConfig;
 import com.cmcm.onews.util.DimenUtil;
 import com.cmcm.onews.util.NewsPreferences;
 import com.cmcm.onews.util.NetworkUtils;
-import com.cmcm.onews.util.share.NetworkUtil;
 import com.cmcm.onews.util.share.ShareDialog;
 import com.cmcm.c.model.ScoreResponse;
 
@@ -232,7 +230,7 @@ public class NewsDirectSendingActivity extends NewsBaseActivity implements
             relatedUpack = intent.getStringExtra(":related_upack");
             relatedFrom = intent.getIntExtra(":related_from", 0);
             currentIndex = intent.getIntExtra("index", 0);
-            if (isPushLaunch()) {
+            if (isFromPush()) {
                 String notifyId = intent.getStringExtra(":pushid");
                 byte pushType = intent.getByteExtra(":pushtype", (byte) 0);
                 byte showType = intent.getByteExtra(":showtype", (byte) 0);
@@ -262,7 +260,7 @@ public class NewsDirectSendingActivity extends NewsBaseActivity implements
             updateLayout(false);
             initFade();
             reportFrom(from);
-            if (isPushLaunch() || isMatchLaunch()) {
+            if (isFromPush() || isMatchLaunch()) {
                 openPlayer("", news);
             }
         } else {
@@ -304,7 +302,6 @@ public class NewsDirectSendingActivity extends NewsBaseActivity implements
     private void bindViews() {
         tabDivider = findViewById(IdRes.tabBar);
         tabStrip = (PagerSlidingTabStrip) findViewById(IdRes.tabStrip);
-        tabStrip.b(0);
 
         viewPager = (HackyViewPager) findViewById(IdRes.viewPager);
 
@@ -356,7 +353,7 @@ public class NewsDirectSendingActivity extends NewsBaseActivity implements
         if (!TextUtils.isEmpty(matchId)) {
             ShareReportBuilder builder = new ShareReportBuilder();
             builder.setAction(3).report();
-            if (NetworkUtil.isConnected()) {
+            if (NetworkUtils.isNetworkAvailable(this)) {
                 showShareMenu();
             } else {
                 openWebShare();
@@ -375,7 +372,7 @@ public class NewsDirectSendingActivity extends NewsBaseActivity implements
 
     private void openWebShare() {
         pendingTab = 1;
-        ShareDialog.share(this, "", getResources().getString(StringRes.shareText), buildShareUrl(), "");
+        ShareDialog.show(this, "", getResources().getString(StringRes.shareText), buildShareUrl(), "");
     }
 
     final String buildShareUrl() {
@@ -409,10 +406,10 @@ public class NewsDirectSendingActivity extends NewsBaseActivity implements
             reportType = "1";
             url = "http://www.news.example/activity/push/instanews/topic/?contentid="
                 + contentId + "&f=cm&clicktype=0&mod=" + reportType
-                + "&feature=1&referrer=" + referrer + "&mid=" + currentMatch.getMatchId();
+                + "&feature=1&referrer=" + referrer + "&mid=" + currentMatch.getId();
         } else {
             url = "http://www.news.example/activity/push/instanews/topic/?contentid="
-                + contentId + "&f=cm&clicktype=0&feature=1&referrer=" + referrer + "&mid=" + currentMatch.getMatchId();
+                + contentId + "&f=cm&clicktype=0&feature=1&referrer=" + referrer + "&mid=" + currentMatch.getId();
         }
         return url;
     }
@@ -426,28 +423,28 @@ public class NewsDirectSendingActivity extends NewsBaseActivity implements
         } else {
             shareText = news.getTitle();
         }
-        ShareDialog.share(this, packageName, shareText, buildShareUrl(), "");
+        ShareDialog.show(this, packageName, shareText, buildShareUrl(), "");
         reportOpen(packageName);
     }
 
     private void shareMore() {
-        ShareDialog.share(this, "", getResources().getString(StringRes.shareText), buildShareUrl(), "");
+        ShareDialog.show(this, "", getResources().getString(StringRes.shareText), buildShareUrl(), "");
 
         reportOpen("more");
     }
 
     public void reportOpen(String appname) {
-        if (isPushLaunch()) {
-            NewsReporter.reportPushShare(news, scenario, pushId, appname);
+        if (isFromPush()) {
+            NewsReporter.reportItemLater(news, scenario, pushId, appname);
         } else if (from == 55
             || !TextUtils.isEmpty(relatedContentId)
             && !TextUtils.isEmpty(relatedUpack)) {
-            NewsReporter.reportUpackShare(news, scenario, relatedContentId, relatedUpack, appname);
+            NewsReporter.reportItemWithThree(news, scenario, relatedContentId, relatedUpack, appname);
         } else if (from == 56) {
-            NewsReporter.reportRelatedShare(news, scenario, relatedContentId,
+            NewsReporter.reportItemDelayed(news, scenario, relatedContentId,
                     appname);
         } else {
-            NewsReporter.reportShare(news, scenario, appname);
+            NewsReporter.reportItemWithKey(news, scenario, appname);
         }
     }
 
@@ -468,7 +465,7 @@ public class NewsDirectSendingActivity extends NewsBaseActivity implements
      * first load, the spinner shows and a retry is posted after 500 ms. Otherwise, when offline,
      * the empty view replaces the content.
      */
-    private void updateLayout(boolean firstLoad) {
+    void updateLayout(boolean firstLoad) {
         String id = news.getLiveId();
         if (!TextUtils.isEmpty(id)) {
             if (emptyLayout != null)
@@ -534,8 +531,8 @@ public class NewsDirectSendingActivity extends NewsBaseActivity implements
             currentIndex = matchSize - 1;
         }
         currentMatch = (MatchInfo) news.getMatches().get(currentIndex);
-        matchStatus = currentMatch.getStatus();
-        matchId = currentMatch.getMatchId();
+        matchStatus = String.valueOf(currentMatch.getStatus());
+        matchId = currentMatch.getId();
 
         // 绑定投票组件
         if (voteView != null) {
@@ -618,11 +615,10 @@ public class NewsDirectSendingActivity extends NewsBaseActivity implements
         return null;
     }
 
-    private void showMatchStatus(MatchInfo info) {
+    void showMatchStatus(MatchInfo info) {
         if (info != null) {
-            CricketMatch minfo = info.getCricketMatch();
-            if (minfo != null) {
-                matchTitle = minfo.getTitle();
+            if (info.getShortTitle() != null) {
+                matchTitle = info.getShortTitle();
                 statusView.setText(matchTitle);
             }
         } else {
@@ -637,15 +633,11 @@ public class NewsDirectSendingActivity extends NewsBaseActivity implements
 
         viewPager.setAdapter(adapter);
 
-        if (adapter.getCount() == 3) {
-            tabStrip.a(24);
-        }
-
         // With a single tab the bar is hidden, and the strip is not attached to the pager.
         if (tabTitles != null && tabTitles.size() == 1) {
             tabDivider.setVisibility(View.GONE);
         } else {
-            tabStrip.a(viewPager);
+            tabStrip.setViewPager(viewPager);
         }
         viewPager.addOnPageChangeListener(new ViewPagerPageListener(this));
         // The last tab is remembered per match id by fragment class name, not by index. If the
@@ -704,7 +696,7 @@ public class NewsDirectSendingActivity extends NewsBaseActivity implements
         return position;
     }
 
-    private void selectTab(int position) {
+    void selectTab(int position) {
         currentPosition = position;
         updateTabVisibility(currentPosition);
         String fragmentTag = (String) fragmentNames.get(currentPosition);
@@ -716,7 +708,7 @@ public class NewsDirectSendingActivity extends NewsBaseActivity implements
     /**
      * The comments tab hides the vote bar, and only the video tab shows the live bar.
      */
-    private void updateTabVisibility(int position) {
+    void updateTabVisibility(int position) {
         // 评论tab隐藏投票组件
         if (fragmentNames != null && fragmentNames.size() > position
             && NewsDirectCommentsFragment.class.getName().equals(fragmentNames.get(position))) {
@@ -791,16 +783,16 @@ public class NewsDirectSendingActivity extends NewsBaseActivity implements
 
     final void bindVoteBars() {
         if (currentMatch != null) {
-            List<MatchImage> list = currentMatch.getTeams();
+            List<MatchImage> list = currentMatch.getImages();
             // At least two teams are needed. Entry 0 feeds the left side and entry 1 the right.
             if (list != null && list.size() > 1) {
-                String nameA = list.get(0).getName();
-                String nameB = list.get(1).getName();
-                if (!TextUtils.isEmpty(list.get(0).getLogoUrl())) {
-                    voteView.setLeftLogo(list.get(0).getLogo());
+                String nameA = list.get(0).getFullName();
+                String nameB = list.get(1).getFullName();
+                if (!TextUtils.isEmpty(list.get(0).getUrl())) {
+                    voteView.setLeftLogo(list.get(0).getUrl());
                 }
-                if (!TextUtils.isEmpty(list.get(1).getLogoUrl()))
-                    voteView.setRightLogo(list.get(1).getLogo());
+                if (!TextUtils.isEmpty(list.get(1).getUrl()))
+                    voteView.setRightLogo(list.get(1).getUrl());
 
                 VoteBarTask voteBarTask = new VoteBarTask(this, nameA, nameB);
                 BackgroundThread.post(voteBarTask);
@@ -809,7 +801,7 @@ public class NewsDirectSendingActivity extends NewsBaseActivity implements
     }
 
     final void updateCount(String votesCount) {
-        if (DebugConfig.getInstance().isDebug() && news != null) {
+        if (DebugConfig.getInstance().isEnabled() && news != null) {
             titleText.setText(news.getContentId());
         }
 
@@ -833,7 +825,7 @@ public class NewsDirectSendingActivity extends NewsBaseActivity implements
 
     long voteCount;
 
-    private void onScoreUpdate(ScoreResponse response) {
+    void onScoreUpdate(ScoreResponse response) {
         // The bubble is shown at most once per activity instance. The runnable is built with the
         // first side that qualifies.
         if (voteShown) {
@@ -849,7 +841,7 @@ public class NewsDirectSendingActivity extends NewsBaseActivity implements
         }
     }
 
-    private void showBubble(VoteSide side) {
+    void showBubble(VoteSide side) {
         switch (side) {
             case LEFT:
                 Animation leftShow = AnimationUtils.loadAnimation(
@@ -904,10 +896,10 @@ public class NewsDirectSendingActivity extends NewsBaseActivity implements
      */
     private VoteSide computeSide(ScoreResponse response) {
         VoteSide side = null;
-        if (!TextUtils.isEmpty(response.getLeftCount()) && !TextUtils.isEmpty(response.getRightCount())
-                && TextUtils.isDigitsOnly(response.getLeftCount()) && TextUtils.isDigitsOnly(response.getRightCount())) {
-            float teamA = Float.valueOf(response.getLeftCount());
-            float teamB = Float.valueOf(response.getRightCount());
+        if (!TextUtils.isEmpty(response.getScoreA()) && !TextUtils.isEmpty(response.getScoreB())
+                && TextUtils.isDigitsOnly(response.getScoreA()) && TextUtils.isDigitsOnly(response.getScoreB())) {
+            float teamA = Float.valueOf(response.getScoreA());
+            float teamB = Float.valueOf(response.getScoreB());
             float sum = teamA + teamB;
             if (sum != 0) {
                 float pctA = teamA / sum;
@@ -925,8 +917,8 @@ public class NewsDirectSendingActivity extends NewsBaseActivity implements
     }
 
     @Override
-    protected void onEvent(NewsEvent event) {
-        super.onEvent(event);
+    protected void onEventMessage(NewsEvent event) {
+        super.onEventMessage(event);
         if (!this.isFinishing()) {
             if (videoFragment != null) {
                 videoFragment.onEventInUiThread(event);
@@ -964,7 +956,7 @@ public class NewsDirectSendingActivity extends NewsBaseActivity implements
             progressLayout.setVisibility(View.INVISIBLE);
             loadingIcon.setVisibility(View.GONE);
             loadingLayout.setVisibility(View.VISIBLE);
-            progressBar.start();
+            progressBar.startSpinning();
         }
     }
 
@@ -972,7 +964,7 @@ public class NewsDirectSendingActivity extends NewsBaseActivity implements
         if (inflated) {
             progressLayout.setVisibility(View.VISIBLE);
             loadingIcon.setVisibility(View.VISIBLE);
-            progressBar.stop();
+            progressBar.stopSpinning();
             loadingLayout.setVisibility(View.GONE);
             loadingContainer.setBackgroundResource(DrawableRes.retryBackground);
         }
@@ -997,20 +989,20 @@ public class NewsDirectSendingActivity extends NewsBaseActivity implements
     protected void onPause() {
         super.onPause();
         NewsPreferences.getInstance(this).setDetailLoadStep(logBuffer.toString());
-        // Items whose ctype matches ScenarioIds.of(8) report match stay time, and all others
+        // Items whose ctype matches ScenarioIds.toHexString(8) report match stay time, and all others
         // report news stay time.
-        if (news != null && ScenarioIds.of(8).equals(news.getCtype())) {
-            AdReportManager.getInstance().reportMatchStay(pageStats.getStayTime());
+        if (news != null && ScenarioIds.toHexString(8).equals(news.getCtype())) {
+            AdReportManager.getInstance().reportMatchStay(readTimer.getDuration());
         } else {
-            AdReportManager.getInstance().reportNewsStay(pageStats.getStayTime());
+            AdReportManager.getInstance().reportNewsStay(readTimer.getDuration());
         }
 
-        if (!isChildNavigating()) {
+        if (!isInnerJump()) {
 
-            reportPage(8, news);
-            if (pageStats != null && news != null && scenario != null) {
+            reportNewsAction(8, news);
+            if (readTimer != null && news != null && scenario != null) {
                 reportLeave();
-                pageStats.reset();
+                readTimer.reset();
             }
             dismissPopup();
         }
@@ -1056,16 +1048,16 @@ public class NewsDirectSendingActivity extends NewsBaseActivity implements
     }
 
     private void reportLeave() {
-        if (isPushLaunch()) {
-            NewsReporter.reportPushStay(news, pageStats.getStayTime(), pushId);
+        if (isFromPush()) {
+            NewsReporter.reportItemByIndex(news, readTimer.getDuration(), pushId);
         } else if (from == 55
                 || !TextUtils.isEmpty(relatedContentId)
                 && !TextUtils.isEmpty(relatedUpack)) {
-            NewsReporter.reportUpackStay(news, scenario, pageStats.getStayTime(), relatedContentId, relatedUpack);
+            NewsReporter.reportItemWithStatus(news, scenario, readTimer.getDuration(), relatedContentId, relatedUpack);
         } else if (from == 56) {
-            NewsReporter.reportRelatedStay(news, scenario, pageStats.getStayTime(), relatedContentId);
+            NewsReporter.reportItemByKeyAsync(scenario, news, readTimer.getDuration(), relatedContentId);
         } else {
-            NewsReporter.reportStay(news, scenario, pageStats.getStayTime());
+            NewsReporter.reportItemPosition(news, scenario, readTimer.getDuration());
         }
     }
 
@@ -1109,7 +1101,7 @@ public class NewsDirectSendingActivity extends NewsBaseActivity implements
     }
 
     @Override
-    public void onInputClick() {
+    public void onInputDismissed() {
         reportTabView(2);
     }
 
@@ -1222,7 +1214,7 @@ public class NewsDirectSendingActivity extends NewsBaseActivity implements
                 }
                 // The negative offset places the popup 180dp to the left of the anchor. The popup
                 // itself is 210dp wide.
-                int xOff = -DimenUtil.dp2px(180);
+                int xOff = -DimenUtil.dpToPx(180);
                 popupWindow
                         .showAsDropDown(popupAnchor, xOff, 0);
                 if (timeoutRunnable == null) {
@@ -1237,7 +1229,7 @@ public class NewsDirectSendingActivity extends NewsBaseActivity implements
         if (popupWindow == null) {
             popupWindow = PopupWindowFactory.createPopup(LayoutIds.popupTip,
                     this,
-                    DimenUtil.dp2px(210),
+                    DimenUtil.dpToPx(210),
                     ViewGroup.LayoutParams.WRAP_CONTENT,
                     DrawableRes.popupBackground);
         }
@@ -1279,7 +1271,7 @@ public class NewsDirectSendingActivity extends NewsBaseActivity implements
         prefix = "http://www.news.example/activity/2016/icc/player.html?playerid="
             + playerId + "&lan=" + (language.contains("hi") ? "hi_in" : language);
 
-        String pos = ScenarioIds.of(998);
+        String pos = ScenarioIds.toHexString(998);
         Logger.debug("source=" + prefix);
         NewsItem item = new NewsItem();
         item.setContentId(news.getContentId());
@@ -1287,7 +1279,7 @@ public class NewsDirectSendingActivity extends NewsBaseActivity implements
         item.setOpenCms(UriParser.combineOpenCms(playerId, mediaType));
         item.setCtype(pos);
         item.setOriginalUrl(prefix);
-        NewsSdk.INSTAMCE.openNews(this, ONewsScenario.forPlayer(), item, from);
+        NewsSdk.INSTAMCE.openNews(this, ONewsScenario.ofNine(), item, from);
         OnewsUri.reportClick(item, NewsDirectSendingActivity.this);
     }
 
@@ -1318,10 +1310,7 @@ public class NewsDirectSendingActivity extends NewsBaseActivity implements
     public List getMatchDetails() {
         List list = null;
         if (matchInfo != null) {
-            CricketMatch cricketInfo = matchInfo.getCricketMatch();
-            if (cricketInfo != null) {
-                list = cricketInfo.getTeamScores();
-            }
+            list = matchInfo.getTeamScores();
         }
         return list;
     }
@@ -1395,7 +1384,7 @@ public class NewsDirectSendingActivity extends NewsBaseActivity implements
     }
 
     @Override
-    public void onShareTarget(int shareType, boolean showLogo,
+    public void onShare(int shareType, boolean showLogo,
                               int shareContent, boolean custimizeShareUrl) {
         // When NewsSdk reports isEnabled(), no share target is opened.
         if (NewsSdk.INSTAMCE.isEnabled()) {

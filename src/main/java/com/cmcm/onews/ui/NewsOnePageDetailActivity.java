@@ -64,8 +64,8 @@ import com.cmcm.onews.report.NotificationReport;
 import com.cmcm.onews.report.PushReport;
 import com.cmcm.onews.ui.card.NewsReporter;
 import com.cmcm.onews.ui.card.ReportManager;
-import com.cmcm.onews.ui.swipe.SlidableConfig;
-import com.cmcm.onews.ui.swipe.SlidablePanel;
+import com.cmcm.onews.ui.slide.SlidableConfig;
+import com.cmcm.onews.ui.slide.SlidablePanel;
 import com.cmcm.onews.ui.widget.ActionMenu;
 import com.cmcm.onews.ui.widget.ContentLoader;
 import com.cmcm.onews.ui.widget.DialogParams;
@@ -75,8 +75,8 @@ import com.cmcm.onews.util.DebugConfig;
 import com.cmcm.onews.util.DimenUtil;
 import com.cmcm.onews.util.NetworkUtils;
 import com.cmcm.onews.util.NewsPreferences;
-import com.cmcm.onews.util.tools.FontManager;
-import com.cmcm.onews.util.tools.ShareDialog;
+import com.cmcm.onews.util.font.FontManager;
+import com.cmcm.onews.util.share.ShareDialog;
 
 import java.lang.reflect.Field;
 import java.net.MalformedURLException;
@@ -219,12 +219,12 @@ public class NewsOnePageDetailActivity extends NewsBaseActivity implements Detai
 
 			intent.putExtra(":from", 55);
 			// A page opened from another related page passes on the related_from it was given.
-			// Only the first page in a chain supplies its own fromType, so the original origin is
+			// Only the first page in a chain supplies its own from, so the original origin is
 			// kept however many related pages are opened.
 			if (relatedFrom != 0) {
 				intent.putExtra(":related_from", relatedFrom);
 			} else {
-				intent.putExtra(":related_from", fromType);
+				intent.putExtra(":related_from", from);
 			}
 			startActivity(intent);
 		} catch (Exception e) {
@@ -318,7 +318,7 @@ public class NewsOnePageDetailActivity extends NewsBaseActivity implements Detai
 					.getParcelableExtra(":news");
 			news = NewsItem.fromContentValues(vals);
 
-			fromType = intent.getIntExtra(":from", 50);
+			from = intent.getIntExtra(":from", 50);
 			title = intent.getStringExtra(":title");
 
 			if (isFromPush()) {
@@ -356,7 +356,7 @@ public class NewsOnePageDetailActivity extends NewsBaseActivity implements Detai
 		initViews();
 		loadContent(false);
 		initHintAnimator();
-		reportEntry(fromType);
+		reportEntry(from);
 		registerLoginReceiver();
 		new LaunchReport().setAction(1).report();
 	}
@@ -563,15 +563,15 @@ public class NewsOnePageDetailActivity extends NewsBaseActivity implements Detai
 		commentInput.setOnTouchListener(new DetailTouchListener(this));
 
 		leftButton = (TextView) findViewById(IdRes.left_button);
-		leftButton.setTypeface(FontManager.getInstance().getIconTypeface(this));
+		leftButton.setTypeface(FontManager.getInstance().getTypeface(this));
 		leftButton.setOnClickListener(new DetailBackClickListener(this));
 		
 		centerButton = (TextView) findViewById(IdRes.center_button);
-		centerButton.setTypeface(FontManager.getInstance().getIconTypeface(this));
+		centerButton.setTypeface(FontManager.getInstance().getTypeface(this));
 		centerButton.setOnClickListener(new DetailFollowClickListener(this));
 
 		rightButton = (TextView) findViewById(IdRes.right_button);
-		rightButton.setTypeface(FontManager.getInstance().getIconTypeface(this));
+		rightButton.setTypeface(FontManager.getInstance().getTypeface(this));
 		rightButton.setOnClickListener(new DetailViewClickListener(this));
 
 		toolbar.setOnClickListener(new DetailFirstItemClickListener(this));
@@ -589,7 +589,7 @@ public class NewsOnePageDetailActivity extends NewsBaseActivity implements Detai
 		}
 		sourceText = (TextView) findViewById(IdRes.source_text);
 
-		if (DebugConfig.getInstance().isShowContentId()) {
+		if (DebugConfig.getInstance().isEnabled()) {
 			if (news != null) {
 				newsId = news.getContentId();
 				sourceText.setText(newsId);
@@ -597,7 +597,7 @@ public class NewsOnePageDetailActivity extends NewsBaseActivity implements Detai
 			sourceText.setOnClickListener(new DetailDebugClickListener(this));
 		}
 
-		if (DebugConfig.getInstance().isShowDebugEntry()) {
+		if (DebugConfig.getInstance().isEnabled()) {
 			findViewById(IdRes.debug_button).setVisibility(View.VISIBLE);
 			findViewById(IdRes.debug_button).setOnClickListener(new DetailTranslateClickListener(this));
 		}
@@ -614,7 +614,7 @@ public class NewsOnePageDetailActivity extends NewsBaseActivity implements Detai
 
 		videoContainer = (FrameLayout) findViewById(IdRes.video_container);
 		TextView commentIcon = (TextView) findViewById(IdRes.comment_icon);
-		commentIcon.setTypeface(FontManager.getInstance().getIconTypeface(this));
+		commentIcon.setTypeface(FontManager.getInstance().getTypeface(this));
 		initShareItems();
 
 	}
@@ -623,7 +623,7 @@ public class NewsOnePageDetailActivity extends NewsBaseActivity implements Detai
 		if (sharePopup == null) {
 			sharePopup = new ActionMenu(this, null);
 			// 监听每个item点击响应
-			sharePopup.setOnItemListener(this);
+			sharePopup.setShareListener(this);
 		}
 		sharePopup.show();
 	}
@@ -631,27 +631,27 @@ public class NewsOnePageDetailActivity extends NewsBaseActivity implements Detai
 	private void initShareItems() {
 		shareItems.clear();
 
-		if (AppUtils.isAppInstalled(NewsSdk.INSTAMCE.getContext(), "com.whatsapp")) {
+		if (AppUtils.isPackageEnabled(NewsSdk.INSTAMCE.getContext(), "com.whatsapp")) {
 			ShareItem item = createShareItem(StringRes.share_whatsapp,
 					DrawableRes.share_whatsapp, 4);
 
 			shareItems.add(item);
 		}
 
-		if (AppUtils.isAppInstalled(NewsSdk.INSTAMCE.getContext(), "com.facebook.katana")) {
+		if (AppUtils.isPackageEnabled(NewsSdk.INSTAMCE.getContext(), "com.facebook.katana")) {
 			ShareItem item = createShareItem(
 					StringRes.share_facebook, DrawableRes.share_facebook, 0);
 
 			shareItems.add(item);
 		}
 
-		if (AppUtils.isAppInstalled(NewsSdk.INSTAMCE.getContext(), "com.google.android.apps.plus")) {
+		if (AppUtils.isPackageEnabled(NewsSdk.INSTAMCE.getContext(), "com.google.android.apps.plus")) {
 			ShareItem item = createShareItem(StringRes.share_google, DrawableRes.share_google, 2);
 
 			shareItems.add(item);
 		}
 
-		if (AppUtils.isAppInstalled(NewsSdk.INSTAMCE.getContext(), "com.twitter.android")) {
+		if (AppUtils.isPackageEnabled(NewsSdk.INSTAMCE.getContext(), "com.twitter.android")) {
 			ShareItem item = createShareItem(StringRes.share_twitter,
 					DrawableRes.share_twitter, 1);
 
@@ -680,7 +680,7 @@ public class NewsOnePageDetailActivity extends NewsBaseActivity implements Detai
 		return item;
 	}
 
-	private void launchLogin(boolean showTip) {
+	final void launchLogin(boolean showTip) {
 		Intent intent = new Intent("com.cmcm.indianews_us.login");
 		intent.putExtra("comment_login_type", showTip ? 1 : -1);
 		intent.putExtra(":from", 1);
@@ -804,7 +804,7 @@ public class NewsOnePageDetailActivity extends NewsBaseActivity implements Detai
 		}
 	}
 
-	private void showMoreMenu(View paramView) {
+	final void showMoreMenu(View paramView) {
 		if (news != null && !TextUtils.isEmpty(news.getContentId())) {
 			reportAction(8, news.getContentId());
 		}
@@ -816,7 +816,7 @@ public class NewsOnePageDetailActivity extends NewsBaseActivity implements Detai
 			// layout.
 			if (menuPopup == null) {
 				ViewGroup contentView = (ViewGroup) LayoutInflater.from(this).inflate(LayoutIds.more_menu, null);
-				menuPopup = new PopupWindow(contentView, AppUtils.dp2px(this, 240.0F), ViewGroup.LayoutParams.WRAP_CONTENT, true);
+				menuPopup = new PopupWindow(contentView, AppUtils.dipToPx(this, 240.0F), ViewGroup.LayoutParams.WRAP_CONTENT, true);
 				menuPopup.setTouchable(true);
 				menuPopup.setBackgroundDrawable(new BitmapDrawable());
 
@@ -836,7 +836,7 @@ public class NewsOnePageDetailActivity extends NewsBaseActivity implements Detai
 			}
 
 			// The negative offset of 50 dp lifts the popup from its anchor's bottom edge.
-			menuPopup.showAsDropDown(paramView, 0, -AppUtils.dp2px(this, 50.0F));
+			menuPopup.showAsDropDown(paramView, 0, -AppUtils.dipToPx(this, 50.0F));
 		}
 	}
 
@@ -861,13 +861,13 @@ public class NewsOnePageDetailActivity extends NewsBaseActivity implements Detai
 		}
 	}
 
-	private void loadContent(boolean animated) {
+	final void loadContent(boolean animated) {
 		// With a body already present, only content types typeOf(1) and typeOf(0x08) need the
 		// network; other types are shown offline. Without a body, the network is always required.
 		if (!TextUtils.isEmpty(news.getBody())) {
 			String scenarioId = news.getCType();
-			boolean param = scenarioId.equals(ScenarioIds.typeOf(1));
-			boolean needNet = scenarioId.equals(ScenarioIds.typeOf(0x08));
+			boolean param = scenarioId.equals(ScenarioIds.toHexString(1));
+			boolean needNet = scenarioId.equals(ScenarioIds.toHexString(0x08));
 			if ((!param && !needNet) || NetworkUtils.isNetworkAvailable(this)) {
 				if(bottomLayout != null){
 					// The bottom bar is brought back only when the related state was not set,
@@ -909,7 +909,7 @@ public class NewsOnePageDetailActivity extends NewsBaseActivity implements Detai
 		// Every call builds a new fragment from the current fields, tagged with its simple class
 		// name.
 		detailFragment = NewsOnePageDetailFragment
-				.newInstance(news, scenario, fromType, relatedContentId, relatedUpack, relatedShown);
+				.newInstance(news, scenario, from, relatedContentId, relatedUpack, relatedShown);
 		ft.add(IdRes.fragment_container, detailFragment,
 				NewsOnePageDetailFragment.class
 						.getSimpleName());
@@ -917,8 +917,8 @@ public class NewsOnePageDetailActivity extends NewsBaseActivity implements Detai
 	}
 
 	@Override
-	protected void onNewsEvent(final NewsEvent ev) {
-		super.onNewsEvent(ev);
+	protected void onEventMessage(final NewsEvent ev) {
+		super.onEventMessage(ev);
 		if (!isFinishing()) {
 			if (detailFragment != null) {
 				detailFragment.onEventInUiThread(ev);
@@ -947,11 +947,11 @@ public class NewsOnePageDetailActivity extends NewsBaseActivity implements Detai
 	}
 
 	private void showNoNetLoading() {
-		getNoNetView().startLoading();
+		getNoNetView().showLoading();
 	}
 
 	final void hideNoNetView() {
-		getNoNetView().stopLoading();
+		getNoNetView().hideLoading();
 		fragmentContainer.setVisibility(View.GONE);
 	}
 
@@ -1018,14 +1018,14 @@ public class NewsOnePageDetailActivity extends NewsBaseActivity implements Detai
 
 	public void showIdError() {
 		if (NetworkUtils.isNetworkAvailable(this)) {
-			getIdErrorView().setViewVisibility(View.VISIBLE);
+			getIdErrorView().setErrorVisibility(View.VISIBLE);
 		} else {
 			getNoNetView().setViewVisibility(View.VISIBLE);
 		}
 		fragmentContainer.setVisibility(View.GONE);
-		if (DebugConfig.getInstance().isShowTrace()) {
+		if (DebugConfig.getInstance().isEnabled()) {
 			String tr = trace.toString();
-			getIdErrorView().getTraceView().setText(tr);
+			getIdErrorView().getErrorText().setText(tr);
 		}
 		bottomLayout.setVisibility(View.GONE);
 		Logger.debug("注意：收到一个错误Contentid");
@@ -1057,7 +1057,7 @@ public class NewsOnePageDetailActivity extends NewsBaseActivity implements Detai
 
 		ShareDialog.onActivityResult(requestCode, resultCode, data);
 
-		if (DebugConfig.getInstance().isFontDebug()) {
+		if (DebugConfig.getInstance().isEnabled()) {
 			switch (requestCode) {
 			case 0x01:
 				handleFontResult(data);
@@ -1097,12 +1097,12 @@ public class NewsOnePageDetailActivity extends NewsBaseActivity implements Detai
 			// Back from these origins only closes the page. Every other origin relaunches the host
 			// intent with :refresh set, and then this page finishes whether or not the relaunch
 			// threw.
-			if (50 == fromType
-					|| 99 == fromType
-					|| 56 == fromType
+			if (50 == from
+					|| 99 == from
+					|| 56 == from
 					|| 56 == relatedFrom
-					|| 55 == fromType
-					|| 58 == fromType || 59 == fromType || 60 == fromType) {
+					|| 55 == from
+					|| 58 == from || 59 == from || 60 == from) {
 				finish();
 			} else {
 				if (NewsSdk.INSTAMCE.getConfigurator() != null) {
@@ -1143,25 +1143,25 @@ public class NewsOnePageDetailActivity extends NewsBaseActivity implements Detai
 	protected void onPause() {
 		super.onPause();
 
-		NewsPreferences.getInstance(this).setDetailTrace(trace.toString());
+		NewsPreferences.getInstance(this).setDetailLoadStep(trace.toString());
 
 		// Items whose content type equals typeOf(0x08) are counted in a separate stay bucket.
-		if (news != null && ScenarioIds.typeOf(0x08).equals(news.getCType())) {
-			AdReportManager.getInstance().addSpecialStay(stayTimer.getDuration());
+		if (news != null && ScenarioIds.toHexString(0x08).equals(news.getCType())) {
+			AdReportManager.getInstance().addSpecialStay(readTimer.getDuration());
 		} else {
-			AdReportManager.getInstance().addStay(stayTimer.getDuration());
+			AdReportManager.getInstance().addStay(readTimer.getDuration());
 		}
 
 		// After the stay is reported, its duration is added to durationSum and the timer is reset.
 		// Each pause therefore reports only the time since the previous pause, while durationSum
 		// keeps the running total.
-		if (!isReportSkipped()) {
+		if (!isInnerJump()) {
 			int newsType = mapNewsType(news);
-			reportStay(newsType, news);
-			if (stayTimer != null && news != null && scenario != null) {
-				durationSum += stayTimer.getDuration();
+			reportNewsAction(newsType, news);
+			if (readTimer != null && news != null && scenario != null) {
+				durationSum += readTimer.getDuration();
 				reportReadAndCollect();
-				stayTimer.reset();
+				readTimer.reset();
 			}
 		}
 	}
@@ -1230,18 +1230,18 @@ public class NewsOnePageDetailActivity extends NewsBaseActivity implements Detai
 			// The read report is routed by origin. Push opens report a push read. Origin 55, or
 			// having both related ids, reports a related read. Origin 56 reports a "more" read,
 			// and anything else reports a plain read.
-			NewsReporter.reportPushRead(news, stayTimer.getDuration(), upack);
+			NewsReporter.reportItemCountByKey(news, readTimer.getDuration(), upack);
 		} else {
-			if (fromType != 55
+			if (from != 55
 					&& (TextUtils.isEmpty(relatedContentId) || TextUtils
 							.isEmpty(relatedUpack))) {
-				if (fromType == 56) {
-					NewsReporter.reportMoreRead(news, scenario, stayTimer.getDuration(), relatedContentId);
+				if (from == 56) {
+					NewsReporter.reportItemByKeyAsync(scenario, news, readTimer.getDuration(), relatedContentId);
 				} else {
-					NewsReporter.reportRead(news, scenario, stayTimer.getDuration());
+					NewsReporter.reportItemCount(scenario, news, readTimer.getDuration());
 				}
 			} else {
-				NewsReporter.reportRelatedRead(news, scenario, stayTimer.getDuration(), relatedContentId,
+				NewsReporter.reportItemWithKeys(scenario, news, readTimer.getDuration(), relatedContentId,
 						relatedUpack);
 			}
 		}
@@ -1249,8 +1249,8 @@ public class NewsOnePageDetailActivity extends NewsBaseActivity implements Detai
 		// Read time is queued only when some was measured. The timer is reset so the same time is
 		// never queued twice.
 		if (readTimer.getDuration() > 0) {
-			ReportManager.getInstance().durations.add(readTimer.getDuration());
-			ReportManager.getInstance().newsList.add(news);
+			ReportManager.getInstance().detailShowDurationList.add(readTimer.getDuration());
+			ReportManager.getInstance().detailShowDurationONewsList.add(news);
 			readTimer.reset();
 		}
 	}
@@ -1283,23 +1283,23 @@ public class NewsOnePageDetailActivity extends NewsBaseActivity implements Detai
 	}
 
 	@Override
-	public void onDialogDismiss() {
+	public void onCancel() {
 	}
 
 	@Override
-	public void onDialogConfirm() {
+	public void onConfirm() {
 		if (contentLoader != null) {
 			contentLoader.cancel();
 		}
 	}
 
 	@Override
-	public void onShareTarget(int index, boolean isWazuByDefault,
+	public void onShare(int index, boolean isWazuByDefault,
 			int actionType, boolean isWazuDebugMode) {
 		handleShareTarget(index, isWazuByDefault, actionType);
 	}
 
-	private void handleShareTarget(int index, boolean isWazuByDefault,
+	final void handleShareTarget(int index, boolean isWazuByDefault,
 			int actionType) {
 		// These cases must match the type values given in initShareItems: 4, 0, 2 and 1 for the
 		// installed share targets, and 9 for the "more" entry.
@@ -1333,14 +1333,14 @@ public class NewsOnePageDetailActivity extends NewsBaseActivity implements Detai
 
 	public void saveNewsText(String content) {
 		if (news != null) {
-			news.setText(content);
+			news.setNewsText(content);
 		}
 
 	}
 
 	public void fillNewsKey(String key) {
-		if (news != null && TextUtils.isEmpty(news.getKey())) {
-			news.setKey(key);
+		if (news != null && TextUtils.isEmpty(news.getNewsKey())) {
+			news.setNewsKey(key);
 		}
 
 	}
@@ -1385,7 +1385,7 @@ public class NewsOnePageDetailActivity extends NewsBaseActivity implements Detai
 		// Each case reopens the page for the fragment's current news along the same route it came
 		// in by, then closes this instance. Case 50 takes the same path as the default. The detail
 		// fragment must exist when this runs.
-		switch (fromType) {
+		switch (from) {
 		case 55:
 			startRelated(detailFragment.getONews(),
 					scenario, relatedContentId, relatedUpack);
@@ -1398,12 +1398,12 @@ public class NewsOnePageDetailActivity extends NewsBaseActivity implements Detai
 			break;
 		case 50:
 			launchWithFlag(this, detailFragment.getONews(), scenario,
-					fromType, null);
+					from, null);
 			finish();
 			break;
 		default:
 			launchWithFlag(this, detailFragment.getONews(), scenario,
-					fromType, null);
+					from, null);
 			finish();
 			break;
 		}
@@ -1578,9 +1578,9 @@ public class NewsOnePageDetailActivity extends NewsBaseActivity implements Detai
 	}
 
 	@Override
-	public void onContentHeightChanged() {
+	public void onContentHeightChanged(int height) {
 		if (detailFragment != null) {
-			detailFragment.configFlux();
+			detailFragment.setInstaViewVisible(height);
 		}
 	}
 
@@ -1627,9 +1627,9 @@ public class NewsOnePageDetailActivity extends NewsBaseActivity implements Detai
 	}
 
 	@Override
-	public void onPageLoadStarted(int progress) {
+	public void onPageLoadStarted() {
 		if (detailFragment != null) {
-			detailFragment.setInstaViewVisible(progress);
+			detailFragment.configFlux();
 		}
 	}
 

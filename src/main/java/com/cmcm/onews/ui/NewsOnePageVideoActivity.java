@@ -61,8 +61,8 @@ import com.cmcm.onews.util.DimenUtil;
 import com.cmcm.onews.util.NetworkUtils;
 import com.cmcm.onews.util.NewsPreferences;
 import com.cmcm.onews.util.ReportThread;
-import com.cmcm.onews.util.helper.FontManager;
-import com.cmcm.onews.util.helper.ShareDialog;
+import com.cmcm.onews.util.font.FontManager;
+import com.cmcm.onews.util.share.ShareDialog;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -141,7 +141,7 @@ public class NewsOnePageVideoActivity extends NewsBaseActivity implements Commen
         if (idErrorView == null) {
             idErrorView = (NewsIdErrorView) idErrorStub.inflate();
             idErrorView.findViewById(IdRes.news_onenews_detail_idError_back_btn).setOnClickListener(
-                    new IdErrorBackClickListener(this));
+                    new VideoPageBackClickListener(this));
         }
         return idErrorView;
     }
@@ -186,7 +186,7 @@ public class NewsOnePageVideoActivity extends NewsBaseActivity implements Commen
                 relatedUpack = bundle2.getString(":related_upack");
             }
 
-            BackgroundThread.post(new BackgroundInitTask(this));
+            BackgroundThread.post(new VideoPageLoadRunnable(this));
 
             relatedFrom = intent.getIntExtra(":related_from", 0);
 
@@ -237,7 +237,7 @@ public class NewsOnePageVideoActivity extends NewsBaseActivity implements Commen
 
         titleText = (TextView) findViewById(IdRes.detail_title);
         titleText.setTypeface(FontManager.getInstance().getTypeface(this));
-        titleText.setOnClickListener(new TitleClickListener(this));
+        titleText.setOnClickListener(new VideoPageCommentClickListener(this));
 
         new AppLaunchReport().setAction(1).report();
     }
@@ -273,14 +273,14 @@ public class NewsOnePageVideoActivity extends NewsBaseActivity implements Commen
         sendButton = (ImageView) findViewById(IdRes.comment_send_comment);
         inputDivider = findViewById(IdRes.input_bar_divider);
         countText = (TextView) findViewById(IdRes.detail_count);
-        inputBar.setOnClickListener(new InputBarClickListener(this));
-        sendButton.setOnClickListener(new SendCommentClickListener(this));
+        inputBar.setOnClickListener(new VideoPageScrollClickListener(this));
+        sendButton.setOnClickListener(new VideoPageSendCommentListener(this));
 
         commentInput.addTextChangedListener(new RelatedNewsTask(this));
-        commentInput.setOnTouchListener(new CommentInputTouchListener(this));
+        commentInput.setOnTouchListener(new VideoPageTouchListener(this));
 
-        inputLayout.setOnClickListener(new ShareButtonClickListener(this));
-        commentButton.setOnClickListener(new CommentButtonClickListener(this));
+        inputLayout.setOnClickListener(new VideoPageRelatedClickListener(this));
+        commentButton.setOnClickListener(new VideoPageActionListener(this));
         TextView share_text = (TextView) findViewById(IdRes.share_text);
         share_text.setTypeface(FontManager.getInstance().getTypeface(this));
     }
@@ -288,7 +288,7 @@ public class NewsOnePageVideoActivity extends NewsBaseActivity implements Commen
     final void showShareMenu() {
         if (shareDialog == null) {
             shareDialog = new ActionMenu(this, null);
-            shareDialog.setListener(this);
+            shareDialog.setShareListener(this);
         }
         shareDialog.show();
     }
@@ -313,7 +313,7 @@ public class NewsOnePageVideoActivity extends NewsBaseActivity implements Commen
     }
 
     boolean keyboardShown = false;
-    ViewTreeObserver.OnGlobalLayoutListener layoutListener = new KeyboardLayoutListener(this);
+    ViewTreeObserver.OnGlobalLayoutListener layoutListener = new KeyboardVisibilityListener(this);
 
     final boolean isKeyboardVisible() {
         int height = rootLayout.getHeight();
@@ -397,8 +397,8 @@ public class NewsOnePageVideoActivity extends NewsBaseActivity implements Commen
     private void loadContent(boolean isReload) {
         if (!TextUtils.isEmpty(news.getBody())) {
             String newsType = news.getDisplay();
-            boolean isVideoNews = newsType.equals(ScenarioIds.format(1));
-            boolean isOnlineVideoNews = newsType.equals(ScenarioIds.format(8));
+            boolean isVideoNews = newsType.equals(ScenarioIds.toHexString(1));
+            boolean isOnlineVideoNews = newsType.equals(ScenarioIds.toHexString(8));
 
             // When the body is present, only the two video display types need a network. Any other
             // type loads offline.
@@ -448,8 +448,8 @@ public class NewsOnePageVideoActivity extends NewsBaseActivity implements Commen
         debugLog.append("2、开始添加Fragment\n");
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         fragment = NewsOnePageVideoFragment.newInstance(news, scenario, from, relatedContentId, relatedUpack);
-        transaction.a(IdRes.detail_container, fragment, NewsOnePageVideoFragment.class.getSimpleName());
-        transaction.a();
+        transaction.add(IdRes.detail_container, fragment, NewsOnePageVideoFragment.class.getSimpleName());
+        transaction.commit();
     }
 
     public String getRelatedContentId() {
@@ -466,18 +466,18 @@ public class NewsOnePageVideoActivity extends NewsBaseActivity implements Commen
         relatedContentId = news.getContentId();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         news = item;
-        scenario = ONewsScenario.parseValue(scenario.getCode());
+        scenario = ONewsScenario.ofTen(scenario.getCode());
         // From here on the activity reports as source 55, which handleBack and reportVideoAction
         // treat as a related jump.
         from = 55;
         fragment = NewsOnePageVideoFragment.newInstance(news, scenario, from, relatedContentId, relatedUpack);
-        transaction.b(IdRes.detail_container, fragment);
-        transaction.a();
+        transaction.replace(IdRes.detail_container, fragment);
+        transaction.commit();
     }
 
     @Override
-    protected void onNewsEvent(NewsEvent newsEvent) {
-        super.onNewsEvent(newsEvent);
+    protected void onEventMessage(NewsEvent newsEvent) {
+        super.onEventMessage(newsEvent);
         if (!isFinishing() && fragment != null) {
             fragment.onEventInUiThread(newsEvent);
         }
@@ -487,7 +487,7 @@ public class NewsOnePageVideoActivity extends NewsBaseActivity implements Commen
         if (isReload) {
             showNoNetLoading();
             // A retry shows the loading state and runs the reload again after 500 ms.
-            new Handler().postDelayed(new NoNetReloadRunnable(this), 500L);
+            new Handler().postDelayed(new VideoPageDelayedRunnable(this), 500L);
         } else {
             ensureNoNetView().setViewVisibility(View.VISIBLE);
             fragmentContainer.setVisibility(View.GONE);
@@ -510,14 +510,14 @@ public class NewsOnePageVideoActivity extends NewsBaseActivity implements Commen
 
     public void showErrorPage() {
         if (NetworkUtils.isNetworkAvailable(this)) {
-            ensureIdErrorView().setViewVisibility(View.VISIBLE);
+            ensureIdErrorView().setErrorVisibility(View.VISIBLE);
         } else {
             ensureNoNetView().setViewVisibility(View.VISIBLE);
         }
         fragmentContainer.setVisibility(View.GONE);
         // The step log is shown on the error page only in debug mode.
-        if (DebugConfig.getInstance().isDebugMode()) {
-            ensureIdErrorView().getDebugText().setText(debugLog.toString());
+        if (DebugConfig.getInstance().isEnabled()) {
+            ensureIdErrorView().getErrorText().setText(debugLog.toString());
         }
         bottomLayout.setVisibility(View.GONE);
         findViewById(IdRes.detail_text_layout).setVisibility(View.GONE);
@@ -555,24 +555,24 @@ public class NewsOnePageVideoActivity extends NewsBaseActivity implements Commen
 
         // Display type 8 leaves through the special-page ad report, and all other types use the
         // normal one.
-        if (news != null && ScenarioIds.format(8).equals(news.getDisplay())) {
-            AdReportManager.getInstance().onSpecialPageLeave(durationTracker.getDuration());
+        if (news != null && ScenarioIds.toHexString(8).equals(news.getDisplay())) {
+            AdReportManager.getInstance().onSpecialPageLeave(readTimer.getDuration());
         } else {
-            AdReportManager.getInstance().onPageLeave(durationTracker.getDuration());
+            AdReportManager.getInstance().onPageLeave(readTimer.getDuration());
         }
         // Outside an inner jump the exit action and playback are reported and the duration tracker
         // is reset. During an inner jump the tracker keeps counting.
         if (!isInnerJump()) {
             reportNewsAction(15, news);
             reportPlayback();
-            if (durationTracker != null) {
-                durationTracker.reset();
+            if (readTimer != null) {
+                readTimer.reset();
             }
         }
     }
 
     private void reportPlayback() {
-        if (durationTracker != null) {
+        if (readTimer != null) {
             // Without a fragment, playback percent and time are both reported as 0.
             int percent = fragment != null ? fragment.getVideoPercent() : 0;
             int time = fragment != null ? fragment.getVideoTime() : 0;
@@ -585,7 +585,7 @@ public class NewsOnePageVideoActivity extends NewsBaseActivity implements Commen
     }
 
     public void reportShareAt(int videoTime) {
-        if (durationTracker != null && news != null && scenario != null) {
+        if (readTimer != null && news != null && scenario != null) {
             reportVideoAction(videoTime);
         }
     }
@@ -658,7 +658,7 @@ public class NewsOnePageVideoActivity extends NewsBaseActivity implements Commen
                 NewsReporter.reportItemPosition(news, scenario, index);
             }
         } else {
-            NewsReporter.reportItemWithKeys(news, scenario, index, relatedContentId, relatedUpack);
+            NewsReporter.reportItemWithStatus(news, scenario, index, relatedContentId, relatedUpack);
         }
     }
 
@@ -766,7 +766,7 @@ public class NewsOnePageVideoActivity extends NewsBaseActivity implements Commen
     }
 
     @Override
-    public void onShareItemClick(int result, boolean success, int position, boolean report) {
+    public void onShare(int result, boolean success, int position, boolean report) {
         shareTo(result, success, 5);
     }
 
@@ -925,7 +925,7 @@ public class NewsOnePageVideoActivity extends NewsBaseActivity implements Commen
 
     private ShareItem createShareItem(int id, int res, int index) {
         ShareItem item = new ShareItem();
-        item.label = getResources().getString(id);
+        item.title = getResources().getString(id);
         item.icon = getResources().getDrawable(res);
         item.type = index;
         return item;
@@ -965,7 +965,7 @@ public class NewsOnePageVideoActivity extends NewsBaseActivity implements Commen
         }
         // The 50 dp bottom padding keeps content clear of the bottom bar, and hideBottomBar sets
         // it back to 0.
-        findViewById(IdRes.detail_container).setPadding(0, 0, 0, DimenUtil.dp2px(50));
+        findViewById(IdRes.detail_container).setPadding(0, 0, 0, DimenUtil.dpToPx(50));
         findViewById(IdRes.detail_text_layout).setVisibility(View.VISIBLE);
         bottomLayout.setVisibility(View.VISIBLE);
         shareBar.setVisibility(View.VISIBLE);

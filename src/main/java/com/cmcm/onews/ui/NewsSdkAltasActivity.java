@@ -48,8 +48,8 @@ import com.cmcm.onews.util.DebugConfig;
 import com.cmcm.onews.util.FileUtils;
 import com.cmcm.onews.util.ReportThread;
 import com.cmcm.onews.util.ResourceUtil;
-import com.cmcm.onews.util.helper.FontManager;
-import com.cmcm.onews.util.helper.ShareDialog;
+import com.cmcm.onews.util.font.FontManager;
+import com.cmcm.onews.util.share.ShareDialog;
 
 import java.io.File;
 import java.net.URLDecoder;
@@ -70,7 +70,7 @@ public class NewsSdkAltasActivity extends NewsBaseActivity implements ShareListe
     private LinearLayout footerLayout;
     private HackyViewPager viewPager;
     private TextView backView;
-    private com.android.volley.toolbox.n imageLoader;
+    private com.android.volley.toolbox.ImageLoader imageLoader;
     private LinearLayout emptyView;
     protected RelativeLayout tipBar;
     protected TextView tipText;
@@ -168,7 +168,7 @@ public class NewsSdkAltasActivity extends NewsBaseActivity implements ShareListe
         startIndex = intent.getIntExtra("key_altas_start_idx", 0);
 
         // One try covers every extra below. An exception here stops the rest from being read,
-        // leaving fromType, contentId and the related fields at their defaults.
+        // leaving from, contentId and the related fields at their defaults.
         try {
             Bundle b = intent.getBundleExtra(":bundle");
             if (b != null) {
@@ -182,7 +182,7 @@ public class NewsSdkAltasActivity extends NewsBaseActivity implements ShareListe
             contentId = newsItem.getContentId();
             // When no source is given, 50 is used, which is neither the notification (4) nor the
             // related (55) or notify-detail (56) source.
-            fromType = intent.getIntExtra(":from", 50);
+            from = intent.getIntExtra(":from", 50);
             relatedContentId = intent.getStringExtra(":related_contentid");
             relatedUpack = intent.getStringExtra(":related_upack");
             relatedFrom = intent.getIntExtra(":related_from", 0);
@@ -199,7 +199,7 @@ public class NewsSdkAltasActivity extends NewsBaseActivity implements ShareListe
                 byte pushImgType = intent.getByteExtra(":imgview", (byte) 0);
                 reportPush(pushId, newsItem.getContentId(), pushShowType, pushImgType, pushType);
                 reportNotificationEntry();
-                NewsSdk.INSTAMCE.onPushOpened();
+                NewsSdk.INSTAMCE.notifyFinish();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -261,9 +261,9 @@ public class NewsSdkAltasActivity extends NewsBaseActivity implements ShareListe
     final void finishWithRefresh() {
         // The list is reopened with a refresh flag only for push opens, and only when a list
         // target is configured. If starting it fails, the activity still finishes.
-        if (isFromPush() && NewsSdk.INSTAMCE.getListTarget() != null) {
+        if (isFromPush() && NewsSdk.INSTAMCE.getConfigurator() != null) {
             try {
-                Intent toListIntent = NewsSdk.INSTAMCE.getListIntent();
+                Intent toListIntent = NewsSdk.INSTAMCE.getIntent();
                 toListIntent.putExtra(":refresh", true);
                 startActivity(toListIntent);
             } catch (Exception e) {
@@ -295,10 +295,8 @@ public class NewsSdkAltasActivity extends NewsBaseActivity implements ShareListe
                 } else {
                     downloadImage(imgUrl, targetDir);
                 }
-                shareNotice(ResourceUtil.getString(NewsSdk.INSTAMCE.getAppContext(), StringRes.image_saved, new Object[0]));
-                reportStep(3);
             } else {
-                shareNotice(ResourceUtil.getString(NewsSdk.INSTAMCE.getAppContext(), StringRes.sdcard_unavailable, new Object[0]));
+                shareNotice(ResourceUtil.getString(NewsSdk.INSTAMCE.getContext(), StringRes.sdcard_unavailable, new Object[0]));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -307,22 +305,25 @@ public class NewsSdkAltasActivity extends NewsBaseActivity implements ShareListe
 
     private void downloadImage(final String imgUrl, final File targetDir) {
         ensureImageLoader();
-        imageLoader.a(imgUrl, new AtlasImageDownloadListener(this, imgUrl, targetDir));
+        imageLoader.get(imgUrl, new AtlasImageDownloadListener(this, imgUrl, targetDir));
     }
 
     final void saveDownloadedImage(final String imgUrl, final File targetDir) {
-        File downloadFile = ImageCacheManager.getInstance().getDiskCache().getFile(imgUrl);
+        File downloadFile = ImageCacheManager.getInstance().getDiskCache().getFileForKey(imgUrl);
         String downloadedPath = downloadFile.getAbsolutePath();
         // The saved file takes the last path segment of the URL. Example: ".../img/a.jpg" gives
         // "a.jpg", and a query string stays in the name.
         String targetFileName = imgUrl.substring(imgUrl.lastIndexOf('/') + 1);
-        FileUtils.copyFile(NewsSdk.INSTAMCE.getAppContext(), DocumentFile.fromFile(targetDir), downloadedPath, targetFileName);
+        FileUtils.copyFile(NewsSdk.INSTAMCE.getContext(), DocumentFile.fromFile(targetDir), downloadedPath, targetFileName);
         // notify gallery
         Intent finishIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
         Uri uri = Uri.fromFile(new File(targetDir.getAbsolutePath() + "/" + targetFileName));
         finishIntent.setData(uri);
-        NewsSdk.INSTAMCE.getAppContext().sendBroadcast(finishIntent);
+        NewsSdk.INSTAMCE.getContext().sendBroadcast(finishIntent);
         MediaScannerConnection.scanFile(this, new String[]{targetDir.getAbsolutePath() + "/" + targetFileName}, null, new MediaScanListener(this));
+        // told once the file is there, also after a download
+        shareNotice(ResourceUtil.getString(NewsSdk.INSTAMCE.getContext(), StringRes.image_saved, new Object[0]));
+        reportStep(3);
     }
 
     private void ensureImageLoader() {
@@ -337,7 +338,7 @@ public class NewsSdkAltasActivity extends NewsBaseActivity implements ShareListe
 
     public void shareClick(int from, int target) {
         if (newsItem != null) {
-            ShareDialog.share(this, "", getResources().getString(StringRes.share_title), newsItem.getUrl(), "");
+            ShareDialog.show(this, "", getResources().getString(StringRes.share_title), newsItem.getUrl(), "");
             reportDetail(from, target, newsItem.getContentId(), "more");
         }
     }
@@ -372,7 +373,7 @@ public class NewsSdkAltasActivity extends NewsBaseActivity implements ShareListe
     }
 
     @Override
-    public void onShareItemClick(int type, boolean isMulti, int position, boolean fromActionBar) {
+    public void onShare(int type, boolean isMulti, int position, boolean fromActionBar) {
         shareTo(type, true, position);
     }
 
@@ -419,7 +420,7 @@ public class NewsSdkAltasActivity extends NewsBaseActivity implements ShareListe
             return;
         }
 
-        ShareDialog.share(this, packageName, newsItem.getTitle(), newsItem.getUrl(), "");
+        ShareDialog.show(this, packageName, newsItem.getTitle(), newsItem.getUrl(), "");
         reportDetail(position, which, newsItem.getContentId(), packageName);
     }
 
@@ -429,7 +430,7 @@ public class NewsSdkAltasActivity extends NewsBaseActivity implements ShareListe
         if (webView != null) {
             webView.onPause();
         }
-        reportItem(14, newsItem);
+        reportNewsAction(14, newsItem);
         // Time is added to readDuration before the timer is reset, so each pause adds only the
         // time since the last resume. reportNewsRead must run before reset because it reads the
         // timer itself.
@@ -457,21 +458,20 @@ public class NewsSdkAltasActivity extends NewsBaseActivity implements ShareListe
         ResultHolder holder = new ResultHolder(scenario);
         // The holder asks for the full detail of this single content id. The result arrives
         // through AtlasDetailLoadCallback.
-        holder.getContentIds().add(contentId);
-        holder.setLoadDetail(true);
+        holder.getItems().add(contentId);
         if (isFromNotification()) {
-            holder.markFromNotification();
+            holder.setStateError();
         }
         new AtlasDetailLoadCallback(this).execute(new ResultHolder[]{holder});
     }
 
     public boolean isFromNotification() {
-        return fromType == 4;
+        return from == 4;
     }
 
     private void reportPush(String pushId, String contentId, byte showType, byte imgType, byte pushType) {
         try {
-            NewsSdk.INSTAMCE.reportPushClick(2, pushId);
+            NewsSdk.INSTAMCE.reportError(2, pushId);
             PushClickReport report = new PushClickReport();
             report.setProductId(2);// 通知产品ID
             report.setContentId(contentId);// 新闻ID
@@ -647,7 +647,7 @@ public class NewsSdkAltasActivity extends NewsBaseActivity implements ShareListe
             setCounter((index + 1) + "", "/" + imageUrls.size());
         }
 
-        if (DebugConfig.getInstance().isShowContentId()) {
+        if (DebugConfig.getInstance().isEnabled()) {
             contentIdView.setVisibility(View.VISIBLE);
             if (contentId != null) {
                 contentIdView.setText(contentId);
@@ -658,7 +658,7 @@ public class NewsSdkAltasActivity extends NewsBaseActivity implements ShareListe
         // not on every page change.
         if (isFromNotification() && !reported) {
             reportKey = "";
-            NewsReporter.reportShow(reportKey, newsItem);
+            NewsReporter.sendItemShow(reportKey, newsItem);
             reported = true;
         }
     }
@@ -699,7 +699,7 @@ public class NewsSdkAltasActivity extends NewsBaseActivity implements ShareListe
         // loaded.
         int pageCount = totalCount == 0 ? 1 : totalCount;
         float percent = 1f * currentPage / pageCount;
-        ReportThread.post(new NewsReportTask(newsItem, scenario, fromType, (int) (percent * 100), reportKey, 0, readDuration, relatedContentId, relatedUpack, true));
+        ReportThread.post(new NewsReportTask(newsItem, scenario, from, (int) (percent * 100), reportKey, 0, readDuration, relatedContentId, relatedUpack, true));
     }
 
     private void releaseWebView() {
@@ -722,13 +722,13 @@ public class NewsSdkAltasActivity extends NewsBaseActivity implements ShareListe
 
     private void reportNewsRead() {
         if (isFromPush()) {
-            NewsReporter.reportPushRead(newsItem, readTimer.getDuration(), reportKey);
-        } else if (fromType == 55 || !(TextUtils.isEmpty(relatedContentId) || TextUtils.isEmpty(relatedUpack))) {
-            NewsReporter.reportRelatedRead(newsItem, scenario, readTimer.getDuration(), relatedContentId, relatedUpack);
-        } else if (fromType == 56) {
-            NewsReporter.reportNotifyDetailRead(newsItem, scenario, readTimer.getDuration(), relatedContentId);
+            NewsReporter.reportItemByIndex(newsItem, readTimer.getDuration(), reportKey);
+        } else if (from == 55 || !(TextUtils.isEmpty(relatedContentId) || TextUtils.isEmpty(relatedUpack))) {
+            NewsReporter.reportItemWithStatus(newsItem, scenario, readTimer.getDuration(), relatedContentId, relatedUpack);
+        } else if (from == 56) {
+            NewsReporter.reportItemActionAlt(newsItem, scenario, readTimer.getDuration(), relatedContentId);
         } else {
-            NewsReporter.reportRead(newsItem, scenario, readTimer.getDuration());
+            NewsReporter.reportItemPosition(newsItem, scenario, readTimer.getDuration());
         }
     }
 

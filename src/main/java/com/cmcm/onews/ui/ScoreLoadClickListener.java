@@ -11,7 +11,7 @@ class ScoreLoadClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Passes true to loadTabs on every click, whatever view was clicked.
-        activity.loadTabs(true);
+        // The empty view's retry: load again, with the spinner first.
+        activity.updateLayout(true);
     }
 }

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.cmcm.onews.async.BackgroundTask;
 import com.cmcm.onews.common.NewsSdk;
-import com.cmcm.onews.model.match.MatchInfo;
+import com.cmcm.onews.model.cricket.MatchInfo;
 
 /**
  * Holds the activity strongly, unlike MatchInfoTask's weak reference.
@@ -19,7 +19,7 @@ public class TeamNameTask extends BackgroundTask {
 
     @Override
     protected Object doInBackground(Object[] params) {
-        return fetchTeamName((Void[]) params);
+        return fetchTeamName();
     }
 
     @Override
@@ -32,19 +32,19 @@ public class TeamNameTask extends BackgroundTask {
      */
     protected MatchInfo fetchTeamName(Void... params) {
         Log.i("cc", "get team name...");
-        return NewsSdk.INSTAMCE.getMatchInfo(
+        return NewsSdk.INSTAMCE.getNewsItem(
                 activity.matchId
         );
     }
 
     /**
-     * Stored before the score update and the listener notification, so both see it; a null result
+     * Stored before the status line and the listener notification, so both see it; a null result
      * is stored and passed on as is.
      */
     protected void showTeamName(MatchInfo result) {
         Log.i("cc", "result:" + result);
         activity.matchInfo = result;
-        activity.onScoreUpdate(result);
+        activity.showMatchStatus(result);
         activity.notifyMatchListeners();
     }
 }

@@ -20,7 +20,7 @@ class VideoPageActionListener implements View.OnClickListener {
 		new ActionReport().contentId(this.owner.news.getContentId())
 				.action(4).send();
 		if (!NewsSdk.INSTAMCE.isShareDisabled()) {
-			this.owner.showShareDialog();
+			this.owner.showShareMenu();
 		}
 	}
 }

@@ -1,5 +1,6 @@
 package com.cmcm.onews.ui;
 
+import com.cmcm.onews.model.ResponseHeader;
 import com.cmcm.onews.storage.ConfigStorage;
 
 class VideoPageLoadRunnable implements Runnable {
@@ -12,8 +13,11 @@ class VideoPageLoadRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		// Replaces relatedUpack with the value stored for the owner's current scenario.
-		this.owner.relatedUpack = ConfigStorage.getInstance()
-				.query(this.owner.scenario).getRelatedUpack();
+		// Replaces relatedUpack with the value stored for the owner's current scenario (none is
+		// stored before the scenario's list was loaded once).
+		ResponseHeader header = ConfigStorage.getInstance().forScenario(this.owner.scenario);
+		if (header != null) {
+			this.owner.relatedUpack = header.getUpack();
+		}
 	}
 }

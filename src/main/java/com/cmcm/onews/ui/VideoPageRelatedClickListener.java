@@ -19,7 +19,7 @@ class VideoPageRelatedClickListener implements View.OnClickListener {
 				&& this.owner.shareItems != null
 				&& this.owner.shareItems.size() > 0) {
 			// Only the first share item's type is used.
-			this.owner.shareTo(
+			NewsOnePageVideoActivity.accessShareTo(this.owner,
 					((ShareItem) this.owner.shareItems
 							.get(0)).type, false, 2);
 		}

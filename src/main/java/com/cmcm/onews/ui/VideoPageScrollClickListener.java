@@ -18,7 +18,7 @@ class VideoPageScrollClickListener implements View.OnClickListener {
 			// are sent to login first.
 			if (this.owner.commentCountValue == 0) {
 				if (!this.owner.config.isLoggedIn()) {
-					this.owner.startLogin(true);
+					NewsOnePageVideoActivity.accessStartLogin(this.owner, true);
 					return;
 				}
 				this.owner.commentInput.requestFocus();

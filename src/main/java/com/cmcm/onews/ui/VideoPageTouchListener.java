@@ -19,7 +19,7 @@ class VideoPageTouchListener implements View.OnTouchListener {
 		if (arg1.getAction() != MotionEvent.ACTION_UP || loggedIn) {
 			return false;
 		}
-		this.owner.startLogin(true);
+		NewsOnePageVideoActivity.accessStartLogin(this.owner, true);
 		return true;
 	}
 }

@@ -100,6 +100,10 @@ public class MatchInfo {
         return this.status;
     }
 
+    public boolean isFinished() {
+        return this.status == 3;
+    }
+
     /** Which match a card shows first: the lowest rank. */
     public int getRank() {
         return this.rank;

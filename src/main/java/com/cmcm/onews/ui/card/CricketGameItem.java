@@ -154,7 +154,8 @@ public class CricketGameItem extends NewsItemHelper {
         if (getNewsItem().getActions() != null && getNewsItem().getActions().size() > i) {
             ActionItem actionItem = (ActionItem) getNewsItem().getActions().get(i);
             NewsItem theNew = NewsItem.fromId(getNewsItem().getId());
-            theNew.setAction(actionItem.getAction());
+            // The action names the content type the match opens as, which picks its screen.
+            theNew.setCtype(actionItem.getAction());
             theNew.setDetailUrl(actionItem.getUrl());
             theNew.setUrl(actionItem.getUrl());
             theNew.setId(actionItem.getId());

@@ -144,12 +144,12 @@ public final class JSInterface extends NewsBase {
 
     @JavascriptInterface
     public void showAd(String url) {
-        reportDetailADAction(DetailReport.AD_ACTION_SHOW, mWebView.getNewsDetail().getUrl(), mWebView.getNewsDetail().getAdUrl());
+        reportDetailADAction(DetailReport.AD_ACTION_SHOW, mWebView.getNewsDetail().getUrl(), url);
     }
 
     @JavascriptInterface
     public void openAd(String url) {
-        reportDetailADAction(DetailReport.AD_ACTION_CLICK, mWebView.getNewsDetail().getUrl(), mWebView.getNewsDetail().getAdUrl());
+        reportDetailADAction(DetailReport.AD_ACTION_CLICK, mWebView.getNewsDetail().getUrl(), url);
         ActionHandler.dispatch(url);
     }
 

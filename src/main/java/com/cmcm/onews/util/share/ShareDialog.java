@@ -28,4 +28,8 @@ public class ShareDialog {
         }
         context.startActivity(Intent.createChooser(intent, title).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
     }
+
+    /** Shares go out as plain intents, so no screen result is awaited. */
+    public static void onActivityResult(int requestCode, int resultCode, Intent data) {
+    }
 }

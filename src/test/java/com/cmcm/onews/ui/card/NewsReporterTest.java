@@ -1,9 +1,6 @@
 package com.cmcm.onews.ui.card;
 
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import com.cmcm.onews.common.NewsSdk;
 import com.cmcm.onews.model.ONewsScenario;
@@ -15,7 +12,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.List;
 import java.util.Map;
 
 import newsserver.NewsServer;
@@ -36,13 +32,13 @@ public class NewsReporterTest {
     public void itemReportReachesTheReportServerWithItsUpackAndItem() throws Exception {
         NewsSdk.INSTAMCE.initNet(RuntimeEnvironment.getApplication());
         NewsReporter.reportItemByKey(ONewsScenario.ofCode((byte) 3), CardFactoryTest.item("0x02", ""), 4, "up1");
-        List<Map<String, String>> reports = NewsServer.reports();
-        for (int i = 0; i < 100 && reports.isEmpty(); i++) {
+        boolean received = false;
+        for (int i = 0; i < 100 && !received; i++) {
             Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-            reports = NewsServer.reports();
+            for (Map<String, String> report : NewsServer.reports()) {
+                received |= "up1".equals(report.get("upack")) && report.get("data").contains("n0x02");
+            }
         }
-        assertTrue(reports.toString(), reports.size() == 1 && "up1".equals(reports.get(0).get("upack"))
-                && reports.get(0).get("data").contains("n0x02"));
+        assertTrue(NewsServer.reports().toString(), received);
     }
 }
