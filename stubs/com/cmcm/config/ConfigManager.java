@@ -2,7 +2,6 @@
 package com.cmcm.config;
 
 public class ConfigManager {
-    private static final ConfigManager INSTANCE = new ConfigManager();
     private static final LoginConfig SIGNED_OUT = new LoginConfig() {
         public boolean isLoggedIn() {
             return false;
@@ -24,6 +23,7 @@ public class ConfigManager {
             return null;
         }
     };
+    private static final ConfigManager INSTANCE = new ConfigManager();
     private volatile LoginConfig loginConfig = SIGNED_OUT;
 
     public static ConfigManager getInstance() {
