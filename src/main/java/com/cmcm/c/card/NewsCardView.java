@@ -78,10 +78,10 @@ public class NewsCardView extends BaseCardView implements View.OnClickListener {
       // Middle rows inside the leading items are numbered position + 1. Later rows count back from
       // the total. For example, total 100, 3 leading, 5 trailing, position 4 gives 100 - 5 + 1 =
       // 96, or 97 when the index is not yet adjusted.
-      if (itemPosition < data.getLeadingItems().size()) {
+      if (itemPosition < data.getFirstReplies().size()) {
         index = itemPosition + 1;
-      } else if (itemPosition >= data.getLeadingItems().size()) {
-        index = data.getTotalCount() - data.getTrailingItems().size() + (itemPosition - data.getLeadingItems().size());
+      } else if (itemPosition >= data.getFirstReplies().size()) {
+        index = data.getReplyCount() - data.getLastReplies().size() + (itemPosition - data.getFirstReplies().size());
         if (!data.isIndexAdjusted()) {
           ++index;
         }

@@ -56,7 +56,7 @@ public class TextCardView extends BaseCardView {
             String extraRun = getContext().getString(StringRes.contentStateText);
             contentView.setContent(extraRun, data.getExpandState(), count);
         }
-        if(data.isDividerHidden()){
+        if(data.isLastHot()){
             this.divider.setVisibility(View.GONE);
         }else{
             this.divider.setVisibility(View.VISIBLE);

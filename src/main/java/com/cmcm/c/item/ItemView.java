@@ -76,9 +76,9 @@ public class ItemView extends RelativeLayout implements View.OnClickListener {
     this.iconView.setImageResource(DrawableRes.defaultIcon);
     this.cardLayout.setOnClickListener(this);
     this.actionView.setOnClickListener(this);
-    this.likeView.setSelected(data.isLiked());
-    this.commentView.setSelected(data.isLiked());
-    this.commentView.setText(String.valueOf(data.getLikeCount()));
+    this.likeView.setSelected(data.isPraised());
+    this.commentView.setSelected(data.isPraised());
+    this.commentView.setText(String.valueOf(data.getPraiseCount()));
     // An empty or null name falls back to the formatted uid.
     if (!TextUtils.isEmpty(this.data.getName())) {
       this.titleView.setText(this.data.getName());

@@ -2,7 +2,7 @@ package com.cmcm.onews.ad;
 
 import android.view.View;
 
-import com.cmcm.comment.model.CommentItem;
+import com.cmcm.c.model.CommentItem;
 import com.cmcm.c.card.AnimatedCardView;
 import com.cmcm.c.card.CardClickListener;
 import com.cmcm.onews.common.StringRes;
@@ -28,9 +28,9 @@ class ActionClickListener implements CardClickListener {
         switch (action) {
         // expand the comment
         case 1:
-            // A comment expands only once. Clicks after that do nothing.
-            if (!info.isExpanded()) {
-                info.setExpanded(true);
+            // Loads once at a time: clicks while the replies load do nothing.
+            if (!info.isLoading()) {
+                info.setLoading(true);
                 ((AnimatedCardView) v).refresh();
                 owner.onMore(info);
             }
@@ -44,7 +44,7 @@ class ActionClickListener implements CardClickListener {
             if (replyCount >= 50) {
                 owner.showToast(StringRes.replyLimitReached);
             } else {
-                owner.onReply(info.getCommentId(), position);
+                owner.onReply(info.getId(), position);
             }
 
             break;

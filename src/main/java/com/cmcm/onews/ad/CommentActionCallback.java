@@ -1,6 +1,6 @@
 package com.cmcm.onews.ad;
 
-import com.cmcm.comment.model.CommentItem;
+import com.cmcm.c.model.CommentItem;
 
 /**
  * Callbacks the comment UI uses to pass user actions to its host.

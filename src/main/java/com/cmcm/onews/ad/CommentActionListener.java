@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.cmcm.c.item.ItemClickListener;
-import com.cmcm.comment.model.CommentItem;
+import com.cmcm.c.model.CommentItem;
 import com.cmcm.onews.common.IdRes;
 import com.cmcm.onews.common.StringRes;
 
@@ -29,7 +29,7 @@ class CommentActionListener implements ItemClickListener {
                 owner.showToast(StringRes.replyLimitReached);
                 return;
             } else {
-                owner.onReply(info.getCommentId(), position);
+                owner.onReply(info.getId(), position);
                 return;
             }
         }

@@ -66,7 +66,7 @@ public class CommentAdapter extends BaseExpandableListAdapter {
 			// uses current millis times 1000, e.g. 1000 ms gives "1000000".
 			more.setTimestamp(((children == null) || (children.isEmpty())) ? String.valueOf(System.currentTimeMillis() * 1000L) : ((CommentItem) children.get(children.size() - 1)).getTimestamp());
 
-			more.setCommentId(group.getCommentId());
+			more.setCommentId(group.getId());
 			// Cleared so that rebuilding this group cannot add a second load-more placeholder.
 			group.setHasMoreReplies(false);
 			more.setLoadMore(true);
@@ -266,7 +266,7 @@ public class CommentAdapter extends BaseExpandableListAdapter {
 				card.bindData();
 				// The listener is rebuilt on every bind so that its position matches the row now
 				// shown.
-				card.setListener(new CommentActionListener(groupPosition));
+				card.setListener(new CommentActionListener(this, groupPosition));
 				break;
 			case 1:
 				// The hot report is sent once per adapter instance, the first time the hot header
@@ -299,7 +299,7 @@ public class CommentAdapter extends BaseExpandableListAdapter {
 		View itemView = null;
 		BaseCardView baseCardView = null;
 		CommentItem group = getComment(groupPosition);
-		int parentId = group.getParentId();
+		int parentId = group.getReplyCount();
 		CommentItem comment;
 		switch (getChildType(groupPosition, childPosition)) {
 			case 0:
@@ -342,7 +342,7 @@ public class CommentAdapter extends BaseExpandableListAdapter {
 		}
 
 		if (baseCardView != null) {
-			baseCardView.setListener(new ActionClickListener(parentId, groupPosition));
+			baseCardView.setListener(new ActionClickListener(this, parentId, groupPosition));
 		}
 		return itemView;
 	}
@@ -364,7 +364,7 @@ public class CommentAdapter extends BaseExpandableListAdapter {
 		return child.isReplyFooter() ? 2 : child.isLoadMore() ? 1 : 0;
 	}
 
-	private void onPraise(CommentItem comment) {
+	void onPraise(CommentItem comment) {
 		if (this.listener != null)
 			this.listener.praiseComment(comment);
 	}
@@ -372,7 +372,7 @@ public class CommentAdapter extends BaseExpandableListAdapter {
 	/**
 	 * replyPosition is recorded only when a callback exists; addComment later reads it.
 	 */
-	private void onReply(String commentId, int groupPosition) {
+	void onReply(String commentId, int groupPosition) {
 		if (this.listener != null) {
 			this.replyPosition = groupPosition;
 			this.listener.replyComment(commentId);
@@ -392,7 +392,7 @@ public class CommentAdapter extends BaseExpandableListAdapter {
         Iterator iterator = this.groups.iterator();
         while (iterator.hasNext()) {
             CommentItem group = (CommentItem) iterator.next();
-            if (groupId.equals(group.getCommentId())) {
+            if (groupId.equals(group.getId())) {
                 return group;
             }
         }
@@ -411,48 +411,5 @@ public class CommentAdapter extends BaseExpandableListAdapter {
 			toast.setDuration(0);
 		}
 		toast.show();
-	}
-
-	class ActionClickListener implements CardActionListener {
-		private int groupPostion;
-		private int parentId;
-
-		public ActionClickListener(int parentId, int groupPostion) {
-			this.parentId = parentId;
-			this.groupPostion = groupPostion;
-		}
-
-		public void onActionClick(int id) {
-		}
-
-		public void onContentClick(String commentId) {
-			CommentAdapter.this.onReply(commentId, this.groupPostion);
-		}
-
-		/**
-		 * Requests more replies for the group captured when this row was bound.
-		 */
-		public void onLoad() {
-			CommentAdapter.this.onMore(CommentAdapter.this.getComment(this.groupPostion));
-		}
-	}
-
-	class CommentActionListener implements CardActionListener {
-		private int groupPostion;
-
-		public CommentActionListener(int groupPostion) {
-			this.groupPostion = groupPostion;
-		}
-
-		public void onActionClick(int praise) {
-			CommentAdapter.this.onPraise(CommentAdapter.this.getComment(this.groupPostion));
-		}
-
-		public void onContentClick(String commentId) {
-			CommentAdapter.this.onReply(commentId, this.groupPostion);
-		}
-
-		public void onLoad() {
-		}
 	}
 }

@@ -8,4 +8,5 @@ public final class StyleRes {
     public static final int counter_total = R.style.counter_total;
     public static final int dialogAnimation = R.style.dialogAnimation;
     public static final int dialogTheme = R.style.dialogTheme;
+    public static final int popupAnimation = R.style.popupAnimation;
 }

@@ -19,8 +19,8 @@ class AddCommentCallback extends CommentRequestCallback{
         this.newsId = newsId;
     }
     @Override
-    protected void onResult(BaseResponse response) {
-        super.onResult(response);
+    protected void onResponse(BaseResponse response) {
+        super.onResponse(response);
         if (response.isSuccess()) {
             Message msg = new Message();
             Bundle bundle = new Bundle();

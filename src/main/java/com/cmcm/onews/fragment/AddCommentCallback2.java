@@ -45,7 +45,7 @@ class AddCommentCallback2 extends CommentRequestCallback {
                     .setResult(1).report();
         } else {
             // A rejected reply passes 2 and any other failure passes 1.
-            fragment.notifyAddFailed(baseResponse.isRejected() ? 2 : 1);
+            fragment.notifyAddFailed(baseResponse.isRateLimited() ? 2 : 1);
             new CommentReportBuilder().setAction(1)
                     .setContentId(null == fragment.mONews ? "" : fragment.mONews.getContentId())
                     .setSource(source)

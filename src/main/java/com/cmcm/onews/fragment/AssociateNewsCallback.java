@@ -2,6 +2,7 @@ package com.cmcm.onews.fragment;
 
 import android.os.Message;
 
+import com.cmcm.onews.async.DataResult;
 import com.cmcm.onews.async.LoadResult;
 import com.cmcm.onews.async.NewsRequest;
 import com.cmcm.onews.async.NewsLoadTask;
@@ -46,12 +47,12 @@ class AssociateNewsCallback extends NewsLoadTask {
                     fragment.mHandler.sendMessage(msg);
                 }
             }
-            if (param != null && param.getResponseHeader() != null) {
+            if (param instanceof DataResult && ((DataResult) param).getHeader() != null) {
                 if (fragment.isFromGcm()) {
-                    fragment.associateUpack = param.getResponseHeader().getUpack();
+                    fragment.associateUpack = ((DataResult) param).getHeader().getUpack();
                 } else {
                     ResponseHeader responseHeader = ConfigStorage.getInstance()
-                            .getResponseHeader(ONewsScenario.fromHex(request.getScenario().getHexId()));
+                            .forScenario(ONewsScenario.parse(request.getScenario().getHexCode()));
                     fragment.associateUpack = responseHeader.getUpack();
                 }
             }

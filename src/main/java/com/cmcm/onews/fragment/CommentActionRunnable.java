@@ -15,7 +15,7 @@ class CommentActionRunnable implements Runnable{
     }
     @Override
     public void run() {
-        NewsSdk.INSTAMCE.getConfigFlag(this.fragment.mONews.getContentId(), this.comment.getCid());
+        NewsSdk.INSTAMCE.getConfigFlag(this.fragment.mONews.getContentId(), this.comment.getId());
     }
     
 }

@@ -22,8 +22,8 @@ class CommentLoadCallback extends CommentRequestCallback {
 	}
 	
 	@Override
-    protected void onComplete(BaseResponse baseResponse) {
-        super.onComplete(baseResponse);
+    protected void onResponse(BaseResponse baseResponse) {
+        super.onResponse(baseResponse);
         // baseResponse is dereferenced here, so it must not be null.
         if(baseResponse.isSuccess()) {
             this.fragment.sendMessage(this.successWhat, baseResponse);

@@ -19,8 +19,8 @@ class CommentLoadCallback2 extends CommentRequestCallback{
         this.comment = comment;
     }
     @Override
-    protected void onResult(BaseResponse response) {
-        super.onResult(response);
+    protected void onResponse(BaseResponse response) {
+        super.onResponse(response);
         this.fragment.hideLoadMore();
         if (response.isSuccess()) {
             Message msg = new Message();
@@ -34,7 +34,7 @@ class CommentLoadCallback2 extends CommentRequestCallback{
             }
         } else {
             // On failure this comment's cid is removed from mCommentLastCids.
-            this.fragment.mCommentLastCids.remove(this.comment.getCid());
+            this.fragment.mCommentLastCids.remove(this.comment.getId());
         }
     }
 }

@@ -20,8 +20,8 @@ class CommentMessageCallback2 extends CommentRequestCallback {
      * construction. A null handler drops it.
      */
     @Override
-    protected void onResult(BaseResponse baseresponse) {
-        super.onResult(baseresponse);
+    protected void onResponse(BaseResponse baseresponse) {
+        super.onResponse(baseresponse);
         Bundle bundle = new Bundle();
         Message message = new Message();
         message.setData(bundle);

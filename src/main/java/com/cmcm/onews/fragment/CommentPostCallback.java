@@ -16,8 +16,8 @@ class CommentPostCallback extends CommentRequestCallback {
     }
 
     @Override
-    protected void onResult(BaseResponse response) {
-        super.onResult(response);
+    protected void onResponse(BaseResponse response) {
+        super.onResponse(response);
         if (response.isSuccess()) {
             Message msg = new Message();
             Bundle bundle = new Bundle();

@@ -39,7 +39,7 @@ class CommentRemoveCallback extends CommentRequestCallback {
             }
         } else {
             // On failure the comment's cid is removed from mCommentLastCids.
-            fragment.mCommentLastCids.remove(comment.getCid());
+            fragment.mCommentLastCids.remove(comment.getId());
         }
     }
 }

@@ -9,8 +9,8 @@ class CommentResultCallback extends CommentRequestCallback {
     final NewsDirectCommentsFragment fragment;
 
     @Override
-    protected void onResult(BaseResponse baseresponse) {
-        super.onResult(baseresponse);
+    protected void onResponse(BaseResponse baseresponse) {
+        super.onResponse(baseresponse);
         // Only rate-limited responses are forwarded, as message 260. Other results end after the
         // base handling.
         if (baseresponse.isRateLimited()) {

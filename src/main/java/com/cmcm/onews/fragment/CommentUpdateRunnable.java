@@ -17,7 +17,7 @@ class CommentUpdateRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		comment.setLoadingMore(false);
+		comment.setLoading(false);
 		fragment.commentsListAdapter.notifyDataSetChanged();
 	}
 

@@ -13,7 +13,7 @@ class CommentsSelectRunnable implements Runnable {
     public void run() {
         // Skip the header rows shown above the comments
         int count = 0;
-        if (fragment.mNewsOnePageHeaderDetailRelateNews != null && fragment.mNewsOnePageHeaderDetailRelateNews.isRelateNewsAdded()) {
+        if (fragment.mNewsOnePageHeaderDetailRelateNews != null && fragment.mNewsOnePageHeaderDetailRelateNews.isContentVisible()) {
             count = 1;
         }
         if (fragment.mNewsOnePageHeaderVideoDetial != null && fragment.mNewsOnePageHeaderVideoDetial.isVideoDetailAdded()) {

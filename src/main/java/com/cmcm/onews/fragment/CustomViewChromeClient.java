@@ -86,7 +86,7 @@ class CustomViewChromeClient extends WebChromeClient {
       // Progress goes out as code 1018 under key_webview_progress and is dropped when no webview
       // or handler exists.
       if(this.webview != null) {
-         Handler handler = this.webview.getMessageHandler();
+         Handler handler = this.webview.getUiHandler();
          if(handler != null) {
             handler.sendMessage(message);
          }

@@ -31,7 +31,7 @@ class CustomWebChromeClient extends WebChromeClient {
             // activity.
             this.fragment.customView = view;
             this.fragment.mWebView.setVisibility(View.GONE);
-            fragment.activity.enterFullScreen();
+            fragment.activity.enterFullscreen();
             fragment.activity.addVedionContainer(view);
             this.fragment.customViewCallback = callback;
         }
@@ -45,7 +45,7 @@ class CustomWebChromeClient extends WebChromeClient {
         // accepted.
         if(this.fragment.customView != null) {
             this.fragment.mWebView.setVisibility(View.VISIBLE);
-            fragment.activity.exitFullScreen();
+            fragment.activity.exitFullscreen();
             this.fragment.customView.setVisibility(View.GONE);
             fragment.activity.removeVedionContainer(this.fragment.customView);
             this.fragment.customViewCallback.onCustomViewHidden();

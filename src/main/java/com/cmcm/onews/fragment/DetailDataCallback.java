@@ -15,13 +15,13 @@ class DetailDataCallback extends DataRequestCallback {
    }
 
    @Override
-   protected void onResponse(DataResult result) {
-      super.onResponse(result);
+   protected void onDataResult(DataResult result) {
+      super.onDataResult(result);
 
       try {
          if(!result.isError()) {
             // An empty news list throws here, and the catch handles it as a load failure.
-            NewsItem news = (NewsItem)result.data.getNewsList().get(0);
+            NewsItem news = (NewsItem)result.getNewsList().get(0);
             // Flux, outlink and insta pages load the article URL on the handler; other pages
             // render the item directly.
             if(this.fragment.isFlux()) {

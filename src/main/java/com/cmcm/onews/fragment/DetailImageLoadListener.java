@@ -5,13 +5,13 @@ import android.widget.ImageView;
 /**
  * Keeps the cache, URL and target view for one image load.
  */
-class DetailImageLoadListener implements com.android.volley.toolbox.v{
+class DetailImageLoadListener implements com.android.volley.toolbox.ImageLoader.ImageListener{
     final NewsOnePageDetailFragment fragment;
-    final com.android.volley.toolbox.n imageCache;
+    final com.android.volley.toolbox.ImageLoader.ImageCache imageCache;
     final String url;
     final ImageView imageView;
     DetailImageLoadListener(NewsOnePageDetailFragment fragment,
-            com.android.volley.toolbox.n imageCache, String url, ImageView imageView) {
+            com.android.volley.toolbox.ImageLoader.ImageCache imageCache, String url, ImageView imageView) {
         this.fragment = fragment;
         this.imageCache = imageCache;
         this.url = url;
@@ -19,17 +19,17 @@ class DetailImageLoadListener implements com.android.volley.toolbox.v{
         
     }
     @Override
-    public void a(com.android.volley.toolbox.u response,
+    public void onResponse(com.android.volley.toolbox.ImageLoader.ImageContainer response,
             boolean isImmediate) {
             // A non-null result is put through imageCache under url and then shown in imageView. A
             // null result leaves the view unchanged.
-            if (response.b() != null) {
-                imageCache.a().a(url, response.b());
-                imageView.setImageBitmap(response.b());
+            if (response.getBitmap() != null) {
+                imageCache.putBitmap(url, response.getBitmap());
+                imageView.setImageBitmap(response.getBitmap());
             }
     }
     @Override
-    public void a(com.android.volley.ac error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         
     }
 }

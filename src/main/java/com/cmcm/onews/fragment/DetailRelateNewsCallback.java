@@ -2,6 +2,7 @@ package com.cmcm.onews.fragment;
 
 import android.os.Message;
 
+import com.cmcm.onews.async.DataResult;
 import com.cmcm.onews.async.LoadResult;
 import com.cmcm.onews.async.NewsLoadTask;
 import com.cmcm.onews.async.NewsRequest;
@@ -56,18 +57,18 @@ class DetailRelateNewsCallback extends NewsLoadTask{
 			// When opened from a notification, the upack comes from this response. Otherwise it
 			// comes from the stored header of the customized scenario or of the request's
 			// scenario.
-			if (result != null && result.getHeader() != null) {
+			if (result != null && ((DataResult) result).getHeader() != null) {
 				if (this.fragment.isFromGcm()) {
 					// 通过通知栏跳过来的
-					this.fragment.associateUpack = result.getHeader().getUpack();
+					this.fragment.associateUpack = ((DataResult) result).getHeader().getUpack();
 
 				}else{
 					// 正常填充 看详情的数据
-					if (this.fragment.mScenario != null && this.fragment.mScenario.isCustomized()) {
-						ResponseHeader header = ConfigStorage.getInstance().queryHeader(this.fragment.mScenario);
+					if (this.fragment.mScenario != null && !this.fragment.mScenario.isOneOne()) {
+						ResponseHeader header = ConfigStorage.getInstance().forScenario(this.fragment.mScenario);
 						this.fragment.associateUpack = header.getUpack();
 					}else{
-						ResponseHeader header = ConfigStorage.getInstance().queryHeader(ONewsScenario.ofCode(task.getScenario().getCode()));
+						ResponseHeader header = ConfigStorage.getInstance().forScenario(ONewsScenario.ofCode(task.getScenario().getCode()));
 						this.fragment.associateUpack = header.getUpack();
 					}
 				}

@@ -10,13 +10,13 @@ class LoadDetailContentRunnable implements Runnable {
    @Override
    public void run() {
       try {
-         // The helper is reset and given this content id before the body is loaded into it.
-         this.fragment.webviewHelper.reset();
-         this.fragment.webviewHelper.setContentId(this.fragment.contentId);
-         this.fragment.webviewHelper.prepare();
-         this.fragment.webviewHelper.loadContent(this.fragment.mONews.getBody());
-         // onPageLoadFinished fires right after loadContent returns, not on WebView completion.
-         this.fragment.webView.setLoadStartTime(Long.valueOf(System.currentTimeMillis()));
+         // The helper drops the previous page's image loads, then the page takes this content
+         // id's title and article (the body comes from the webview's news).
+         this.fragment.webviewHelper.cancelRequests();
+         this.fragment.webviewHelper.setTemplateTitle();
+         this.fragment.webviewHelper.setTemplateArticle(this.fragment.contentId);
+         // onPageLoadFinished fires right after the article is set, not on WebView completion.
+         this.fragment.webView.setLoadTime(System.currentTimeMillis());
          if(this.fragment.detailPageCallback != null) {
             this.fragment.detailPageCallback.onPageLoadFinished();
          }

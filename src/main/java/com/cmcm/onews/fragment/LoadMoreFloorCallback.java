@@ -19,13 +19,13 @@ class LoadMoreFloorCallback extends CommentRequestCallback{
         this.comment = comment;
     }
     @Override
-    protected void onResult(BaseResponse response) {
-        super.onResult(response);
+    protected void onResponse(BaseResponse response) {
+        super.onResponse(response);
         if (response.isSuccess()) {
             Message msg = new Message();
             Bundle bundle = new Bundle();
             // DetailHandler reads the cid back to match the response to this comment.
-            bundle.putString("cid", this.comment.getCid());
+            bundle.putString("cid", this.comment.getId());
             msg.setData(bundle);
             msg.obj = response;
             msg.what = 1024;

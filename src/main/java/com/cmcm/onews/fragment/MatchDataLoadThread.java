@@ -3,7 +3,7 @@ package com.cmcm.onews.fragment;
 import android.os.Message;
 
 import com.cmcm.onews.common.NewsSdk;
-import com.cmcm.onews.model.match.MatchInfo;
+import com.cmcm.onews.model.cricket.MatchInfo;
 
 /**
  * Loads match info on its own thread and hands it to the fragment's handler under the code given

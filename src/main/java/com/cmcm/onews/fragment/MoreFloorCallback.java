@@ -27,7 +27,7 @@ class MoreFloorCallback extends CommentRequestCallback {
             Bundle bundle = new Bundle();
             // The cid lets displayMoreFloorComments, reached through message 1024, find the
             // comment to update.
-            bundle.putString("cid", comment.getCid());
+            bundle.putString("cid", comment.getId());
             msg.setData(bundle);
             msg.obj = baseResponse;
             msg.what = 1024;

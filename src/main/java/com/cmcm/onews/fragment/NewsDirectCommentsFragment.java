@@ -23,7 +23,7 @@ import com.cmcm.comment.CommentRequest2;
 import com.cmcm.comment.CommentRequestBuilder;
 import com.cmcm.comment.CommentRequestCallback;
 import com.cmcm.c.model.BaseResponse;
-import com.cmcm.comment.model.CommentItem;
+import com.cmcm.c.model.CommentItem;
 import com.cmcm.config.ConfigManager;
 import com.cmcm.config.LoginConfig;
 import com.cmcm.config.RemoteConfigManager;
@@ -41,12 +41,9 @@ import com.cmcm.onews.ui.ChatListView;
 import com.cmcm.onews.ui.DirectCommentsNotifyView;
 import com.cmcm.onews.ui.NewsDirectSendingActivity;
 import com.cmcm.onews.ui.ScrollBottomListener;
-import com.cmcm.onews.ui.common.ChatMessage;
 import com.cmcm.onews.ui.card.NewsReporter;
-import com.cmcm.onews.util.ImageUtils;
 import com.cmcm.onews.util.NetworkUtils;
 import com.cmcm.onews.util.NewsPreferences;
-import com.cmcm.onews.util.TimeFormatter;
 
 import java.lang.reflect.Field;
 import java.util.Iterator;
@@ -151,11 +148,11 @@ public class NewsDirectCommentsFragment extends NewsDirectSendingBaseFragment im
         cancelTask();
         CommentRequest2 request;
         int msgId = 257;
-        ChatMessage comment = getLastItem();
+        CommentItem comment = getLastItem();
         if (comment == null) {
             request = new CommentRequestBuilder().allComments().setMatchId(this.commentMatchId);
         } else {
-            request = new CommentRequestBuilder().newComments().setLastCommentId(comment.getCommentId()).setLastTime(comment.getTime()).setMatchId(this.commentMatchId);
+            request = new CommentRequestBuilder().newComments().setLastCommentId(comment.getId()).setLastTime(comment.getTimestamp()).setMatchId(this.commentMatchId);
             msgId = 259;
         }
         this.loader = new CommentMessageCallback2(this, msgId);
@@ -174,7 +171,7 @@ public class NewsDirectCommentsFragment extends NewsDirectSendingBaseFragment im
         }
         this.handler.removeMessages(258);
         cancelTask();
-        CommentRequest2 request = new CommentRequestBuilder().addComment().setToken(this.loginConfigCallback.getToken()).setContent(data.trim()).setMatchId(this.commentMatchId);
+        CommentRequest2 request = new CommentRequestBuilder().addComment().setToken(this.loginConfigCallback.getAccessToken()).setContent(data.trim()).setMatchId(this.commentMatchId);
         displayMineComments(data);
         this.loader = new CommentResultCallback(this);
         this.loader.execute(request);
@@ -200,12 +197,12 @@ public class NewsDirectCommentsFragment extends NewsDirectSendingBaseFragment im
     /**
      * Returns null for an empty list, which makes loadComments ask for all comments.
      */
-    private ChatMessage getLastItem() {
-        List<ChatMessage> items = this.directCommentAdapter.getItems();
+    private CommentItem getLastItem() {
+        List<CommentItem> items = this.directCommentAdapter.getItems();
         if (items.size() == 0) {
             return null;
         }
-        return (ChatMessage) items.get(items.size() - 1);
+        return (CommentItem) items.get(items.size() - 1);
     }
 
     private void cancelTask() {
@@ -224,7 +221,7 @@ public class NewsDirectCommentsFragment extends NewsDirectSendingBaseFragment im
             if (this.mFrom == 56) {
                 NewsReporter.reportItemAt(this.mONews, this.mScenario, this.mRelatedContentid, this.mRelatedUpack);
             } else {
-                NewsReporter.reportComment(this.mONews, this.mScenario);
+                NewsReporter.reportItemScenario(this.mONews, this.mScenario);
             }
         } else {
             NewsReporter.reportItemBy(this.mONews, this.mScenario, this.mRelatedContentid, this.mRelatedUpack);
@@ -329,7 +326,7 @@ public class NewsDirectCommentsFragment extends NewsDirectSendingBaseFragment im
                 Iterator<CommentItem> iterator = items.iterator();
                 while (iterator.hasNext()) {
                     CommentItem item = (CommentItem) iterator.next();
-                    if (item.getContent().equals(this.mineCommentItem.getContent()) && item.getUserId().equals(this.mineCommentItem.getUserId())) {
+                    if (item.getContent().equals(this.mineCommentItem.getContent()) && item.getUid().equals(this.mineCommentItem.getUid())) {
                         iterator.remove();
                     }
                 }
@@ -339,7 +336,7 @@ public class NewsDirectCommentsFragment extends NewsDirectSendingBaseFragment im
                 // The bottom check must come before appending, because new rows move the list. A
                 // reader scrolled up gets a notice with the newest avatar instead of being moved.
                 if (!this.directCommentsList.isAtBottom()) {
-                    this.notifyView.show(ImageUtils.getAvatarUrl((CommentItem) items.get(items.size() - 1)));
+                    this.notifyView.show(((CommentItem) items.get(items.size() - 1)).getAvatarUrl());
                     delayScroll = true;
                 }
                 this.directCommentAdapter.appendItems(items);
@@ -355,17 +352,13 @@ public class NewsDirectCommentsFragment extends NewsDirectSendingBaseFragment im
         this.mineCommentItem = new CommentItem();
         // Time is stored as epoch seconds. The local id is milliseconds times 1000, e.g. 1234 ms
         // gives "1234000".
-        this.mineCommentItem.setTime(String.valueOf(System.currentTimeMillis() / 1000));
-        this.mineCommentItem.setLocalId(String.valueOf(System.currentTimeMillis() * 1000));
-        this.mineCommentItem.setNickname(this.loginConfigCallback.getNickname());
-        this.mineCommentItem.setAvatar(this.loginConfigCallback.getAvatar());
-        this.mineCommentItem.setUserId(ConfigManager.getInstance().getLoginConfig().getUserId());
+        this.mineCommentItem.setTimestamp(String.valueOf(System.currentTimeMillis() / 1000));
+        this.mineCommentItem.setCommentId(String.valueOf(System.currentTimeMillis() * 1000));
+        this.mineCommentItem.setUserName(this.loginConfigCallback.getNickname());
+        this.mineCommentItem.setUserIcon(this.loginConfigCallback.getAvatarUrl());
+        this.mineCommentItem.setUid(ConfigManager.getInstance().getLoginConfig().getUserId());
         this.mineCommentItem.setContent(content);
-        if (!TextUtils.isEmpty(this.mineCommentItem.getTime())) {
-            // Seconds are converted back to milliseconds for formatting, so the sub-second part is
-            // lost.
-            this.mineCommentItem.setDisplayTime(TimeFormatter.format(Long.parseLong(this.mineCommentItem.getTime()) * 1000));
-        }
+        // The shown age (CommentItem.getSubtitle) is derived from these epoch seconds.
         this.directCommentAdapter.addItem(this.mineCommentItem);
         this.notifyView.dismiss();
         scrollToBottom();
@@ -380,7 +373,7 @@ public class NewsDirectCommentsFragment extends NewsDirectSendingBaseFragment im
 
     final void notifyOnLineNum(BaseResponse response) {
         if (response != null && this.notifyListener != null) {
-            this.notifyListener.updateOnlineNumber(response.getOnlineNumber());
+            this.notifyListener.onTextSubmitted(response.getOnlineNumber());
         }
     }
 

@@ -25,7 +25,6 @@ import com.cmcm.onews.model.ONewsScenario;
 import com.cmcm.onews.model.cricket.MatchInfo;
 import com.cmcm.onews.model.cricket.Player;
 import com.cmcm.onews.model.cricket.RecentOver;
-import com.cmcm.onews.model.cricket.score.ScoreBoard;
 import com.cmcm.onews.model.cricket.SquadTeam;
 import com.cmcm.onews.model.cricket.TeamScore;
 import com.cmcm.onews.report.DurationReport;
@@ -35,8 +34,8 @@ import com.cmcm.onews.ui.pulltorefresh.RefreshMode;
 import com.cmcm.onews.ui.widget.DirectContentLayout;
 import com.cmcm.onews.ui.widget.DirectTitleLayout;
 import com.cmcm.onews.util.NetworkUtil;
-import com.cmcm.onews.util.NewsSettings;
-import com.cmcm.onews.util.TimeUtil;
+import com.cmcm.onews.util.NewsPreferences;
+import com.cmcm.onews.util.TimeFormatter;
 import com.cmcm.onews.util.font.FontManager;
 
 import java.util.ArrayList;
@@ -232,7 +231,7 @@ public class NewsDirectSendingScoreFragment extends NewsDirectSendingBaseFragmen
         mNewsListView.setPullLabel("");
         mNewsListView.setReleaseLabel("");
         mNewsListView.setOnRefreshListener(new SendingScoreRefreshListener(this));
-        tvStartTime.setText(" " + TimeUtil.formatStartTime(mStartTime));
+        tvStartTime.setText(" " + TimeFormatter.formatTime(mStartTime));
         // If the font cannot be loaded, the countdown keeps its default typeface.
         try {
             Typeface typeface1 = FontManager.getInstance().getTypeface(getActivity());
@@ -311,7 +310,7 @@ public class NewsDirectSendingScoreFragment extends NewsDirectSendingBaseFragmen
      */
     final void finishGetPlayerInfo(MatchInfo matchInfo) {
         if (matchInfo != null) {
-            ScoreBoard matchInfoDirect = matchInfo.getScoreBoard();
+            MatchInfo matchInfoDirect = matchInfo;
             if (matchInfoDirect != null) {
                 List<SquadTeam> teams = matchInfoDirect.getSquads();
                 if (teams != null && teams.size() >= 2) {
@@ -487,7 +486,7 @@ public class NewsDirectSendingScoreFragment extends NewsDirectSendingBaseFragmen
     private boolean matchDataIsValid(MatchInfo matchInfo) {
         boolean isValid = false;
         if (matchInfo != null) {
-            ScoreBoard matchinfo = matchInfo.getScoreBoard();
+            MatchInfo matchinfo = matchInfo;
             if (matchinfo != null) {
                 List<TeamScore> list1 = matchinfo.getTeamScores();
                 if (list1 != null && list1.size() != 0) {
@@ -511,8 +510,8 @@ public class NewsDirectSendingScoreFragment extends NewsDirectSendingBaseFragmen
      */
     private void updateScoreHeadData(MatchInfo matchInfo) {
         if (getActivity() != null) {
-            if (matchInfo != null && matchInfo.getScoreBoard() != null) {
-                ScoreBoard match = matchInfo.getScoreBoard();
+            if (matchInfo != null) {
+                MatchInfo match = matchInfo;
                 mInfoTV.setText(match.getInfo());
                 List<TeamScore> teamscore = match.getTeamScores();
                 if (teamscore != null) {
@@ -625,7 +624,7 @@ public class NewsDirectSendingScoreFragment extends NewsDirectSendingBaseFragmen
     private List<ScoreItem> getScoreCircleInfoFromData(MatchInfo matchInfo) {
         List<ScoreItem> scoreList = null;
         if (matchInfo != null) {
-            ScoreBoard match = matchInfo.getScoreBoard();
+            MatchInfo match = matchInfo;
             if (match != null) {
                 List<RecentOver> recentOvers = match.getRecentOvers();
                 if (recentOvers != null) {
@@ -697,7 +696,7 @@ public class NewsDirectSendingScoreFragment extends NewsDirectSendingBaseFragmen
         DurationReport report = new DurationReport();
         // View type is 1 when images are shown and 2 otherwise. The parameter value is sent as the
         // action.
-        report.setViewType(NewsSettings.getInstance(NewsSdk.INSTAMCE.getContext()).isShowImage() ? 1 : 2);
+        report.setViewType(NewsPreferences.getInstance(NewsSdk.INSTAMCE.getContext()).isShowImage() ? 1 : 2);
         report.setDuration(adder.getDuration());
         report.setNetType(NetworkUtil.getNetworkType(NewsSdk.INSTAMCE.getContext()));
         report.setAction(second);

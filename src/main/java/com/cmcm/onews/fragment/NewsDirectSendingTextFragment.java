@@ -25,7 +25,7 @@ import com.cmcm.onews.common.LayoutIds;
 import com.cmcm.onews.common.NewsSdk;
 import com.cmcm.onews.common.StringRes;
 import com.cmcm.onews.report.DurationReport;
-import com.cmcm.onews.model.match.MatchInfo;
+import com.cmcm.onews.model.cricket.MatchInfo;
 import com.cmcm.onews.model.cricket.SquadTeam;
 import com.cmcm.onews.ui.MatchInfoCallback;
 import com.cmcm.onews.ui.NewsDirectSendingActivity;
@@ -209,7 +209,7 @@ public class NewsDirectSendingTextFragment extends NewsDirectSendingBaseFragment
 			if (NetworkUtils.isNetworkAvailable(getActivity())) {
 				showLoading();
 				CommentRequestBuilder builder = new CommentRequestBuilder();
-				CommentRequest2 request = builder.loadHistory().build(rid);
+				CommentRequest2 request = builder.allComments().setMatchId(rid);
 				startLoader(request,
 						MESSAGE_LOAD_COMMENT_SUCCESS,
 						MESSAGE_LOAD_COMMENT_FAILED);
@@ -230,8 +230,8 @@ public class NewsDirectSendingTextFragment extends NewsDirectSendingBaseFragment
 	final void refreshComments(String rid, CommentItem item) {
 		CommentRequestBuilder builder = new CommentRequestBuilder();
 		// item must not be null; the request asks for comments newer than its id and timestamp.
-		CommentRequest2 request = builder.loadLatest().setSinceId(item.getId())
-				.setSinceTime(item.getTimestamp()).build(rid);
+		CommentRequest2 request = builder.newComments().setLastCommentId(item.getId())
+				.setLastTime(item.getTimestamp()).setMatchId(rid);
 		startLoader(request, MESSAGE_REFRESH_COMMENT_SUCCESS,
 				MESSAGE_REFRESH_COMMENT_FAILED);
 	}
@@ -247,8 +247,8 @@ public class NewsDirectSendingTextFragment extends NewsDirectSendingBaseFragment
 			// Needs at least one comment, because getLastCommentModel returns null on an empty
 			// list.
 			CommentItem item = getLastCommentModel();
-			CommentRequest2 request = builder.loadHistory().setMaxId(item.getId())
-					.setMaxTime(item.getTimestamp()).build(rid);
+			CommentRequest2 request = builder.allComments().setLastCommentId(item.getId())
+					.setLastTime(item.getTimestamp()).setMatchId(rid);
 			startLoader(request, MESSAGE_LOAD_MORE_COMMENT_SUCCESS,
 					MESSAGE_LOAD_MORE_COMMENT_FAILED);
 		}else{
@@ -261,7 +261,7 @@ public class NewsDirectSendingTextFragment extends NewsDirectSendingBaseFragment
 	private void startLoader(final CommentRequest2 request,
 			final int successAction, final int failedAction) {
 		CommentLoadCallback callback = new CommentLoadCallback(this, successAction, failedAction);
-		callback.load(request);
+		callback.send(request);
 	}
 	// 是否延迟刷新
 	final void requestCommentDelayed(boolean isOnFail) {
@@ -505,7 +505,7 @@ public class NewsDirectSendingTextFragment extends NewsDirectSendingBaseFragment
 		// exist; the first is the left team and the second the right.
 		if (preScoredView != null && preScoredView.getParent() != null) {
 			if (info != null) {
-				com.cmcm.onews.model.match.cricket.MatchInfo matchInfo = info.getMatchDetail();
+				MatchInfo matchInfo = info;
 				if (matchInfo != null) {
 					List<SquadTeam> teams = matchInfo.getSquads();
 					if (teams != null && teams.size() >= 2) {
@@ -571,7 +571,7 @@ public class NewsDirectSendingTextFragment extends NewsDirectSendingBaseFragment
 		CommentItem item = null;
 		if (mListAdapter != null && mListAdapter.getComments() != null
 				&& mListAdapter.getComments().size() > 0) {
-			item = mListAdapter.getComments().get(0);
+			item = (CommentItem) mListAdapter.getComments().get(0);
 		}
 		return item;
 	}

@@ -105,7 +105,7 @@ public class NewsInstaViewHeaderWebFragment extends NewsBaseFragment{
     }
 
     private void initWebViewDebug() {
-        boolean enableWebDebug = DebugConfig.getInstance().isWebDebugEnabled();
+        boolean enableWebDebug = DebugConfig.getInstance().isEnabled();
         // WebView.setWebContentsDebuggingEnabled exists only from API 19.
         if (Build.VERSION.SDK_INT >= 19) {
             WebView.setWebContentsDebuggingEnabled(enableWebDebug);
@@ -190,7 +190,7 @@ public class NewsInstaViewHeaderWebFragment extends NewsBaseFragment{
             displayData();
             // On the insta page the click is reported only for index 1. Other scenarios report on
             // every display.
-            if (ScenarioIds.isInstaView(mONews)) {// only the insta page reports the click
+            if (ScenarioIds.isUrlNews(mONews)) {// only the insta page reports the click
                 if(currentIndex == 1) algorithmNewsClick_GCM_New(mONews);
             } else {
                 algorithmNewsClick_GCM_New(mONews);
@@ -281,7 +281,7 @@ public class NewsInstaViewHeaderWebFragment extends NewsBaseFragment{
     private void loadDetail(String contentId,ONewsScenario scenario){
         ResultHolder holder = new ResultHolder(scenario);
         holder.getItems().add(contentId);
-        holder.setNoCache(true);
+        holder.setRefresh(true);
         if(isFromGcm())holder.setStateError();
         webView.loadStartTime = System.currentTimeMillis();
         DetailDataCallback cb = new DetailDataCallback(this);
@@ -314,14 +314,14 @@ public class NewsInstaViewHeaderWebFragment extends NewsBaseFragment{
      * comments are written only once the page has loaded; otherwise the detail is fetched again.
      */
     private void setHtml() {
-		webviewHelper.setLanguage2();
-		webviewHelper.setReadMoreLength2();
+		webviewHelper.setLanguage();
+		webviewHelper.setReadMoreLength();
         webviewHelper.setTemplateTitle();
-        webviewHelper.setShowImgMode2(isShowImg);
+        webviewHelper.setImageMode(isShowImg);
         if (webView.isPageLoaded()) {
             webviewHelper.setTemplateArticle(contentId);
             webviewHelper.updateReadSource();
-            webviewHelper.loadComments2(mONews.getContentId());
+            webviewHelper.loadComments(mONews.getContentId());
             webView.setLoadTime(System.currentTimeMillis());
             if (detailPageCallback != null) {
                 detailPageCallback.onPageLoadFinished();
@@ -337,7 +337,7 @@ public class NewsInstaViewHeaderWebFragment extends NewsBaseFragment{
      * HTML template.
      */
     private void displayData() {
-        webviewHelper.setFontStyle2(fontStyle);
+        webviewHelper.setFontStyle(fontStyle);
         if(isInstaPageIndex()){
             setInstaUrl();
         }else if (isFlux()) {
@@ -397,9 +397,9 @@ public class NewsInstaViewHeaderWebFragment extends NewsBaseFragment{
     public void setWebViewImage(String id, String path,boolean isFromCache){
         try {
             if(isFromCache){
-                webviewHelper.setDomImageIfCached(id, path);
+                webviewHelper.setCachedDomImage(id, path);
             }else{
-                webviewHelper.setDomImage(id, path);
+                webviewHelper.loadDomImage(id, path);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -413,7 +413,7 @@ public class NewsInstaViewHeaderWebFragment extends NewsBaseFragment{
         if (!isFinish()&&webviewHelper!=null) {
             if (event instanceof FontStyleChangedEvent) {
                 FontStyleChangedEvent e = (FontStyleChangedEvent)event;
-                webviewHelper.setFontStyle2(e.getFontStyle());
+                webviewHelper.setFontStyle(Integer.parseInt(e.getFontStyle()));
             } else if (event instanceof NewsBodyTranslateEvent) {
                 String body =  ((NewsBodyTranslateEvent)event).getBody();
                 if(!TextUtils.isEmpty(((NewsBodyTranslateEvent)event).getBody())){

@@ -70,8 +70,8 @@ import com.cmcm.onews.util.DimenUtil;
 import com.cmcm.onews.util.NetworkUtils;
 import com.cmcm.onews.util.NewsPreferences;
 import com.cmcm.onews.util.ReportThread;
-import com.cmcm.onews.util.helper.FontManager;
-import com.cmcm.onews.util.helper.ShareDialog;
+import com.cmcm.onews.util.font.FontManager;
+import com.cmcm.onews.util.share.ShareDialog;
 import com.cmcm.onews.model.ONewsScenario;
 
 import java.util.ArrayList;
@@ -302,8 +302,8 @@ public class NewsOnePageDetailFragment extends NewsBaseFragment implements Comme
         // For logged-out readers, the percent and the item are also queued in ReportManager, one
         // entry each, in the same order.
         if(!LoginStateHolder.getInstance(getContext()).isLoggedIn()){
-            ReportManager.getInstance().percents.add(percent);
-            ReportManager.getInstance().news.add(mONews);
+            ReportManager.getInstance().detailPercentList.add(percent);
+            ReportManager.getInstance().detailPercentONewsList.add(mONews);
         }
         upack = "";
         destroyWebView();
@@ -365,9 +365,9 @@ public class NewsOnePageDetailFragment extends NewsBaseFragment implements Comme
         reportDetailAction(7, mONews.getId(), "");
         if (item == null) {return;}
         new CommentReport()
-                .setCommentId(item.getCommentId())
-                .setNewsId(mONews == null ? "" : mONews.getId())
-                .setAction(!(loginConfigCallback.isLogin()) ? 1 : 2)
+                .setTargetId(item.getId())
+                .setContentId(mONews == null ? "" : mONews.getId())
+                .setAction(!(loginConfigCallback.isLoggedIn()) ? 1 : 2)
                 .report();
 
         BackgroundThread.post(new CommentActionRunnable(this, item));
@@ -386,9 +386,9 @@ public class NewsOnePageDetailFragment extends NewsBaseFragment implements Comme
 
         CommentRequest2 request = new CommentRequest2()
                 .forMore()
-                .setNewsId(mONews.getId())
-                .setCursor(item.getCursor())
-                .setFloorId(item.getCommentId());
+                .contentId(mONews.getId())
+                .time(item.getTimestamp())
+                .commentId(item.getId());
 
         new LoadMoreFloorCallback(this, item).send(request);
     }
@@ -589,21 +589,21 @@ public class NewsOnePageDetailFragment extends NewsBaseFragment implements Comme
     }
 
     final void configWebFragment() {
-        FragmentTransaction fragmentTransaction = getFragmentManager().a();
+        FragmentTransaction fragmentTransaction = getFragmentManager().beginTransaction();
         // The native fragment is created once and is current by default. For insta-view items, a
         // URL fragment goes into the same container, becomes current and shows the insta-view bar.
         if (mNewsInstaWebHeaderFragment == null) {
             mNewsInstaWebHeaderFragment = NewsInstaViewHeaderWebFragment.newInstance(mONews, mScenario, mFrom,INDEX_NATIVE_FRAGMENT);
-            fragmentTransaction.a(IdRes.web_fragment_container, mNewsInstaWebHeaderFragment, "native_web");
+            fragmentTransaction.add(IdRes.web_fragment_container, mNewsInstaWebHeaderFragment, "native_web");
             currentFragment=INDEX_NATIVE_FRAGMENT;
         }
         if (isInstanView() && mNewsInstaWebUrlHeaderFragment == null) {
             mNewsInstaWebUrlHeaderFragment = NewsInstaViewHeaderWebFragment.newInstance(mONews, mScenario, mFrom,INDEX_URL_FRAGMENT);
-            fragmentTransaction.a(IdRes.web_fragment_container, mNewsInstaWebUrlHeaderFragment, "url_web");
+            fragmentTransaction.add(IdRes.web_fragment_container, mNewsInstaWebUrlHeaderFragment, "url_web");
             currentFragment=INDEX_URL_FRAGMENT;
             setInstaViewVisible(View.VISIBLE);
         }
-        fragmentTransaction.b();
+        fragmentTransaction.commitAllowingStateLoss();
     }
 
     private void initInstaView(View view) {
@@ -684,17 +684,17 @@ public class NewsOnePageDetailFragment extends NewsBaseFragment implements Comme
         }
 
         if(f != null) {
-            FragmentTransaction ft = getFragmentManager().a();
-            ft.c(f);
-            ft.a();
+            FragmentTransaction ft = getFragmentManager().beginTransaction();
+            ft.show(f);
+            ft.commit();
         }
     }
 
     private void hide(Fragment f) {
         if(f != null) {
-            FragmentTransaction ft = getFragmentManager().a();
-            ft.b(f);
-            ft.a();
+            FragmentTransaction ft = getFragmentManager().beginTransaction();
+            ft.hide(f);
+            ft.commit();
         }
     }
 
@@ -812,18 +812,18 @@ public class NewsOnePageDetailFragment extends NewsBaseFragment implements Comme
     }
 
     private void loadHeaderImage(ImageView imgView, String url) {
-        com.android.volley.toolbox.n imageLoader = ImageCacheManager.getInstance()
+        com.android.volley.toolbox.ImageLoader imageLoader = ImageCacheManager.getInstance()
                 .getImageLoader();
-        Bitmap bitmap = imageLoader.a().a(url);
+        Bitmap bitmap = ImageCacheManager.getInstance().getImageCache().getBitmap(url);
         if (bitmap != null) {
             imgView.setImageBitmap(bitmap);
         } else {
-            imageLoader.a(url, new DetailImageLoadListener(this, imageLoader, url, imgView));
+            imageLoader.get(url, new DetailImageLoadListener(this, ImageCacheManager.getInstance().getImageCache(), url, imgView));
         }
     }
 
     private void loadRelatedNews() {
-        RelatedNewsRequest relatedNewsRequest = new RelatedNewsRequest(ONewsScenario.ofRelated(mScenario.getCode()));
+        RelatedNewsRequest relatedNewsRequest = new RelatedNewsRequest(ONewsScenario.ofTen(mScenario.getCode()));
         new DetailRelateNewsCallback(this).execute(relatedNewsRequest.buildRequest(mONews.getId(), mScenario.getCode()));
     }
 
@@ -877,7 +877,7 @@ public class NewsOnePageDetailFragment extends NewsBaseFragment implements Comme
     public void shareByApk(String packageName, int position, int action) {
         // Sharing and its reports run only while NewsSdk.INSTAMCE.isEnabled() is false.
         if(!NewsSdk.INSTAMCE.isEnabled()) {
-            ShareDialog.share(getActivity(), packageName, getONews().getTitle(), getShareUrl(), "");
+            ShareDialog.show(getActivity(), packageName, getONews().getTitle(), getShareUrl(), "");
 
             reportDetailAction(position, action, mONews.getId(), packageName);
             reportAlgorithmShare(packageName);
@@ -896,7 +896,7 @@ public class NewsOnePageDetailFragment extends NewsBaseFragment implements Comme
 
     public void shareByDefault(int position, int action) {
         String defultPackage = getResources().getString(StringRes.share_default_title);
-        ShareDialog.share(getActivity(), "", defultPackage, getShareUrl(),  "");
+        ShareDialog.show(getActivity(), "", defultPackage, getShareUrl(),  "");
 
         // Default sharing is reported with the extra "more".
         reportDetailAction(position, action, mONews.getId(), SHARE_BY_DEFAULT);
@@ -977,14 +977,14 @@ public class NewsOnePageDetailFragment extends NewsBaseFragment implements Comme
                         Bundle bundle = new Bundle();
                         bundle.putString(":related_upack", associateUpack);
                         bundle.putString(":related_contentid", mONews.getId());
-                        NewsSdk.INSTAMCE.openNewsWithBundle(mActivity, mScenario, item, 55, bundle);
+                        NewsSdk.INSTAMCE.openNews(mActivity, mScenario, item, 55, bundle);
                     }else if(isInstanView()) {
                         Bundle bundle = new Bundle();
                         bundle.putString(":related_upack", associateUpack);
                         bundle.putString(":related_contentid", mONews.getId());
                         FragmentActivity activity = getActivity();
                         if (activity != null) {
-                            NewsSdk.INSTAMCE.openNewsWithBundle(activity, mScenario, item, 55, bundle);
+                            NewsSdk.INSTAMCE.openNews(activity, mScenario, item, 55, bundle);
                         }
                     }
                 }
@@ -1017,7 +1017,7 @@ public class NewsOnePageDetailFragment extends NewsBaseFragment implements Comme
             return;
         }
         if(isShowAD()) {
-            boolean isNetworkConnected = NetworkUtils.isNetworkConnected(mActivity);
+            boolean isNetworkConnected = NetworkUtils.isNetworkAvailable(mActivity);
             // Ads need images enabled and a network connection; otherwise the bar content is
             // hidden. mIsSetAD lets onResume show it again.
             if (mIsShowImg && isNetworkConnected) {
@@ -1035,7 +1035,7 @@ public class NewsOnePageDetailFragment extends NewsBaseFragment implements Comme
 
     private void initOUtbrain() {
         if(isShowAD()) {
-            boolean isNetworkConnected = NetworkUtils.isNetworkConnected(mActivity);
+            boolean isNetworkConnected = NetworkUtils.isNetworkAvailable(mActivity);
             if (mIsShowImg && isNetworkConnected) {
                 Map<String, String> info = new HashMap<>();
                 info.put("cpid", mONews.getCpid());
@@ -1052,11 +1052,11 @@ public class NewsOnePageDetailFragment extends NewsBaseFragment implements Comme
     }
 
     private boolean isOutLink() {
-        return mONews != null && mONews.getType() != null && ScenarioIds.toHex(1).equals(mONews.getType());
+        return mONews != null && mONews.getType() != null && ScenarioIds.toHexString(1).equals(mONews.getType());
     }
 
     private boolean isInstanView() {
-        return mONews != null && mONews.getType() != null && ScenarioIds.toHex(262144).equals(mONews.getType());
+        return mONews != null && mONews.getType() != null && ScenarioIds.toHexString(262144).equals(mONews.getType());
     }
 
     private boolean isFlux() {
@@ -1073,12 +1073,12 @@ public class NewsOnePageDetailFragment extends NewsBaseFragment implements Comme
 
     private void loadComments() {
         // Without a network nothing is requested, and the comment headers stay hidden.
-        if (!NetworkUtils.isNetworkConnected(mActivity))
+        if (!NetworkUtils.isNetworkAvailable(mActivity))
            return;
 
         CommentRequest2 request = new CommentRequest2()
-                .withComments()
-                .setNewsId(mONews.getId());
+                .forList()
+                .contentId(mONews.getId());
 
         new CommentPostCallback(this).send(request);
     }
@@ -1090,14 +1090,14 @@ public class NewsOnePageDetailFragment extends NewsBaseFragment implements Comme
         CommentItem lastComment = commentsListAdapter.getComment(commentsListAdapter.getGroupCount()-1);
         // Each last comment id is requested once for the fragment's lifetime, because the set is
         // never cleared. Another idle stop at the bottom with the same last comment sends nothing.
-        if (mCommentLastCids.contains(lastComment.getCommentId()))
+        if (mCommentLastCids.contains(lastComment.getId()))
             return;
-        mCommentLastCids.add(lastComment.getCommentId());
+        mCommentLastCids.add(lastComment.getId());
         CommentRequest2 request = new CommentRequest2()
-                .withComments()
-                .setNewsId(mONews.getId())
-                .setCommentId(lastComment.getCommentId())
-                .setCursor(lastComment.getCursor());
+                .forList()
+                .contentId(mONews.getId())
+                .lastCommentId(lastComment.getId())
+                .time(lastComment.getTimestamp());
         new CommentLoadCallback2(this, lastComment).send(request);
     }
 
@@ -1113,14 +1113,14 @@ public class NewsOnePageDetailFragment extends NewsBaseFragment implements Comme
         String userId = loginConfigCallback.getUserId();
         CommentRequest2 request = new CommentRequest2()
                 .forPost()
-                .setUserId(userId)
-                .setContent(comment.trim())
-                .setNewsId(mONews.getId())
-                .setReplyTo(commentId);
+                .userId(userId)
+                .content(comment.trim())
+                .contentId(mONews.getId())
+                .commentId(commentId);
 
         new AddCommentCallback(this, commentId).send(request);
         if(loadingManager != null){
-            loadingManager.showMessage(1, StringRes.comment_sending);
+            loadingManager.showLoading(1, StringRes.comment_sending);
         }
     }
 
@@ -1341,7 +1341,7 @@ public class NewsOnePageDetailFragment extends NewsBaseFragment implements Comme
     public void translateBody() {
         if(mONews != null && !TextUtils.isEmpty(mONews.getTranslateSource())) {
             Logger.log("TranslateBody   clicked ---------------");
-            NewsSdk.INSTAMCE.getConfigurator().translate(mONews.getTranslateSource());
+            NewsSdk.INSTAMCE.getConfigurator().startServiceTask(mONews.getTranslateSource());
         }
     }
 
@@ -1356,7 +1356,7 @@ public class NewsOnePageDetailFragment extends NewsBaseFragment implements Comme
 			}else if(mFrom == 56) {
                 NewsReporter.reportItemAt(mONews, mScenario, mRelatedContentid, mRelatedUpack);
             }else{
-                NewsReporter.reportItemForScenario(mONews, mScenario);
+                NewsReporter.reportItemForScenario(mScenario, mONews);
             }
         }
 
@@ -1364,7 +1364,7 @@ public class NewsOnePageDetailFragment extends NewsBaseFragment implements Comme
     }
 
     public void reportIframeLoadingTime(int iframeLoadingTime) {
-        NewsSdk.INSTAMCE.getConfigurator().reportLoadingTime(iframeLoadingTime, 1);
+        NewsSdk.INSTAMCE.getConfigurator().reportSuccess(getShareUrl(), iframeLoadingTime, "1");
     }
 
     public void clickOpenCms() {
@@ -1375,7 +1375,7 @@ public class NewsOnePageDetailFragment extends NewsBaseFragment implements Comme
 
             // Cleared before opening, so repeated taps open one page until onResume sets it again.
             mIsOpenCms = false;
-            NewsSdk.INSTAMCE.openNewsWithIndex(getActivity(), mScenario, mONews, ScenarioIds.parseIndex(mONews.getCmsInfo().getId()));
+            NewsSdk.INSTAMCE.openNewsWithType(getActivity(), mScenario, mONews, ScenarioIds.parseHex(mONews.getCmsInfo().getId()));
         }catch(Exception e){
             e.printStackTrace();
         }

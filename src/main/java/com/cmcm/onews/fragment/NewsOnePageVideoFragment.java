@@ -21,7 +21,7 @@ import com.cmcm.comment.CommentRequest2;
 import com.cmcm.c.model.BaseResponse;
 import com.cmcm.c.model.CommentItem;
 import com.cmcm.config.ConfigManager;
-import com.cmcm.config.ILoginConfig;
+import com.cmcm.config.LoginConfig;
 import com.cmcm.onews.ad.CommentActionCallback;
 import com.cmcm.onews.ad.CommentAdapter;
 import com.cmcm.onews.common.IdRes;
@@ -32,7 +32,6 @@ import com.cmcm.onews.common.StringRes;
 import com.cmcm.onews.event.FeedbackEvent;
 import com.cmcm.onews.event.NewsBodyTranslateEvent;
 import com.cmcm.onews.event.NewsEvent;
-import com.cmcm.onews.loader.NewsQuery;
 import com.cmcm.onews.async.RelatedNewsRequest;
 import com.cmcm.onews.model.NewsItem;
 import com.cmcm.onews.model.ONewsScenario;
@@ -156,7 +155,7 @@ public class NewsOnePageVideoFragment extends NewsBaseFragment implements Commen
         mNewsOnePageHeaderVideoDetial = new NewsOnePageHeaderVideoDetial(getContext());
 
         mNewsOnePageHeaderDetailRelateNews = new PageCommentsListener(this,getContext(),true);
-        mNewsOnePageHeaderDetailRelateNews.setTitle(StringRes.related_news);
+        mNewsOnePageHeaderDetailRelateNews.setTitleRes(StringRes.related_news);
 
         mNewsOnePageHeaderComment = new CommentContainerView(getContext(),true);
         mNewsOnePageHeaderEmptyComment = new CommentHeaderView(getContext(),true);
@@ -167,9 +166,9 @@ public class NewsOnePageVideoFragment extends NewsBaseFragment implements Commen
         mCmVideoView.setIdVideoDetial(true);
 
         FragmentManager fm = getFragmentManager();
-        FragmentTransaction transaction = fm.a();
-        transaction.b(IdRes.video_container, mCmVideoView);
-        transaction.b();
+        FragmentTransaction transaction = fm.beginTransaction();
+        transaction.replace(IdRes.video_container, mCmVideoView);
+        transaction.commitAllowingStateLoss();
 
         // initHandler must run before initVideoView, because initVideoView sends
         // MESSAGE_STRART_DISPLAY through mHandler. initData needs mONews and commentsListView,
@@ -268,9 +267,9 @@ public class NewsOnePageVideoFragment extends NewsBaseFragment implements Commen
         if (item != null) {
             // Login state is reported as 2 when logged in and 1 otherwise. The praise itself is
             // recorded on the background thread.
-            new CommentReport().setCommentId(item.getCommentId())
+            new CommentReport().setTargetId(item.getId())
                     .setContentId(mONews == null ? "" : mONews.getContentId())
-                    .setLoginState(loginConfigCallback.isLoggedIn() ? 2 : 1).report();
+                    .setState(loginConfigCallback.isLoggedIn() ? 2 : 1).report();
         	RecordCommentRunnable runnabl = new RecordCommentRunnable(this,item);
             BackgroundThread.post(runnabl);
         }
@@ -292,7 +291,7 @@ public class NewsOnePageVideoFragment extends NewsBaseFragment implements Commen
     @Override
     public void moreComment(CommentItem item) {
         if (item != null) {
-            CommentRequest2 request = new CommentRequest2().forFloor().contentId(mONews.getContentId()).time(item.getTime()).commentId(item.getCommentId());
+            CommentRequest2 request = new CommentRequest2().forMore().contentId(mONews.getContentId()).time(item.getTimestamp()).commentId(item.getId());
             MoreFloorCallback callback = new MoreFloorCallback(this, item);
             callback.send(request);
         }
@@ -467,7 +466,7 @@ public class NewsOnePageVideoFragment extends NewsBaseFragment implements Commen
      */
     public void shareByApk(String packName, int flag) {
         if (!NewsSdk.INSTAMCE.isEnabled()) {
-            ShareDialog.share(getActivity(), packName,
+            ShareDialog.show(getActivity(), packName,
                 mONews.getTitle(), mONews.getUrl(), "");
         }
     }
@@ -475,7 +474,7 @@ public class NewsOnePageVideoFragment extends NewsBaseFragment implements Commen
     public void shareByDefault(int flag) {
         if (mONews != null) {
             String announce = getResources().getString(StringRes.share_default_text);
-            ShareDialog.share(getActivity(), "", announce, mONews.getUrl(), "");
+            ShareDialog.show(getActivity(), "", announce, mONews.getUrl(), "");
             reportAlgorithmShare("more");
         }
     }
@@ -489,16 +488,16 @@ public class NewsOnePageVideoFragment extends NewsBaseFragment implements Commen
         if (mActivity != null) {
             // from gcm
             if (isFromGcm()) {
-                NewsReporter.reportGcmShare(mONews, mScenario, upack, operation);
+                NewsReporter.reportItemAt(mONews, mScenario, upack, operation);
             } else if (mFrom != 55
                     && (TextUtils.isEmpty(mActivity.getRelatedContentId()) || TextUtils.isEmpty(mRelatedUpack))) {
                 if (mFrom == 56) {
-                    NewsReporter.reportSimilarShare(mONews, mScenario, mActivity.getRelatedContentId(), operation);
+                    NewsReporter.reportItemLater(mONews, mScenario, mActivity.getRelatedContentId(), operation);
                 } else {
-                    NewsReporter.reportShare(mONews, mScenario, operation);
+                    NewsReporter.reportItemWithKey(mONews, mScenario, operation);
                 }
             } else {
-                NewsReporter.reportRelatedShare(mONews, mScenario, mActivity.getRelatedContentId(), mRelatedUpack, operation);
+                NewsReporter.reportItemWithThree(mONews, mScenario, mActivity.getRelatedContentId(), mRelatedUpack, operation);
             }
 
         }
@@ -527,7 +526,7 @@ public class NewsOnePageVideoFragment extends NewsBaseFragment implements Commen
     public void reportAlgorithm() {
         if (mNewsOnePageHeaderDetailRelateNews != null
                 && mNewsOnePageHeaderDetailRelateNews.getVisibility() == View.VISIBLE) {
-            NewsReporter.reportRelatedNews(mScenario, mNewsOnePageHeaderDetailRelateNews.takeShownNews(),
+            NewsReporter.reportListsAsync(mScenario, mNewsOnePageHeaderDetailRelateNews.takeShownNews(),
                     mNewsOnePageHeaderDetailRelateNews.takeClickedNews(), associateUpack, mONews.getContentId());
         }
     }
@@ -541,7 +540,7 @@ public class NewsOnePageVideoFragment extends NewsBaseFragment implements Commen
         }
     }
 
-    private ILoginConfig loginConfigCallback = ConfigManager.getInstance().getLoginConfig();
+    private LoginConfig loginConfigCallback = ConfigManager.getInstance().getLoginConfig();
 
     /**
      * Uses the last loaded comment's id and time as the paging cursor. mCommentLastCids is never
@@ -551,13 +550,13 @@ public class NewsOnePageVideoFragment extends NewsBaseFragment implements Commen
     private void loadMoreComments() {
         if (commentsListAdapter != null && commentsListAdapter.getGroupCount() != 0) {
             CommentItem item = commentsListAdapter.getComment(commentsListAdapter.getGroupCount() - 1);
-            if (!mCommentLastCids.contains(item.getCommentId())) {
-                mCommentLastCids.add(item.getCommentId());
+            if (!mCommentLastCids.contains(item.getId())) {
+                mCommentLastCids.add(item.getId());
                 CommentRequest2 request = new CommentRequest2()
                         .forList()
                         .contentId(mONews.getContentId())
-                        .lastCommentId(item.getCommentId())
-                        .time(item.getTime());
+                        .lastCommentId(item.getId())
+                        .time(item.getTimestamp());
                 CommentRemoveCallback callback = new CommentRemoveCallback(this, item);
                 callback.send(request);
             }
@@ -567,7 +566,7 @@ public class NewsOnePageVideoFragment extends NewsBaseFragment implements Commen
     public void scrollToComment() {
         // Scrolls only when there are comments and the list can scroll. The selection runs 100 ms
         // later, not immediately.
-        if (commentsListAdapter != null && !commentsListAdapter.isEmpty() && commentsListView.isScrollable()) {
+        if (commentsListAdapter != null && !commentsListAdapter.isEmpty() && commentsListView.isReadyToScroll()) {
             commentsListView.postDelayed(new CommentsSelectRunnable(this), 100);
         }
     }
@@ -575,9 +574,9 @@ public class NewsOnePageVideoFragment extends NewsBaseFragment implements Commen
     // load associate news
     private void loadRelatedNews() {
         // Needs mScenario to be non-null; the query uses its category and this news's content id.
-        RelatedNewsRequest request = new RelatedNewsRequest(ONewsScenario.fromCategory(mScenario.getCategory()));
+        RelatedNewsRequest request = new RelatedNewsRequest(ONewsScenario.ofTen(mScenario.getCategory()));
         AssociateNewsCallback callback = new AssociateNewsCallback(this);
-        callback.execute(new NewsQuery[]{request.buildQuery(mONews.getContentId(), mScenario.getCategory())});
+        callback.execute(request.buildRequest(mONews.getContentId(), mScenario.getCategory()));
     }
 
     /**
@@ -589,17 +588,17 @@ public class NewsOnePageVideoFragment extends NewsBaseFragment implements Commen
         if (mActivity != null) {
             // from GCM
             if (isFromGcm()) {
-                NewsReporter.reportGcmComment(mONews, upack);
+                NewsReporter.reportItemSimple(mONews, upack);
             } else if (mFrom != 55 && (TextUtils.isEmpty(mActivity.getRelatedContentId()) || TextUtils
                     .isEmpty(mRelatedUpack))) {
                 if (mFrom == 56) {
-                    NewsReporter.reportSimilarComment(mONews, mScenario, mActivity.getRelatedContentId(),
+                    NewsReporter.reportItemLater(mONews, mScenario, mActivity.getRelatedContentId(),
                             mRelatedUpack);
                 } else {
-                    NewsReporter.reportComment(mONews, mScenario);
+                    NewsReporter.reportItemScenario(mONews, mScenario);
                 }
             } else {
-                NewsReporter.reportRelatedComment(mONews, mScenario, mActivity.getRelatedContentId(), mRelatedUpack);
+                NewsReporter.reportItemLater(mONews, mScenario, mActivity.getRelatedContentId(), mRelatedUpack);
             }
         }
     }
@@ -612,11 +611,11 @@ public class NewsOnePageVideoFragment extends NewsBaseFragment implements Commen
         report_comment();
         String userId = loginConfigCallback.getUserId();
         CommentRequest2 request = new CommentRequest2()
-                .forAdd()
+                .forPost()
                 .userId(userId)
                 .content(content.trim())
                 .contentId(mONews.getContentId())
-                .replyId(floorId);
+                .commentId(floorId);
         AddCommentCallback2 callback = new AddCommentCallback2(this, floorId);
         callback.send(request);
     }
@@ -665,8 +664,8 @@ public class NewsOnePageVideoFragment extends NewsBaseFragment implements Commen
      * A null or empty reply list leaves the floor unchanged.
      */
     final void displayMoreFloorComments(BaseResponse response, String floorId) {
-        if (response.getComments() != null && response.getComments().size() > 0) {
-            commentsListAdapter.updateReplies(response.getComments(), floorId);
+        if (response.getItems() != null && response.getItems().size() > 0) {
+            commentsListAdapter.updateReplies(response.getItems(), floorId);
         }
     }
 
@@ -674,10 +673,10 @@ public class NewsOnePageVideoFragment extends NewsBaseFragment implements Commen
         // The comment container is shown even when the result is empty, so the empty placeholder
         // appears beneath it.
         mNewsOnePageHeaderComment.applyVisibility(0);
-        if (response.getComments() != null && response.getComments().size() > 0) {
+        if (response.getItems() != null && response.getItems().size() > 0) {
             commentLoadMoreLayout.setVisibility(View.VISIBLE);
             commentsListView.removeHeaderView(mNewsOnePageHeaderEmptyComment);
-            commentsListAdapter.setComments(response.getComments());
+            commentsListAdapter.setComments(response.getItems());
             commentsListAdapter.notifyDataSetChanged();
             if (commentsListener != null) {
                 commentCount = response.getCount();
@@ -705,9 +704,9 @@ public class NewsOnePageVideoFragment extends NewsBaseFragment implements Commen
      * stops.
      */
     private void displayMoreComments(BaseResponse response) {
-        if (response.getComments() != null && response.getComments().size() > 0) {
+        if (response.getItems() != null && response.getItems().size() > 0) {
             commentLoadMoreLayout.setVisibility(View.VISIBLE);
-            commentsListAdapter.addComments(response.getComments());
+            commentsListAdapter.addComments(response.getItems());
             if (commentsListener != null) {
                 commentCount = response.getCount();
                 commentsListener.onCommentsTimeUpdated(commentCount);
@@ -725,10 +724,10 @@ public class NewsOnePageVideoFragment extends NewsBaseFragment implements Commen
      */
     private void displayAddComments(BaseResponse response) {
         mNewsOnePageHeaderComment.applyVisibility(0);
-        if (response.getComments() != null && response.getComments().size() > 0) {
+        if (response.getItems() != null && response.getItems().size() > 0) {
             commentLoadMoreLayout.setVisibility(View.VISIBLE);
             commentsListView.removeHeaderView(mNewsOnePageHeaderEmptyComment);
-            CommentItem comment = (CommentItem) response.getComments().get(0);
+            CommentItem comment = (CommentItem) response.getItems().get(0);
             commentsListAdapter.addComment(comment);
             if (commentsListener != null) {
                 commentCount++;

@@ -19,7 +19,7 @@ class RecordCommentRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		NewsSdk.INSTAMCE.getConfigFlag(fragment.mONews.getContentId(), comment.getCid());
+		NewsSdk.INSTAMCE.getConfigFlag(fragment.mONews.getContentId(), comment.getId());
 	}
 
 }

@@ -13,26 +13,26 @@ class ScrollToCommentsRunnable implements Runnable{
         // count the visible header views in front of the comments
         int count = 0;
         if (this.fragment.mNewsOnePageHeaderEmpty != null
-                && this.fragment.mNewsOnePageHeaderEmpty.isDisplayed()) {
+                && this.fragment.mNewsOnePageHeaderEmpty.isVisibleNow()) {
             count += 1;
         }
         if (this.fragment.mNewsOnePageDetailShareIcon	 != null
-                && this.fragment.mNewsOnePageDetailShareIcon.isDisplayed()) {
+                && this.fragment.mNewsOnePageDetailShareIcon.isShareIconAdded()) {
             count += 1;
         }
-        if(this.fragment.mNewsOnePageHeaderDetailAd != null && this.fragment.mNewsOnePageHeaderDetailAd.isDisplayed()){
+        if(this.fragment.mNewsOnePageHeaderDetailAd != null && this.fragment.mNewsOnePageHeaderDetailAd.isContentVisible()){
         	count += 1;
 		}
-        if(this.fragment.mNewsOnePageHeaderDetailOutBrain != null && this.fragment.mNewsOnePageHeaderDetailOutBrain.isDisplayed()){
+        if(this.fragment.mNewsOnePageHeaderDetailOutBrain != null && this.fragment.mNewsOnePageHeaderDetailOutBrain.isContentVisible()){
             count += 1;
         }
-        if(this.fragment.mNewsOnePageHeaderDetailRelateAd != null && this.fragment.mNewsOnePageHeaderDetailRelateAd.isDisplayed()){
+        if(this.fragment.mNewsOnePageHeaderDetailRelateAd != null && this.fragment.mNewsOnePageHeaderDetailRelateAd.isContentVisible()){
         	count += 1;
 		}
-        if(this.fragment.mNewsOnePageHeaderComment != null && this.fragment.mNewsOnePageHeaderComment.isDisplayed()){
+        if(this.fragment.mNewsOnePageHeaderComment != null && this.fragment.mNewsOnePageHeaderComment.hasContent()){
             count += 1;
         }
-        if(this.fragment.mNewsOnePageHeaderEmptyComment != null && this.fragment.mNewsOnePageHeaderEmptyComment.isDisplayed()){
+        if(this.fragment.mNewsOnePageHeaderEmptyComment != null && this.fragment.mNewsOnePageHeaderEmptyComment.hasContent()){
             count += 1;
         }
         // The selection is one more than the number of headers shown. With the share icon and

@@ -3,7 +3,7 @@ package com.cmcm.onews.fragment;
 import android.os.Handler;
 import android.os.Message;
 
-import com.cmcm.onews.model.match.MatchInfo;
+import com.cmcm.onews.model.cricket.MatchInfo;
 
 /**
  * Messages are handled in dispatchMessage, so posted Runnables reach this switch instead of

@@ -19,7 +19,7 @@ class VideoFullscreenListener implements LandscapeListener {
     }
 
     @Override
-    public void onPortrait(boolean playing) {
+    public void onPortraitChange(boolean playing) {
         // Portrait uses a fixed height of 202 dp, converted to pixels for the layout params.
         fragment.setViewHeight(fragment.mVideoContainer, DimenUtil.dpToPx(202));
         if (fragment.getActivity() instanceof NewsOnePageVideoActivity) {
@@ -30,7 +30,7 @@ class VideoFullscreenListener implements LandscapeListener {
     }
 
     @Override
-    public void onLandscape(boolean playing) {
+    public void onLandscapeChange(boolean playing) {
         // MATCH_PARENT lets the video fill the whole screen in landscape.
         fragment.setViewHeight(fragment.mVideoContainer, ViewGroup.LayoutParams.MATCH_PARENT);
         if (fragment.getActivity() instanceof NewsOnePageVideoActivity) {
@@ -40,7 +40,7 @@ class VideoFullscreenListener implements LandscapeListener {
     }
 
     @Override
-    public void onLoadVideo() {
+    public void onOrientationChanged() {
         fragment.mCmVideoView.loadVideo();
     }
 }

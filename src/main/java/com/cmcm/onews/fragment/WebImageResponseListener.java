@@ -4,9 +4,8 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 
-import com.android.volley.ac;
-import com.android.volley.toolbox.u;
-import com.android.volley.toolbox.v;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.ImageLoader;
 import com.cmcm.onews.bitmapcache.ImageCacheManager;
 import com.cmcm.onews.common.Logger;
 
@@ -15,7 +14,7 @@ import com.cmcm.onews.common.Logger;
  * domId holds the page element. Both callbacks post what 1022 with key_dom and key_img_path to the
  * webview's image handler; a null handler drops the message.
  */
-class WebImageResponseListener implements v {
+class WebImageResponseListener implements ImageLoader.ImageListener {
 
     final WebviewHelper owner;
     final String contentId;
@@ -30,7 +29,7 @@ class WebImageResponseListener implements v {
     }
 
     @Override
-    public void a(u response, boolean isImmediate) {
+    public void onResponse(ImageLoader.ImageContainer response, boolean isImmediate) {
 
         // On success, a message is posted only once the image is in the cache.
         if (ImageCacheManager.getInstance().isCached(contentId)) {
@@ -38,9 +37,9 @@ class WebImageResponseListener implements v {
             msg.what = 1022;
             Bundle data = new Bundle();
             data.putString("key_dom", domId);
-            data.putString("key_img_path", ImageCacheManager.getInstance().getDiskCache().getFile(contentId).getAbsolutePath() );
+            data.putString("key_img_path", ImageCacheManager.getInstance().getDiskCache().getFileForKey(contentId).getAbsolutePath() );
             msg.setData(data);
-            Handler handler = owner.webview.getImageHandler();
+            Handler handler = owner.webview.getUiHandler();
             if(handler != null) {
                 handler.sendMessage(msg);
             }
@@ -50,7 +49,7 @@ class WebImageResponseListener implements v {
     }
 
     @Override
-    public void a(ac error) {
+    public void onErrorResponse(VolleyError error) {
         Logger.logWeb("onErrorResponse");
 
         // On failure, the same message is posted with the disk-cache path for contentId.
@@ -58,9 +57,9 @@ class WebImageResponseListener implements v {
         msg.what = 1022;
         Bundle data = new Bundle();
         data.putString("key_dom", domId);
-        data.putString("key_img_path", ImageCacheManager.getInstance().getDiskCache().getFile(contentId).getAbsolutePath() );
+        data.putString("key_img_path", ImageCacheManager.getInstance().getDiskCache().getFileForKey(contentId).getAbsolutePath() );
         msg.setData(data);
-        Handler handler = owner.webview.getImageHandler();
+        Handler handler = owner.webview.getUiHandler();
         if(handler != null) {
             handler.sendMessage(msg);
         }

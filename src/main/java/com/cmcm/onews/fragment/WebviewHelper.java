@@ -46,7 +46,7 @@ public class WebviewHelper {
 				.getImageLoader();
 	}
 
-	private com.android.volley.toolbox.n imageLoader;
+	private com.android.volley.toolbox.ImageLoader imageLoader;
 
 	public void setTemplateTitle() {
 		try {
@@ -55,7 +55,7 @@ public class WebviewHelper {
 			// parts that are present.
 			if (true == webview.isTitlePending()) {
 				webview.setTitlePending(false);
-				NewsItem newsItem = webview.getNewsItem();
+				NewsItem newsItem = webview.getNewsDetail();
 				Logger.logTemplate("[setTemplateTitle]");
 
 				// title
@@ -146,10 +146,10 @@ public class WebviewHelper {
 
 		if (ImageCacheManager.getInstance().isCached(imgPath) ){
 			webview.loadUrl("javascript:setDomImg('" +
-					escapeJsString(imgDoc) + "', 'file://" + escapeJsString(ImageCacheManager.getInstance().getDiskCache().getFile(imgPath).getAbsolutePath()) + "')");
+					escapeJsString(imgDoc) + "', 'file://" + escapeJsString(ImageCacheManager.getInstance().getDiskCache().getFileForKey(imgPath).getAbsolutePath()) + "')");
 		} else {
 			WebImageResponseListener listener = new WebImageResponseListener(this,imgPath,imgDoc);
-			com.android.volley.toolbox.u container = ImageCacheManager.getInstance().load(imgPath,listener, com.android.volley.s.NORMAL);
+			com.android.volley.toolbox.ImageLoader.ImageContainer container = ImageCacheManager.getInstance().load(imgPath,listener, com.android.volley.Request.Priority.NORMAL);
 			requestMap.put(imgPath,container);
 		}
 
@@ -161,7 +161,7 @@ public class WebviewHelper {
 	public void setCachedDomImage(String url, String domElementId) {
 		if (ImageCacheManager.getInstance().isCached(url) ){
 			webview.loadUrl("javascript:setDomImg('" +
-					escapeJsString(domElementId) + "', 'file://" + escapeJsString(ImageCacheManager.getInstance().getDiskCache().getFile(url).getAbsolutePath()) + "')");
+					escapeJsString(domElementId) + "', 'file://" + escapeJsString(ImageCacheManager.getInstance().getDiskCache().getFileForKey(url).getAbsolutePath()) + "')");
 
 		}
 	}
@@ -169,9 +169,9 @@ public class WebviewHelper {
 	public void updateReadSource() {
 		if(webview == null) return;
 		try {
-			boolean isConnected = NetworkUtils.isConnected(NewsSdk.INSTAMCE.getContext());
+			boolean isConnected = NetworkUtils.isNetworkAvailable(NewsSdk.INSTAMCE.getContext());
 			// hasNone is true when the item has any extra.
-			boolean hasNone = webview.getNewsItem().getExtra() != null ? true: false;
+			boolean hasNone = webview.getNewsDetail().getExtra() != null ? true: false;
 			// Read source is shown only with a non-empty source URL, a connection and no extra;
 			// every other case hides it.
 			if (webview.getSourceUrl() != null && !"".equals(webview.getSourceUrl()) && isConnected && !hasNone) {
@@ -246,9 +246,9 @@ public class WebviewHelper {
 		try {
 			Iterator iterator = requestMap.entrySet().iterator();
 			while (iterator.hasNext()) {
-				Map.Entry entry = (Map.Entry<String, com.android.volley.toolbox.u>) iterator.next();
-				com.android.volley.toolbox.u container = (com.android.volley.toolbox.u)entry.getValue();
-				container.a();
+				Map.Entry entry = (Map.Entry<String, com.android.volley.toolbox.ImageLoader.ImageContainer>) iterator.next();
+				com.android.volley.toolbox.ImageLoader.ImageContainer container = (com.android.volley.toolbox.ImageLoader.ImageContainer)entry.getValue();
+				container.cancelRequest();
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

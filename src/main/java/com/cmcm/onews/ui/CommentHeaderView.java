@@ -23,8 +23,8 @@ public class CommentHeaderView extends RelativeLayout {
         LayoutInflater inflater = LayoutInflater.from(context);
         inflater.inflate(LayoutIds.commentHeader, this);
         // 18 dp of padding on each side, none on top, and 40 dp at the bottom.
-        setPadding(DimenUtil.dp2px(18), DimenUtil.dp2px(0),
-                DimenUtil.dp2px(18), DimenUtil.dp2px(40));
+        setPadding(DimenUtil.dpToPx(18), DimenUtil.dpToPx(0),
+                DimenUtil.dpToPx(18), DimenUtil.dpToPx(40));
         // GONE takes no space, while INVISIBLE keeps the header's space in the layout.
         applyVisibility(hideContent ? View.GONE : View.INVISIBLE);
         setBackgroundColor(getResources().getColor(ColorIds.commentBackground));

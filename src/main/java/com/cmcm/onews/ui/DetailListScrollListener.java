@@ -27,7 +27,7 @@ class DetailListScrollListener implements AbsListView.OnScrollListener {
             listView.scrollCallback.onScroll(view, firstVisibleItem, visibleItemCount, totalItemCount);
             // Computed only when a callback exists. lastScrollY keeps the value just sent, so the
             // next call reports it as oldScrollY.
-            int scrollY = listView.computeListScrollY();
+            int scrollY = listView.getScrollOffset();
             listView.scrollCallback.onScrollY(scrollY, listView.lastScrollY, view);
             listView.lastScrollY = scrollY;
         }

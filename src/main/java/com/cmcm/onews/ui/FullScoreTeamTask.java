@@ -2,7 +2,7 @@ package com.cmcm.onews.ui;
 
 import com.cmcm.onews.async.BackgroundTask;
 import com.cmcm.onews.common.NewsSdk;
-import com.cmcm.onews.model.match.MatchInfo;
+import com.cmcm.onews.model.cricket.MatchInfo;
 
 /**
  * Fetches match info through NewsSdk for activity.matchId and passes it to updateHeader.
@@ -25,7 +25,7 @@ public class FullScoreTeamTask extends BackgroundTask {
     }
 
     protected MatchInfo fetchTeamInfo(Void... params) {
-        return NewsSdk.INSTAMCE.getMatchInfo(activity.matchId);
+        return NewsSdk.INSTAMCE.getNewsItem(activity.matchId);
     }
 
     /**

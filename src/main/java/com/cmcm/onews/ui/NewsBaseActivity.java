@@ -95,11 +95,16 @@ public class NewsBaseActivity extends FragmentActivity {
     protected void onListDataEvent(NewsItem item, ONewsScenario scenario) {
     }
 
-    protected ONewsScenario getScenario() {
+    public ONewsScenario getScenario() {
         return null;
     }
 
     public boolean isFromPush() {
         return from == 4;
+    }
+
+    /** Opened from a link (origin 59), which may carry only the content id. */
+    public boolean isMatchLaunch() {
+        return from == 59;
     }
 }

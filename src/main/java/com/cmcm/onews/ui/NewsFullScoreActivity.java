@@ -29,14 +29,14 @@ import com.cmcm.onews.common.LayoutIds;
 import com.cmcm.onews.common.Logger;
 import com.cmcm.onews.common.NewsSdk;
 import com.cmcm.onews.common.StringRes;
-import com.cmcm.onews.model.match.MatchInfo;
+import com.cmcm.onews.model.cricket.MatchInfo;
 import com.cmcm.onews.report.PageViewBuilder;
 import com.cmcm.onews.report.ReportBuilder3;
 import com.cmcm.onews.ui.widget.ActionMenu;
 import com.cmcm.onews.ui.widget.MareriaProgressBar;
 import com.cmcm.onews.ui.widget.ShareListener;
 import com.cmcm.onews.util.NetworkUtils;
-import com.cmcm.onews.util.share.NetworkUtil;
+import com.cmcm.onews.util.NetworkUtil;
 import com.cmcm.onews.util.share.ShareDialog;
 
 import java.lang.reflect.Method;
@@ -165,7 +165,7 @@ public class NewsFullScoreActivity
         }
         new ReportBuilder3().setAction(3).report();
         // With a network, the in-app share menu is used. Otherwise the system share sheet is used.
-        if (NetworkUtil.isAvailable()) {
+        if (NetworkUtil.isNetworkAvailable()) {
             showShareDialog();
         } else {
             showSystemShare();
@@ -211,8 +211,8 @@ public class NewsFullScoreActivity
      * the spinner and retries after 500 ms. On first open with no network, the error view is shown
      * instead.
      */
-    private void refreshContent(boolean isClickEvent) {
-        if (NetworkUtils.isConnected(this)) {
+    void refreshContent(boolean isClickEvent) {
+        if (NetworkUtils.isNetworkAvailable(this)) {
             if (this.errorLayout != null) {
                 this.errorLayout.setVisibility(View.GONE);
             }
@@ -366,12 +366,12 @@ public class NewsFullScoreActivity
 
     final void fetchScores() {
         // With no connection, no request is made and nothing is reported.
-        if (NetworkUtils.isConnected(this)) {
+        if (NetworkUtils.isNetworkAvailable(this)) {
             CommentItem lastItem = getLastItem();
             // With no earlier item this builds a base request. Otherwise the request is anchored
             // at the last item's id and time to ask for what follows it.
-            CommentRequest2 request =  lastItem == null ? new CommentRequestBuilder().newBase().withMatchId(this.matchId) : new CommentRequestBuilder().withItems().withParentId(lastItem.getId()).withTimestamp(lastItem.getTime()).withMatchId(this.matchId);
-            new FullScoreRequestCallback(this).request(request);
+            CommentRequest2 request =  lastItem == null ? new CommentRequestBuilder().allComments().setMatchId(this.matchId) : new CommentRequestBuilder().newComments().setLastCommentId(lastItem.getId()).setLastTime(lastItem.getTimestamp()).setMatchId(this.matchId);
+            new FullScoreRequestCallback(this).send(request);
         }
     }
 
@@ -408,9 +408,9 @@ public class NewsFullScoreActivity
      * A null match info hides the team name. A cricket short title replaces both the stored and
      * the shown name.
      */
-    private void updateHeader(MatchInfo matchInfo) {
+    void updateHeader(MatchInfo matchInfo) {
         if (matchInfo != null) {
-            com.cmcm.onews.model.match.cricket.MatchInfo cricketInfo = matchInfo.getCricketInfo();
+            MatchInfo cricketInfo = matchInfo;
             if (cricketInfo != null) {
                 String shortTitle = cricketInfo.getShortTitle();
                 this.teamName = shortTitle;
@@ -482,7 +482,7 @@ public class NewsFullScoreActivity
     /**
      * The first batch is stored as given, so later batches are appended to that same list object.
      */
-    private void addScores(List scores) {
+    void addScores(List scores) {
         if (this.scoreList == null) {
             this.scoreList = scores;
             return;
@@ -490,7 +490,7 @@ public class NewsFullScoreActivity
         this.scoreList.addAll(scores);
     }
 
-    private void sendDelayedMessage(int messageWhat, long delayMillis) {
+    void sendDelayedMessage(int messageWhat, long delayMillis) {
         Message message = Message.obtain();
         message.what = messageWhat;
         if (this.handler != null) {
@@ -530,7 +530,7 @@ public class NewsFullScoreActivity
     }
 
     @Override
-    public void onShareItemSelected(int type, boolean yesNoReport, int position, boolean hasDeleteAction) {
+    public void onShare(int type, boolean yesNoReport, int position, boolean hasDeleteAction) {
         // Nothing is shared while the SDK reports isEnabled as true.
         if (NewsSdk.INSTAMCE.isEnabled()) {
             return;

@@ -94,7 +94,7 @@ public class RelatedNewsLayout extends LinearLayout {
 		}
 		this.items = items;
 		setContentVisibility(View.VISIBLE);
-		adapter = new NewsListAdapter2(NewsSdk.INSTAMCE.getAppContext(),
+		adapter = new NewsListAdapter2(NewsSdk.INSTAMCE.getContext(),
 				this.items, isLoadingMore(), new RelatedNewsSelectionListener(
 						this));
 		listView.setAdapter(adapter);

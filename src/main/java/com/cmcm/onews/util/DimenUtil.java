@@ -31,4 +31,10 @@ public class DimenUtil {
         params.setMargins(left, top, right, bottom);
         view.setLayoutParams(params);
     }
+
+    /** The status bar's height, 0 when the platform has no status_bar_height dimension. */
+    public static int getStatusBarHeight() {
+        int id = Resources.getSystem().getIdentifier("status_bar_height", "dimen", "android");
+        return id > 0 ? Resources.getSystem().getDimensionPixelSize(id) : 0;
+    }
 }

@@ -24,4 +24,13 @@ public class ResourceUtil {
             clipboard.setPrimaryClip(ClipData.newPlainText("text", text));
         }
     }
+
+    /** An item's time (epoch seconds as text) in milliseconds, or fallback when it is no number. */
+    public static long parseTime(String seconds, long fallback) {
+        try {
+            return Long.parseLong(seconds.trim()) * 1000;
+        } catch (NumberFormatException e) {
+            return fallback;
+        }
+    }
 }

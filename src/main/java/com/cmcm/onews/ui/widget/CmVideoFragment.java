@@ -71,6 +71,33 @@ public class CmVideoFragment extends Fragment {
         return videoView != null ? videoView.getCurrentPosition() : startPosition;
     }
 
+    /** Length of the video in s; 0 until it is known. */
+    public int getAllTime() {
+        return videoView != null && videoView.getDuration() > 0 ? videoView.getDuration() / 1000 : 0;
+    }
+
+    /** How much of the video has played, 0 to 100. */
+    public int getPercent() {
+        int duration = videoView != null ? videoView.getDuration() : 0;
+        return duration > 0 ? (int) (getCurrentTime() * 100 / duration) : 0;
+    }
+
+    /** This player has no full-screen mode. */
+    public boolean isFull() {
+        return false;
+    }
+
+    /** Nothing to leave: this player has no full-screen mode. */
+    public void backToPortrait() {
+    }
+
+    /** Plays the item again from the start position, e.g. after the screen turned. */
+    public void loadVideo() {
+        if (news != null && videoView != null) {
+            play();
+        }
+    }
+
     public void pauseVideo() {
         if (videoView != null && videoView.isPlaying()) {
             videoView.pause();

@@ -1,0 +1,8 @@
+package com.cmcm.onews.ui;
+
+/**
+ * Told by ChatListView when its list has been scrolled to the last row.
+ */
+public interface ScrollBottomListener {
+    void scrollToBottomDismiss();
+}
