@@ -15,6 +15,7 @@ import com.cmcm.indianews_us.R;
 import com.cmcm.newsindia.MainActivity;
 import com.cmcm.onews.util.BackgroundThread;
 
+import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,6 +42,11 @@ public class StartApp {
     @BeforeClass
     public static void startServer() throws Exception {
         System.out.println("stand-in news server: " + NewsServer.start());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        NewsServer.stop();
     }
 
     @Test

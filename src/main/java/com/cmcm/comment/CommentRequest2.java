@@ -14,9 +14,9 @@ public class CommentRequest2 {
         this.request = request;
     }
 
-    /** count/get of one key (count_id). */
+    /** count/add of one key (count_id): a vote, answered with the new count. */
     public CommentRequest2 asCountRequest() {
-        request = CommentRequest.newCountGetRequest();
+        request = CommentRequest.newCountAddRequest();
         return this;
     }
 

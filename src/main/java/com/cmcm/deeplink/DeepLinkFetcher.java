@@ -20,12 +20,12 @@ public class DeepLinkFetcher extends DataRequestCallback {
 	}
 
 	@Override
-	protected void onDataReceived(DataResult result) {
-		super.onDataReceived(result);
+	protected void onDataResult(DataResult result) {
+		super.onDataResult(result);
 		// A null response or empty list shows nothing; only the first item is shown even if more
 		// arrive.
 		if (result.getResponse() != null) {
-			List<NewsItem> list = result.getResponse().getNewsList();
+			List<NewsItem> list = result.getResponse().getItems();
 			if (list != null && list.size() > 0) {
 				DeepLinkHelper.showNewsWindow(list.get(0), context);
 			}

@@ -39,9 +39,8 @@ public class DeepLinkHelper {
 		ONewsScenario scenario = ONewsScenario.ofNine();
 		ResultHolder resultHolder = new ResultHolder(scenario);
 		// Asks for a single content id by id; the fetcher shows the first item returned.
-		resultHolder.getContentIds().add(contentId);
-		resultHolder.setQueryById(true);
-		new DeepLinkFetcher(context).request(new ResultHolder[]{resultHolder});
+		resultHolder.getItems().add(contentId);
+		new DeepLinkFetcher(context).execute(new ResultHolder[]{resultHolder});
 		Log.d("DeepLinkHelper", "contentid = " + contentId);
 	}
 

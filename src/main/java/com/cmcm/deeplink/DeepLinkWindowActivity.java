@@ -50,7 +50,7 @@ public class DeepLinkWindowActivity extends NewsBaseUIActivity implements
 	private void initViews() {
 
 		AsyncImageView imageView = (AsyncImageView) findViewById(R.id.news_img);
-		imageView.setDefaultImage(R.drawable.onews_sdk_item_small_default);
+		imageView.setDefaultImageResId(R.drawable.onews_sdk_item_small_default);
 		titleView = (TextView) findViewById(R.id.news_title);
 
 		String imgUrl = getIntent().getStringExtra("img");

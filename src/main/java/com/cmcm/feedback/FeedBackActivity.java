@@ -71,8 +71,8 @@ public class FeedBackActivity extends NewsSlideActivity   {
 	}
 
 	private void showFragment(Fragment mFragment) {
-		getSupportFragmentManager().a()
-				.b(R.id.container, mFragment).b();
+		getSupportFragmentManager().beginTransaction()
+				.replace(R.id.container, mFragment).commitAllowingStateLoss();
 	}
 
 	/**
@@ -131,8 +131,8 @@ public class FeedBackActivity extends NewsSlideActivity   {
      * fragment exists are not forwarded.
      */
     @Override
-    protected void onEvent(NewsEvent event) {
-        super.onEvent(event);
+    protected void onEventMessage(NewsEvent event) {
+        super.onEventMessage(event);
         if (fragment != null) {
             fragment.onEventInUiThread(event);
         }

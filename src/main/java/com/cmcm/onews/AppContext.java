@@ -5,6 +5,8 @@ import android.content.Context;
 import android.content.IntentFilter;
 import android.os.Build;
 
+import com.cmcm.onews.playback.ResumeTracker;
+import com.cmcm.onews.service.ResumeCountReporter;
 import com.cmcm.onews.util.BackgroundThread;
 import com.facebook.applinks.AppLinkData;
 
@@ -31,6 +33,7 @@ public class AppContext extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
+        ResumeTracker.getInstance().setListener(new ResumeCountReporter(this));
         BackgroundThread.post(new CloudConfigRunnable(this));
         BackgroundThread.post(new ConfigSyncRunnable(this));
         IntentFilter cloudConfigUpdate = new IntentFilter(ACTION_CLOUD_CONFIG_UPDATE);
@@ -41,6 +44,12 @@ public class AppContext extends Application {
             registerReceiver(new ConfigUpdateReceiver(), cloudConfigUpdate);
         }
         AppLinkData.fetchDeferredAppLinkData(this, new DeferredLinkHandler(this));
+    }
+
+    private static final OfflineManager offlineManager = new OfflineManager();
+
+    public static OfflineManager getOfflineManager() {
+        return offlineManager;
     }
 
     public static Context getContext() {

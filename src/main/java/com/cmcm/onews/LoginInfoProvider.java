@@ -29,7 +29,7 @@ class LoginInfoProvider implements LoginConfig {
     public String getNickname() {
         UserInfo userInfo = LoginManager.getInstance().getUserInfo();
         if (userInfo != null) {
-            return userInfo.getNickname();
+            return userInfo.getNickName();
         }
         return null;
     }

@@ -29,7 +29,7 @@ class NewsIntentFactory implements IntentFactory {
         if (context == null || news == null) {
             return null;
         }
-        if (ScenarioIds.toHex(32).equalsIgnoreCase(news.getScenarioHex())) {
+        if (ScenarioIds.toHexString(32).equalsIgnoreCase(news.getScenarioHex())) {
             intent = new Intent(context, NewsAlbumActivity.class);
             if (!(context instanceof Activity)) {
                 // 335544320 is FLAG_ACTIVITY_NEW_TASK plus FLAG_ACTIVITY_CLEAR_TOP. It is added
@@ -37,7 +37,7 @@ class NewsIntentFactory implements IntentFactory {
                 intent.addFlags(335544320);
             }
         }
-        if (ScenarioIds.toHex(16384).equalsIgnoreCase(news.getScenarioHex())) {
+        if (ScenarioIds.toHexString(16384).equalsIgnoreCase(news.getScenarioHex())) {
             intent = new Intent(context, NewsLiveBlogActivity.class);
             Bundle bundle = new Bundle();
             bundle.putParcelable(":scenario", scenario);

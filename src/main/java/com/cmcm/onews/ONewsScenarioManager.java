@@ -414,7 +414,7 @@ public class ONewsScenarioManager {
         ONewsScenario ONewsScenariowalking = ONewsScenario.ofCode((byte) 22);
         ONewsScenario onewsBPLanime = ONewsScenario.ofCode((byte) 24);
         ONewsScenario newsroundcartoons = ONewsScenario.ofCode((byte) 33);
-        if (PrefsUtil.isEnglish(ConfigPreferences.getInstance(AppContext.getContext()).getLanguage(AppContext.getContext()))) {
+        if (PrefsUtil.isEnglish(ConfigPreferences.getInstance(AppContext.getContext()).loadLocale(AppContext.getContext()).getLanguage())) {
             tempList.add(onewsroundfeasting);
             tempList.add(onewsroundsports);
             tempList.add(onewstop);
@@ -433,7 +433,7 @@ public class ONewsScenarioManager {
             tempList.add(ONewsScenariowalkingtour);
             tempList.add(onewsBPLanime);
             tempList.add(newsroundcartoons);
-        } else if (PrefsUtil.isSpanish(ConfigPreferences.getInstance(AppContext.getContext()).getLanguage(AppContext.getContext()))) {
+        } else if (PrefsUtil.isSpanish(ConfigPreferences.getInstance(AppContext.getContext()).loadLocale(AppContext.getContext()).getLanguage())) {
             tempList.add(onewsroundfeasting);
             tempList.add(onewsroundsports);
             tempList.add(onewstop);
@@ -723,11 +723,11 @@ public class ONewsScenarioManager {
      * Only Spanish selects the es list; every other language, English or not, gets the en list.
      */
     public List getActiveScenarios() {
-        return PrefsUtil.isSpanish(ConfigPreferences.getInstance(AppContext.getContext()).getLanguage(AppContext.getContext())) ? this.esScenarios : this.enScenarios;
+        return PrefsUtil.isSpanish(ConfigPreferences.getInstance(AppContext.getContext()).loadLocale(AppContext.getContext()).getLanguage()) ? this.esScenarios : this.enScenarios;
     }
 
     public List getActiveCloudItems() {
-        return PrefsUtil.isSpanish(ConfigPreferences.getInstance(AppContext.getContext()).getLanguage(AppContext.getContext())) ? this.esCloudItems : this.enCloudItems;
+        return PrefsUtil.isSpanish(ConfigPreferences.getInstance(AppContext.getContext()).loadLocale(AppContext.getContext()).getLanguage()) ? this.esCloudItems : this.enCloudItems;
     }
 
     /**

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.cm.kinfoc.BaseInfoConfig;
 import com.cm.kinfoc.KInfocReporter;
-import com.cmcm.onews.common.ReportAdapter;
+import com.cmcm.onews.common.NewsVideoManager;
 import com.cmcm.onews.model.ONewsScenario;
 import com.cmcm.onews.report.AdActionReport;
 import com.cmcm.onews.report.ErrorReport;
@@ -19,13 +19,12 @@ import com.cmcm.onews.util.NewsPreferences;
 /**
  * Turns SDK report callbacks into report objects and sends each one immediately.
  */
-public class StatsReporter extends ReportAdapter {
-    @Override // com.cmcm.onews.common.ReportAdapter
+public class StatsReporter extends NewsVideoManager {
     public void initKinfoc(BaseInfoConfig baseInfoCfg) {
         KInfocReporter.init(baseInfoCfg);
     }
 
-    @Override // com.cmcm.onews.common.ReportAdapter
+    @Override // com.cmcm.onews.common.NewsVideoManager
     public void reportAdAction(int scenario, int position) {
         AdActionReport report = new AdActionReport();
         // The network type field comes from the show-image preference: 1 when images are shown,
@@ -37,30 +36,30 @@ public class StatsReporter extends ReportAdapter {
         report.send();
     }
 
-    @Override // com.cmcm.onews.common.ReportAdapter
+    @Override // com.cmcm.onews.common.NewsVideoManager
     public void reportEvent(String name, int code, String msg) {
         new EventReport().setName(name).setCode(code).setMessage(msg).send();
     }
 
-    @Override // com.cmcm.onews.common.ReportAdapter
+    @Override // com.cmcm.onews.common.NewsVideoManager
     public void reportEventWithExtra(String secureBaseUrl, int code, String message, String extra) {
         // The secure base URL is stored in the report's url field.
         new ErrorReport().setUrl(secureBaseUrl).setCode(code).setMessage(message).setExtra(extra).send();
     }
 
-    @Override // com.cmcm.onews.common.ReportAdapter
+    @Override // com.cmcm.onews.common.NewsVideoManager
     public RequestCallback createHttpTask() {
         // Each call returns a new listener with its own tracer, so requests that run at the same
         // time keep separate timings.
         return new HttpTraceListener(this);
     }
 
-    @Override // com.cmcm.onews.common.ReportAdapter
+    @Override // com.cmcm.onews.common.NewsVideoManager
     public void openAlbum(Context context, ONewsScenario scenario, String key) {
         NewsAlbumActivity.launchWithKey(context, scenario, key);
     }
 
-    @Override // com.cmcm.onews.common.ReportAdapter
+    @Override // com.cmcm.onews.common.NewsVideoManager
     public void startServiceTask(String reason) {
         // The translation runs on the background thread, not on the calling thread.
         BackgroundThread.post(new TranslateToHindiTask(reason));

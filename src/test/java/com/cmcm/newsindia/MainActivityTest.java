@@ -24,6 +24,7 @@ import com.cmcm.onews.util.BackgroundThread;
 import com.cmcm.onews.util.NewsPreferences;
 
 import org.junit.Before;
+import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,6 +45,11 @@ public class MainActivityTest {
     @BeforeClass
     public static void startServer() throws Exception {
         NewsServer.start();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        NewsServer.stop();
     }
 
     @Before

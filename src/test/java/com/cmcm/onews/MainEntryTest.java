@@ -1,7 +1,6 @@
 package com.cmcm.onews;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -28,8 +27,8 @@ public class MainEntryTest {
         assertSame(app, AppContext.getInstance());
         assertTrue(ProcessHelper.isMainProcess());
         assertSame(app, NewsSdk.INSTAMCE.getContext());
-        assertEquals(ConfigPreferences.getInstance(app).loadLocale(app).getLanguage(), NewsSdk.INSTAMCE.getLanguage());
+        assertEquals(ConfigPreferences.getInstance(app).loadLocale(app).getLocaleTag(), NewsSdk.INSTAMCE.getLanguage());
         assertEquals("search_key", NewsSdk.INSTAMCE.hostProvider.getReportHost());
-        assertNotNull(NewsSdk.INSTAMCE.getContextCallback());
+        assertTrue(NewsSdk.INSTAMCE.getConfigurator() instanceof StatsReporter);
     }
 }

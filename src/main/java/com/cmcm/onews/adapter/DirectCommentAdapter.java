@@ -12,7 +12,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Rows of the live-match chat, oldest first: writer, text and age of each comment.
+ * Rows of the live-match chat, oldest first: writer, text and age of each comment. The comment
+ * server sends its lists newest first, so they are turned round as they come in.
  */
 public class DirectCommentAdapter extends BaseAdapter {
     private final Context context;
@@ -28,12 +29,13 @@ public class DirectCommentAdapter extends BaseAdapter {
 
     public void setItems(List<CommentItem> list) {
         items.clear();
-        items.addAll(list);
-        notifyDataSetChanged();
+        appendItems(list);
     }
 
     public void appendItems(List<CommentItem> list) {
-        items.addAll(list);
+        for (int i = list.size() - 1; i >= 0; i--) {
+            items.add(list.get(i));
+        }
         notifyDataSetChanged();
     }
 

@@ -34,6 +34,7 @@ public class DataResult extends LoadResult {
     /** The response's items become this result's items. */
     public void setResponse(ONewsResponse response) {
         this.response = response;
+        success = response.getHeader().isSuccess();
         setNewsList(response.getItems());
     }
 
@@ -60,5 +61,10 @@ public class DataResult extends LoadResult {
     /** No network, or a failed or unparsable response. */
     public boolean isError() {
         return state == NO_NETWORK || (response != null && !response.getHeader().isSuccess());
+    }
+
+    /** The server answered with no items: there is no further page. */
+    public boolean isNoMore() {
+        return !isError() && (getNewsList() == null || getNewsList().isEmpty());
     }
 }

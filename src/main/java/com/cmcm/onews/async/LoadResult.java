@@ -13,6 +13,8 @@ public class LoadResult {
     private List<NewsItem> newsList = new ArrayList<NewsItem>();
     /** The items replace all that were merged before them (NewsResult.mergeResult). */
     public boolean replace;
+    /** The server answered this request with success (DataResult.setResponse). */
+    public boolean success;
     private long elapsedTime;
     private ONewsScenario scenario;
 

@@ -22,20 +22,20 @@ public class ArticleOpener {
             NewsAlbumActivity nal = (NewsAlbumActivity) activity;
             Bundle b = new Bundle();
             b.putString(":related_contentid", nal.getContentId());
-            return NewsSdk.INSTAMCE.openNews(activity, item.getSource(), item.getNews(), 56, b);
+            return NewsSdk.INSTAMCE.openNews(activity, item.getScenario(), item.getNewsItem(), 56, b);
         } else {
             Bundle bundle = null;
             // The bundle stays null unless the news has cricket games; then it carries the primary
             // game index.
-            if (item.getNews() != null && item.getNews().getMatches() != null) {
+            if (item.getNewsItem() != null && item.getNewsItem().getMatches() != null) {
                 bundle = new Bundle();
-                bundle.putInt("index", CricketGameItem.findPrimaryIndex(item.getNews().getMatches()));
+                bundle.putInt("index", CricketGameItem.findPrimaryIndex(item.getNewsItem().getMatches()));
             }
             int requestCode = 50;
             if (activity instanceof NewsLiveBlogActivity) {
                 requestCode = 61;
             }
-            return NewsSdk.INSTAMCE.openNews(activity, item.getSource(), item.getNews(), requestCode, bundle);
+            return NewsSdk.INSTAMCE.openNews(activity, item.getScenario(), item.getNewsItem(), requestCode, bundle);
         }
     }
 }

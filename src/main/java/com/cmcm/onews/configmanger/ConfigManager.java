@@ -40,12 +40,30 @@ public class ConfigManager {
         return prefs.getString("extra_params", "");
     }
 
+    /** The search history, a JSON array of {"search_key": ...}, newest first (NewsSearchActivity). */
+    public String getSearchHistory() {
+        return prefs.getString("search_history", "");
+    }
+
+    public void setSearchHistory(String history) {
+        prefs.edit().putString("search_history", history).apply();
+    }
+
     public long getLastUpdateTime() {
         return prefs.getLong("last_update_time", 0L);
     }
 
     public void setLastUpdateTime(long time) {
         prefs.edit().putLong("last_update_time", time).apply();
+    }
+
+    /** The state of the remote config, and the tag of the config last fetched; the language change resets both. */
+    public void setStatus(int status) {
+        prefs.edit().putInt("config_status", status).apply();
+    }
+
+    public void setTag(String tag) {
+        prefs.edit().putString("config_tag", tag).apply();
     }
 
     /** How often the launcher was opened (MainActivity). */

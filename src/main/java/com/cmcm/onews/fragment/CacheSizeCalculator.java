@@ -30,7 +30,7 @@ class CacheSizeCalculator implements Runnable {
         }
 
         try {
-            File dir = new File(StorageUtil.getCachePath("/iconcache/"));
+            File dir = new File(StorageUtil.getExternalPath("/iconcache/"));
             File[] allFiles;
             // listFiles() returns null when the folder is missing or unreadable, and that folder
             // then adds nothing. Only direct entries are listed, each sized by FileUtil.getSize.
@@ -40,7 +40,7 @@ class CacheSizeCalculator implements Runnable {
                 }
             }
 
-            File dir2 = new File(StorageUtil.getCachePath("/img_cache/"));
+            File dir2 = new File(StorageUtil.getExternalPath("/img_cache/"));
             File[] allFiles2;
             if (null != (allFiles2 = dir2.listFiles())) {
                 for (final File f : allFiles2) {

@@ -70,9 +70,9 @@ public class ChannelViewHolder extends RecyclerView.ViewHolder implements Divide
         String imageUrl = detailRequestParams.getLocation();
         if(TextUtils.isEmpty(imageUrl)){
             imageView.loadImage("", null);
-            imageView.loadImageRes(channelIconRes(detailRequestParams.getScenarioType()));
+            imageView.setImageResource(channelIconRes(detailRequestParams.getScenarioType()));
         }else{
-            imageView.loadImageRes(channelIconRes(detailRequestParams.getScenarioType()));
+            imageView.setImageResource(channelIconRes(detailRequestParams.getScenarioType()));
             imageView.loadImage(imageUrl, null);
         }
         // Selected rows pass 1.0 and unselected rows 0.5, matching the dimmed title.

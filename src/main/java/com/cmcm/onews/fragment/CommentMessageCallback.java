@@ -25,7 +25,7 @@ class CommentMessageCallback extends CommentRequestCallback {
         if (response.isSuccess()) {
             Message msg = new Message();
             Bundle data = new Bundle();
-            data.putString("cid", item.getCommentId());
+            data.putString("cid", item.getId());
             msg.setData(data);
             msg.obj = response;
             msg.what = 1024;

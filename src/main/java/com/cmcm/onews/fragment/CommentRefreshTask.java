@@ -14,7 +14,7 @@ class CommentRefreshTask implements Runnable{
 	@Override
 	public void run(){
         // Cleared before the notify, so the redraw shows the finished state.
-        item.setPraising(false);
+        item.setLoading(false);
 		fragment.commentsListAdapter.notifyDataSetChanged();
 	}
 }

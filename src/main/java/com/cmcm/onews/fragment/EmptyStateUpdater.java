@@ -20,7 +20,7 @@ class EmptyStateUpdater implements Runnable {
     public void run() {
         // If any item is present, the empty pages are skipped and the list is shown.
         if (fragment.mAdapter.getItemCount() == 0) {
-            fragment.mMareria.stop();
+            fragment.mMareria.stopSpinning();
             fragment.refreshFinish();
             if (NetworkUtils.isNetworkAvailable(AppContext.getContext())) {
                 // Child 3 is the no-data page and child 1 is the error page. Report codes 2 and 3

@@ -15,7 +15,7 @@ class HideLoadingTask implements Runnable {
             fragment.loadingManager.hide();
         }
         if (fragment.commentsListener != null){
-            fragment.commentsListener.onLoadingHidden();
+            fragment.commentsListener.onCommentsLoaded();
         }
     }
 }

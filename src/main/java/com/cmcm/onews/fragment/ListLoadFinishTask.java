@@ -20,7 +20,7 @@ class ListLoadFinishTask implements Runnable {
     public void run() {
         // A failed load keeps the adapter's current items.
         if (result.success) {
-            fragment.mAdapter.updateItems(list);
+            fragment.mAdapter.replaceItems(list);
         }
 
         // Clearing the flag lets the next remote result display without the 1000 ms delay.

@@ -22,7 +22,7 @@ class ListLoadMoreRunnable implements Runnable {
          this.fragment.mLoadMoreItem.setLoading(false);
          this.fragment.mAdapter.notifyDataSetChanged();
          this.fragment.toastLoadMore(-1);
-      } else if(this.result.isEmpty()) {
+      } else if(this.result.isNoMore()) {
          this.fragment.mLoadMoreItem.setExpanded(false);
          this.fragment.mLoadMoreItem.setLoading(false);
          this.fragment.mAdapter.notifyDataSetChanged();

@@ -27,7 +27,7 @@ class ListLoadResultTask implements Runnable {
     public void run() {
         if (result instanceof CachedNewsResult) {
             Logger.logResult("ONewsLoadResult_LOAD_CACHED");
-            fragment.mAdapter.updateItems(list);
+            fragment.mAdapter.replaceItems(list);
             fragment.showNewsList();
         } else if (result instanceof DataResult) {
             // The search report carries the item count as text; for example, 12 items gives "12".
@@ -35,7 +35,7 @@ class ListLoadResultTask implements Runnable {
             // The delay is 1000 ms when the TTL had expired and 0 ms otherwise, so fresh data
             // appears immediately.
             fragment.delayShowTTL_ExpiredFirst(result, list, fragment.isTTL_Expired ? 1000L : 0L);
-            Logger.logResult("ONewsLoadResult_LOAD_REMOTE --> " + result.getDetail());
+            Logger.logResult("ONewsLoadResult_LOAD_REMOTE --> " + result);
         }
     }
 }

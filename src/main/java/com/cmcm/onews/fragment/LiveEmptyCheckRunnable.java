@@ -19,7 +19,7 @@ class LiveEmptyCheckRunnable implements Runnable {
         // Empty list: stop mMareria, end the refresh and show child 1; the text and image depend
         // on whether the network is up.
         if (this.fragment.mAdapter.getItemCount() == 0) {
-            this.fragment.mMareria.stop();
+            this.fragment.mMareria.stopSpinning();
             this.fragment.refreshFinish();
             this.fragment.mNewsCmView.setDisplayedChild(1);
             if (NetworkUtils.isNetworkAvailable(AppContext.getContext())) {

@@ -20,7 +20,7 @@ class LiveLoadFirstFinishRunnable implements Runnable {
         // Items are replaced every time, whereas the local variant checks hasNewData first.
         this.fragment.mAdapter.replaceItems(this.newsList);
         // Ends the refresh with an empty message.
-        this.fragment.mCmPullToFreshView.finishRefresh("");
+        this.fragment.mCmPullToFreshView.showRefreshTip("");
         this.fragment.showDebugResultCode(this.result);
         this.fragment.loadFirstFinish();
     }

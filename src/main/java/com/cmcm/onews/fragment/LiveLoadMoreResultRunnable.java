@@ -26,7 +26,7 @@ class LiveLoadMoreResultRunnable implements Runnable {
         }
         // No more data: mark the footer as exhausted and toast code 0.
         if (this.result.isNoMore()) {
-            this.fragment.mLoadMoreItem.setHasMore(false);
+            this.fragment.mLoadMoreItem.setExpanded(false);
             this.fragment.mLoadMoreItem.setLoading(false);
             this.fragment.mAdapter.notifyDataSetChanged();
             this.fragment.toastLoadMore(0);

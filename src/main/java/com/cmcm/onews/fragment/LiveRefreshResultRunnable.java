@@ -26,13 +26,13 @@ class LiveRefreshResultRunnable implements Runnable {
             if (this.fragment.mIsAutoRefresh) {
                 this.fragment.mIsAutoRefresh = false;
             } else {
-                this.fragment.mCmPullToFreshView.finishRefresh(this.fragment.getLoadRefreshString(-1));
+                this.fragment.mCmPullToFreshView.showRefreshTip(this.fragment.getLoadRefreshString(-1));
             }
         } else if (this.newsList.isEmpty()) {
             if (this.fragment.mIsAutoRefresh) {
                 this.fragment.mIsAutoRefresh = false;
             } else {
-                this.fragment.mCmPullToFreshView.finishRefresh(this.fragment.getLoadRefreshString(0));
+                this.fragment.mCmPullToFreshView.showRefreshTip(this.fragment.getLoadRefreshString(0));
             }
         } else {
             if (this.fragment.mIsAutoRefresh) {
@@ -42,7 +42,7 @@ class LiveRefreshResultRunnable implements Runnable {
                 this.fragment.hideBackDelay();
             } else {
                 // The reported count comes from getNewsSizeWithoutStick, not newsList.size().
-                this.fragment.mCmPullToFreshView.finishRefresh(this.fragment.getLoadRefreshString(this.fragment.getNewsSizeWithoutStick(this.newsList)));
+                this.fragment.mCmPullToFreshView.showRefreshTip(this.fragment.getLoadRefreshString(this.fragment.getNewsSizeWithoutStick(this.newsList)));
             }
             this.fragment.setUpack(this.fragment.getUpack(this.result));
             this.fragment.mAdapter.refreshItems(this.newsList);

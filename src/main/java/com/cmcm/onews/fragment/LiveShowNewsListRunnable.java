@@ -28,7 +28,7 @@ class LiveShowNewsListRunnable implements Runnable {
             this.fragment.mAdapter.replaceItems(this.newsList);
             this.fragment.showNewsList();
             if (this.newsList != null && !this.newsList.isEmpty() && this.newsList.size() > 0) {
-                this.fragment.mCmPullToFreshView.startRefresh(ScrollDirection.UP);
+                this.fragment.mCmPullToFreshView.refreshTo(ScrollDirection.UP);
             }
         } else if (this.result instanceof DataResult) {
             // Network data goes through the path delayed by 1000 ms instead.

@@ -19,7 +19,7 @@ class LoadingErrorTask implements Runnable {
             fragment.loadingManager.hide();
         }
         if (fragment.commentsListener != null){
-            fragment.commentsListener.onLoadError(position);
+            fragment.commentsListener.onCommentsError(position);
         }
     }
 }

@@ -334,7 +334,8 @@ public class NewsDirectCommentsFragment extends NewsDirectSendingBaseFragment im
             if (items.size() > 0) {
                 boolean delayScroll = false;
                 // The bottom check must come before appending, because new rows move the list. A
-                // reader scrolled up gets a notice with the newest avatar instead of being moved.
+                // reader scrolled up gets a notice with an avatar of the new comments instead of
+                // being moved.
                 if (!this.directCommentsList.isAtBottom()) {
                     this.notifyView.show(((CommentItem) items.get(items.size() - 1)).getAvatarUrl());
                     delayScroll = true;

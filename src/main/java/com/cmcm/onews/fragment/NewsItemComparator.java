@@ -8,6 +8,6 @@ public class NewsItemComparator implements Comparator<DetailRequestParams> {
    public int compare(DetailRequestParams detailParamBean, DetailRequestParams detailParamBean2) {
       // Positions sort ascending. Unpinned at 2 against unpinned at 5 gives -1, and pinned always
       // beats unpinned.
-      return detailParamBean.isPinned() && !detailParamBean2.isPinned()?-1:(!detailParamBean.isPinned() && detailParamBean2.isPinned()?1:(detailParamBean.getPosition() > detailParamBean2.getPosition()?1:(detailParamBean.getPosition() >= detailParamBean2.getPosition()?0:-1)));
+      return detailParamBean.isFlag() && !detailParamBean2.isFlag()?-1:(!detailParamBean.isFlag() && detailParamBean2.isFlag()?1:(detailParamBean.getPosition() > detailParamBean2.getPosition()?1:(detailParamBean.getPosition() >= detailParamBean2.getPosition()?0:-1)));
    }
 }

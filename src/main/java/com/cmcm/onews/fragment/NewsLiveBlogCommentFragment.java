@@ -42,7 +42,7 @@ public class NewsLiveBlogCommentFragment extends NewsBaseFragment implements Com
     private LoginConfig loginConfigCallback = ConfigManager.getInstance().getLoginConfig();
     LoadingManager loadingManager;
     CommentAdapter commentsListAdapter;
-    CommentHandler mHandler;
+    CommentMessageHandler mHandler;
     CommentsListener commentsListener;
     private long commentCount = 0;
     private int mFirstItemTop;
@@ -132,9 +132,9 @@ public class NewsLiveBlogCommentFragment extends NewsBaseFragment implements Com
         if (comment != null) {
             // loginState is 1 when logged out and 2 when logged in. The report is sent before the
             // praise task is queued, even if that task later fails.
-            new CommentReport().commentId(comment.getCommentId()).contentId(mONews == null ? "" : mONews.getContentId()).loginState((!loginConfigCallback.isLoggedIn()) ? 1 : 2).report();
+            new CommentReport().setTargetId(comment.getId()).setContentId(mONews == null ? "" : mONews.getContentId()).setAction((!loginConfigCallback.isLoggedIn()) ? 1 : 2).report();
 
-            BackgroundThread.post(new PraiseCommentTask(this, comment));
+            BackgroundThread.post(new RecordCommentTask(this, comment));
         }
     }
 
@@ -148,9 +148,9 @@ public class NewsLiveBlogCommentFragment extends NewsBaseFragment implements Com
     @Override
     public void moreComment(CommentItem comment) {
         if (comment != null) {
-            CommentRequest2 request = new CommentRequest2().listReplies().contentId(mONews.getContentId()).replyCursor(comment.getReplyCursor()).commentId(
-                    comment.getCommentId());
-            new MoreCommentTask(this, comment).send(request);
+            CommentRequest2 request = new CommentRequest2().forMore().contentId(mONews.getContentId()).time(comment.getTimestamp()).commentId(
+                    comment.getId());
+            new CommentMessageCallback(this, comment).send(request);
         }
     }
 
@@ -160,7 +160,7 @@ public class NewsLiveBlogCommentFragment extends NewsBaseFragment implements Com
      */
     final void notifyMoreFailed(final CommentItem comment) {
         if (getActivity() != null) {
-            getActivity().runOnUiThread(new MoreFailedTask(this, comment));
+            getActivity().runOnUiThread(new CommentRefreshTask(this, comment));
         }
     }
 
@@ -188,12 +188,12 @@ public class NewsLiveBlogCommentFragment extends NewsBaseFragment implements Com
     private void loadComments() {
         // With no network nothing is requested, and the list stays empty until a later call.
         if (NetworkUtils.isNetworkAvailable(AppContext.getContext())) {
-            CommentRequest2 request = new CommentRequest2().listComments().contentId(mONews.getContentId());
-            new LoadCommentsTask(this).send(request);
+            CommentRequest2 request = new CommentRequest2().forList().contentId(mONews.getContentId());
+            new HotCommentsCallback(this).send(request);
         }
     }
     private void initHandler() {
-        mHandler = new CommentHandler(this);
+        mHandler = new CommentMessageHandler(this);
     }
 
     final void displayMoreFloorComments(BaseResponse response, String filterMoreCommentsId) {
@@ -270,7 +270,7 @@ public class NewsLiveBlogCommentFragment extends NewsBaseFragment implements Com
     }
 
     private void loadHotComments() {
-        BackgroundThread.post(new HotCommentsTask(this));
+        BackgroundThread.post(new LoadHotCommentsTask(this));
     }
 
     /**
@@ -278,9 +278,9 @@ public class NewsLiveBlogCommentFragment extends NewsBaseFragment implements Com
      */
     public void addComment(String text, String parentCommentId) {
         String userId = loginConfigCallback.getUserId();
-        CommentRequest2 request = new CommentRequest2().postComment().userId(
-                userId).text(text.trim()).contentId(mONews.getContentId()).parentCommentId(parentCommentId);
-        new AddCommentTask(this).send(request);
+        CommentRequest2 request = new CommentRequest2().forPost().userId(
+                userId).content(text.trim()).contentId(mONews.getContentId()).commentId(parentCommentId);
+        new CommentAddCallback(this).send(request);
         if (loadingManager != null) {
             loadingManager.showLoading(1, R.string.onews_sdk_detail_comment_loading);
         }
@@ -288,13 +288,13 @@ public class NewsLiveBlogCommentFragment extends NewsBaseFragment implements Com
 
     final void notifyAddSuccess() {
         if (getActivity() != null) {
-            getActivity().runOnUiThread(new AddSuccessTask(this));
+            getActivity().runOnUiThread(new HideLoadingTask(this));
         }
     }
 
     final void notifyAddFailed(int errorCode) {
         if (getActivity() != null) {
-            getActivity().runOnUiThread(new AddFailedTask(this, errorCode));
+            getActivity().runOnUiThread(new LoadingErrorTask(this, errorCode));
         }
     }
 

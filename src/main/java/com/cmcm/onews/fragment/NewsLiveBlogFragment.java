@@ -31,7 +31,7 @@ import com.cmcm.onews.infoc.InfocReporter;
 import com.cmcm.onews.model.NewsItem;
 import com.cmcm.onews.model.ONewsScenario;
 import com.cmcm.onews.service.SaveNewsTask;
-import com.cmcm.onews.ui.NewsListAdapter;
+import com.cmcm.onews.ui.NewsListAdapter3;
 import com.cmcm.onews.ui.NewsLiveBlogActivity;
 import com.cmcm.onews.ui.card.BaseCardItem;
 import com.cmcm.onews.ui.card.CardFactory;
@@ -45,7 +45,7 @@ import com.cmcm.onews.ui.widget.NewsItemAnimator;
 import com.cmcm.onews.ui.widget.ScrollDirection;
 import com.cmcm.onews.util.BackgroundThread;
 import com.cmcm.onews.util.DebugConfig;
-import com.cmcm.onews.util.DensityUtils;
+import com.cmcm.onews.util.AppUtils;
 import com.cmcm.onews.util.NetworkUtils;
 import com.cmcm.onews.util.NewsPreferences;
 
@@ -59,7 +59,7 @@ public class NewsLiveBlogFragment extends NewsBaseListFragment {
      * This is 46dp in pixels for the current screen density, and it is the distance the back
      * button slides.
      */
-    private static final int BACK_Y = DensityUtils.dip2px(AppContext.getContext(), 46.0f);
+    private static final int BACK_Y = AppUtils.dipToPx(AppContext.getContext(), 46.0f);
     private static final int CACHE_LIMIT = 20;
     private static final int MESSAGE_HIDE_BACK = 1;
     private static final int MESSAGE_LOAD_NEW = 0;
@@ -67,7 +67,7 @@ public class NewsLiveBlogFragment extends NewsBaseListFragment {
     private static final int NEWS_LOADING = 0;
     private static final int NEWS_NONET = 1;
     protected static final long TIME_LOAD_NEW_DELAY = 60000;
-    NewsListAdapter mAdapter;
+    NewsListAdapter3 mAdapter;
     private RelativeLayout mBack;
     CmPullToFreshView mCmPullToFreshView;
     private Runnable mDelayShowTTL_ExpiredFirstRun;
@@ -164,12 +164,12 @@ public class NewsLiveBlogFragment extends NewsBaseListFragment {
         this.hasNetWork = NetworkUtils.isNetworkAvailable(AppContext.getContext());
         this.mBaseAdapter = new LiveLoadUpCallback(this, getContext(), NewsPreferences.getInstance(getContext()).isShowImage(), this.hasNetWork);
         // mBaseAdapter and mAdapter point to the same object, so the adapter must be a
-        // NewsListAdapter.
-        this.mAdapter = (NewsListAdapter) this.mBaseAdapter;
+        // NewsListAdapter3.
+        this.mAdapter = (NewsListAdapter3) this.mBaseAdapter;
         this.mListRecyclerView.setAdapter(this.mAdapter);
         this.mCmPullToFreshView.setHeaderView(new FreshTopView(getContext()));
         this.mLoadMoreItem = new CollapsibleItem(null, null);
-        this.mAdapter.setLoadMoreItem(this.mLoadMoreItem);
+        this.mAdapter.addTopItem(this.mLoadMoreItem);
     }
 
     @Override
@@ -182,7 +182,7 @@ public class NewsLiveBlogFragment extends NewsBaseListFragment {
         // isShow.
         handleAnimation(false, 0);
         if (this.mAdapter != null) {
-            this.mAdapter.resume();
+            this.mAdapter.onResume();
         }
         // The flag is cleared before sending, so a resume schedules at most one auto-load.
         if (this.mIsNeedLoadNew) {
@@ -196,7 +196,7 @@ public class NewsLiveBlogFragment extends NewsBaseListFragment {
         // load runs again.
         if (this.isInitialize && !this.isLoadFirst) {
             if (mAdapter != null) {
-                mAdapter.clearData();
+                mAdapter.clearItems();
             }
             this.isLoadFirst = true;
             pullLoadFirst();
@@ -209,7 +209,7 @@ public class NewsLiveBlogFragment extends NewsBaseListFragment {
             this.mRefreshNotify.setVisibility(4);
             this.mRefresh.setBackgroundResource(R.drawable.onews__sdk_bt_shape_bg_gray);
             this.mRefreshMareria.setVisibility(0);
-            this.mRefreshMareria.startProgress();
+            this.mRefreshMareria.startSpinning();
             loadFirst();
         }
     }
@@ -219,7 +219,7 @@ public class NewsLiveBlogFragment extends NewsBaseListFragment {
         this.mRefresh.setBackgroundResource(R.drawable.onews__sdk_bt_shape_bg);
         // 8 is GONE, which removes the spinner from the layout.
         this.mRefreshMareria.setVisibility(8);
-        this.mRefreshMareria.stopProgress();
+        this.mRefreshMareria.stopSpinning();
     }
 
     public void putLoadFirst(LoadResult loadResult) {
@@ -243,10 +243,10 @@ public class NewsLiveBlogFragment extends NewsBaseListFragment {
     }
 
     final String getUpack(LoadResult loadResult) {
-        if (loadResult == null || loadResult.getResponse() == null) {
+        if (!(loadResult instanceof DataResult) || ((DataResult) loadResult).getHeader() == null) {
             return null;
         }
-        return loadResult.getResponse().getUpack();
+        return ((DataResult) loadResult).getHeader().getUpack();
     }
 
     final void setUpack(String upack) {
@@ -269,7 +269,7 @@ public class NewsLiveBlogFragment extends NewsBaseListFragment {
     final void showNewsList() {
         // With an empty adapter, the progress bar and the current child stay as they are.
         if (mAdapter.getItemCount() > 0) {
-            this.mMareria.stopProgress();
+            this.mMareria.stopSpinning();
             refreshFinish();
             if (2 != this.mNewsCmView.getDisplayedChild()) {
                 this.mNewsCmView.setDisplayedChild(2);
@@ -353,7 +353,7 @@ public class NewsLiveBlogFragment extends NewsBaseListFragment {
             hideBack(150);
         }
         if (this.mAdapter != null) {
-            this.mAdapter.pause();
+            this.mAdapter.onPause();
         }
         // The pending auto-load is cancelled while paused. The flag below makes onResume schedule
         // it again.
@@ -400,7 +400,7 @@ public class NewsLiveBlogFragment extends NewsBaseListFragment {
         remote.setLimit2(20).setQueryText(this.mONews.getContentId()).setCacheStart(true);
         // The local query (20 items with this content id as prefix) comes first and the remote
         // first request second.
-        new LivePullDownFirstCallback(this).execute(new NewsRequest[]{query, remote.buildFirstRequest()});
+        new LivePullDownFirstCallback(this).execute(new NewsRequest[]{query, remote.loadFirst()});
     }
 
     public void onClickRefresh() {
@@ -409,7 +409,7 @@ public class NewsLiveBlogFragment extends NewsBaseListFragment {
             // The list scrolls to the top first so the pull header can be shown.
             mListRecyclerView.scrollToPosition(0);
             if (!this.isPullDown) {
-                mCmPullToFreshView.startRefresh(ScrollDirection.UP);
+                mCmPullToFreshView.refreshTo(ScrollDirection.UP);
             }
             hideBack(0);
         }
@@ -422,7 +422,7 @@ public class NewsLiveBlogFragment extends NewsBaseListFragment {
         if (!this.isPullDown) {
             RemoteLoadScenario scenario = new RemoteLoadScenario(this.mScenario);
             scenario.setQueryText(this.mONews.getContentId()).setLimit2(20).setCacheStart(true);
-            new LivePullDownLoadCallback(this).execute(new NewsRequest[]{scenario.buildRefreshRequest()});
+            new LivePullDownLoadCallback(this).execute(new NewsRequest[]{scenario.loadUpdate()});
         }
     }
 
@@ -431,7 +431,7 @@ public class NewsLiveBlogFragment extends NewsBaseListFragment {
         RemoteLoadScenario scenario = new RemoteLoadScenario(this.mScenario);
         // Paging continues from the seq of the last item of the previous batch.
         scenario.setQueryText(this.mONews.getContentId()).setLimit2(20).setStartIndex2(this.start_seq).setCacheStart(true);
-        new LivePullUpLoadCallback(this).execute(new NewsRequest[]{scenario.buildLoadMoreRequest()});
+        new LivePullUpLoadCallback(this).execute(new NewsRequest[]{scenario.loadMore()});
     }
 
     final void showBack(long duration) {
@@ -488,7 +488,7 @@ public class NewsLiveBlogFragment extends NewsBaseListFragment {
     }
 
     final void showDebugResultCode(LoadResult loadResult) {
-        if (DebugConfig.getInstance().isDebug() && loadResult.getError() != null) {
+        if (DebugConfig.getInstance().isEnabled() && loadResult instanceof DataResult && ((DataResult) loadResult).isError()) {
             if (this.mResultRoot == null) {
                 this.mResultRoot = this.mResultErrorCode.inflate();
                 this.mResultText = (TextView) this.mResultRoot.findViewById(R.id.error_code);
@@ -496,17 +496,17 @@ public class NewsLiveBlogFragment extends NewsBaseListFragment {
             StringBuilder text = new StringBuilder();
             text.append("请求链接 ： ");
             text.append("\n");
-            text.append(loadResult.getRequestUrl());
+            text.append(((DataResult) loadResult).getRequestUrl());
             text.append("\n");
             text.append("\n");
             text.append("请求异常 ：");
             text.append("\n");
-            text.append(loadResult.getError().getException());
+            text.append(((DataResult) loadResult).getState());
             text.append("\n");
             text.append("\n");
             text.append("服务端返回结果\u3000：");
             text.append("\n");
-            text.append(loadResult.getError().getResponseBody());
+            text.append(((DataResult) loadResult).getResponse());
             // If the text is longer than 100 characters only the first 100 are shown; otherwise
             // everything up to the last character is shown.
             this.mResultText.setText(text.subSequence(0, text.length() > 100 ? 100 : text.length() - 1));
@@ -519,7 +519,7 @@ public class NewsLiveBlogFragment extends NewsBaseListFragment {
         super.onHandleEvent_EventLive(event);
         // Live updates are applied only for categories 29 and 32.
         if (event != null && event.getLive() != null && this.mAdapter != null && (29 == this.mScenario.getCategory() || 32 == this.mScenario.getCategory())) {
-            this.mAdapter.updateLive(event.getLive());
+            this.mAdapter.onDisplayInfoChanged(event.getLive());
         }
     }
 
@@ -527,7 +527,7 @@ public class NewsLiveBlogFragment extends NewsBaseListFragment {
     protected void onHandleEvent_EventCheckCricketMatch(CricketMatchEvent event) {
         super.onHandleEvent_EventCheckCricketMatch(event);
         if (this.mAdapter != null) {
-            this.mAdapter.checkCricketMatch();
+            this.mAdapter.checkRefresh();
         }
     }
 
@@ -543,10 +543,10 @@ public class NewsLiveBlogFragment extends NewsBaseListFragment {
     protected void onHandleEvent_EventDeleteSingle(DeleteSingleEvent event) {
         super.onHandleEvent_EventDeleteSingle(event);
         if (event != null && event.getNews() != null && event.getScenario() != null && this.mScenario != null && this.mScenario.getCategory() == event.getScenario().getCategory()) {
-            // The position has to be read before removeNews, because the item can no longer be
+            // The position has to be read before removeCard, because the item can no longer be
             // found once it is gone, and notifyItemRemoved needs the old index.
             int pos = this.mBaseAdapter.indexOfCard(event.getNews(), event.getScenario());
-            this.mAdapter.removeNews(event.getNews(), event.getScenario());
+            this.mAdapter.removeCard(event.getNews(), event.getScenario());
             this.mAdapter.notifyItemRemoved(pos);
             // The deletion is also saved on a background thread so the list stays changed after
             // the fragment is rebuilt.
@@ -558,7 +558,7 @@ public class NewsLiveBlogFragment extends NewsBaseListFragment {
     protected void onHandleEvent_EventNetworkChanged(EventNetworkChanged event) {
         super.onHandleEvent_EventNetworkChanged(event);
         if (this.mAdapter != null) {
-            this.mAdapter.setHasNetWork(this.hasNetWork);
+            this.mAdapter.setAdsVisible(this.hasNetWork);
         }
         onNetWorkChange(this.hasNetWork);
     }
@@ -567,7 +567,7 @@ public class NewsLiveBlogFragment extends NewsBaseListFragment {
         // Only a regained connection makes the load-more item loadable again. Losing the
         // connection changes nothing here.
         if (network) {
-            this.mLoadMoreItem.setLoadable(true);
+            this.mLoadMoreItem.setExpandable(true);
             this.mAdapter.notifyDataSetChanged();
         }
     }
@@ -601,7 +601,7 @@ public class NewsLiveBlogFragment extends NewsBaseListFragment {
     final int getNewsSizeWithoutStick(List<BaseCardItem> data) {
         int result = data.size();
         for (BaseCardItem item : data) {
-            if (ListInsertHelper.isStick(item.getNews())) {
+            if (ListInsertHelper.isTopActive(item.getNewsItem())) {
                 result--;
             }
         }

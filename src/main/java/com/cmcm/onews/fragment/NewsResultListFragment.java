@@ -145,7 +145,7 @@ public class NewsResultListFragment extends NewsBaseListFragment {
      * 设置新闻列表的Adapter
      */
     private void setRecyclerViewAdapter() {
-        hasNetWork = NetworkUtils.isNetworkConnected(AppContext.getInstance());
+        hasNetWork = NetworkUtils.isNetworkAvailable(AppContext.getInstance());
         mBaseAdapter = new ResultListListener(this, getContext(), NewsPreferences.getInstance(getContext())
                 .isShowImage(), hasNetWork);
         // ResultListListener must be a NewsListAdapter3, or this cast throws.
@@ -185,7 +185,7 @@ public class NewsResultListFragment extends NewsBaseListFragment {
             DataResult dResult = (DataResult) result;
             // A load that took over 1000 ms is shown at once (delay 1000 - 1000 = 0); any faster
             // load waits the full 1000 ms (1000 - 0).
-            long duration = result.getDuration() > 1000 ? 1000 : 0;
+            long duration = result.getElapsedTime() > 1000 ? 1000 : 0;
             List cards = CardFactory.createCards(result);
             if (null != mAdapter) {
                 // Cards are built before the check, but they are only delivered when an adapter
@@ -210,7 +210,7 @@ public class NewsResultListFragment extends NewsBaseListFragment {
         // Marks the load-more item as loading and ended, so no next page is offered until a result
         // arrives.
         mLoadMoreItem.setLoading(true);
-        mLoadMoreItem.setEnded(true);
+        mLoadMoreItem.setExpanded(false);
         firstLoadData(mKeywords);
     }
 
@@ -331,7 +331,7 @@ public class NewsResultListFragment extends NewsBaseListFragment {
     }
 
     final void showDebugResultCode(LoadResult result) {
-        if (DebugConfig.getInstance().isEnabled() && result.getError() != null) {
+        if (DebugConfig.getInstance().isEnabled() && result instanceof DataResult && ((DataResult) result).isError()) {
             // A ViewStub can be inflated only once, so the inflated root is kept and reused on
             // later errors.
             if (mResultRoot == null) {
@@ -339,10 +339,10 @@ public class NewsResultListFragment extends NewsBaseListFragment {
                 mResultText = (TextView) mResultRoot.findViewById(R.id.error_code);
             }
             StringBuilder sb = new StringBuilder();
-            sb.append("请求链接 ： ").append("\n").append(result.getRequestUrl()).append("\n").append("\n")
-                    .append("请求异常 ：").append("\n").append(result.getError().getErrorMessage()).append("\n")
+            sb.append("请求链接 ： ").append("\n").append(((DataResult) result).getRequestUrl()).append("\n").append("\n")
+                    .append("请求异常 ：").append("\n").append(((DataResult) result).getState()).append("\n")
                     .append("\n").append("服务端返回结果　：").append("\n")
-                    .append(result.getError().getServerResponse());
+                    .append(((DataResult) result).getResponse());
             mResultText.setText(sb.subSequence(0, sb.length() > 100 ? 100 : sb.length() - 1));
             mResultText.setOnClickListener(new CopyResultClickListener2(this));
         }
@@ -353,8 +353,8 @@ public class NewsResultListFragment extends NewsBaseListFragment {
         if (result != null) {
             // A null or empty item list leaves start_seq unchanged, so the next page is requested
             // from the same position again.
-            if (result.getItems() != null && !result.getItems().isEmpty()) {
-                start_seq = ((NewsItem) result.getItems().get(result.getItems().size() - 1)).getSeq();
+            if (result.getNewsList() != null && !result.getNewsList().isEmpty()) {
+                start_seq = ((NewsItem) result.getNewsList().get(result.getNewsList().size() - 1)).getSeq();
             }
         }
     }

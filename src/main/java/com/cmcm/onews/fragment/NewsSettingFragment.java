@@ -204,7 +204,7 @@ public class NewsSettingFragment extends NewsBaseFragment implements OnClickList
             ConfigPreferences.getInstance(AppContext.getContext()).setLocalPreload(isCloudPreload);
             mPreloadEnable.setChecked(isCloudPreload);
         }
-        isDebugSetting = NewsPreferences.getInstance(AppContext.getContext()).isDebugEnabled();
+        isDebugSetting = NewsPreferences.getInstance(AppContext.getContext()).isDebug();
         initDebugSettingText();
         mTvUpdate = (TextView) v.findViewById(R.id.tv_setting_update);
         // These dialogs take mActivity, which onAttach sets only when the host is a NewsActivity;
@@ -379,8 +379,8 @@ public class NewsSettingFragment extends NewsBaseFragment implements OnClickList
         mLogOutView.setOnClickListener(new LogOutClickListener(this));
         if (LoginManager.getInstance().isLoggedIn()) {
             UserInfo userInfo = LoginManager.getInstance().getUserInfo();
-            final String picUrl = userInfo.getPictureUrl();
-            showLogIn(picUrl, userInfo.getUserName());
+            final String picUrl = userInfo.getAvatarUrl();
+            showLogIn(picUrl, userInfo.getNickName());
             if (Logger.DEBUG)
                 Log.e("LoginInfo", picUrl);
         } else {
@@ -534,10 +534,10 @@ public class NewsSettingFragment extends NewsBaseFragment implements OnClickList
      * allow a prompt.
      */
     private boolean isVersionClick() {
-        UpdateChecker appUpdate = UpdateManager.getInstance().getUpdateInfo();
+        UpdateChecker appUpdate = UpdateManager.getInstance().getUpdateChecker();
         if (appUpdate != null) {
-            long newVersion = appUpdate.getNewVersionCode();
-            if (appUpdate.getCurrentVersionCode() < newVersion && appUpdate.isUpdateEnabled()) {
+            long newVersion = appUpdate.getVersion();
+            if (appUpdate.getCurrentVersion() < newVersion && appUpdate.isOpen()) {
                 // Under policy 3 the label depends only on whether this new version was already
                 // clicked, even when no APK path is set.
                 if (UpdateConfig.getUpdatePolicy() == 3) {
@@ -545,7 +545,7 @@ public class NewsSettingFragment extends NewsBaseFragment implements OnClickList
                 }
                 // Any other policy except 0 also needs a downloaded APK path. Policy 0 falls
                 // through to true, so the label stays hidden.
-                if (!TextUtils.isEmpty(appUpdate.getApkPath()) && UpdateConfig.getUpdatePolicy() != 0) {
+                if (!TextUtils.isEmpty(appUpdate.getUrl()) && UpdateConfig.getUpdatePolicy() != 0) {
                     return ConfigManager.getInstance(mActivity).isVersionClicked(newVersion);
                 }
             }
@@ -645,7 +645,7 @@ public class NewsSettingFragment extends NewsBaseFragment implements OnClickList
     private void initDebugSettingText() {
         if (isDebugSetting) {
             mDebugSetting.setVisibility(View.VISIBLE);
-            if (DebugConfig.getInstance().isOpen()) {
+            if (DebugConfig.getInstance().isEnabled()) {
                 mDebugSetting.setText(ResourceUtil.getString(AppContext.getContext(), R.string.onews__debug_open));
             } else {
                 mDebugSetting.setText(ResourceUtil.getString(AppContext.getContext(), R.string.onews__debug_close));
@@ -734,11 +734,11 @@ public class NewsSettingFragment extends NewsBaseFragment implements OnClickList
                 case R.id.setting_img_enable:
                     // textmode（true） 和 显示图片（false）
                     if (NewsPreferences.getInstance(AppContext.getContext()).isTextMode()) {
-                        NewsPreferences.getInstance(AppContext.getContext()).setShowImage(false);
+                        NewsPreferences.getInstance(AppContext.getContext()).setShowImage(true);
                         mImgEnable.setChecked(true);
                     } else {
                         mImgEnable.setChecked(false);
-                        NewsPreferences.getInstance(AppContext.getContext()).setShowImage(true);
+                        NewsPreferences.getInstance(AppContext.getContext()).setShowImage(false);
                     }
                     // Records that the user touched the image switch. onFragmentUnSelected reports
                     // this through infoctextonly.
@@ -756,16 +756,16 @@ public class NewsSettingFragment extends NewsBaseFragment implements OnClickList
                     FeedBackActivity.start(getActivity());
                     break;
                 case R.id.onews__setting_version_layout:
-                    UpdateChecker appUpdate = UpdateManager.getInstance().getUpdateInfo();
+                    UpdateChecker appUpdate = UpdateManager.getInstance().getUpdateChecker();
                     // The "no update" toast appears only when update info exists and the new
                     // version code is not higher than the current one. Debug handling below runs
                     // on every tap regardless.
-                    if (appUpdate != null && appUpdate.getNewVersionCode() <= appUpdate.getCurrentVersionCode()) {
+                    if (appUpdate != null && appUpdate.getVersion() <= appUpdate.getCurrentVersion()) {
                         showBottomToast(getResources().getString(R.string.onews__check_no_version_update));
                         new InfocSettingAction().setStep((byte) 2).setResult((byte) 1).report();
                     }
                     // 如果已经打开了，就直接调转
-                    if (NewsPreferences.getInstance(AppContext.getContext()).isDebugEnabled()) {
+                    if (NewsPreferences.getInstance(AppContext.getContext()).isDebug()) {
                         NewsSdk.openDebugSettings(getActivity());
                     } else {
                         // 如果没有打开，就累加点击，看看到没有

@@ -25,7 +25,7 @@ class OfflineDownloadTask implements Runnable {
             fragment.showBottomToast(ResourceUtil.getString(AppContext.getContext(), R.string.onews__offline_toast_r,
                     new Object[0]));
         } else if (!fragment.isOffline) {
-            if (NetworkUtils.isOnline(AppContext.getContext())) {
+            if (NetworkUtils.isNetworkAvailable(AppContext.getContext())) {
                 if (fragment.needOffline(30)) {
                     // The flag is set before the service starts, so a second tap cannot start
                     // another run. Only the 30 size is requested.

@@ -28,8 +28,8 @@ class ResultListListener extends NewsListAdapter3 {
     @Override
     protected void onItemPlayed(VideoCard videoCard, NewsItemViewHolder2 holder) {
         // The play report is sent only on the video tab, and only when the content id is present.
-        if (fragment.mIsVideoTab && videoCard != null && videoCard.getNews() != null && videoCard.getNews().getContentId() != null) {
-            new ReportBuilder2().setAction(1).setContentId(videoCard.getNews().getContentId()).report();
+        if (fragment.mIsVideoTab && videoCard != null && videoCard.getNewsItem() != null && videoCard.getNewsItem().getContentId() != null) {
+            new ReportBuilder2().setAction(1).setContentId(videoCard.getNewsItem().getContentId()).report();
         }
         // The video-tab flag is passed on to the player manager.
         VideoPlayerManager.getInstance().prepareVideo(fragment.getContext(), videoCard, fragment, fragment.mScenario, fragment.mIsVideoTab);

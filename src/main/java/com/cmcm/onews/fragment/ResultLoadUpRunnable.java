@@ -22,21 +22,21 @@ class ResultLoadUpRunnable implements Runnable {
     @Override
     public void run() {
         // The response must be non-null, since it is logged before any check.
-        Logger.w("ONewsLoadResult_LOAD_REMOTE LoadUp --> " + response.getSummary());
+        Logger.w("ONewsLoadResult_LOAD_REMOTE LoadUp --> " + response);
         // Failure and no-more stop the loading row and pass -1 or 0 to toastLoadMore. The offset
         // is not touched here.
-        if (request.isFailed()) {
+        if (request.isError()) {
             fragment.mLoadMoreItem.setLoading(false);
             fragment.mAdapter.notifyDataSetChanged();
             fragment.toastLoadMore(-1);
         } else if (request.isNoMore()) {
             // setHasMore(false) marks the end of the list.
-            fragment.mLoadMoreItem.setHasMore(false);
+            fragment.mLoadMoreItem.setExpanded(false);
             fragment.mLoadMoreItem.setLoading(false);
             fragment.mAdapter.notifyDataSetChanged();
             fragment.toastLoadMore(0);
         } else {
-            fragment.mAdapter.addLoadMoreNews(items);
+            fragment.mAdapter.appendItems(items);
         }
     }
 }

@@ -546,6 +546,10 @@ public class NewsItem {
         return seq;
     }
 
+    public void setSeq(int seq) {
+        this.seq = seq;
+    }
+
     public String getBatchTag() {
         return batchTag;
     }

@@ -225,6 +225,11 @@ public class ONewsScenario implements Parcelable{
         return isSpecial();
     }
 
+    /** The writers' channel (code 32, titled title_opencms), whose items open their writer's page. */
+    public boolean isEnabled() {
+        return getCode() == 32;
+    }
+
     public static ONewsScenario ofEleven() {
         return ONewsScenario.create(
                 (byte) 11,

@@ -13,4 +13,12 @@ public class ReportBuilder2 extends BaseReport<ReportBuilder2> {
     public ReportBuilder2 setSource(String value) {
         return set("source", value);
     }
+
+    public ReportBuilder2 setContentId(String value) {
+        return set("contentId", value);
+    }
+
+    public ReportBuilder2 setDuration(int value) {
+        return set("duration", value);
+    }
 }

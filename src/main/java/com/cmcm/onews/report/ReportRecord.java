@@ -2,6 +2,10 @@ package com.cmcm.onews.report;
 
 public class ReportRecord extends BaseReport<ReportRecord> {
 
+    public ReportRecord setChannel(byte value) {
+        return set("channel", value);
+    }
+
     public ReportRecord setResult(byte value) {
         return set("result", value);
     }

@@ -29,7 +29,7 @@ public class LanguageChangeTask implements Runnable {
         CloudConfigManager.getInstance().refresh();
 
         NewsSdk.INSTAMCE.setLanguage(ConfigPreferences.getInstance(AppContext.getContext())
-                .loadLocale(AppContext.getContext()).getLanguage());
+                .loadLocale(AppContext.getContext()).getLocaleTag());
 
         AdTracker.notifyLanguageChanged();
 

@@ -28,7 +28,7 @@ class LocalServiceLoadCallback extends DataRequestCallback {
         super.onStart();
 
         service.loading = true;
-        AppContext.getStatus().setLoading(true);
+        AppContext.getOfflineManager().setLoading(true);
     }
 
     @Override
@@ -41,7 +41,7 @@ class LocalServiceLoadCallback extends DataRequestCallback {
     protected void onNewsResult(NewsResult data) {
         super.onNewsResult(data);
         service.loading = false;
-        AppContext.getStatus().setLoading(false);
+        AppContext.getOfflineManager().setLoading(false);
 
         // Only a non-empty result moves the last update time forward, so an empty reply leaves it
         // unchanged.

@@ -17,7 +17,7 @@ class NotificationDownloadListener implements DownloadCallback {
     @Override
     public void onSuccess() {
         Logger.logUpdate("downloader is onSuccess showNotification");
-        updateService.showNotification(true);
+        updateService.sendShowNotification(true);
     }
 
     @Override

@@ -8,7 +8,7 @@ import android.content.Intent;
  * language and preloads news in the ":service" process).
  */
 public class ONewsService {
-    private static final String SERVICE = "com.cmcm.onews.service.preload.PermanentService";
+    static final String SERVICE = "com.cmcm.onews.service.preload.PermanentService";
 
     public static void start(Context context) {
         context.startService(new Intent().setClassName(context, SERVICE));

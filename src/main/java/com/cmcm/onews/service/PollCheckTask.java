@@ -18,7 +18,7 @@ class PollCheckTask implements Runnable {
         if (pollingService.preloadProxy != null
                 && pollingService.preloadProxy.asBinder().isBinderAlive()) {
             try {
-                pollingService.preloadProxy.check();
+                pollingService.preloadProxy.refresh();
             } catch (RemoteException e) {
                 e.printStackTrace();
             }

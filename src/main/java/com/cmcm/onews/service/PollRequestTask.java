@@ -21,7 +21,7 @@ class PollRequestTask implements Runnable {
         if (pollingService.preloadProxy != null
                 && pollingService.preloadProxy.asBinder().isBinderAlive()) {
             try {
-                pollingService.preloadProxy.dispatch(pollType);
+                pollingService.preloadProxy.setCount(pollType);
             } catch (RemoteException e) {
                 e.printStackTrace();
             }

@@ -28,8 +28,8 @@ class PollingServiceConnection implements ServiceConnection {
         if (pollingService.preloadProxy != null
                 && pollingService.preloadProxy.asBinder().isBinderAlive()) {
             try {
-                pollingService.preloadProxy.onConnected();
-                pollingService.preloadProxy.dispatch(ResumeTracker.getInstance().getResumedCount());
+                pollingService.preloadProxy.start();
+                pollingService.preloadProxy.setCount(ResumeTracker.getInstance().getResumedCount());
             } catch (RemoteException e) {
                 e.printStackTrace();
             }

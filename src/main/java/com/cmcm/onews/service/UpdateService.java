@@ -140,7 +140,7 @@ public class UpdateService extends IntentService {
     /**
      * setPackage limits the broadcast to this app's own receivers.
      */
-    private void sendShowNotification(boolean install) {
+    void sendShowNotification(boolean install) {
         Intent in = new Intent();
         in.setAction("com.cmcm.newsindia.action_show_notification");
         in.setPackage(getPackageName());

@@ -1,11 +1,13 @@
 package com.cmcm.onews.storage;
 
 import android.content.ContentResolver;
+import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
 import android.database.DatabaseUtils;
 import android.net.Uri;
+import android.text.TextUtils;
 
 import com.cmcm.onews.AppContext;
 import com.cmcm.onews.async.RefreshRequest;
@@ -15,6 +17,7 @@ import com.cmcm.onews.model.ONewsResponse;
 import com.cmcm.onews.model.ONewsScenario;
 import com.cmcm.onews.model.ResponseHeader;
 
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -71,6 +74,11 @@ public class ConfigStorage {
         List<NewsItem> items = query(scenario, null, null, "seq DESC", count);
         Collections.reverse(items);
         return items;
+    }
+
+    /** The saved items whose article body is stored, so they can be read offline. */
+    public List<NewsItem> queryOfflineItems(ONewsScenario scenario) {
+        return query(scenario, "body IS NOT NULL AND body != ''", null, "seq ASC", -1);
     }
 
     /** The items saved under a key (saveResponse(response, key)). */
@@ -187,9 +195,63 @@ public class ConfigStorage {
                 }
             }
             resolver().delete(uri, "contentid = ?", new String[]{item.getContentId()});
-            resolver().insert(uri, v);
+            // The item carries its new seq, so a list can page on from it (the next page starts after it).
+            item.setSeq((int) ContentUris.parseId(resolver().insert(uri, v)));
         }
         resolver().insert(ONewsProvider.headerUri(scenario.getHexCode()), header.toContentValues());
+    }
+
+    /** The bytes that the scenario's cached items take, summed over their stored values. */
+    public long getCacheSize(ONewsScenario scenario) {
+        long size = 0;
+        Cursor c = resolver().query(scenario.scenarioUri(), null, null, null, null);
+        if (c != null) {
+            try {
+                while (c.moveToNext()) {
+                    for (int i = 0; i < c.getColumnCount(); i++) {
+                        if (c.getType(i) == Cursor.FIELD_TYPE_BLOB) {
+                            size += c.getBlob(i).length;
+                        } else if (!c.isNull(i)) {
+                            size += c.getString(i).getBytes(StandardCharsets.UTF_8).length;
+                        }
+                    }
+                }
+            } finally {
+                c.close();
+            }
+        }
+        return size;
+    }
+
+    /** Of the scenario's first count cached items, those that do not read offline yet (no body). */
+    public List<NewsItem> queryOffline(int count, ONewsScenario scenario) {
+        List<NewsItem> items = new ArrayList<NewsItem>();
+        for (NewsItem item : queryNews(scenario, Integer.MIN_VALUE, count)) {
+            if (!item.isReady()) {
+                items.add(item);
+            }
+        }
+        return items;
+    }
+
+    /** How many of the scenario's first count items an offline download would fetch. */
+    public int countOffline(int count, ONewsScenario scenario) {
+        return queryOffline(count, scenario).size();
+    }
+
+    /** Keeps the bodies of downloaded articles with the items already cached, in place. */
+    public void saveOffline(ONewsResponse response) {
+        ONewsScenario scenario = response.getScenario();
+        if (scenario == null || !response.getHeader().isSuccess()) {
+            return;
+        }
+        for (NewsItem item : response.getItems()) {
+            if (!TextUtils.isEmpty(item.getBody())) {
+                ContentValues v = new ContentValues();
+                v.put("body", item.getBody());
+                resolver().update(scenario.scenarioUri(), v, "contentid = ?", new String[]{item.getContentId()});
+            }
+        }
     }
 
     /** Drops every cached item and header (the language changed). */

@@ -34,7 +34,7 @@ class AdapterItemClickListener implements View.OnClickListener {
 			// A type-2 report is sent only when the header is visible and the card carries an
 			// item.
 			if (owner.isHeaderVisible() && action != null && action.getNewsItem() != null) {
-				new ReportBuilder2().setType(2).setItem(action.getNewsItem()).report();
+				new ReportBuilder2().setType(2).setContentId(action.getNewsItem().getId()).report();
 			}
 		}
 	}

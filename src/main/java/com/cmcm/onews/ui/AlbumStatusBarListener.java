@@ -4,7 +4,7 @@ import android.animation.ArgbEvaluator;
 import android.annotation.TargetApi;
 import android.os.Build;
 
-import com.cmcm.onews.ui.swipe.StatusBarColorCallback;
+import com.cmcm.onews.ui.slide.StatusBarColorCallback;
 
 class AlbumStatusBarListener implements StatusBarColorCallback {
 
@@ -16,26 +16,26 @@ class AlbumStatusBarListener implements StatusBarColorCallback {
 		evaluator = new ArgbEvaluator();
 	}
 	@Override
-	public void onStart(int duration) {
+	public void onSlideStateChanged(int duration) {
 	}
 
 	@Override
-	public void onFinish() {
+	public void onSlideClosed() {
 		// Closes through finishAlbum; zero animation IDs then skip the exit transition.
 		activity.finishAlbum();
 		activity.overridePendingTransition(0, 0);
 	}
 
 	@Override
-	public void onCancel() {
+	public void onSlideOpened() {
 	}
 
 	@TargetApi(Build.VERSION_CODES.LOLLIPOP)
 	@Override
-	public void onProgress(float progress) {
+	public void onSlideChange(float progress) {
 		// API 21 only; the status bar color is blended between start and end by swipe progress.
-		if (Build.VERSION.SDK_INT >= 21 && activity.statusBarColors.isActive()) {
-			int color = (Integer) evaluator.evaluate(progress, activity.statusBarColors.getStartColor(), activity.statusBarColors.getEndColor());
+		if (Build.VERSION.SDK_INT >= 21 && activity.slideConfig.isStatusBarTintEnabled()) {
+			int color = (Integer) evaluator.evaluate(progress, activity.slideConfig.getPrimaryColor(), activity.slideConfig.getSecondaryColor());
 			activity.getWindow().setStatusBarColor(color);
 		}
 	}

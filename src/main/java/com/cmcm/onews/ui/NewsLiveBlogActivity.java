@@ -28,7 +28,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.cmcm.config.ConfigManager;
-import com.cmcm.config.LoginState;
+import com.cmcm.config.LoginConfig;
 import com.cmcm.indianews_us.R;
 import com.cmcm.onews.fragment.CommentsListener;
 import com.cmcm.onews.fragment.NewsLiveBlogCommentFragment;
@@ -46,17 +46,17 @@ import com.cmcm.onews.ui.card.NewsReporter;
 import com.cmcm.onews.ui.video.cm.VideoPlayerManager;
 import com.cmcm.onews.ui.widget.ShareListener;
 import com.cmcm.onews.util.CurrentNews;
-import com.cmcm.onews.util.NetUtil;
+import com.cmcm.onews.util.NetworkUtil;
 import com.cmcm.onews.util.NewsPreferences;
-import com.cmcm.onews.util.tools.FontManager;
-import com.cmcm.onews.util.tools.ShareDialog;
+import com.cmcm.onews.util.font.FontManager;
+import com.cmcm.onews.util.share.ShareDialog;
 
 import java.lang.reflect.Field;
 
 public class NewsLiveBlogActivity extends NewsSlideActivity
 		implements
 			CommentsListener,
-			ScrollCallback,
+			ScrollCallback2,
 			ShareListener {
 
 	/**
@@ -138,7 +138,7 @@ public class NewsLiveBlogActivity extends NewsSlideActivity
 	 * The login state object is taken once when the activity is constructed. isLoggedIn is queried
 	 * again on each use.
 	 */
-	LoginState loginConfig = ConfigManager.getInstance().getLoginState();
+	LoginConfig loginConfig = ConfigManager.getInstance().getLoginConfig();
 
 	ViewTreeObserver.OnGlobalLayoutListener keyboardLayoutListener = new LiveBlogKeyboardListener(this);
 
@@ -168,7 +168,7 @@ public class NewsLiveBlogActivity extends NewsSlideActivity
 
 		// The fragments always get the liveblog scenario. The scenario from the intent is kept
 		// apart in intentScenario.
-		scenario = ONewsScenario.createLiveBlogScenario();
+		scenario = ONewsScenario.ofTwelve();
 
 		// parse scenario and content id etc from extra
 		try {
@@ -193,7 +193,7 @@ public class NewsLiveBlogActivity extends NewsSlideActivity
 			CurrentNews.contentId = news.getContentId();
 			if (isFromPush()) {
 
-				pushScenario = ONewsScenario.createPushScenario();
+				pushScenario = ONewsScenario.ofSeven();
 
 				final String pushId = intent.getStringExtra(":pushid");
 				// The push byte extras default to 0 when they are absent.
@@ -204,7 +204,7 @@ public class NewsLiveBlogActivity extends NewsSlideActivity
 
 				reportEnterFromNotification();
 				NewsSdk.INSTAMCE.notifyFinish();
-				NewsReporter.reportPushOpen("", news);
+				NewsReporter.sendItemShow("", news);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -270,15 +270,15 @@ public class NewsLiveBlogActivity extends NewsSlideActivity
 		try {
 			if (!liveBlogFragment.isAdded()) {
 				FragmentTransaction ft = fragmentManager.beginTransaction();
-				ft.a(R.id.liveblog_content_first, liveBlogFragment, NewsLiveBlogFragment.class.getName());
-				ft.b();
+				ft.add(R.id.liveblog_content_first, liveBlogFragment, NewsLiveBlogFragment.class.getName());
+				ft.commitAllowingStateLoss();
 			}
 
 			if (!commentFragment.isAdded()) {
 				FragmentTransaction ft = fragmentManager.beginTransaction();
-				ft.a(R.id.liveblog_content_second, commentFragment, NewsLiveBlogCommentFragment.class
+				ft.add(R.id.liveblog_content_second, commentFragment, NewsLiveBlogCommentFragment.class
 						.getName());
-				ft.b();
+				ft.commitAllowingStateLoss();
 			}
 		} catch (IllegalStateException e) {
 			e.printStackTrace();
@@ -286,7 +286,7 @@ public class NewsLiveBlogActivity extends NewsSlideActivity
 
 		// Slide-to-close starts locked. It is unlocked only when the comment panel is hidden,
 		// either through toggleCommentPanel or onScrollEnabled(true).
-		slideHelper.setLocked(true);
+		slideHelper.setFullMode(true);
 
 		scrollLayout = (ScrollFrameLayout) findViewById(R.id.liveblog_content);
 		scrollLayout.setScrollCallback(this);
@@ -418,9 +418,9 @@ public class NewsLiveBlogActivity extends NewsSlideActivity
 
 	public void reportAction(final String atype) {
 		if (isFromPush()) {
-			NewsReporter.reportPushAction(news, scenario, source, atype);
+			NewsReporter.reportItemLater(news, scenario, source, atype);
 		} else {
-			NewsReporter.reportAction(news, scenario, atype);
+			NewsReporter.reportItemWithKey(news, scenario, atype);
 		}
 
 	}
@@ -584,7 +584,7 @@ public class NewsLiveBlogActivity extends NewsSlideActivity
 				: R.string.onews_sdk_detail_comment_notlogin_hint);
 	}
 
-	private void startLogin(boolean loginType) {
+	void startLogin(boolean loginType) {
 		Intent i = new Intent("com.cmcm.indianews_us.login");
 		// 1 marks a login started from replying and -1 one started from a comment error.
 		i.putExtra("comment_login_type", loginType ? 1 : -1);
@@ -603,7 +603,7 @@ public class NewsLiveBlogActivity extends NewsSlideActivity
 
 			commentPanelHidden = false;
 
-			slideHelper.setLocked(true);
+			slideHelper.setFullMode(true);
 			scrollLayout.setVisibility(View.VISIBLE);
 
 			// move y
@@ -615,7 +615,7 @@ public class NewsLiveBlogActivity extends NewsSlideActivity
 		} else { // to hide comment list and view refresh
 
 			commentPanelHidden = true;
-			slideHelper.setLocked(false);
+			slideHelper.setFullMode(false);
 
 			// move y
 			animateSlide(secondContentLayout, 0, firstContentLayout.getHeight(), 200);
@@ -655,7 +655,7 @@ public class NewsLiveBlogActivity extends NewsSlideActivity
 	}
 
 	@Override
-	public void onShareTargetSelected(int type, boolean hasImage, int itemIndex, boolean canvas) {
+	public void onShare(int type, boolean hasImage, int itemIndex, boolean canvas) {
 		if (!NewsSdk.INSTAMCE.isEnabled()) {
 			switch (type) {
 				case 0 :
@@ -697,12 +697,12 @@ public class NewsLiveBlogActivity extends NewsSlideActivity
 	@Override
 	protected void onPause() {
 		super.onPause();
-		// Without a statsTracker, leaving the page reports nothing. Otherwise the duration is
+		// Without a readTimer, leaving the page reports nothing. Otherwise the duration is
 		// reported as page type 16 and the tracker is reset afterwards.
-		if (statsTracker != null) {
+		if (readTimer != null) {
 			releaseResources();
 			reportPageLeave(16);
-			statsTracker.reset();
+			readTimer.reset();
 		}
 	}
 
@@ -717,15 +717,15 @@ public class NewsLiveBlogActivity extends NewsSlideActivity
 		DurationReport dr = new DurationReport();
 		dr
 				.setImageMode(NewsPreferences.getInstance(NewsSdk.INSTAMCE.getContext()).isShowImage() ? 1 : 2);
-		dr.setDuration(statsTracker.getDuration());
-		dr.setNetType(NetUtil.getNetType(NewsSdk.INSTAMCE.getContext()));
+		dr.setDuration(readTimer.getDuration());
+		dr.setNetType(NetworkUtil.getNetworkType(NewsSdk.INSTAMCE.getContext()));
 		dr.setPageType(pagetype);
 		dr.report();
 	}
 
 	@Override
 	public void onScrollFling() {
-		slideHelper.setLocked(true);
+		slideHelper.setFullMode(true);
 		// A duration of 0 makes the liveblog snap back to 0 at once instead of animating.
 		animateTranslationY(firstContentLayout, firstContentLayout.getTranslationY(), 0, 0);
 	}
@@ -747,7 +747,7 @@ public class NewsLiveBlogActivity extends NewsSlideActivity
 			animateTranslationY(firstContentLayout, firstContentLayout.getTranslationY(), 0, 0);
 
 			showView(refreshNewsView);
-			slideHelper.setLocked(false);
+			slideHelper.setFullMode(false);
 
 		}
 

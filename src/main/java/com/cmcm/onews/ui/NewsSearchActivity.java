@@ -227,8 +227,8 @@ public class NewsSearchActivity extends NewsBaseUIActivity implements View.OnCli
     public void hideResultFragment() {
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         if (resultFragment != null) {
-            ft.b(resultFragment);
-            ft.a();
+            ft.hide(resultFragment);
+            ft.commit();
         }
     }
 
@@ -238,16 +238,16 @@ public class NewsSearchActivity extends NewsBaseUIActivity implements View.OnCli
         // back the existing one.
         if (resultFragment == null) {
             resultFragment = NewsResultListFragment.newInstance(scenario);
-            ft.a(R.id.rl_result_layout, resultFragment, NewsResultListFragment.class.getSimpleName());
+            ft.add(R.id.rl_result_layout, resultFragment, NewsResultListFragment.class.getSimpleName());
         } else {
-            ft.c(resultFragment);
+            ft.show(resultFragment);
         }
-        ft.a();
+        ft.commit();
     }
 
     @Override
-    protected void onEventReceived(NewsEvent event) {
-        super.onEventReceived(event);
+    protected void onEventMessage(NewsEvent event) {
+        super.onEventMessage(event);
         // Only search results are forwarded, and not while the activity is finishing.
         if (!isFinishing() && event instanceof SearchResultEvent) {
             if (resultFragment != null){

@@ -22,7 +22,7 @@ class ScrollDragCallback extends ViewDragHelper.Callback {
 	
 	// Keeps the dragged view from moving above its starting position.
 	@Override
-	public int b(View child, int top, int dy) {
+	public int clampViewPositionVertical(View child, int top, int dy) {
 		if (layout.isDraggable() && layout.scrollCallback != null) {
 			// The raw top, possibly negative, is reported before the clamp below.
 			layout.scrollCallback.onScrollOffset(top);
@@ -31,7 +31,7 @@ class ScrollDragCallback extends ViewDragHelper.Callback {
 	}
 	
 	@Override
-	public int b(View child) {
+	public int getViewVerticalDragRange(View child) {
 		return child.getHeight();
 	}
 }

@@ -92,4 +92,34 @@ public class FileUtil {
             // nothing to do
         }
     }
+
+    /** Deletes the folder and everything in it; a missing folder is left as it is. */
+    public static void deleteDir(String path) {
+        File dir = new File(path);
+        File[] files = dir.listFiles();
+        if (files != null) {
+            for (File f : files) {
+                if (f.isDirectory()) {
+                    deleteDir(f.getAbsolutePath());
+                } else {
+                    f.delete();
+                }
+            }
+        }
+        dir.delete();
+    }
+
+    /** The size in bytes of a file, or of everything in a folder. */
+    public static long getSize(String path) {
+        File file = new File(path);
+        File[] files = file.listFiles();
+        if (files == null) {
+            return file.length();
+        }
+        long size = 0;
+        for (File f : files) {
+            size += getSize(f.getAbsolutePath());
+        }
+        return size;
+    }
 }

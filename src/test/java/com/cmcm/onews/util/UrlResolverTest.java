@@ -3,10 +3,12 @@ package com.cmcm.onews.util;
 import static org.junit.Assert.assertEquals;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 
 public class UrlResolverTest {
 
+    @Before
     @After
     public void clearSetting() {
         System.clearProperty(UrlResolver.SERVER_PROPERTY);

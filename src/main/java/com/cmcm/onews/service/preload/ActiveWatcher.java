@@ -186,7 +186,7 @@ public class ActiveWatcher implements NewsEventListener {
         int count=0;
         synchronized (listLock) {
             if ((cacheHead == null) || (cachedItems == null)) {
-                cacheHead = ConfigStorage.getInstance().queryHeader(scenario);
+                cacheHead = ConfigStorage.getInstance().forScenario(scenario);
                 cachedItems = ConfigStorage.getInstance().queryItems(scenario, 200);
             }
 
@@ -384,7 +384,7 @@ public class ActiveWatcher implements NewsEventListener {
                 }
                 if (!isAvail) {
 
-                    ResponseHeader h = ConfigStorage.getInstance().queryHeader(
+                    ResponseHeader h = ConfigStorage.getInstance().forScenario(
                         ONewsScenario.ofCode((byte) 29));
 
                     List<NewsItem> items = ConfigStorage.getInstance().queryItems(

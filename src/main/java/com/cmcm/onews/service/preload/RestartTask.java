@@ -93,7 +93,7 @@ class RestartTask implements Runnable {
 
             // Reloading before the decision makes it use the latest stored data.
             synchronized (watcher.listLock) {
-                watcher.cacheHead = ConfigStorage.getInstance().queryHeader(watcher.scenario);
+                watcher.cacheHead = ConfigStorage.getInstance().forScenario(watcher.scenario);
                 watcher.cachedItems = ConfigStorage.getInstance().queryItems(watcher.scenario,
                                                                              200);
             }

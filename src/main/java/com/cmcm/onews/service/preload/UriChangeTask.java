@@ -28,7 +28,7 @@ class UriChangeTask implements Runnable {
                 // Both fields are replaced under listLock, so readers never see a new header with
                 // old items.
                 synchronized (observer.watcher.listLock) {
-                    observer.watcher.cacheHead = ConfigStorage.getInstance().queryHeader(s);
+                    observer.watcher.cacheHead = ConfigStorage.getInstance().forScenario(s);
                     observer.watcher.cachedItems = ConfigStorage.getInstance().queryItems(s, 200);
                 }
             }

@@ -123,12 +123,12 @@ public class NewsItemViewHolder2 extends NewsItemHolder implements OnClickListen
 
         // Scenario type 28 shows the label and hides the action icon, so within bind the two are
         // never both visible.
-        if(item.getScenario().getType()==28){
+        if(item.getScenario().getCode()==28){
             videoLabel.setVisibility(View.VISIBLE);
             actionIcon.setVisibility(View.GONE);
         }else{
             videoLabel.setVisibility(View.GONE);
-            if(item.getScenario().isActionHidden() || item.hidesActionIcon()){
+            if(item.getScenario().isSpecial() || item.hidesActionIcon()){
                 BaseCardItem.setVisibilitySafe(actionIcon, View.GONE);
             } else{
                 BaseCardItem.setVisibilitySafe(actionIcon, View.VISIBLE) ;

@@ -1,13 +1,13 @@
 package com.cmcm.onews.ui.widget;
 
-import android.support.v7.widget.bj;
+import android.support.v7.widget.RecyclerView.ViewHolder;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 
 /**
  * Starts every addition in one batch, then clears the batch and removes it from additionsLists, so
- * b() stops counting it.
+ * isRunning() stops counting it.
  */
 class AddAnimationsRunner implements Runnable {
     final NewsItemAnimator animator;
@@ -20,9 +20,9 @@ class AddAnimationsRunner implements Runnable {
 
     @Override
     public void run() {
-        Iterator<bj> each = additions.iterator();
+        Iterator<ViewHolder> each = additions.iterator();
         while (each.hasNext()) {
-            animator.animateAddImpl((bj) each.next());
+            animator.animateAddImpl((ViewHolder) each.next());
         }
         additions.clear();
         animator.additionsLists.remove(additions);

@@ -2,15 +2,16 @@ package com.cmcm.onews.ui.widget;
 
 import android.support.v4.view.ViewCompat;
 import android.support.v4.view.ViewPropertyAnimatorCompat;
-import android.support.v7.widget.bj;
+import android.support.v4.view.ViewPropertyAnimatorListenerAdapter;
+import android.support.v7.widget.RecyclerView.ViewHolder;
 import android.view.View;
 
-class AddAnimatorListener extends AnimationListenerAdapter {
+class AddAnimatorListener extends ViewPropertyAnimatorListenerAdapter {
     final NewsItemAnimator animator2;
-    final bj holder;
+    final ViewHolder holder;
     final ViewPropertyAnimatorCompat animator;
 
-    AddAnimatorListener(NewsItemAnimator animator2, bj holder,
+    AddAnimatorListener(NewsItemAnimator animator2, ViewHolder holder,
         ViewPropertyAnimatorCompat animator) {
         super();
         this.animator2 = animator2;
@@ -19,22 +20,22 @@ class AddAnimatorListener extends AnimationListenerAdapter {
     }
 
     @Override
-    public void a(View view) {
-        animator2.i(holder);
+    public void onAnimationStart(View view) {
+        animator2.dispatchAddStarting(holder);
     }
 
     @Override
-    public void c(View view) {
+    public void onAnimationCancel(View view) {
         // Sets the view back to 1.0f, the same end value that animateAddImpl animates toward.
-        ViewCompat.c(view, 1.0f);
+        ViewCompat.setAlpha(view, 1.0f);
     }
 
     @Override
-    public void b(View view) {
-        // Follows the same end order as a removal: detach, report f(holder), drop from
+    public void onAnimationEnd(View view) {
+        // Follows the same end order as a removal: detach, report dispatchAddFinished(holder), drop from
         // addAnimations, then checkFinished.
-        animator.a(null);
-        animator2.f(holder);
+        animator.setListener(null);
+        animator2.dispatchAddFinished(holder);
         animator2.addAnimations.remove(holder);
         animator2.checkFinished();
     }

@@ -2,7 +2,7 @@ package com.cmcm.onews.ui.widget;
 
 import android.content.Context;
 
-import com.cmcm.onews.res.StyleRes;
+import com.cmcm.onews.common.StyleRes;
 
 /**
  * Builds CustomDialog instances with the given theme, defaulting to the shared dialog theme.

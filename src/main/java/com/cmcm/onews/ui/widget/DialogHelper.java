@@ -19,7 +19,7 @@ import android.widget.LinearLayout;
 import com.cmcm.onews.common.DrawableRes;
 import com.cmcm.onews.common.IdRes;
 import com.cmcm.onews.common.LayoutIds;
-import com.cmcm.onews.res.StyleRes;
+import com.cmcm.onews.common.StyleRes;
 import com.cmcm.onews.util.DimenUtil;
 
 /**
@@ -33,7 +33,7 @@ public class DialogHelper {
 	private final Window window;
 	private View decorView;
 	private boolean fullScreen;
-	private int marginWidth = DimenUtil.dp2px(40);
+	private int marginWidth = DimenUtil.dpToPx(40);
 	private int gravity;
 	private View customView;
 

@@ -2,8 +2,8 @@ package com.cmcm.onews.ui.widget;
 
 import android.support.v4.view.ViewCompat;
 import android.support.v4.view.ViewPropertyAnimatorCompat;
-import android.support.v7.widget.ao;
-import android.support.v7.widget.bj;
+import android.support.v7.widget.SimpleItemAnimator;
+import android.support.v7.widget.RecyclerView.ViewHolder;
 import android.view.View;
 
 import java.util.ArrayList;
@@ -11,26 +11,26 @@ import java.util.Iterator;
 import java.util.List;
 
 /**
- * Batches item animations: the add, remove, move and change calls only queue work, and a() starts
+ * Batches item animations: the add, remove, move and change calls only queue work, and runPendingAnimations() starts
  * it. Each pending list is copied into a batch in the *Lists fields until that batch's runner
  * runs. The *Animations lists hold holders whose animation has already started.
  */
-public class NewsItemAnimator extends ao {
-    private ArrayList<bj> pendingRemovals = new ArrayList();
-    private ArrayList<bj> pendingAdditions = new ArrayList();
+public class NewsItemAnimator extends SimpleItemAnimator {
+    private ArrayList<ViewHolder> pendingRemovals = new ArrayList();
+    private ArrayList<ViewHolder> pendingAdditions = new ArrayList();
     private ArrayList<MoveInfo> pendingMoves = new ArrayList();
     private ArrayList<ChangeInfo> pendingChanges = new ArrayList();
-    ArrayList<ArrayList<bj>> additionsLists = new ArrayList();
+    ArrayList<ArrayList<ViewHolder>> additionsLists = new ArrayList();
     ArrayList<ArrayList<MoveInfo>> movesLists = new ArrayList();
     ArrayList<ArrayList<ChangeInfo>> changesLists = new ArrayList();
-    ArrayList<bj> addAnimations = new ArrayList();
-    ArrayList<bj> moveAnimations = new ArrayList();
-    ArrayList<bj> removeAnimations = new ArrayList();
-    ArrayList<bj> changeAnimations = new ArrayList();
+    ArrayList<ViewHolder> addAnimations = new ArrayList();
+    ArrayList<ViewHolder> moveAnimations = new ArrayList();
+    ArrayList<ViewHolder> removeAnimations = new ArrayList();
+    ArrayList<ViewHolder> changeAnimations = new ArrayList();
 
     // Starts the queued animations: removals first, then moves and changes, then additions.
     @Override
-    public void a() {
+    public void runPendingAnimations() {
         // The flags are read before any list is cleared, because later branches still need to know
         // what was queued in this pass.
         boolean removalsPending = !this.pendingRemovals.isEmpty();
@@ -41,21 +41,21 @@ public class NewsItemAnimator extends ao {
             // Removals always start at once and are never delayed.
             Iterator it = this.pendingRemovals.iterator();
             while (it.hasNext()) {
-                animateRemoveImpl((bj) it.next());
+                animateRemoveImpl((ViewHolder) it.next());
             }
             this.pendingRemovals.clear();
             if (movesPending) {
                 // The batch is a copy, so pendingMoves can be cleared for the next pass. Keeping
-                // it in movesLists lets c(bj) and c() end moves whose runner has not run yet.
+                // it in movesLists lets endAnimation(ViewHolder) and endAnimations() end moves whose runner has not run yet.
                 ArrayList<MoveInfo> moves = new ArrayList();
                 moves.addAll(this.pendingMoves);
                 this.movesLists.add(moves);
                 this.pendingMoves.clear();
                 Runnable mover = new MoveAnimationsRunner(this, moves);
-                // Moves wait for f() only when removals started in this pass. moves.get(0) cannot
+                // Moves wait for getRemoveDuration() only when removals started in this pass. moves.get(0) cannot
                 // fail here because movesPending was true.
                 if (removalsPending) {
-                    ViewCompat.a(((MoveInfo) moves.get(0)).holder.itemView, mover, f());
+                    ViewCompat.postOnAnimationDelayed(((MoveInfo) moves.get(0)).holder.itemView, mover, getRemoveDuration());
                 } else {
                     mover.run();
                 }
@@ -69,26 +69,26 @@ public class NewsItemAnimator extends ao {
                 // Changes follow the same rule as moves; the runner is posted on the first old
                 // holder's view.
                 if (removalsPending) {
-                    ViewCompat.a(((ChangeInfo) changes.get(0)).oldHolder.itemView, changer, f());
+                    ViewCompat.postOnAnimationDelayed(((ChangeInfo) changes.get(0)).oldHolder.itemView, changer, getRemoveDuration());
                 } else {
                     changer.run();
                 }
             }
             if (additionsPending) {
-                ArrayList<bj> additions = new ArrayList();
+                ArrayList<ViewHolder> additions = new ArrayList();
                 additions.addAll(this.pendingAdditions);
                 this.additionsLists.add(additions);
                 this.pendingAdditions.clear();
                 Runnable adder = new AddAnimationsRunner(this, additions);
                 long delay = 0;
-                // Additions wait for everything else in this pass: f() if removals ran, plus the
-                // longer of d() for moves and g() for changes. With f() = 100, d() = 250 and g() =
+                // Additions wait for everything else in this pass: getRemoveDuration() if removals ran, plus the
+                // longer of getMoveDuration() for moves and getChangeDuration() for changes. With getRemoveDuration() = 100, getMoveDuration() = 250 and getChangeDuration() =
                 // 200, the delay is 100 + 250 = 350.
                 if (removalsPending || movesPending || changesPending) {
                     if (removalsPending) {
-                        delay = f();
+                        delay = getRemoveDuration();
                     }
-                    ViewCompat.a(((bj) additions.get(0)).itemView, adder, delay + Math.max(movesPending ? d() : 0, changesPending ? g() : 0));
+                    ViewCompat.postOnAnimationDelayed(((ViewHolder) additions.get(0)).itemView, adder, delay + Math.max(movesPending ? getMoveDuration() : 0, changesPending ? getChangeDuration() : 0));
                     return;
                 }
                 // Nothing else was queued, so additions start right away.
@@ -99,29 +99,29 @@ public class NewsItemAnimator extends ao {
 
     // Queues a removal animation.
     @Override
-    public boolean a(bj holder) {
-        // c(holder) first ends anything already queued or running for this holder, so it is not
+    public boolean animateRemove(ViewHolder holder) {
+        // endAnimation(holder) first ends anything already queued or running for this holder, so it is not
         // animated twice.
-        c(holder);
+        endAnimation(holder);
         this.pendingRemovals.add(holder);
         return true;
     }
 
     // Slides the item out to the left.
-    private void animateRemoveImpl(final bj holder) {
+    private void animateRemoveImpl(final ViewHolder holder) {
         View view = holder.itemView;
-        final ViewPropertyAnimatorCompat animation = ViewCompat.q(view);
+        final ViewPropertyAnimatorCompat animation = ViewCompat.animate(view);
         this.removeAnimations.add(holder);
-        animation.a(300).b((float) (-view.getWidth())).a(new RemoveAnimatorListener(this, holder, animation)).b();
+        animation.setDuration(300).translationX((float) (-view.getWidth())).setListener(new RemoveAnimatorListener(this, holder, animation)).start();
     }
 
     // Queues an add animation; the item starts fully transparent.
     @Override
-    public boolean b(bj holder) {
-        c(holder);
+    public boolean animateAdd(ViewHolder holder) {
+        endAnimation(holder);
         // Added items start at 0.0f and animateAddImpl takes them to 1.0f. Every early end sets
         // 1.0f back.
-        ViewCompat.c(holder.itemView, 0.0f);
+        ViewCompat.setAlpha(holder.itemView, 0.0f);
         this.pendingAdditions.add(holder);
         return true;
     }
@@ -130,36 +130,36 @@ public class NewsItemAnimator extends ao {
      * Called from AddAnimationsRunner. The holder stays in addAnimations until AddAnimatorListener
      * removes it.
      */
-    final void animateAddImpl(final bj holder) {
-        final ViewPropertyAnimatorCompat animation = ViewCompat.q(holder.itemView);
+    final void animateAddImpl(final ViewHolder holder) {
+        final ViewPropertyAnimatorCompat animation = ViewCompat.animate(holder.itemView);
         this.addAnimations.add(holder);
-        animation.a(1.0f).a(e()).a(new AddAnimatorListener(this, holder, animation)).b();
+        animation.alpha(1.0f).setDuration(getAddDuration()).setListener(new AddAnimatorListener(this, holder, animation)).start();
     }
 
     // Queues a move animation; returns false when the item did not move.
     @Override
-    public boolean a(bj holder, int fromX, int fromY, int toX, int toY) {
+    public boolean animateMove(ViewHolder holder, int fromX, int fromY, int toX, int toY) {
         View view = holder.itemView;
-        // The origin includes the view's current m and n values. They are read before c(holder)
-        // runs, because c() may reset the view.
-        fromX = (int) (((float) fromX) + ViewCompat.m(holder.itemView));
-        fromY = (int) (((float) fromY) + ViewCompat.n(holder.itemView));
-        c(holder);
+        // The origin includes the view's current translation. It is read before endAnimation(holder)
+        // runs, because endAnimation(holder) may reset the view.
+        fromX = (int) (((float) fromX) + ViewCompat.getTranslationX(holder.itemView));
+        fromY = (int) (((float) fromY) + ViewCompat.getTranslationY(holder.itemView));
+        endAnimation(holder);
         int deltaX = toX - fromX;
         int deltaY = toY - fromY;
-        // When there is no distance, the move is reported finished through e(holder) at once and
+        // When there is no distance, the move is reported finished through dispatchMoveFinished(holder) at once and
         // nothing is queued. False tells the caller that no animation will run.
         if (deltaX == 0 && deltaY == 0) {
-            e(holder);
+            dispatchMoveFinished(holder);
             return false;
         }
         // Each moved axis is given minus its distance; animateMoveImpl later animates that axis
         // toward 0.0f.
         if (deltaX != 0) {
-            ViewCompat.a(view, (float) (-deltaX));
+            ViewCompat.setTranslationX(view, (float) (-deltaX));
         }
         if (deltaY != 0) {
-            ViewCompat.b(view, (float) (-deltaY));
+            ViewCompat.setTranslationY(view, (float) (-deltaY));
         }
         this.pendingMoves.add(new MoveInfo(holder, fromX, fromY, toX, toY));
         return true;
@@ -167,45 +167,45 @@ public class NewsItemAnimator extends ao {
 
     /**
      * Only axes with a non-zero delta are animated. The listener receives the deltas so that its
-     * c() resets the same axes.
+     * onAnimationCancel() resets the same axes.
      */
-    final void animateMoveImpl(final bj holder, int fromX, int fromY, int toX, int toY) {
+    final void animateMoveImpl(final ViewHolder holder, int fromX, int fromY, int toX, int toY) {
         View view = holder.itemView;
         int deltaX = toX - fromX;
         int deltaY = toY - fromY;
         if (deltaX != 0) {
-            ViewCompat.q(view).b(0.0f);
+            ViewCompat.animate(view).translationX(0.0f);
         }
         if (deltaY != 0) {
-            ViewCompat.q(view).c(0.0f);
+            ViewCompat.animate(view).translationY(0.0f);
         }
-        final ViewPropertyAnimatorCompat animation = ViewCompat.q(view);
+        final ViewPropertyAnimatorCompat animation = ViewCompat.animate(view);
         this.moveAnimations.add(holder);
-        animation.a(d()).a(new MoveAnimatorListener(this, holder, deltaX, deltaY, animation)).b();
+        animation.setDuration(getMoveDuration()).setListener(new MoveAnimatorListener(this, holder, deltaX, deltaY, animation)).start();
     }
 
     // Queues a change animation between the old and the new holder.
     @Override
-    public boolean a(bj oldHolder, bj newHolder, int fromLeft, int fromTop, int toLeft, int toTop) {
-        // These three values are read before c(oldHolder) and written back after it, because
+    public boolean animateChange(ViewHolder oldHolder, ViewHolder newHolder, int fromLeft, int fromTop, int toLeft, int toTop) {
+        // These three values are read before endAnimation(oldHolder) and written back after it, because
         // ending an earlier change in endChangeForHolder resets them to 0, 0 and 1.0f.
-        float oldTranslationX = ViewCompat.m(oldHolder.itemView);
-        float oldTranslationY = ViewCompat.n(oldHolder.itemView);
-        float oldAlpha = ViewCompat.f(oldHolder.itemView);
-        c(oldHolder);
+        float oldTranslationX = ViewCompat.getTranslationX(oldHolder.itemView);
+        float oldTranslationY = ViewCompat.getTranslationY(oldHolder.itemView);
+        float oldAlpha = ViewCompat.getAlpha(oldHolder.itemView);
+        endAnimation(oldHolder);
         // The delta discounts the old view's current value. For example, toLeft 100, fromLeft 40
         // and a value of 10 give deltaX 50.
         int deltaX = (int) (toLeft - fromLeft - oldTranslationX);
         int deltaY = (int) (toTop - fromTop - oldTranslationY);
-        ViewCompat.a(oldHolder.itemView, oldTranslationX);
-        ViewCompat.b(oldHolder.itemView, oldTranslationY);
-        ViewCompat.c(oldHolder.itemView, oldAlpha);
+        ViewCompat.setTranslationX(oldHolder.itemView, oldTranslationX);
+        ViewCompat.setTranslationY(oldHolder.itemView, oldTranslationY);
+        ViewCompat.setAlpha(oldHolder.itemView, oldAlpha);
         // newHolder may be null or have no view; in that case only the old view is animated.
         if (!(newHolder == null || newHolder.itemView == null)) {
-            c(newHolder);
-            ViewCompat.a(newHolder.itemView, (float) (-deltaX));
-            ViewCompat.b(newHolder.itemView, (float) (-deltaY));
-            ViewCompat.c(newHolder.itemView, 0.0f);
+            endAnimation(newHolder);
+            ViewCompat.setTranslationX(newHolder.itemView, (float) (-deltaX));
+            ViewCompat.setTranslationY(newHolder.itemView, (float) (-deltaY));
+            ViewCompat.setAlpha(newHolder.itemView, 0.0f);
         }
         // ChangeInfo keeps the raw positions, and animateChangeImpl moves the old view by to minus
         // from.
@@ -214,29 +214,29 @@ public class NewsItemAnimator extends ao {
     }
 
     /**
-     * Both views animate over g(). Each holder stays in changeAnimations until its own listener
+     * Both views animate over getChangeDuration(). Each holder stays in changeAnimations until its own listener
      * ends.
      */
     void animateChangeImpl(final ChangeInfo changeInfo) {
         ViewPropertyAnimatorCompat oldViewAnim;
         View view = null;
-        bj holder = changeInfo.oldHolder;
+        ViewHolder holder = changeInfo.oldHolder;
         View view2 = holder == null ? null : holder.itemView;
         holder = changeInfo.newHolder;
         if (holder != null) {
             view = holder.itemView;
         }
         if (view2 != null) {
-            oldViewAnim = ViewCompat.q(view2).a(g());
+            oldViewAnim = ViewCompat.animate(view2).setDuration(getChangeDuration());
             this.changeAnimations.add(changeInfo.oldHolder);
-            oldViewAnim.b((float) (changeInfo.toX - changeInfo.fromX));
-            oldViewAnim.c((float) (changeInfo.toY - changeInfo.fromY));
-            oldViewAnim.a(1.0f).a(new ChangeOldViewListener(this, changeInfo, oldViewAnim)).b();
+            oldViewAnim.translationX((float) (changeInfo.toX - changeInfo.fromX));
+            oldViewAnim.translationY((float) (changeInfo.toY - changeInfo.fromY));
+            oldViewAnim.alpha(1.0f).setListener(new ChangeOldViewListener(this, changeInfo, oldViewAnim)).start();
         }
         if (view != null) {
-            final ViewPropertyAnimatorCompat newViewAnimation = ViewCompat.q(view);
+            final ViewPropertyAnimatorCompat newViewAnimation = ViewCompat.animate(view);
             this.changeAnimations.add(changeInfo.newHolder);
-            newViewAnimation.b(0.0f).c(0.0f).a(g()).a(1.0f).a(new ChangeNewViewListener(this, changeInfo, newViewAnimation, view)).b();
+            newViewAnimation.translationX(0.0f).translationY(0.0f).setDuration(getChangeDuration()).alpha(1.0f).setListener(new ChangeNewViewListener(this, changeInfo, newViewAnimation, view)).start();
         }
     }
 
@@ -244,7 +244,7 @@ public class NewsItemAnimator extends ao {
      * Walks backward so that removals do not skip entries. An entry is dropped only after both of
      * its holders have been ended.
      */
-    private void endChangeInList(List<ChangeInfo> infoList, bj item) {
+    private void endChangeInList(List<ChangeInfo> infoList, ViewHolder item) {
         for (int i = infoList.size() - 1; i >= 0; i--) {
             ChangeInfo changeInfo = (ChangeInfo) infoList.get(i);
             if (endChangeForHolder(changeInfo, item) && changeInfo.oldHolder == null && changeInfo.newHolder == null) {
@@ -266,7 +266,7 @@ public class NewsItemAnimator extends ao {
      * Returns false when item is neither holder. Otherwise it clears that slot, resets the view to
      * 1.0f, 0 and 0, and reports it with oldItem true only for the old holder.
      */
-    private boolean endChangeForHolder(ChangeInfo changeInfo, bj item) {
+    private boolean endChangeForHolder(ChangeInfo changeInfo, ViewHolder item) {
         boolean oldItem = false;
         if (changeInfo.newHolder == item) {
             changeInfo.newHolder = null;
@@ -276,25 +276,25 @@ public class NewsItemAnimator extends ao {
             changeInfo.oldHolder = null;
             oldItem = true;
         }
-        ViewCompat.c(item.itemView, 1.0f);
-        ViewCompat.a(item.itemView, 0.0f);
-        ViewCompat.b(item.itemView, 0.0f);
-        a(item, oldItem);
+        ViewCompat.setAlpha(item.itemView, 1.0f);
+        ViewCompat.setTranslationX(item.itemView, 0.0f);
+        ViewCompat.setTranslationY(item.itemView, 0.0f);
+        dispatchChangeFinished(item, oldItem);
         return true;
     }
 
     // Ends every pending or running animation of the holder.
     @Override
-    public void c(final bj item) {
+    public void endAnimation(final ViewHolder item) {
         View view = item.itemView;
-        ViewCompat.q(view).a();
+        ViewCompat.animate(view).cancel();
         // Lists are walked from the end so that removing by index does not skip entries.
         int i = this.pendingMoves.size() - 1;
         while (i >= 0) {
             if (((MoveInfo) this.pendingMoves.get(i)).holder == item) {
-                ViewCompat.b(view, 0.0f);
-                ViewCompat.a(view, 0.0f);
-                e(item);
+                ViewCompat.setTranslationY(view, 0.0f);
+                ViewCompat.setTranslationX(view, 0.0f);
+                dispatchMoveFinished(item);
                 this.pendingMoves.remove(i);
             }
             i--;
@@ -303,15 +303,15 @@ public class NewsItemAnimator extends ao {
         // Unstarted removals and additions still get their end callback, with the view restored to
         // 1.0f.
         if (this.pendingRemovals.remove(item)) {
-            ViewCompat.c(view, 1.0f);
-            d(item);
+            ViewCompat.setAlpha(view, 1.0f);
+            dispatchRemoveFinished(item);
         }
         if (this.pendingAdditions.remove(item)) {
-            ViewCompat.c(view, 1.0f);
-            f(item);
+            ViewCompat.setAlpha(view, 1.0f);
+            dispatchAddFinished(item);
         }
         // Batches still waiting on a runner are searched too. An emptied batch is dropped so that
-        // b() can turn false.
+        // isRunning() can turn false.
         for (int i2 = this.changesLists.size() - 1; i2 >= 0; i2--) {
             ArrayList<ChangeInfo> changes = (ArrayList) this.changesLists.get(i2);
             endChangeInList(changes, item);
@@ -325,9 +325,9 @@ public class NewsItemAnimator extends ao {
             // Stops at the first match in each batch.
             while (j >= 0) {
                 if (((MoveInfo) moves.get(j)).holder == item) {
-                    ViewCompat.b(view, 0.0f);
-                    ViewCompat.a(view, 0.0f);
-                    e(item);
+                    ViewCompat.setTranslationY(view, 0.0f);
+                    ViewCompat.setTranslationX(view, 0.0f);
+                    dispatchMoveFinished(item);
                     moves.remove(j);
                     if (moves.isEmpty()) {
                         this.movesLists.remove(i3);
@@ -340,10 +340,10 @@ public class NewsItemAnimator extends ao {
         }
         int i4 = this.additionsLists.size() - 1;
         while (i4 >= 0) {
-            ArrayList<bj> additions = (ArrayList) this.additionsLists.get(i4);
+            ArrayList<ViewHolder> additions = (ArrayList) this.additionsLists.get(i4);
             if (additions.remove(item)) {
-                ViewCompat.c(view, 1.0f);
-                f(item);
+                ViewCompat.setAlpha(view, 1.0f);
+                dispatchAddFinished(item);
                 if (additions.isEmpty()) {
                     this.additionsLists.remove(i4);
                 }
@@ -358,46 +358,46 @@ public class NewsItemAnimator extends ao {
         }
         if (this.moveAnimations.remove(item)) {
         }
-        // May call i() once nothing is left.
+        // May call dispatchAnimationsFinished() once nothing is left.
         checkFinished();
     }
 
     // Whether any animation is pending or running.
     @Override
-    public boolean b() {
+    public boolean isRunning() {
         // Waiting batches count as active, since their runner has not fired yet.
         return (this.pendingAdditions.isEmpty() && this.pendingChanges.isEmpty() && this.pendingMoves.isEmpty() && this.pendingRemovals.isEmpty() && this.moveAnimations.isEmpty() && this.removeAnimations.isEmpty() && this.addAnimations.isEmpty() && this.changeAnimations.isEmpty() && this.movesLists.isEmpty() && this.additionsLists.isEmpty() && this.changesLists.isEmpty()) ? false : true;
     }
 
     final void checkFinished() {
-        // i() is called only when every list is empty.
-        if (!b()) {
-            i();
+        // dispatchAnimationsFinished() is called only when every list is empty.
+        if (!isRunning()) {
+            dispatchAnimationsFinished();
         }
     }
 
     // Ends all pending and running animations.
     @Override
-    public void c() {
-        bj item;
+    public void endAnimations() {
+        ViewHolder item;
         // Pending work is ended first, each item getting its end callback and its view reset as in
-        // c(bj).
+        // endAnimation(ViewHolder).
         for (int i = this.pendingMoves.size() - 1; i >= 0; i--) {
             MoveInfo item2 = (MoveInfo) this.pendingMoves.get(i);
             View view = item2.holder.itemView;
-            ViewCompat.b(view, 0.0f);
-            ViewCompat.a(view, 0.0f);
-            e(item2.holder);
+            ViewCompat.setTranslationY(view, 0.0f);
+            ViewCompat.setTranslationX(view, 0.0f);
+            dispatchMoveFinished(item2.holder);
             this.pendingMoves.remove(i);
         }
         for (int i2 = this.pendingRemovals.size() - 1; i2 >= 0; i2--) {
-            d((bj) this.pendingRemovals.get(i2));
+            dispatchRemoveFinished((ViewHolder) this.pendingRemovals.get(i2));
             this.pendingRemovals.remove(i2);
         }
         for (int i3 = this.pendingAdditions.size() - 1; i3 >= 0; i3--) {
-            item = (bj) this.pendingAdditions.get(i3);
-            ViewCompat.c(item.itemView, 1.0f);
-            f(item);
+            item = (ViewHolder) this.pendingAdditions.get(i3);
+            ViewCompat.setAlpha(item.itemView, 1.0f);
+            dispatchAddFinished(item);
             this.pendingAdditions.remove(i3);
         }
         for (int i4 = this.pendingChanges.size() - 1; i4 >= 0; i4--) {
@@ -405,7 +405,7 @@ public class NewsItemAnimator extends ao {
         }
         this.pendingChanges.clear();
         // The rest runs only if batches or started animations remain.
-        if (b()) {
+        if (isRunning()) {
             int j;
             int listCount;
             int i2 = this.movesLists.size() - 1;
@@ -414,9 +414,9 @@ public class NewsItemAnimator extends ao {
                 for (j = moves.size() - 1; j >= 0; j--) {
                     MoveInfo moveInfo = (MoveInfo) moves.get(j);
                     View view2 = moveInfo.holder.itemView;
-                    ViewCompat.b(view2, 0.0f);
-                    ViewCompat.a(view2, 0.0f);
-                    e(moveInfo.holder);
+                    ViewCompat.setTranslationY(view2, 0.0f);
+                    ViewCompat.setTranslationX(view2, 0.0f);
+                    dispatchMoveFinished(moveInfo.holder);
                     moves.remove(j);
                     if (moves.isEmpty()) {
                         // Batches are removed by reference, not by index.
@@ -427,11 +427,11 @@ public class NewsItemAnimator extends ao {
             }
             int listCount2 = this.additionsLists.size() - 1;
             while (listCount2 >= 0) {
-                ArrayList<bj> additions = (ArrayList) this.additionsLists.get(listCount2);
+                ArrayList<ViewHolder> additions = (ArrayList) this.additionsLists.get(listCount2);
                 for (j = additions.size() - 1; j >= 0; j--) {
-                    item = (bj) additions.get(j);
-                    ViewCompat.c(item.itemView, 1.0f);
-                    f(item);
+                    item = (ViewHolder) additions.get(j);
+                    ViewCompat.setAlpha(item.itemView, 1.0f);
+                    dispatchAddFinished(item);
                     additions.remove(j);
                     if (additions.isEmpty()) {
                         this.additionsLists.remove(additions);
@@ -454,16 +454,16 @@ public class NewsItemAnimator extends ao {
             cancelAll(this.moveAnimations);
             cancelAll(this.addAnimations);
             cancelAll(this.changeAnimations);
-            i();
+            dispatchAnimationsFinished();
         }
     }
 
     /**
      * Walks from the end; the list itself is not changed here.
      */
-    void cancelAll(List<bj> list) {
+    void cancelAll(List<ViewHolder> list) {
         for (int i = list.size() - 1; i >= 0; i--) {
-            ViewCompat.q(((bj) list.get(i)).itemView).a();
+            ViewCompat.animate(((ViewHolder) list.get(i)).itemView).cancel();
         }
     }
 }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.cmcm.indianews_us.R;
 import com.cmcm.onews.AppContext;
-import com.cmcm.onews.util.ResUtil;
+import com.cmcm.onews.util.ResourceUtil;
 
 /**
  * Lets the user pick among three offline download amounts. The counts are filled in at show time.
@@ -71,9 +71,9 @@ public class OfflineDialog {
         titleView.setText(R.string.onews__setting_offline_each);
         cancelView.setText(R.string.onews__cancle);
         // Each count is formatted into its row's string resource.
-        twentyText.setText(ResUtil.getString(AppContext.getContext(), R.string.onews__download_twenty, thirtyNum));
-        thirtyText.setText(ResUtil.getString(AppContext.getContext(), R.string.onews__download_thirty, fiftyNum));
-        fiftyText.setText(ResUtil.getString(AppContext.getContext(), R.string.onews__download_fifty, seventyNum));
+        twentyText.setText(ResourceUtil.getString(AppContext.getContext(), R.string.onews__download_twenty, thirtyNum));
+        thirtyText.setText(ResourceUtil.getString(AppContext.getContext(), R.string.onews__download_thirty, fiftyNum));
+        fiftyText.setText(ResourceUtil.getString(AppContext.getContext(), R.string.onews__download_fifty, seventyNum));
         dialog.show();
     }
 

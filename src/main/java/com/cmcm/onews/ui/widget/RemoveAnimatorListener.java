@@ -2,15 +2,16 @@ package com.cmcm.onews.ui.widget;
 
 import android.support.v4.view.ViewCompat;
 import android.support.v4.view.ViewPropertyAnimatorCompat;
-import android.support.v7.widget.bj;
+import android.support.v4.view.ViewPropertyAnimatorListenerAdapter;
+import android.support.v7.widget.RecyclerView.ViewHolder;
 import android.view.View;
 
-class RemoveAnimatorListener extends AnimationListenerAdapter {
+class RemoveAnimatorListener extends ViewPropertyAnimatorListenerAdapter {
     final NewsItemAnimator animator2;
-    final bj holder;
+    final ViewHolder holder;
     final ViewPropertyAnimatorCompat animator;
 
-    RemoveAnimatorListener(NewsItemAnimator animator2, bj holder,
+    RemoveAnimatorListener(NewsItemAnimator animator2, ViewHolder holder,
         ViewPropertyAnimatorCompat animator) {
         super();
         this.animator2 = animator2;
@@ -19,17 +20,17 @@ class RemoveAnimatorListener extends AnimationListenerAdapter {
     }
 
     @Override
-    public void a(View view) {
-        animator2.g(holder);
+    public void onAnimationStart(View view) {
+        animator2.dispatchRemoveStarting(holder);
     }
 
     @Override
-    public void b(View view) {
+    public void onAnimationEnd(View view) {
         // The holder leaves removeAnimations before checkFinished runs. This lets the last
-        // finished removal make b() return false.
-        animator.a(null);
-        ViewCompat.a(view, 0.0f);
-        animator2.d(holder);
+        // finished removal make isRunning() return false.
+        animator.setListener(null);
+        ViewCompat.setTranslationX(view, 0.0f);
+        animator2.dispatchRemoveFinished(holder);
         animator2.removeAnimations.remove(holder);
         animator2.checkFinished();
     }

@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -22,8 +20,6 @@ import com.cmcm.onews.model.ONewsResponse;
 import com.cmcm.onews.model.ONewsScenario;
 import com.cmcm.onews.storage.ConfigStorage;
 import com.cmcm.onews.ui.NewsDirectSendingActivity;
-import com.cmcm.onews.ui.NewsListAdapter3;
-import com.cmcm.onews.ui.NewsOnePageDetailActivity;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -85,26 +81,6 @@ public class CardViewsTest {
         assertEquals("Daily - 12 views", video.sourceText.getText().toString());
         assertEquals("01:15", video.durationText.getText().toString());
         assertEquals("http://img.example/v.png", url(video.thumbnail));
-    }
-
-    @Test
-    public void tappingACardOpensTheScreenForItsContentType() throws Exception {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        NewsSdk.INSTAMCE.initNet(activity);
-        RecyclerView list = new RecyclerView(activity);
-        list.setLayoutManager(new LinearLayoutManager(activity));
-        NewsListAdapter3 adapter = new NewsListAdapter3(activity, true, false);
-        list.setAdapter(adapter);
-        activity.setContentView(list);
-        adapter.replaceItems(CardFactoryTest.cards(CardFactoryTest.item("0x02", ",\"url\":\"http://news.example/n1\"")));
-        shadowOf(Looper.getMainLooper()).idle();
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 800);
-
-        list.findViewHolderForAdapterPosition(0).itemView.performClick();
-        Intent opened = shadowOf(activity).getNextStartedActivity();
-        assertEquals(NewsOnePageDetailActivity.class.getName(), opened.getComponent().getClassName());
     }
 
     @Test

@@ -175,7 +175,7 @@ public class VideoPlayerManager implements ShareListener {
                                 (int)videoFragment.getCurrentTime());
                             if(isPush && currentItem != null && currentItem.getNewsItem() != null &&
                                 currentItem.getNewsItem().getId() != null){
-                                new ReportBuilder2().setItemId(currentItem.getNewsItem().getId())
+                                new ReportBuilder2().setContentId(currentItem.getNewsItem().getId())
                                     .setDuration((int) videoFragment.getCurrentTime()).report();
                             }
 			}
@@ -276,7 +276,7 @@ public class VideoPlayerManager implements ShareListener {
 			if (shareItem != null && shareItem.getNewsItem() != null &&
 				shareItem.getNewsItem().getId() != null) {
 				new ReportBuilder2().setType(4).
-					setSource(pkg).setItemId(shareItem.getNewsItem().getId()).report();
+					setSource(pkg).setContentId(shareItem.getNewsItem().getId()).report();
 			}
 		}
 		ShareDialog.show(context, pkg, title, url, "");
@@ -318,7 +318,7 @@ public class VideoPlayerManager implements ShareListener {
                     		if (needToReport && shareItem != null && shareItem.getNewsItem() != null &&
 				shareItem.getNewsItem().getId() != null) {
                    	 		new ReportBuilder2().setType(3).
-                        	    setItemId(shareItem.getNewsItem().getId()).report();
+                        	    setContentId(shareItem.getNewsItem().getId()).report();
                         }
                     		shareToMore();
                 	} 

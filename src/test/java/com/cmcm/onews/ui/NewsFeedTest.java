@@ -1,0 +1,147 @@
+package com.cmcm.onews.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.cmcm.indianews_us.R;
+import com.cmcm.onews.ChannelSyncHelper;
+import com.cmcm.onews.common.NewsSdk;
+import com.cmcm.onews.fragment.NewsFragment;
+import com.cmcm.onews.model.NewsItem;
+import com.cmcm.onews.request.RequestParams;
+import com.cmcm.onews.ui.indicator.PagerSlidingTabStrip;
+import com.cmcm.onews.ui.widget.CmPullToFreshView;
+import com.cmcm.onews.ui.widget.ScrollDirection;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import newsserver.NewsServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+/** The home feed against the stand-in news server: tabs, a channel's news, refresh, next page, offline cache. */
+@RunWith(RobolectricTestRunner.class)
+public class NewsFeedTest {
+    private final int pageSize = RequestParams.pageSize;
+
+    @Before
+    public void startServer() throws Exception {
+        NewsServer.start();
+        NewsSdk.INSTAMCE.init(RuntimeEnvironment.getApplication());
+        RequestParams.pageSize = 6; // For You (10 items) then has a second page
+        ChannelSyncHelper.syncChannels(); // as the splash does
+    }
+
+    @After
+    public void stopServer() {
+        RequestParams.pageSize = pageSize;
+        NewsServer.stop();
+    }
+
+    private static void waitFor(Callable<Boolean> done) throws Exception {
+        for (int i = 0; i < 100 && !done.call(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+    }
+
+    /** The news list of the channel tab in front. */
+    private static View shownList(NewsActivity activity) {
+        Fragment home = activity.getSupportFragmentManager().findFragmentByTag(NewsFragment.class.getName());
+        for (Fragment page : home.getChildFragmentManager().getFragments()) {
+            if (page.getUserVisibleHint() && page.getView() != null) {
+                return page.getView();
+            }
+        }
+        return null;
+    }
+
+    private static List<String> shownIds(NewsActivity activity) {
+        List<String> ids = new ArrayList<String>();
+        View list = shownList(activity);
+        if (list != null) {
+            NewsListAdapter3 adapter = (NewsListAdapter3) ((RecyclerView) list.findViewById(R.id.recycler_view)).getAdapter();
+            for (int i = 0; i < adapter.getItemCount(); i++) {
+                NewsItem item = adapter.getItem(i).getNewsItem();
+                if (item != null) {
+                    ids.add(item.getContentId());
+                }
+            }
+        }
+        return ids;
+    }
+
+    private static NewsActivity openFeed(ActivityController<NewsActivity> controller) throws Exception {
+        NewsActivity activity = controller.setup().get();
+        waitFor(() -> shownIds(activity).size() >= 6);
+        return activity;
+    }
+
+    @Test
+    public void tabsShowTheServersChannels() {
+        NewsActivity activity = Robolectric.buildActivity(NewsActivity.class).setup().get();
+        PagerSlidingTabStrip tabs = (PagerSlidingTabStrip) activity.findViewById(R.id.news_indicator);
+        List<String> titles = new ArrayList<String>();
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            titles.add(((TextView) tabs.getTabAt(i)).getText().toString());
+        }
+        // the server's visible channels, in its order (the built-in names of 29 and 32 are "Sports" and "Writers")
+        assertEquals(Arrays.asList("For You", "Entertainment", "Sports", "Cricket", "Science & Tech", "Local", "Publishers"), titles);
+    }
+
+    @Test
+    public void aTabShowsItsNewsAndPullDownRefreshes() throws Exception {
+        NewsActivity activity = openFeed(Robolectric.buildActivity(NewsActivity.class));
+        assertEquals(6, shownIds(activity).size());
+        assertTrue(shownIds(activity).toString(), shownIds(activity).contains("n101"));
+
+        ((CmPullToFreshView) shownList(activity).findViewById(R.id.pull_to)).refreshTo(ScrollDirection.UP);
+        TextView tip = (TextView) shownList(activity).findViewById(R.id.top_toast);
+        waitFor(() -> tip.getText().length() > 0);
+        assertEquals(activity.getString(R.string.onews__refresh_news_count, 6), tip.getText().toString());
+    }
+
+    @Test
+    public void scrollingToTheEndLoadsTheNextPage() throws Exception {
+        NewsActivity activity = openFeed(Robolectric.buildActivity(NewsActivity.class));
+        List<String> first = shownIds(activity);
+        RecyclerView list = (RecyclerView) shownList(activity).findViewById(R.id.recycler_view);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        waitFor(() -> shownIds(activity).size() == 10);
+        List<String> more = shownIds(activity).subList(6, 10);
+        assertTrue(more.toString(), Collections.disjoint(first, more));
+    }
+
+    @Test
+    public void offlineTheFeedShowsTheCache() throws Exception {
+        ActivityController<NewsActivity> online = Robolectric.buildActivity(NewsActivity.class);
+        List<String> loaded = shownIds(openFeed(online));
+        online.pause().stop().destroy();
+
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        NewsServer.stop();
+        assertEquals(loaded, shownIds(openFeed(Robolectric.buildActivity(NewsActivity.class))));
+    }
+}
