@@ -1,6 +1,12 @@
 package com.cmcm.onews.async;
 
 public class NewsResult extends LoadResult {
+    /** The state of the last DataResult merged (DataResult.OK while none). */
+    private int state = DataResult.OK;
+
+    public int getState() {
+        return state;
+    }
 
     public void appendResult(LoadResult r) {
         if (!(r == null || r.getNewsList() == null)) {
@@ -13,6 +19,9 @@ public class NewsResult extends LoadResult {
      * result or list is ignored.
      */
     public void mergeResult(NewsRequest request, LoadResult r) {
+        if (r instanceof DataResult) {
+            state = ((DataResult) r).getState();
+        }
         if (r != null && r.getNewsList() != null) {
             if (r.replace) {
                 getNewsList().clear();

@@ -2,21 +2,20 @@ package com.cmcm.onews.fragment;
 
 import android.widget.ImageView;
 
-import com.android.volley.ac;
-import com.android.volley.toolbox.n;
-import com.android.volley.toolbox.u;
-import com.android.volley.toolbox.v;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.ImageLoader;
+import com.cmcm.onews.bitmapcache.ImageCacheManager;
 
 /**
  * Only a successful load with a bitmap does anything, and a failed load is ignored.
  */
-class AlbumImageLoadListener implements v {
+class AlbumImageLoadListener implements ImageLoader.ImageListener {
     final NewsAlbumFragment fragment;
     final String imageUrl;
-    final n imageLoader;
+    final ImageLoader imageLoader;
     final ImageView imageView;
 
-    AlbumImageLoadListener(NewsAlbumFragment newsalbumfragment, n imageloader, String s, ImageView imageview) {
+    AlbumImageLoadListener(NewsAlbumFragment newsalbumfragment, ImageLoader imageloader, String s, ImageView imageview) {
         fragment = newsalbumfragment;
         imageLoader = imageloader;
         imageUrl = s;
@@ -24,16 +23,16 @@ class AlbumImageLoadListener implements v {
     }
 
 	@Override
-	public void a(u response, boolean isImmediate) {
+	public void onResponse(ImageLoader.ImageContainer response, boolean isImmediate) {
         // The bitmap is handed to the loader under imageUrl and then shown. A null bitmap leaves
         // the view as it was.
-        if (response.b() != null) {
-            imageLoader.a().a(imageUrl, response.b());
-            imageView.setImageBitmap(response.b());
+        if (response.getBitmap() != null) {
+            ImageCacheManager.getInstance().getImageCache().putBitmap(imageUrl, response.getBitmap());
+            imageView.setImageBitmap(response.getBitmap());
         }
 	}
 
 	@Override
-	public void a(ac error) {
+	public void onErrorResponse(VolleyError error) {
 	}
 }

@@ -22,7 +22,7 @@ class AlbumListUpdater implements Runnable {
     public void run() {
         if (list != null && !list.isEmpty()) {
             fragment.initActionBar(list);
-            fragment.mAdapter.addData(list);
+            fragment.mAdapter.appendItems(list);
         }
         fragment.gcmClickReport(report);
         fragment.showNewsList();

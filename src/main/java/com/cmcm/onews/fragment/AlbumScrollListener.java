@@ -7,7 +7,7 @@ import com.cmcm.onews.common.Logger;
 /**
  * Both callbacks only log. Neither one changes the fragment or the list.
  */
-class AlbumScrollListener extends android.support.v7.widget.ay {
+class AlbumScrollListener extends RecyclerView.OnScrollListener {
     final NewsAlbumFragment fragment;
 
     AlbumScrollListener(NewsAlbumFragment newsalbumfragment) {
@@ -15,13 +15,13 @@ class AlbumScrollListener extends android.support.v7.widget.ay {
     }
 
     @Override
-    public void a(RecyclerView recyclerview, int i) {
+    public void onScrollStateChanged(RecyclerView recyclerview, int i) {
         // Logs whether the new scroll state is 0, which the message calls idle.
         Logger.log("NewsAlbumFragment", (new StringBuilder()).append("newState == RecyclerView.SCROLL_STATE_IDLE:").append(i == 0).toString());
     }
 
 	@Override
-    public void a(RecyclerView recyclerview, int i, int j) {
+    public void onScrolled(RecyclerView recyclerview, int i, int j) {
     	Logger.log("NewsAlbumFragment", "dy:"+j);
         if (fragment.mActivityReference != null && fragment.mActivityReference.get() == null) {
 		}

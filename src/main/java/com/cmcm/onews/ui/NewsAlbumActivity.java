@@ -6,13 +6,15 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.cmcm.onews.fragment.NewsAlbumFragment;
 import com.cmcm.onews.model.NewsItem;
 import com.cmcm.onews.model.ONewsScenario;
 import com.cmcm.indianews_us.R;
 
 /**
- * The album screen (content type 32): opened from an album item, or by the album's key, and
- * closed with a swipe from the left edge. Articles opened from it name the album as related.
+ * The album screen (content type 32): opened from an album item, or by the album's key, it shows
+ * the album's articles (NewsAlbumFragment) and closes with a swipe from the left edge. Articles
+ * opened from it name the album as related.
  */
 public class NewsAlbumActivity extends NewsSlideActivity {
     private NewsItem news;
@@ -61,6 +63,11 @@ public class NewsAlbumActivity extends NewsSlideActivity {
         from = intent.getIntExtra(":from", from);
         setContentView(R.layout.onews__activity_album);
         slideHelper.setOnSlideListener(new AlbumStatusBarListener(this));
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.onews_album_container, NewsAlbumFragment.newInstance(scenario, getContentId(), news, from))
+                    .commit();
+        }
     }
 
     @Override

@@ -16,7 +16,7 @@ public class ReportParam extends RequestParam {
 
     private static ReportParam of(NewsItem item, ONewsScenario scenario, ReportSource source) {
         ReportParam param = new ReportParam();
-        param.put("contentid", item.getContentId());
+        param.put("contentid", item == null ? null : item.getContentId());
         param.put("scenario", scenario == null ? null : scenario.getHexCode());
         param.put("source", source == null ? null : source.toString());
         return param;

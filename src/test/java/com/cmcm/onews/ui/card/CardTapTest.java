@@ -14,6 +14,8 @@ import com.cmcm.onews.common.NewsSdk;
 import com.cmcm.onews.ui.NewsListAdapter3;
 import com.cmcm.onews.ui.NewsOnePageDetailActivity;
 
+import newsserver.NewsServer;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 public class CardTapTest {
     @Test
     public void tappingACardOpensTheScreenForItsContentType() throws Exception {
+        NewsServer.start();
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         NewsSdk.INSTAMCE.initNet(activity);
         RecyclerView list = new RecyclerView(activity);
