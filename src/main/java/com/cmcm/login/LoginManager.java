@@ -6,6 +6,7 @@ package com.cmcm.login;
 public class LoginManager {
     private static final LoginManager INSTANCE = new LoginManager();
     private UserInfo userInfo;
+    private AccessToken accessToken;
 
     public static LoginManager getInstance() {
         return INSTANCE;
@@ -17,6 +18,11 @@ public class LoginManager {
 
     public synchronized UserInfo getUserInfo() {
         return userInfo;
+    }
+
+    /** The token of the signed-in user, null while signed out. */
+    public synchronized AccessToken getAccessToken() {
+        return accessToken;
     }
 
     synchronized void setUserInfo(UserInfo info) {

@@ -5,7 +5,9 @@ import android.content.Context;
 import android.content.IntentFilter;
 import android.os.Build;
 
+import com.cmcm.config.ConfigManager;
 import com.cmcm.onews.playback.ResumeTracker;
+import com.cmcm.onews.service.ONewsService;
 import com.cmcm.onews.service.ResumeCountReporter;
 import com.cmcm.onews.util.BackgroundThread;
 import com.facebook.applinks.AppLinkData;
@@ -33,6 +35,7 @@ public class AppContext extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
+        BackgroundThread.post(new ModuleInitRunnable(this));
         ResumeTracker.getInstance().setListener(new ResumeCountReporter(this));
         BackgroundThread.post(new CloudConfigRunnable(this));
         BackgroundThread.post(new ConfigSyncRunnable(this));
@@ -50,6 +53,16 @@ public class AppContext extends Application {
 
     public static OfflineManager getOfflineManager() {
         return offlineManager;
+    }
+
+    /** The bridge module's hooks into the app: the sign-in state comes from the login manager. */
+    void initComponents(Context ctx) {
+        ConfigManager.getInstance().setLoginConfig(new LoginInfoProvider(this));
+    }
+
+    /** The background news service starts last. */
+    void startBackground() {
+        ONewsService.start(this);
     }
 
     public static Context getContext() {

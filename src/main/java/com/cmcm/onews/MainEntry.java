@@ -33,6 +33,9 @@ public class MainEntry extends AppContext {
         NewsSdk.INSTAMCE.setLanguage(ConfigPreferences.getInstance(this).loadLocale(this).getLocaleTag());
         NewsSdk.INSTAMCE.setExtraHandler(new ObserverStub(this));
         NewsSdk.INSTAMCE.setErrorListener(new PushNotifier(this));
+        NewsSdk.INSTAMCE.setClickInterceptor(new ScenarioNavigator(this));
+        NewsSdk.INSTAMCE.setContextCallback(new NewsActivityCallback(this));
+        NewsSdk.INSTAMCE.setIntentFactory(new NewsIntentFactory(this));
         NewsSdk.INSTAMCE.setHostProvider(new SearchKeyProvider(this));
         NewsSdk.INSTAMCE.setResultListener(new StatsDelegate(this));
         super.onCreate();

@@ -31,7 +31,7 @@ class ScenarioNavigator implements ClickInterceptor {
             NewsAlbumActivity.launch(context, news, scenario, from);
             return true;
         } else if (type == 8192) {
-            NewsOpenCmsActivity.launch(context, news, scenario, from);
+            NewsOpenCmsActivity.open(news, from);
             return true;
         } else if (type != 16384) {
             return false;

@@ -30,5 +30,6 @@ public class MainEntryTest {
         assertEquals(ConfigPreferences.getInstance(app).loadLocale(app).getLocaleTag(), NewsSdk.INSTAMCE.getLanguage());
         assertEquals("search_key", NewsSdk.INSTAMCE.hostProvider.getReportHost());
         assertTrue(NewsSdk.INSTAMCE.getConfigurator() instanceof StatsReporter);
+        assertTrue(NewsSdk.INSTAMCE.getContextCallback() instanceof NewsActivityCallback);
     }
 }

@@ -1,16 +1,23 @@
 package com.cmcm.onews.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.telephony.TelephonyManager;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.cmcm.indianews_us.R;
 import com.cmcm.onews.ChannelSyncHelper;
@@ -18,6 +25,7 @@ import com.cmcm.onews.common.NewsSdk;
 import com.cmcm.onews.fragment.NewsFragment;
 import com.cmcm.onews.model.NewsItem;
 import com.cmcm.onews.request.RequestParams;
+import com.cmcm.onews.util.NewsPreferences;
 import com.cmcm.onews.ui.indicator.PagerSlidingTabStrip;
 import com.cmcm.onews.ui.widget.CmPullToFreshView;
 import com.cmcm.onews.ui.widget.ScrollDirection;
@@ -39,8 +47,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
 
-/** The home feed against the stand-in news server: tabs, a channel's news, refresh, next page, offline cache. */
+/** The home feed against the stand-in news server: tabs, a channel's news, refresh, next page, offline cache, the bottom tabs, back to exit, the 2G prompt. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsFeedTest {
     private final int pageSize = RequestParams.pageSize;
@@ -78,8 +88,11 @@ public class NewsFeedTest {
     }
 
     private static List<String> shownIds(NewsActivity activity) {
+        return ids(shownList(activity));
+    }
+
+    private static List<String> ids(View list) {
         List<String> ids = new ArrayList<String>();
-        View list = shownList(activity);
         if (list != null) {
             NewsListAdapter3 adapter = (NewsListAdapter3) ((RecyclerView) list.findViewById(R.id.recycler_view)).getAdapter();
             for (int i = 0; i < adapter.getItemCount(); i++) {
@@ -143,5 +156,67 @@ public class NewsFeedTest {
         shadowOf(cm).setActiveNetworkInfo(null);
         NewsServer.stop();
         assertEquals(loaded, shownIds(openFeed(Robolectric.buildActivity(NewsActivity.class))));
+    }
+
+    @Test
+    public void switchingTabsLoadsThatChannel() throws Exception {
+        NewsActivity activity = openFeed(Robolectric.buildActivity(NewsActivity.class));
+        ((PagerSlidingTabStrip) activity.findViewById(R.id.news_indicator)).getTabAt(1).performClick();
+        waitFor(() -> shownIds(activity).contains("n201"));
+        // Entertainment (channel 3) in the server's order: n104 is in For You too
+        assertEquals(Arrays.asList("n104", "n201", "n202", "n203", "n204", "n205"), shownIds(activity));
+    }
+
+    @Test
+    public void theVideoTabShowsTheVideoChannel() throws Exception {
+        NewsActivity activity = Robolectric.buildActivity(NewsActivity.class).setup().get();
+        activity.findViewById(R.id.ll_bottom_video).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment video = activity.getSupportFragmentManager().findFragmentByTag("tag_video_fragment");
+        waitFor(() -> ids(video.getView()).size() >= 6);
+        assertTrue(video.isVisible());
+        assertEquals(Arrays.asList("n2801", "n2802", "n2803", "n2804", "n2805", "n2806"), ids(video.getView()).subList(0, 6));
+    }
+
+    @Test
+    public void theMeTabOpensTheSettings() {
+        NewsActivity activity = Robolectric.buildActivity(NewsActivity.class).setup().get();
+        activity.findViewById(R.id.ll_bottom_me).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.findViewById(R.id.setting_cache_title).isShown());
+        assertFalse(activity.findViewById(R.id.news_indicator).isShown());
+    }
+
+    @Test
+    public void backTwiceExits() {
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(true); // no view holds the key focus
+        NewsActivity activity = Robolectric.buildActivity(NewsActivity.class).setup().get();
+        KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
+        activity.dispatchKeyEvent(back);
+        assertEquals(activity.getString(R.string.onews__exitTips), ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.isFinishing());
+        activity.dispatchKeyEvent(back);
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void on2GThePromptTurnsImagesOff() {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        NewsActivity activity = Robolectric.buildActivity(NewsActivity.class).setup().get();
+        View prompt = activity.findViewById(R.id.news_notify);
+        assertFalse(prompt.isShown());
+
+        // the phone drops to a 2G network
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_MOBILE, TelephonyManager.NETWORK_TYPE_EDGE, true, NetworkInfo.State.CONNECTED));
+        activity.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(prompt.isShown());
+
+        activity.findViewById(R.id.news_notify_ok).performClick();
+        assertFalse(prompt.isShown());
+        assertFalse(NewsPreferences.getInstance(activity).isShowImage());
     }
 }

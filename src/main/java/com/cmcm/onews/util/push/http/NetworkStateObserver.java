@@ -6,6 +6,10 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
+import com.cmcm.onews.event.EventBusHolder;
+import com.cmcm.onews.event.EventNetworkChanged;
+import com.cmcm.onews.network.ConnectionState;
+
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -24,6 +28,7 @@ public class NetworkStateObserver extends BroadcastReceiver {
 	public void onReceive(Context arg0, Intent arg1) {
         NetworkInfo activeNetwork = getActiveNetworkInfo2(arg0);
         notifyListeners(activeNetwork);
+        EventBusHolder.getBus().post(new EventNetworkChanged(ConnectionState.of(arg0)));
 	}
 
     private void notifyListeners(NetworkInfo activeNetwork) {
