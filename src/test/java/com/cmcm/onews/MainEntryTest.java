@@ -3,12 +3,15 @@ package com.cmcm.onews;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 
 import com.cmcm.onews.common.NewsSdk;
 import com.cmcm.onews.configmanger.ConfigPreferences;
 import com.cmcm.onews.service.ProcessHelper;
+import com.cmcm.onews.service.preload.PermanentService;
+import com.cmcm.onews.util.BackgroundThread;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,5 +34,10 @@ public class MainEntryTest {
         assertEquals("search_key", NewsSdk.INSTAMCE.hostProvider.getReportHost());
         assertTrue(NewsSdk.INSTAMCE.getConfigurator() instanceof StatsReporter);
         assertTrue(NewsSdk.INSTAMCE.getContextCallback() instanceof NewsActivityCallback);
+
+        // The modules start on the background thread, the news service last.
+        shadowOf(BackgroundThread.getHandler().getLooper()).idle();
+        assertTrue(com.cmcm.config.ConfigManager.getInstance().getLoginConfig() instanceof LoginInfoProvider);
+        assertEquals(PermanentService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
     }
 }
