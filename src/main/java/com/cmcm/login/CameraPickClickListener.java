@@ -24,7 +24,7 @@ class CameraPickClickListener implements View.OnClickListener {
         Intent cameraIntent = new Intent("android.media.action.IMAGE_CAPTURE");
         // With EXTRA_OUTPUT the camera writes the full image to this file instead of returning a
         // thumbnail.
-        Uri uri = Uri.fromFile(MyAccountActivity.getTempUri(activity, "cm_take_photo_tmp.jpg"));
+        Uri uri = Uri.fromFile(activity.getTempFile("cm_take_photo_tmp.jpg"));
         cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
         activity.startActivityForResult(cameraIntent, 3);
         if (activity.iconDialog != null && activity.iconDialog.isShowing()) {

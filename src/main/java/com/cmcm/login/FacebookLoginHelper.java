@@ -130,19 +130,19 @@ public class FacebookLoginHelper {
 
     public void showLoading() {
         if (loadingDialog != null) {
-            loadingDialog.show(1, R.string.photostrim_tag_str_loading);
+            loadingDialog.showLoading(1, R.string.photostrim_tag_str_loading);
         }
     }
 
     public void hideLoading() {
         if (loadingDialog != null) {
-            loadingDialog.dismiss();
+            loadingDialog.hide();
         }
     }
 
     public void loginWithAccount(LoginEvent event) {
         if (this.loadingDialog != null) {
-            this.loadingDialog.dismiss();
+            this.loadingDialog.hide();
         }
 
         // The loading dialog is dismissed first; on success LoginResultBroadcaster announces the

@@ -1,7 +1,6 @@
 package com.cmcm.login;
 
-import com.cmcm.onews.AppContext;
-import com.cmcm.onews.util.DensityUtils;
+import com.cmcm.onews.util.DimenUtil;
 import com.facebook.AccessToken;
 import com.facebook.Profile;
 import com.facebook.ProfileTracker;
@@ -33,8 +32,7 @@ class FacebookProfileTracker extends ProfileTracker {
             LoginManager.getInstance().setNickName(profile.getName());
             // 35dp is converted to pixels for both sides so the picture matches screen density.
             LoginManager.getInstance().setAvatarUrl(profile.getProfilePictureUri(
-                    DensityUtils.dipToPx(AppContext.getContext(), 35.0F), DensityUtils.dipToPx(
-                            AppContext.getContext(), 35.0F)).toString());
+                    DimenUtil.dpToPx(35), DimenUtil.dpToPx(35)).toString());
 
             LoginService.login(outer.activity, id, null, outer.getLoginType());
         }

@@ -14,7 +14,7 @@ class HideLoadingRunnable implements Runnable {
     @Override
     public void run() {
         if (activity.loadingDialog != null) {
-            activity.loadingDialog.dismiss();
+            activity.loadingDialog.hide();
         }
     }
 

@@ -5,15 +5,17 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.cmcm.onews.event.NewsEvent;
 import com.cmcm.onews.ui.NewsSlideActivity;
 
 /**
- * The sign-in screen; type tells where it was opened from (3: the settings tab, 4: the account
- * screen).
+ * The sign-in screen: holds OverSeasLoginFragment and hands it the bus events. type tells where it
+ * was opened from (3: the settings tab, 4: the account screen).
  */
 public class LoginActivity extends NewsSlideActivity {
     static final String EXTRA_TYPE = "login_type";
     private int type;
+    private OverSeasLoginFragment loginFragment;
 
     public static void start(Context context, int type) {
         Intent intent = new Intent(context, LoginActivity.class);
@@ -28,6 +30,19 @@ public class LoginActivity extends NewsSlideActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         type = getIntent().getIntExtra(EXTRA_TYPE, 1);
+        loginFragment = (OverSeasLoginFragment) getSupportFragmentManager().findFragmentById(android.R.id.content);
+        if (loginFragment == null) {
+            loginFragment = new OverSeasLoginFragment();
+            getSupportFragmentManager().beginTransaction().add(android.R.id.content, loginFragment).commit();
+        }
+    }
+
+    @Override
+    protected void onEventMessage(NewsEvent event) {
+        super.onEventMessage(event);
+        if (!isFinishing()) {
+            loginFragment.onEventInUiThread(event);
+        }
     }
 
     public int getType() {

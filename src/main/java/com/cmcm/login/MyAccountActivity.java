@@ -25,7 +25,7 @@ import com.cmcm.onews.ui.widget.DialogBuilder;
 import com.cmcm.onews.ui.widget.LoadingManager;
 import com.cmcm.onews.ui.widget.RegisterEditText;
 import com.cmcm.onews.util.CropUtils;
-import com.cmcm.onews.util.typeface.FontManager;
+import com.cmcm.onews.util.font.FontManager;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -103,7 +103,7 @@ public class MyAccountActivity extends NewsBaseUIActivity implements View.OnClic
 		saveView.setTypeface(iconFont2);
 		
 		
-		avatarView.setDefaultImageResource(R.drawable.login_nobody);
+		avatarView.setDefaultImageResId(R.drawable.login_nobody);
 		avatarView.loadImage(getAvatarUrl(), null);
 		
 		loadingDialog = new LoadingManager(this);
@@ -111,7 +111,7 @@ public class MyAccountActivity extends NewsBaseUIActivity implements View.OnClic
 	}
 	
 	@Override
-	public void onEvent(NewsEvent event) {
+	public void onEventMessage(NewsEvent event) {
 		if (event instanceof LogoutEvent) {
 			onLogout((LogoutEvent) event);
 		} else if (event instanceof AvatarUpdateEvent) {
@@ -126,14 +126,14 @@ public class MyAccountActivity extends NewsBaseUIActivity implements View.OnClic
 	 */
 	public void handleAvatarResult(AvatarUpdateEvent event){
 		if (loadingDialog != null) {
-			loadingDialog.dismiss();
+			loadingDialog.hide();
 		}
 		if (event.isSuccess()) {
 			avatarView.setImageBitmap(avatarBitmap);
 			Toast.makeText(this, R.string.login_register_update_avrtar_success, Toast.LENGTH_SHORT).show();
 		} else {
 			if (loadingDialog != null) {
-				loadingDialog.dismiss();
+				loadingDialog.hide();
 			}
 			Toast.makeText(this, R.string.login_register_update_avrtar_failed, Toast.LENGTH_SHORT).show();
 		}
@@ -156,7 +156,7 @@ public class MyAccountActivity extends NewsBaseUIActivity implements View.OnClic
 			    }
 			    if (avatarBitmap != null) {
 				if (loadingDialog != null) {
-					loadingDialog.show(1, R.string.photostrim_tag_str_loading);
+					loadingDialog.showLoading(1, R.string.photostrim_tag_str_loading);
 				}
 				LoginService.uploadAvatar(MyAccountActivity.this, avatarBitmap);
 			    } else {
@@ -177,7 +177,7 @@ public class MyAccountActivity extends NewsBaseUIActivity implements View.OnClic
 				}
 				if (avatarBitmap != null) {
 					if (loadingDialog != null) {
-						loadingDialog.show(1, R.string.photostrim_tag_str_loading);
+						loadingDialog.showLoading(1, R.string.photostrim_tag_str_loading);
 					}
 					LoginService.uploadAvatar(MyAccountActivity.this, avatarBitmap);
 				} else {
@@ -195,7 +195,7 @@ public class MyAccountActivity extends NewsBaseUIActivity implements View.OnClic
 	 * Creates the file empty if it does not exist yet. On IOException the uncreated File is still
 	 * returned, so callers may get a path with no file behind it.
 	 */
-	private File getTempFile(String tempFileName) {
+	File getTempFile(String tempFileName) {
 		File file = new File(StorageUtils.getCacheDir(), tempFileName);
 		if (file != null && !file.exists()) {
 			try {

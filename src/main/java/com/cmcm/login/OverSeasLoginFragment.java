@@ -12,7 +12,7 @@ import android.widget.Toast;
 import com.cmcm.indianews_us.R;
 import com.cmcm.onews.event.NewsEvent;
 import com.cmcm.onews.fragment.NewsBaseFragment;
-import com.cmcm.onews.util.DensityUtils;
+import com.cmcm.onews.util.DimenUtil;
 import com.facebook.login.widget.LoginButton;
 
 public class OverSeasLoginFragment extends NewsBaseFragment implements
@@ -36,7 +36,7 @@ public class OverSeasLoginFragment extends NewsBaseFragment implements
 		// the login button through the helper.
 		helper = new FacebookLoginHelper(getActivity());
 		helper.initFacebookSdk();
-		Log.e("login", DensityUtils.getScreenWidth(getContext()) + "x"  + DensityUtils.getScreenHeight(getContext()));
+		Log.e("login", DimenUtil.getScreenWidth() + "x"  + DimenUtil.getScreenHeight());
 	}
 	
 	@Override

@@ -54,16 +54,16 @@ public class TwitterActivity extends NewsBaseUIActivity {
         consumerSecret = getString(R.string.twitter_app_secret);
 
         emailEdit = (RegisterEditText)findViewById(R.id.edit_email);
-        emailEdit.setHint(R.string.login_register_email);
+        emailEdit.setHintText(R.string.login_register_email);
         // The 5 must match the argument TwitterSignInClickListener passes to saveEmail, so the
         // last address typed is prefilled here.
         String email = EmailStore.getInstance(AppContext.getContext()).getEmail(5);
         if (!TextUtils.isEmpty(email)) {
-            emailEdit.setText(email);
+            emailEdit.setInputText(email);
         }
 
         passwordEdit = (RegisterEditText)findViewById(R.id.edit_password);
-        passwordEdit.setHint(R.string.login_register_password);
+        passwordEdit.setHintText(R.string.login_register_password);
         passwordEdit.setPasswordMode(true);
 
         findViewById(R.id.txtv_cancel).setOnClickListener(new TwitterBackClickListener(this));
@@ -313,7 +313,7 @@ public class TwitterActivity extends NewsBaseUIActivity {
         if (loadingDialog == null) {
             loadingDialog = new LoadingManager(TwitterActivity.this);
         }
-        loadingDialog.show(1, R.string.photostrim_tag_str_loading);
+        loadingDialog.showLoading(1, R.string.photostrim_tag_str_loading);
     }
 
     /**

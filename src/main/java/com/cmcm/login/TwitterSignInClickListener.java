@@ -21,8 +21,8 @@ class TwitterSignInClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        String username = activity.emailEdit.getText().toString();
-        String password = activity.passwordEdit.getText().toString();
+        String username = activity.emailEdit.getInputText().toString();
+        String password = activity.passwordEdit.getInputText().toString();
         if (TextUtils.isEmpty(username) || TextUtils.isEmpty(password)) {
             Toast.makeText(activity.getBaseContext(), R.string.twitter_session_error, Toast.LENGTH_SHORT)
                     .show();

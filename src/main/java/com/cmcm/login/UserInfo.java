@@ -7,11 +7,13 @@ public class UserInfo {
     private final String userId;
     private final String nickName;
     private final String avatarUrl;
+    private final String description;
 
-    public UserInfo(String userId, String nickName, String avatarUrl) {
+    public UserInfo(String userId, String nickName, String avatarUrl, String description) {
         this.userId = userId;
         this.nickName = nickName;
         this.avatarUrl = avatarUrl;
+        this.description = description;
     }
 
     public String getUserId() {
@@ -24,5 +26,9 @@ public class UserInfo {
 
     public String getAvatarUrl() {
         return avatarUrl;
+    }
+
+    public String getDescription() {
+        return description;
     }
 }

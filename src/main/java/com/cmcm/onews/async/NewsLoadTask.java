@@ -123,7 +123,7 @@ public class NewsLoadTask extends BackgroundTask {
 			Logger.print("" + ret, 2);
 		}
 
-		// The expired flag is set only when a header is stored for the scenario.
+		// With no header stored the scenario counts as expired.
 		ResponseHeader header = ConfigStorage.getInstance().forScenario(r.getScenario());
 		if (header != null) {
 			ret.setExpired(header.isExpired());

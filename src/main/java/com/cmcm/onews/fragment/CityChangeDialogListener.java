@@ -1,6 +1,6 @@
 package com.cmcm.onews.fragment;
 
-import com.cmcm.onews.data.AdTracker;
+import com.cmcm.onews.event.AdTracker;
 import com.cmcm.onews.model.CityInfo;
 import com.cmcm.onews.ui.widget.DialogParams;
 import com.cmcm.onews.util.LocationUtils;
@@ -18,7 +18,7 @@ class CityChangeDialogListener implements DialogParams {
      * Positive only tracks the city; nothing is changed.
      */
     @Override
-    public void onPositiveClick() {
+    public void onConfirm() {
         AdTracker.track(this.city);
     }
 
@@ -27,7 +27,7 @@ class CityChangeDialogListener implements DialogParams {
      * then change the city.
      */
     @Override
-    public void onNegativeClick() {
+    public void onCancel() {
         this.fragment.mTempCity = null;
         this.fragment.mIsNeedShowDialog = false;
         LocationUtils.changeCity(this.fragment.getActivity(), this.city);

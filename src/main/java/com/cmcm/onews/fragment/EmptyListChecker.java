@@ -16,7 +16,7 @@ class EmptyListChecker implements Runnable {
      */
     public void run() {
         if (fragment.mAdapter.getItemCount() == 0) {
-            fragment.mMareria.stop();
+            fragment.mMareria.stopSpinning();
             fragment.refreshFinish();
             fragment.mAlbum.setDisplayedChild(1);
             // With a network, the empty list gets the no-data text and image. Without one, it gets

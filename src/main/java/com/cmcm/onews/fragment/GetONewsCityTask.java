@@ -34,7 +34,7 @@ public class GetONewsCityTask extends BackgroundTask {
         if (!this.fragment.isFinish()) {
             //save onews city
             if (result != null) {
-                result.setSelected(false);
+                result.setIsUserCity(false);
             }
             // Null is passed on as well. A non-null city is marked unselected first.
             this.fragment.saveONewsCity(result);

@@ -16,7 +16,7 @@ class LocalCopyTextClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The clipboard uses the application context; + "" turns the CharSequence into a String.
-        ResourceUtil.copyToClipboard(NewsSdk.INSTAMCE.getAppContext(), this.fragment.mResultText.getText() + "");
+        ResourceUtil.copyToClipboard(NewsSdk.INSTAMCE.getContext(), this.fragment.mResultText.getText() + "");
         // Duration 0 is Toast.LENGTH_SHORT.
         Toast.makeText(this.fragment.getActivity(), "copied", 0).show();
     }

@@ -16,7 +16,7 @@ class LocalEmptyCheckRunnable implements Runnable {
         // Skipped once the fragment has finished, since posted work can run late.
         if (!this.fragment.isFinish()) {
             if (this.fragment.mAdapter.getItemCount() == 0) {
-                this.fragment.mMareria.stop();
+                this.fragment.mMareria.stopSpinning();
                 this.fragment.refreshFinish();
                 // Network up: show the no-news state with the no-news image.
                 if (NetworkUtils.isNetworkAvailable(AppContext.getContext())) {

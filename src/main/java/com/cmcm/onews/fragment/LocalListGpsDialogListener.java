@@ -12,7 +12,7 @@ class LocalListGpsDialogListener implements DialogParams{
         this.fragment=  fragment;
     }
     @Override
-    public void onPositiveClick() {
+    public void onConfirm() {
         this.fragment.setNotShowDialogAgain(this.fragment.mCityGpsDialog.notShowAgain);
         this.fragment.goToSetingGps();
         // Action 3 is reported when the user goes to the GPS settings.
@@ -21,7 +21,7 @@ class LocalListGpsDialogListener implements DialogParams{
     }
 
     @Override
-    public void onNegativeClick() {
+    public void onCancel() {
         this.fragment.setNotShowDialogAgain(this.fragment.mCityGpsDialog.notShowAgain);
         // Action 1 is reported when the dialog is dismissed with no settings change.
         new GpsDialogReport().setAction((byte) 1).report();

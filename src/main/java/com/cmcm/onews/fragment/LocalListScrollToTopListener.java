@@ -16,7 +16,7 @@ class LocalListScrollToTopListener implements ExpireListener{
     public void onExpire() {
         this.fragment.reportSeptalline(0);
         this.fragment.mListRecyclerView.scrollToPosition(0);
-        this.fragment.mCmPullToFreshView.scroll(ScrollDirection.UP);
+        this.fragment.mCmPullToFreshView.refreshTo(ScrollDirection.UP);
         
     }
 }

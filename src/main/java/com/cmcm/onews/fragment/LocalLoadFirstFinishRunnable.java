@@ -18,7 +18,7 @@ class LocalLoadFirstFinishRunnable implements Runnable {
     @Override
     public void run() {
         // The current items stay as they are when the load brought nothing new.
-        if (this.result.hasNewData) {
+        if (this.result.success) {
             this.fragment.mAdapter.replaceItems(this.newsList);
         }
         // Ends the refresh started for an expired cache and clears the flag; code -100 is used
@@ -26,9 +26,9 @@ class LocalLoadFirstFinishRunnable implements Runnable {
         if (this.fragment.isTTL_Expired) {
             this.fragment.isTTL_Expired = false;
             if (this.newsList == null || this.newsList.isEmpty()) {
-                this.fragment.mCmPullToFreshView.finishRefresh("");
+                this.fragment.mCmPullToFreshView.showRefreshTip("");
             } else {
-                this.fragment.mCmPullToFreshView.finishRefresh(this.fragment.getLoadRefreshString(-100));
+                this.fragment.mCmPullToFreshView.showRefreshTip(this.fragment.getLoadRefreshString(-100));
             }
         }
         this.fragment.showDebugResultCode(this.result);

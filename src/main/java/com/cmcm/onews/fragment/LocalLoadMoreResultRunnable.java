@@ -23,7 +23,7 @@ class LocalLoadMoreResultRunnable implements Runnable {
             this.fragment.mAdapter.notifyDataSetChanged();
             this.fragment.toastLoadMore(-1);
         } else if (this.result.isNoMore()) {
-            this.fragment.mLoadMoreItem.setHasMore(false);
+            this.fragment.mLoadMoreItem.setExpanded(false);
             this.fragment.mLoadMoreItem.setLoading(false);
             this.fragment.mAdapter.notifyDataSetChanged();
             this.fragment.toastLoadMore(0);

@@ -19,7 +19,7 @@ class LocalLoadUpCallback extends NewsListAdapter3 {
     }
 
     @Override
-    protected void onLoadMore() {
+    protected void onDataChanged() {
         // Load-more requests are ignored until mCity is set.
         if (this.fragment.mCity != null) {
             this.fragment.pullLoadUp();
@@ -29,6 +29,6 @@ class LocalLoadUpCallback extends NewsListAdapter3 {
     @Override
     protected void onItemPlayed(VideoCard card, NewsItemViewHolder2 holder2) {
         // Plays through the shared VideoPlayerManager, passing this fragment and its mScenario.
-        VideoPlayerManager.getInstance().play(this.fragment.getContext(), card, this.fragment, this.fragment.mScenario, false);
+        VideoPlayerManager.getInstance().prepareVideo(this.fragment.getContext(), card, this.fragment, this.fragment.mScenario, false);
     }
 }

@@ -14,6 +14,6 @@ class LocalPullToRefreshCallback implements OnewsActionListener {
      */
     @Override
     public void onDone() {
-        this.fragment.mCmPullToFreshView.stopRefresh();
+        this.fragment.mCmPullToFreshView.completeRefresh();
     }
 }

@@ -19,13 +19,13 @@ class LocalRefreshResultRunnable implements Runnable {
     public void run() {
         // Refresh codes: -1 for an error, 0 for no items, otherwise the item count.
         if (this.result.isError()) {
-            this.fragment.mCmPullToFreshView.finishRefresh(this.fragment.getLoadRefreshString(-1));
+            this.fragment.mCmPullToFreshView.showRefreshTip(this.fragment.getLoadRefreshString(-1));
         } else if (this.newsList.isEmpty()) {
-            this.fragment.mCmPullToFreshView.finishRefresh(this.fragment.getLoadRefreshString(0));
+            this.fragment.mCmPullToFreshView.showRefreshTip(this.fragment.getLoadRefreshString(0));
         } else {
             // Counts newsList.size(), where the live list uses getNewsSizeWithoutStick; items are
             // replaced only on success.
-            this.fragment.mCmPullToFreshView.finishRefresh(this.fragment.getLoadRefreshString(this.newsList.size()));
+            this.fragment.mCmPullToFreshView.showRefreshTip(this.fragment.getLoadRefreshString(this.newsList.size()));
             this.fragment.mAdapter.refreshItems(this.newsList);
         }
     }

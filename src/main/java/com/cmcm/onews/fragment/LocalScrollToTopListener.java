@@ -18,7 +18,7 @@ class LocalScrollToTopListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         this.fragment.mListRecyclerView.scrollToPosition(0);
-        this.fragment.mCmPullToFreshView.startRefresh(ScrollDirection.UP);
+        this.fragment.mCmPullToFreshView.refreshTo(ScrollDirection.UP);
         this.fragment.hideBack(0);
     }
 }

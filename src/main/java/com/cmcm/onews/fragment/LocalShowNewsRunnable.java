@@ -29,7 +29,7 @@ class LocalShowNewsRunnable implements Runnable {
             // LocalLoadMoreListener until the first load finishes.
             if (((CachedNewsResult) this.result).isExpired() && this.newsList != null && !this.newsList.isEmpty()) {
                 this.fragment.isTTL_Expired = true;
-                this.fragment.mCmPullToFreshView.startRefresh(ScrollDirection.UP);
+                this.fragment.mCmPullToFreshView.refreshTo(ScrollDirection.UP);
             }
         } else if (this.result instanceof DataResult) {
             // The display is delayed by 1000 ms only while a refresh for an expired cache is

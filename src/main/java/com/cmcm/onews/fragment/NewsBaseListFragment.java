@@ -24,7 +24,7 @@ public class NewsBaseListFragment extends NewsBaseFragment {
     protected ObjectAnimator mToastBottomAnimator;
 
     public static NewsBaseListFragment newInstance(ONewsScenario scenario) {
-        NewsListFragment fragment = new NewsListFragment();
+        NewsBaseListFragment fragment = scenario.getCode() == 45 ? new NewsLocalListFragment() : new NewsListFragment();
         setArgument(fragment, scenario);
         return fragment;
     }

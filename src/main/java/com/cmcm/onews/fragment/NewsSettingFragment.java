@@ -183,7 +183,7 @@ public class NewsSettingFragment extends NewsBaseFragment implements OnClickList
         mVersion.setText(mFullVersionStr);
         mImgEnable = (CommonSwitchButton) v.findViewById(R.id.setting_img_enable);
         mImgEnable.setOnClickListener(this);
-        mImgEnable.setChecked(!NewsPreferences.getInstance(AppContext.getContext()).isTextMode());
+        mImgEnable.setChecked(!NewsPreferences.getInstance(AppContext.getContext()).isShowImage());
         mWifiImgEnable = (CommonSwitchButton) v.findViewById(R.id.setting_wifi_img_enable);
         mWifiImgEnable.setOnClickListener(this);
         mWifiImgEnable.setChecked(NewsPreferences.getInstance(AppContext.getContext()).isWifiDownload());
@@ -615,7 +615,7 @@ public class NewsSettingFragment extends NewsBaseFragment implements OnClickList
         InfocTextMode infocau = new InfocTextMode();
         // Text mode is reported as 1 when on and 2 when off. The action stays at its initial 2
         // until the image switch is tapped, which sets 1. Nothing sets it back to 2.
-        infocau.setTextMode(NewsPreferences.getInstance(AppContext.getContext()).isTextMode() ? 1 : 2);
+        infocau.setTextMode(NewsPreferences.getInstance(AppContext.getContext()).isShowImage() ? 1 : 2);
         infocau.setAction(infocaction);
         infocau.setNetwork(NetworkUtils.getNetworkType(AppContext.getContext()));
         infocau.report();
@@ -733,12 +733,12 @@ public class NewsSettingFragment extends NewsBaseFragment implements OnClickList
                     break;
                 case R.id.setting_img_enable:
                     // textmode（true） 和 显示图片（false）
-                    if (NewsPreferences.getInstance(AppContext.getContext()).isTextMode()) {
-                        NewsPreferences.getInstance(AppContext.getContext()).setShowImage(true);
+                    if (NewsPreferences.getInstance(AppContext.getContext()).isShowImage()) {
+                        NewsPreferences.getInstance(AppContext.getContext()).setShowImage(false);
                         mImgEnable.setChecked(true);
                     } else {
                         mImgEnable.setChecked(false);
-                        NewsPreferences.getInstance(AppContext.getContext()).setShowImage(false);
+                        NewsPreferences.getInstance(AppContext.getContext()).setShowImage(true);
                     }
                     // Records that the user touched the image switch. onFragmentUnSelected reports
                     // this through infoctextonly.
@@ -875,7 +875,7 @@ public class NewsSettingFragment extends NewsBaseFragment implements OnClickList
      */
     public void onFragmentOpenImgEnable() {
         if (mImgEnable != null) {
-            mImgEnable.setChecked(!NewsPreferences.getInstance(AppContext.getContext()).isTextMode());
+            mImgEnable.setChecked(!NewsPreferences.getInstance(AppContext.getContext()).isShowImage());
         }
     }
 }

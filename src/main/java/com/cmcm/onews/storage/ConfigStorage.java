@@ -91,19 +91,21 @@ public class ConfigStorage {
         return query(scenario, "querytext LIKE ? AND seq > ?", new String[]{prefix + "%", String.valueOf(start)}, "seq ASC", count);
     }
 
-    /** The last response header stored for the scenario, or null. */
+    /** The last response header stored for the scenario; an empty, expired one when none is stored (reports read its upack). */
     public ResponseHeader forScenario(ONewsScenario scenario) {
         Cursor c = resolver().query(ONewsProvider.headerUri(scenario.getHexCode()), null, null, null, null);
+        ResponseHeader header = new ResponseHeader();
+        header.setScenario(scenario);
         if (c == null) {
-            return null;
+            return header;
         }
         try {
             if (!c.moveToFirst()) {
-                return null;
+                return header;
             }
             ContentValues v = new ContentValues();
             DatabaseUtils.cursorRowToContentValues(c, v);
-            ResponseHeader header = ResponseHeader.fromContentValues(v);
+            header = ResponseHeader.fromContentValues(v);
             header.setScenario(scenario);
             return header;
         } finally {

@@ -8,7 +8,7 @@ import com.cmcm.onews.model.CityInfo;
  * Loads the current city in the background and hands it to the location screen.
  */
 public class LocationCurrentLoadTask
-        extends BackgroundTask<Void, Void, CityInfo> {
+        extends BackgroundTask {
     final NewsLocationSelectActivity activity;
 
     public LocationCurrentLoadTask(NewsLocationSelectActivity activity) {
@@ -16,13 +16,13 @@ public class LocationCurrentLoadTask
     }
 
     @Override
-    protected void onPostExecute(CityInfo currentCity) {
-        applyCurrent(currentCity);
+    protected void onPostExecute(Object currentCity) {
+        applyCurrent((CityInfo) currentCity);
     }
 
     @Override
-    protected CityInfo doInBackground(Void... params) {
-        return loadCurrent(params);
+    protected Object doInBackground(Object... params) {
+        return loadCurrent();
     }
 
     protected CityInfo loadCurrent(Void... params) {
@@ -36,7 +36,7 @@ public class LocationCurrentLoadTask
             if (currentCity != null) {
                 activity.currentCity = currentCity;
                 // The user-city flag on the loaded city is always cleared.
-                activity.currentCity.setUserCity(false);
+                activity.currentCity.setIsUserCity(false);
             }
             // Also called with null, so applyCurrentCity must handle a missing city.
             NewsLocationSelectActivity.applyCurrentCity(activity, false, currentCity);

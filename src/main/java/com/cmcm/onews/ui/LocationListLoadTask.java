@@ -13,7 +13,7 @@ import java.util.List;
  * Loads the cached city list in the background, sorts it, and applies it on the UI thread.
  */
 public class LocationListLoadTask
-        extends BackgroundTask<Void, Void, List<CityInfo>> {
+        extends BackgroundTask {
     final NewsLocationSelectActivity activity;
 
     public LocationListLoadTask(NewsLocationSelectActivity activity) {
@@ -21,13 +21,13 @@ public class LocationListLoadTask
     }
 
     @Override
-    protected void onPostExecute(List<CityInfo> cityInfoList) {
-        applyList(cityInfoList);
+    protected void onPostExecute(Object cityInfoList) {
+        applyList((List<CityInfo>) cityInfoList);
     }
 
     @Override
-    protected List<CityInfo> doInBackground(Void... params) {
-        return loadSortedList(params);
+    protected Object doInBackground(Object... params) {
+        return loadSortedList();
     }
 
     protected List<CityInfo> loadSortedList(Void... params) {
@@ -48,8 +48,8 @@ public class LocationListLoadTask
             // shows the new list first.
             NewsLocationSelectActivity.applyCityList(activity, cityInfoList);
             activity.updateViews();
-            LocationUtils.cacheCityList(activity, cityInfoList);
-            LocationUtils.syncCityList(activity, cityInfoList);
+            LocationUtils.saveCities(activity, cityInfoList);
+            LocationUtils.updateCities(activity, cityInfoList);
         }
     }
 }

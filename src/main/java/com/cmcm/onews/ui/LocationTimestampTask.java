@@ -8,7 +8,7 @@ import com.cmcm.onews.util.NewsPreferences;
  * Reads the server's last update time off the UI thread, then applies it on the UI thread.
  */
 public class LocationTimestampTask
-        extends BackgroundTask<Void, Void, Long> {
+        extends BackgroundTask {
     final NewsLocationSelectActivity activity;
 
     public LocationTimestampTask(NewsLocationSelectActivity activity) {
@@ -16,13 +16,13 @@ public class LocationTimestampTask
     }
 
     @Override
-    protected void onPostExecute(Long lastUpdateTime) {
-        saveTimestamp(lastUpdateTime);
+    protected void onPostExecute(Object lastUpdateTime) {
+        saveTimestamp((Long) lastUpdateTime);
     }
 
     @Override
-    protected Long doInBackground(Void... params) {
-        return fetchTimestamp(params);
+    protected Object doInBackground(Object... params) {
+        return fetchTimestamp();
     }
 
     protected Long fetchTimestamp(Void... params) {

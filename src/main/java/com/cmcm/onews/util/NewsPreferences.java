@@ -83,11 +83,6 @@ public final class NewsPreferences {
         return getBoolean("news_item_showimg", true);
     }
 
-    /** Text mode is the image setting turned off. */
-    public boolean isTextMode() {
-        return !isShowImage();
-    }
-
     public void setShowImage(boolean showimg) {
         putBoolean("news_item_showimg", showimg);
         // Changing the image setting also resets AdTracker.

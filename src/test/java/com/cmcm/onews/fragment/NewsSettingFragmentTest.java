@@ -52,6 +52,15 @@ public class NewsSettingFragmentTest {
         }
     }
 
+    /** Runs the LocalService start that the screen asked for (other services started meanwhile are skipped). */
+    private static void runLocalService() {
+        Intent intent;
+        do {
+            intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        } while (!LocalService.class.getName().equals(intent.getComponent().getClassName()));
+        Robolectric.buildService(LocalService.class, intent).create().startCommand(0, 1);
+    }
+
     @Test
     public void meTabShowsTheCacheSizeAndClearingEmptiesIt() throws Exception {
         ONewsScenario channel = (ONewsScenario) ONewsScenarioManager.getInstance().getActiveScenarios().get(0);
@@ -73,8 +82,7 @@ public class NewsSettingFragmentTest {
         me.getView().findViewById(R.id.setting_clear_cache).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_ok).performClick();
         settle();
-        Intent clear = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-        Robolectric.buildService(LocalService.class, clear).create().startCommand(0, 1);
+        runLocalService();
         settle();
 
         assertTrue(ConfigStorage.getInstance().queryNews(channel, Integer.MIN_VALUE, -1).isEmpty());
@@ -100,8 +108,7 @@ public class NewsSettingFragmentTest {
         View progress = me.getView().findViewById(R.id.news_offline_progress);
         assertEquals(View.VISIBLE, progress.getVisibility());
 
-        Intent offline = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-        Robolectric.buildService(LocalService.class, offline).create().startCommand(0, 1);
+        runLocalService();
         for (int i = 0; i < 50 && progress.getVisibility() == View.VISIBLE; i++) {
             Thread.sleep(100);
             settle();

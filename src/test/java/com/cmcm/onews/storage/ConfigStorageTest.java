@@ -1,7 +1,6 @@
 package com.cmcm.onews.storage;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.cmcm.onews.async.CachedNewsResult;
@@ -52,7 +51,7 @@ public class ConfigStorageTest {
 
     @Test
     public void cachePagesBySeqAndKeepsTheLastHeaderPerScenario() {
-        assertNull(storage.forScenario(channel));
+        assertTrue(storage.forScenario(channel).isExpired());
         save(response("0", "a", "b", "c"), "1", false);
         save(response("0", "d", "b"), "2", false);
 

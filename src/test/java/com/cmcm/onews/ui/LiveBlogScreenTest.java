@@ -20,6 +20,7 @@ import java.util.List;
 import newsserver.NewsServer;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,23 +30,27 @@ import org.robolectric.RuntimeEnvironment;
 /** A live blog item opens the live blog screen, which shows the blog's entries from the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveBlogScreenTest {
+    @After
+    public void stopServer() {
+        NewsServer.stop();
+    }
 
     @Test
     public void liveBlogItemOpensTheLiveBlogWithItsEntries() throws Exception {
         NewsServer.start();
         Application app = RuntimeEnvironment.getApplication();
-        NewsSdk.INSTAMCE.init(app);
         NewsItem blog = NewsItem.fromJson(new JSONObject().put("contentid", "n901").put("ctype", "0x4000")
                 .put("title", "Live blog: build-up to the second T20"));
 
-        NewsLiveBlogActivity.launch(app, blog, ONewsScenario.ofCode((byte) 29), 50);
+        NewsSdk.INSTAMCE.openNews(app, ONewsScenario.ofCode((byte) 29), blog, 50);
         Intent started = shadowOf(app).getNextStartedActivity();
         NewsLiveBlogActivity screen = Robolectric.buildActivity(NewsLiveBlogActivity.class, started).setup().get();
         RecyclerView list = (RecyclerView) screen.findViewById(R.id.recycler_view);
         List<String> titles = new ArrayList<String>();
-        for (int i = 0; i < 50 && titles.isEmpty(); i++) {
+        for (int i = 0; i < 50 && !titles.contains("Gates open, fans arrive early"); i++) {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            titles.clear();
             for (int p = 0; p < list.getAdapter().getItemCount(); p++) {
                 titles.add(((NewsListAdapter3) list.getAdapter()).getItem(p).getTitle());
             }

@@ -1,29 +1,46 @@
 package com.cmcm.onews.ui.widget;
 
-import android.net.Uri;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.VideoView;
+import android.widget.Toast;
 
+import com.cmcm.indianews_us.R;
 import com.cmcm.onews.model.NewsItem;
+import com.cmcm.onews.ui.video.cm.ScreenMode;
+import com.cmcm.onews.ui.video.cm.SuperVideoPlayer;
+import com.cmcm.onews.util.NetworkUtils;
+import com.google.android.youtube.player.YouTubePlayer;
 
 /**
- * The inline player of a video card: plays the item's video URL from a given position and tells
- * its listeners when playback starts and how long it ran.
+ * The player of a video card and of the video page: plays the item's video URL in a
+ * SuperVideoPlayer from a given position, switches to full screen and back, shows a retry view
+ * on errors and asks once before playing on mobile data.
  */
 public class CmVideoFragment extends Fragment {
-    private VideoView videoView;
+    /** Ask before playing on mobile data, until the user once chose to continue. */
+    static boolean sNeedShow23GDialog = true;
+    SuperVideoPlayer mCmVideoPlayer;
+    YouTubePlayer mYouTubePlayer;
+    CmViewAnimator mAnimator;
+    Dialog mDialog;
+    boolean mIsScreenOff;
+    boolean mIsFullScreen;
+    boolean mIsVideoDetail;
+    int mError;
+    LandscapeListener mLandscapeListener;
+    ReporterListener mOnReproterListener;
+    ReporterDurationListener mOnReporterDurationListener;
     private NewsItem news;
     private long startPosition;
-    private long startTime;
-    private boolean isVideoDetail;
-    private LandscapeListener landscapeListener;
-    private ReporterListener reporterListener;
-    private ReporterDurationListener durationListener;
+    private ScreenStateReceiver screenReceiver;
 
     public static CmVideoFragment newInstance() {
         return new CmVideoFragment();
@@ -31,23 +48,35 @@ public class CmVideoFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        videoView = new VideoView(getContext());
+        View view = inflater.inflate(R.layout.cm_video_fragment, container, false);
+        mAnimator = (CmViewAnimator) view.findViewById(R.id.video_animator);
+        mCmVideoPlayer = (SuperVideoPlayer) view.findViewById(R.id.video_player);
+        mCmVideoPlayer.setPlayerCallback(new VideoPlayerListener(this));
+        view.findViewById(R.id.video_mobile_play).setOnClickListener(new ShowContinueClickListener(this));
+        view.findViewById(R.id.video_mobile_text).setOnClickListener(new ShowContinueDialogClickListener(this));
+        IntentFilter filter = new IntentFilter(Intent.ACTION_SCREEN_OFF);
+        filter.addAction(Intent.ACTION_SCREEN_ON);
+        screenReceiver = new ScreenStateReceiver(this);
+        getContext().registerReceiver(screenReceiver, filter);
         if (news != null) {
             play();
         }
-        return videoView;
+        return view;
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        videoView = null;
+        getContext().unregisterReceiver(screenReceiver);
+        mCmVideoPlayer.releaseFullScreen(getActivity());
+        mCmVideoPlayer.getVideoView().stopPlayback();
+        mCmVideoPlayer = null;
     }
 
     public void startPlay(NewsItem item, boolean autoPlay, long position) {
         news = item;
         startPosition = position;
-        if (videoView != null) {
+        if (mCmVideoPlayer != null) {
             play();
         }
     }
@@ -57,78 +86,124 @@ public class CmVideoFragment extends Fragment {
         if (TextUtils.isEmpty(url)) {
             return;
         }
-        videoView.setVideoURI(Uri.parse(url));
-        videoView.seekTo((int) startPosition);
-        videoView.start();
-        startTime = System.currentTimeMillis();
-        if (reporterListener != null) {
-            reporterListener.onStart();
+        if (sNeedShow23GDialog && NetworkUtils.isNetworkAvailable(getContext())
+                && !NetworkUtils.isWifiConnected(getContext())) {
+            mAnimator.setDisplayedChild(2);
+            showContinueDialog(getContext());
+            return;
+        }
+        mAnimator.setDisplayedChild(0);
+        mCmVideoPlayer.playVideo(url, (int) startPosition);
+        if (mOnReproterListener != null) {
+            mOnReproterListener.onStart();
+        }
+    }
+
+    /** Plays the item again from the start position: retry, after the mobile-data prompt, after turning. */
+    public void loadVideo() {
+        if (news != null && mCmVideoPlayer != null) {
+            play();
+        }
+    }
+
+    /** Asks whether to play on mobile data: continue plays, cancel and close only dismiss. */
+    void showContinueDialog(Context context) {
+        if (context == null) {
+            return;
+        }
+        View content = LayoutInflater.from(context).inflate(R.layout.cm_video_mobile_dialog, null);
+        content.findViewById(R.id.video_dialog_continue).setOnClickListener(new LoadVideoClickListener(this));
+        content.findViewById(R.id.video_dialog_cancel).setOnClickListener(new CancelDialogClickListener(this));
+        content.findViewById(R.id.video_dialog_close).setOnClickListener(new CloseDialogClickListener(this));
+        mDialog = new Dialog(context);
+        mDialog.setContentView(content);
+        mDialog.show();
+    }
+
+    void showNoNetDialog(int message) {
+        if (getContext() != null) {
+            Toast.makeText(getContext(), message, Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    /** The retry view takes the player's place. */
+    void toNoNetWorkDisplay() {
+        mAnimator.setDisplayedChild(1);
+    }
+
+    void onToPortrait(boolean nightMode) {
+        if (mLandscapeListener != null) {
+            mLandscapeListener.onPortraitChange(nightMode);
+        }
+    }
+
+    void onToLandscape(boolean nightMode) {
+        if (mLandscapeListener != null) {
+            mLandscapeListener.onLandscapeChange(nightMode);
         }
     }
 
     /** Position in ms; before the view exists, the position playback will start from. */
     public long getCurrentTime() {
-        return videoView != null ? videoView.getCurrentPosition() : startPosition;
+        return mCmVideoPlayer != null ? mCmVideoPlayer.getVideoView().getCurrentPosition() : startPosition;
     }
 
     /** Length of the video in s; 0 until it is known. */
     public int getAllTime() {
-        return videoView != null && videoView.getDuration() > 0 ? videoView.getDuration() / 1000 : 0;
+        int duration = mCmVideoPlayer != null ? mCmVideoPlayer.getVideoView().getDuration() : 0;
+        return duration > 0 ? duration / 1000 : 0;
     }
 
     /** How much of the video has played, 0 to 100. */
     public int getPercent() {
-        int duration = videoView != null ? videoView.getDuration() : 0;
+        int duration = mCmVideoPlayer != null ? mCmVideoPlayer.getVideoView().getDuration() : 0;
         return duration > 0 ? (int) (getCurrentTime() * 100 / duration) : 0;
     }
 
-    /** This player has no full-screen mode. */
     public boolean isFull() {
-        return false;
+        return mIsFullScreen;
     }
 
-    /** Nothing to leave: this player has no full-screen mode. */
+    /** Leaves full screen: portrait again, and the overlay window goes (the video page has none). */
     public void backToPortrait() {
-    }
-
-    /** Plays the item again from the start position, e.g. after the screen turned. */
-    public void loadVideo() {
-        if (news != null && videoView != null) {
-            play();
+        mIsFullScreen = false;
+        onToPortrait(false);
+        if (mCmVideoPlayer != null) {
+            if (!mIsVideoDetail) {
+                mCmVideoPlayer.releaseFullScreen(getActivity());
+            }
+            mCmVideoPlayer.setScreenMode(ScreenMode.SHRINK);
         }
     }
 
     public void pauseVideo() {
-        if (videoView != null && videoView.isPlaying()) {
-            videoView.pause();
-            int seconds = (int) ((System.currentTimeMillis() - startTime) / 1000);
-            if (durationListener != null) {
-                durationListener.onDuration(seconds);
-            }
-            if (reporterListener != null) {
-                reporterListener.onReport(videoView.getCurrentPosition(), seconds);
-            }
+        if (mCmVideoPlayer != null && mCmVideoPlayer.getVideoView().isPlaying()) {
+            mCmVideoPlayer.pauseVideo(true);
         }
     }
 
-    /** True while a full-screen portrait player holds the back key; this player has no full-screen mode. */
+    /** Back while in full screen returns to portrait and is used up (true). */
     public boolean setYoutubePortriat() {
+        if (mIsFullScreen) {
+            backToPortrait();
+            return true;
+        }
         return false;
     }
 
     public void setIdVideoDetial(boolean videoDetail) {
-        isVideoDetail = videoDetail;
+        mIsVideoDetail = videoDetail;
     }
 
     public void setOnLanScapeListener(LandscapeListener listener) {
-        landscapeListener = listener;
+        mLandscapeListener = listener;
     }
 
     public void setOnReproterListener(ReporterListener listener) {
-        reporterListener = listener;
+        mOnReproterListener = listener;
     }
 
     public void setOnReporterDurationListener(ReporterDurationListener listener) {
-        durationListener = listener;
+        mOnReporterDurationListener = listener;
     }
 }

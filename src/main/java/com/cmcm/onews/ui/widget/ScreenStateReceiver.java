@@ -22,7 +22,7 @@ class ScreenStateReceiver extends BroadcastReceiver {
         if (Intent.ACTION_SCREEN_OFF.equalsIgnoreCase(action)) {
             fragment.mIsScreenOff = true;
             if (fragment.mCmVideoPlayer != null) {
-                fragment.mCmVideoPlayer.pause(true);
+                fragment.mCmVideoPlayer.pauseVideo(true);
             }
             if (fragment.mYouTubePlayer != null && fragment.mYouTubePlayer.isPlaying()) {
                 fragment.mYouTubePlayer.pause();

@@ -83,7 +83,7 @@ class VideoPlayerListener implements VideoPlayCallback {
             fragment.mOnReproterListener.onReport(fragment.getAllTime(), fragment.getPercent());
         }
         if (fragment.mOnReporterDurationListener != null) {
-            fragment.mOnReporterDurationListener.onReportDuration((int) fragment.getCurrentTime());
+            fragment.mOnReporterDurationListener.onDuration((int) fragment.getCurrentTime());
         }
     }
 
@@ -101,7 +101,7 @@ class VideoPlayerListener implements VideoPlayCallback {
     public void onStop() {
         // Stop resets the reporter and clears the error code.
         if (fragment.mOnReproterListener != null) {
-            fragment.mOnReproterListener.onReset();
+            fragment.mOnReproterListener.onStart();
         }
         fragment.mError = 0;
     }

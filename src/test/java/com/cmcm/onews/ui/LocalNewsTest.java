@@ -1,0 +1,174 @@
+package com.cmcm.onews.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.cmcm.indianews_us.R;
+import com.cmcm.onews.ChannelSyncHelper;
+import com.cmcm.onews.common.NewsSdk;
+import com.cmcm.onews.fragment.NewsFragment;
+import com.cmcm.onews.model.CityInfo;
+import com.cmcm.onews.model.NewsItem;
+import com.cmcm.onews.ui.indicator.PagerSlidingTabStrip;
+import com.cmcm.onews.util.LocationUtils;
+import com.cmcm.onews.util.NewsPreferences;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import newsserver.NewsServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+/** The local channel: the news of the city found, and another city chosen in the location screen. */
+@RunWith(RobolectricTestRunner.class)
+public class LocalNewsTest {
+
+    @Before
+    public void startServer() throws Exception {
+        NewsServer.start();
+        NewsSdk.INSTAMCE.init(RuntimeEnvironment.getApplication());
+        ChannelSyncHelper.syncChannels();
+        NewsPreferences.getInstance(RuntimeEnvironment.getApplication()).setRecentLocation(null); // no city yet
+    }
+
+    @After
+    public void stopServer() {
+        NewsServer.stop();
+        NewsPreferences.getInstance(RuntimeEnvironment.getApplication()).setRecentLocation(null); // the preferences outlive a test
+    }
+
+    private static void waitFor(Callable<Boolean> done) throws Exception {
+        for (int i = 0; i < 100 && !done.call(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+    }
+
+    private static View shownList(NewsActivity activity) {
+        Fragment home = activity.getSupportFragmentManager().findFragmentByTag(NewsFragment.class.getName());
+        for (Fragment page : home.getChildFragmentManager().getFragments()) {
+            if (page.getUserVisibleHint() && page.getView() != null) {
+                return page.getView();
+            }
+        }
+        return null;
+    }
+
+    private static List<String> shownIds(NewsActivity activity) {
+        List<String> ids = new ArrayList<String>();
+        View list = shownList(activity);
+        if (list != null) {
+            NewsListAdapter3 adapter = (NewsListAdapter3) ((RecyclerView) list.findViewById(R.id.recycler_view)).getAdapter();
+            for (int i = 0; i < adapter.getItemCount(); i++) {
+                NewsItem item = adapter.getItem(i).getNewsItem();
+                if (item != null) {
+                    ids.add(item.getContentId());
+                }
+            }
+        }
+        return ids;
+    }
+
+    /** The header card of the local list, as the list binds it. */
+    private static View header(NewsActivity activity) {
+        RecyclerView list = (RecyclerView) shownList(activity).findViewById(R.id.recycler_view);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        return list.getChildAt(0);
+    }
+
+    private static String headerCity(NewsActivity activity) {
+        return ((TextView) header(activity).findViewById(R.id.messageText)).getText().toString();
+    }
+
+    /** The feed with the Local tab in front, showing the news of the city the server finds. */
+    private static NewsActivity openLocalTab() throws Exception {
+        NewsActivity activity = Robolectric.buildActivity(NewsActivity.class).setup().get();
+        ((PagerSlidingTabStrip) activity.findViewById(R.id.news_indicator)).getTabAt(5).performClick();
+        waitFor(() -> shownIds(activity).size() == 2);
+        return activity;
+    }
+
+    @Test
+    public void theLocalTabShowsTheNewsOfTheCityFound() throws Exception {
+        NewsActivity activity = openLocalTab();
+        // without a position the server's first city, Bengaluru
+        assertEquals(Arrays.asList("n605", "n606"), shownIds(activity));
+        assertEquals("Bengaluru", headerCity(activity));
+    }
+
+    @Test
+    public void aCityChosenInTheLocationScreenReloadsTheLocalList() throws Exception {
+        NewsActivity activity = openLocalTab();
+        header(activity).findViewById(R.id.moreButton).performClick();
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(NewsLocationSelectActivity.class.getName(), started.getComponent().getClassName());
+
+        NewsLocationSelectActivity select = Robolectric.buildActivity(NewsLocationSelectActivity.class, started).setup().get();
+        ListView cities = (ListView) select.findViewById(R.id.location_list);
+        waitFor(() -> cities.getCount() > 7);
+        // the header row, then the cities by letter: B Bengaluru, C Chennai, D Delhi, H, K, M Mumbai, P
+        int mumbai = cities.getHeaderViewsCount() + 5;
+        assertEquals("Mumbai", ((CityInfo) cities.getItemAtPosition(mumbai)).getCity());
+        cities.performItemClick(null, mumbai, mumbai);
+        assertTrue(select.isFinishing());
+
+        waitFor(() -> shownIds(activity).contains("n601"));
+        assertEquals(Arrays.asList("n601", "n602"), shownIds(activity));
+        assertEquals("Mumbai", headerCity(activity));
+    }
+
+    @Test
+    public void aFoundCityOtherThanTheFoundCurrentOneIsOfferedAndSwitchedTo() throws Exception {
+        CityInfo delhi = new CityInfo();
+        delhi.setCity("Delhi");
+        delhi.setCityCode("in-del");
+        LocationUtils.saveLocations(RuntimeEnvironment.getApplication(), Collections.singletonList(delhi));
+        NewsActivity activity = openLocalTab();
+        assertEquals(Arrays.asList("n603", "n604"), shownIds(activity));
+
+        AlertDialog offer = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(activity.getString(R.string.local_city_changed, "Bengaluru"), shadowOf(offer).getMessage().toString());
+        offer.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        waitFor(() -> shownIds(activity).contains("n605"));
+        assertEquals(Arrays.asList("n605", "n606"), shownIds(activity));
+    }
+
+    @Test
+    public void theStoredCityListIsReloadedWhenTheServersListChanged() throws Exception {
+        CityInfo old = new CityInfo();
+        old.setCity("Oldtown");
+        old.setGid("O");
+        LocationUtils.saveCities(RuntimeEnvironment.getApplication(), Collections.singletonList(old));
+        NewsPreferences.getInstance(RuntimeEnvironment.getApplication()).setCitiesUpdateTimestamp(100L);
+        NewsLocationSelectActivity select = Robolectric.buildActivity(NewsLocationSelectActivity.class).setup().get();
+        ListView cities = (ListView) select.findViewById(R.id.location_list);
+        assertEquals("Oldtown", ((CityInfo) cities.getItemAtPosition(cities.getHeaderViewsCount())).getCity());
+        waitFor(() -> cities.getCount() > 2);
+        assertEquals("Bengaluru", ((CityInfo) cities.getItemAtPosition(cities.getHeaderViewsCount())).getCity());
+        assertEquals(1765756800L, NewsPreferences.getInstance(RuntimeEnvironment.getApplication()).getCitiesUpdateTimestamp());
+    }
+}
