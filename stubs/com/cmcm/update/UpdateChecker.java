@@ -75,4 +75,9 @@ public class UpdateChecker {
     public boolean isCtlMatch() {
         return false;
     }
+
+    /** Whether the last check ran on Wi-Fi: no check has run here. */
+    public boolean isWifi() {
+        return false;
+    }
 }

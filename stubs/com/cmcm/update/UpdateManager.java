@@ -24,4 +24,9 @@ public class UpdateManager {
     public UpdateDownloader getDownloader() {
         return downloader;
     }
+
+    /** The state of the last check (its network); the checker holds it. */
+    public UpdateChecker getState() {
+        return checker;
+    }
 }

@@ -13,6 +13,7 @@ import android.view.KeyEvent;
 import com.cmcm.indianews_us.R;
 import com.cmcm.onews.MainEntry;
 import com.cmcm.onews.ad.AdManager;
+import com.cmcm.onews.ad.FeedAdProvider;
 import com.cmcm.onews.configmanger.ConfigManager;
 import com.cmcm.onews.fragment.NewsBaseSplFragment;
 import com.cmcm.onews.ui.NewsBaseUIActivity;
@@ -40,6 +41,7 @@ public class MainActivity extends NewsBaseUIActivity {
         showSplashFragment();
 
         AdManager.getInstance().preload(101);
+        FeedAdProvider.getInstance().init();
     }
 
     @Override

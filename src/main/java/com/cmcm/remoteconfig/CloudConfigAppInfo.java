@@ -5,7 +5,7 @@ import com.cmcm.onews.AppContext;
 import com.cmcm.onews.MainEntry;
 import com.cmcm.onews.configmanger.ConfigPreferences;
 import com.cmcm.onews.configmanger.LocaleSettings;
-import com.cmcm.onews.util.AppUtils;
+import com.cmcm.onews.util.AppInfoUtil;
 import com.cmcm.onews.util.NetworkUtil;
 import com.ijinshan.cloudconfig.callback.AppInfoProvider;
 
@@ -20,7 +20,7 @@ final class CloudConfigAppInfo implements AppInfoProvider {
     public String getAppVersion() {
         long versionCode = 0;
         try {
-            versionCode = AppUtils.getVersionCode(AppContext.get());
+            versionCode = AppInfoUtil.getVersionCode(AppContext.get());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -37,7 +37,7 @@ final class CloudConfigAppInfo implements AppInfoProvider {
     public String getLanguage() {
         // A saved locale wins. Without one, the device default language is used.
         LocaleSettings settings = ConfigPreferences.getInstance(MainEntry.getAppContext()).loadLocale(MainEntry.getAppContext());
-        return settings != null ? settings.getLanguage() : AppUtils.getDefaultLanguage(MainEntry.getAppContext());
+        return settings != null ? settings.getLanguage() : LocaleSettings.getDefault().getLanguage();
     }
 
     @Override

@@ -5,6 +5,7 @@ import android.util.Log;
 import com.cmcm.adsdk.CMAdManagerFactory;
 import com.cmcm.adsdk.JuheAdReport;
 import com.cmcm.adsdk.nativead.FeedListAdManager;
+import com.cmcm.adsdk.nativead.INativeAd;
 import com.cmcm.onews.AppContext;
 import com.cmcm.onews.common.Logger;
 import com.cmcm.onews.model.ONewsScenario;
@@ -13,7 +14,7 @@ import com.cmcm.remoteconfig.CloudConfigReader;
 /**
  * 场景 code 为 28 时不返回广告，返回null。
  */
-public class FeedAdProvider {
+public class FeedAdProvider implements ItemFactory {
 
 	private static FeedAdProvider instance = null;
 
@@ -45,12 +46,18 @@ public class FeedAdProvider {
 		// Duplicate ads are filtered out of the feed.
 		feedManager.setFilterDuplicateAd(true);
 		feedManager.loadAds();
+		AdProviderRouter.getInstance().setProvider(this);
 		Log.d("ONewsAdProvider", "public void initAds() {");
+	}
+
+	@Override
+	public NewsItem createItem(ONewsScenario scenario) {
+		return getAd(scenario);
 	}
 
 	public NewsItem getAd(ONewsScenario scenario) {
 		AdNewsItem item = null;
-		com.cmcm.a.a.a_2 ad;
+		INativeAd ad;
 		// A null scenario also yields no ad, as does calling getAd before init.
 		if (feedManager != null && scenario != null && scenario.getCode() != 28) {
 			if (feedManager != null) {

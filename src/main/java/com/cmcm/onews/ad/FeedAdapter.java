@@ -7,9 +7,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
-import com.cmcm.comment.model.CommentItem;
-import com.cmcm.onews.ui.item.AtlasFeedItem;
-import com.cmcm.onews.ui.item.FeedItem;
+import com.cmcm.onews.ui.card.CommentCard;
+import com.cmcm.onews.ui.card.CommentItem;
 import com.cmcm.onews.util.ImageUtils;
 
 import java.util.ArrayList;
@@ -70,20 +69,20 @@ public class FeedAdapter extends BaseAdapter {
 		this.notifyDataSetChanged();
 	}
 
-	public void addItem(CommentItem item) {
+	public void addItem(com.cmcm.c.model.CommentItem item) {
 		items.add(ImageUtils.toFeedItem(item));
 		this.notifyDataSetChanged();
 	}
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		FeedItem item = getFeedItem(position);
+		CommentItem item = getFeedItem(position);
 		if (item != null) {
-			convertView = item.getView(context, position, this.itemStates, convertView);
+			convertView = item.createView(context, position, this.itemStates, convertView);
 		}
 
 		// Only atlas items record a key, and each bind gives them a fresh listener.
-		if (item instanceof AtlasFeedItem) {
+		if (item instanceof CommentCard) {
 			addSeenKey(item.getKey());
 			item.setListener(new FeedItemListener(this));
 		}
@@ -105,8 +104,8 @@ public class FeedAdapter extends BaseAdapter {
 		return this.items != null ? this.items.size() : 0;
 	}
 
-	public FeedItem getFeedItem(int position) {
-		return (FeedItem) this.items.get(position);
+	public CommentItem getFeedItem(int position) {
+		return (CommentItem) this.items.get(position);
 	}
 
 	@Override
@@ -116,7 +115,7 @@ public class FeedAdapter extends BaseAdapter {
 
 	@Override
 	public int getItemViewType(int position) {
-		return ((FeedItem) this.items.get(position)).getViewType();
+		return ((CommentItem) this.items.get(position)).getViewType();
 	}
 
 	@Override

@@ -11,10 +11,10 @@ class FeedItemListener implements ReplyListener {
 	}
 
 	@Override
-	public void onItemClick(String id) {
+	public void onReply(String id) {
 		// Opens the atlas on all seen keys, starting at the clicked key's index.
 		int index = adapter.indexOfKey(id);
-		NewsSdkAltasActivity.launch(adapter.context, adapter.seenKeys, null, null, index);
+		NewsSdkAltasActivity.startImages(adapter.context, adapter.seenKeys, null, null, index);
 	}
 
 }

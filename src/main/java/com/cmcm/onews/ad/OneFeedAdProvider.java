@@ -1,6 +1,7 @@
 package com.cmcm.onews.ad;
 
 import com.cmcm.adsdk.nativead.FeedListAdManager;
+import com.cmcm.adsdk.nativead.INativeAd;
 import com.cmcm.onews.AppContext;
 import com.cmcm.onews.common.Logger;
 import com.cmcm.onews.model.ONewsScenario;
@@ -39,7 +40,7 @@ public class OneFeedAdProvider {
 	public NewsItem getAd(ONewsScenario scenario) {
 		AdNewsItem item = null;
 		if (feedManager != null && scenario != null) {
-			com.cmcm.a.a.a_2 ad = feedManager.getAd();
+			INativeAd ad = feedManager.getAd();
 			if (ad != null) {
 				item = new AdNewsItem(ad);
 			}

@@ -9,6 +9,7 @@ import android.view.View;
 import android.webkit.WebView;
 
 import com.cmcm.onews.common.IdRes;
+import com.cmcm.utils.ReportHelper;
 
 import java.util.Map;
 
@@ -69,7 +70,7 @@ public class OutbrainView {
 		webView.loadDataWithBaseURL(null, html, "text/html", "utf-8", null);
         // Set only after the load, so a URL that throws above is tried again on the next call.
         lastUrl = url;
-		com.cmcm.i.a.b.a_2.a("OUTBRAIN_REPORT_POSID", null, null, extra);
+		ReportHelper.report("view", null, "OUTBRAIN_REPORT_POSID", null, extra);
 		reportExtras = extra;
 	}
 

@@ -3,6 +3,8 @@ package com.cmcm.onews.ad;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import com.cmcm.utils.ReportHelper;
+
 class OutbrainWebViewClient extends WebViewClient {
 	final OutbrainView owner;
 
@@ -16,7 +18,7 @@ class OutbrainWebViewClient extends WebViewClient {
 	 */
 	public boolean shouldOverrideUrlLoading(WebView view, String url) {
 		OutbrainView.openInBrowser(owner.context, url, null);
-		com.cmcm.i.a.b.a_2.c("OUTBRAIN_REPORT_POSID", null, null, owner.reportExtras);
+		ReportHelper.report("click", null, "OUTBRAIN_REPORT_POSID", null, owner.reportExtras);
 		return true;
 	}
 }

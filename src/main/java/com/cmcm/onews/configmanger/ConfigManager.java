@@ -169,4 +169,9 @@ public class ConfigManager {
     public boolean isVersionClicked(long versionCode) {
         return prefs.getLong("version_clicked", 0L) == versionCode;
     }
+
+    /** When the update prompt was last answered (UpdateDialog). */
+    public void saveUpdateTime(long time) {
+        prefs.edit().putLong("update_time", time).apply();
+    }
 }

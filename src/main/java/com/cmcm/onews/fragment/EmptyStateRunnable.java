@@ -17,7 +17,7 @@ class EmptyStateRunnable implements Runnable {
     @Override
     public void run() {
         if (0 == fragment.mAdapter.getItemCount()) {
-            fragment.mMareria.stopAnimation();
+            fragment.mMareria.stopSpinning();
             fragment.refreshFinish();
             fragment.mOpenCms.setDisplayedChild(1);
             // The message depends on connectivity: with a network the feed had no data, without

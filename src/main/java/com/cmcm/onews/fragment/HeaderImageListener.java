@@ -2,7 +2,7 @@ package com.cmcm.onews.fragment;
 
 import com.android.volley.VolleyError;
 import com.cmcm.onews.bitmapcache.ErrorListener;
-import com.cmcm.ui.CircleImageView;
+import com.cmcm.onews.bitmapcache.CircleImageView;
 
 /**
  * On an image load error, sets the fallback header image on the UI thread unless the fragment is

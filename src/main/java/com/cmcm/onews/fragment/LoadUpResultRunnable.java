@@ -20,26 +20,26 @@ class LoadUpResultRunnable implements Runnable {
 
     @Override
     public void run() {
-        if (null != response && null != response.getResult()
-                && null != response.getResult().getHeader()) {
+        if (null != response && null != request.getResponse()
+                && null != request.getResponse().getHeader()) {
             // The offset is updated whenever the response carries a header, even when the request
             // failed.
-            fragment.offset = response.getResult().getHeader().getOffset();
+            fragment.offset = request.getResponse().getHeader().getOffset();
         }
         // Failure and no-more both stop the loading row and pass -1 or 0 to toastLoadMore. Only
         // the success branch adds items.
-        if (request.isFailed()) {
+        if (request.isError()) {
             fragment.mLoadMoreItem.setLoading(false);
             fragment.mAdapter.notifyDataSetChanged();
             fragment.toastLoadMore(-1);
         } else if (request.isNoMore()) {
-            // setHasMore(false) marks the end of the list.
-            fragment.mLoadMoreItem.setHasMore(false);
+            // setExpanded(false) marks the end of the list.
+            fragment.mLoadMoreItem.setExpanded(false);
             fragment.mLoadMoreItem.setLoading(false);
             fragment.mAdapter.notifyDataSetChanged();
             fragment.toastLoadMore(0);
         } else {
-            fragment.mAdapter.addLoadMoreNews(items);
+            fragment.mAdapter.appendItems(items);
         }
     }
 }

@@ -92,6 +92,7 @@ public class NewsAlbumFragment extends NewsBaseFragment {
         mAdapter = new AlbumNewsAdapter(this, getContext(), false, false);
         list.setAdapter(mAdapter);
         list.addOnScrollListener(new AlbumScrollListener(this));
+        ((com.cmcm.onews.ui.widget.CmRecyclerView) list).setPullCallback(new PullToRefreshCallback(this));
         mErrorR2.setOnClickListener(new AlbumRefreshClickListener(this));
         refresh();
         return view;

@@ -210,8 +210,7 @@ public class NewsLocalListFragment extends NewsBaseListFragment {
         if (city == null) {
             if (mCity == null) {
                 showGpsDialog();
-                mNewsCmView.setDisplayedChild(NEWS_LIST);
-                mMareria.stopSpinning();
+                showNewsList();
             }
         } else if (mCity == null) {
             LocationUtils.changeCity(getContext(), city);

@@ -14,6 +14,6 @@ class PullRefreshListener2 implements OnewsActionListener {
 
     @Override
     public void onDone() {
-        fragment.mCmPullToFreshView.startRefresh();
+        fragment.mCmPullToFreshView.completeRefresh();
     }
 }

@@ -15,6 +15,6 @@ class PullToRefreshCallback implements OnewsActionListener {
 
     @Override
     public void onDone() {
-        fragment.mCmPullToFreshView.finishRefresh();
+        fragment.mCmPullToFreshView.completeRefresh();
     }
 }

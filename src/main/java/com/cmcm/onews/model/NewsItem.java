@@ -24,7 +24,7 @@ public class NewsItem {
     private String url = "";
     private String originalUrl = "";
     private String source = "";
-    private String contentType = "";
+    private String contentType = "0x02"; // an item known by its id alone (a news link) opens as an article loaded by that id
     private String display = "";
     private String layoutType = "";
     private String images = "";

@@ -28,7 +28,7 @@ import com.cmcm.onews.configmanger.ConfigPreferences;
 import com.cmcm.onews.configmanger.LocaleSettings;
 import com.cmcm.onews.common.Logger;
 import com.cmcm.onews.common.NewsSdk;
-import com.cmcm.onews.event.CacheClearedEvent;
+import com.cmcm.onews.event.ClearCacheEvent;
 import com.cmcm.onews.event.NewsEvent;
 import com.cmcm.onews.event.OfflineEvent;
 import com.cmcm.onews.report.ClickStats;
@@ -44,24 +44,23 @@ import com.cmcm.onews.ui.widget.MareriaProgressBar;
 import com.cmcm.onews.ui.widget.NotifyDialog;
 import com.cmcm.onews.ui.widget.OfflineDialog;
 import com.cmcm.onews.ui.wave.NewsItemRootLayout;
-import com.cmcm.onews.util.AppVersionUtil;
+import com.cmcm.onews.util.AppInfoUtil;
 import com.cmcm.onews.util.BackgroundThread;
 import com.cmcm.onews.util.DebugConfig;
-import com.cmcm.onews.util.DebugTapHint;
+import com.cmcm.onews.util.ClickCountToast;
 import com.cmcm.onews.util.NetworkUtil;
 import com.cmcm.onews.util.NetworkUtils;
 import com.cmcm.onews.util.NewsPreferences;
 import com.cmcm.onews.util.ResourceUtil;
 import com.cmcm.update.UpdateChecker;
 import com.cmcm.update.UpdateManager;
-import com.cmcm.update.UpdateStrategy;
+import com.cmcm.update.UpdateConfig;
 import com.facebook.FacebookSdk;
 
 public class NewsSettingActivity extends NewsBaseUIActivity implements View.OnClickListener {
 
     private TextView titleText;
     private TextView preloadTitle;
-    private TextView wifiTopTitle;
 
     private TextView writerTitle;
     private TextView offlineTitle;
@@ -153,7 +152,7 @@ public class NewsSettingActivity extends NewsBaseUIActivity implements View.OnCl
         setContentView(R.layout.onews__activity_setting);
         // Must be set before updateOfflineProgress below, which shows or hides the spinner from
         // this flag.
-        downloading = AppContext.getSdk().isEnabled();
+        downloading = AppContext.getOfflineManager().isOfflining();
 
         languageValue = (TextView) findViewById(R.id.setting_language_title_content);
         titleText = (TextView) findViewById(R.id.setting_title_text);
@@ -184,7 +183,7 @@ public class NewsSettingActivity extends NewsBaseUIActivity implements View.OnCl
         versionNameText = (TextView) findViewById(R.id.setting_version_name);
         debugText = (TextView) findViewById(R.id.setting_debug);
 
-        versionNameText.setText("v." + AppVersionUtil.getVersionName(AppContext.getContext()) + "(" + AppVersionUtil.getVersionCode(AppContext.getContext()) + ")");
+        versionNameText.setText("v." + AppInfoUtil.getVersionName(AppContext.getContext()) + "(" + AppInfoUtil.getVersionCode(AppContext.getContext()) + ")");
 
         imageSwitch = (CommonSwitchButton) findViewById(R.id.setting_img_enable);
         imageSwitch.setOnClickListener(this);
@@ -250,15 +249,15 @@ public class NewsSettingActivity extends NewsBaseUIActivity implements View.OnCl
     private boolean hasNewVersion() {
         UpdateChecker checker = UpdateManager.getInstance().getUpdateChecker();
         if(checker != null) {
-            long newVersion = checker.getLatestVersion();
+            long newVersion = checker.getVersion();
             long oldVersion = checker.getCurrentVersion();
             if(oldVersion < newVersion) {
-                if(checker.hasUpdate()) {
-                    if (UpdateStrategy.getMode() == 3) {
+                if(checker.isOpen()) {
+                    if (UpdateConfig.getUpdatePolicy() == 3) {
                         // Mode 3 does not require a download URL; the other nonzero modes do.
-                        return ConfigManager.getInstance(this).isUpdateIgnored(newVersion);
-                    } else if (!TextUtils.isEmpty(checker.getUrl()) && UpdateStrategy.getMode() != 0) {
-                        return ConfigManager.getInstance(this).isUpdateIgnored(newVersion);
+                        return ConfigManager.getInstance(this).isVersionClicked(newVersion);
+                    } else if (!TextUtils.isEmpty(checker.getUrl()) && UpdateConfig.getUpdatePolicy() != 0) {
+                        return ConfigManager.getInstance(this).isVersionClicked(newVersion);
                     }
                 }
             }
@@ -269,11 +268,11 @@ public class NewsSettingActivity extends NewsBaseUIActivity implements View.OnCl
     private void refreshLoginState() {
         // The logout listener is rebound on every refresh: onCreate, onResume, login/logout events
         // and refreshTexts.
-        findViewById(R.id.logout).setOnClickListener(new NewsSettingLoginListener(this));
+        findViewById(R.id.logout).setOnClickListener(new NewsSettingClickListener(this));
         if (LoginManager.getInstance().isLoggedIn()) {
             UserInfo info = LoginManager.getInstance().getUserInfo();
             String url = info.getAvatarUrl();
-            showLoginInfo(url, info.getDisplayName());
+            showLoginInfo(url, info.getNickName());
             if (Logger.enabled)
                 Log.e("login", url);
         } else {
@@ -402,7 +401,7 @@ public class NewsSettingActivity extends NewsBaseUIActivity implements View.OnCl
         case R.id.onews__setting_version_layout:
             UpdateChecker checker = UpdateManager.getInstance().getUpdateChecker();
             if (checker != null) {
-                long newVersion = checker.getLatestVersion();
+                long newVersion = checker.getVersion();
                 long oldVersion = checker.getCurrentVersion();
                 // The toast shows only when no newer version exists. Debug tap counting below runs
                 // whether or not a checker exists.
@@ -433,12 +432,12 @@ public class NewsSettingActivity extends NewsBaseUIActivity implements View.OnCl
     }
 
     private void openInvite() {
-        NewsWebViewDetailActivity.openUrl(this, "http://news.example/invite/", 58);
+        NewsWebViewDetailActivity.start(this, "http://news.example/invite/", 58);
     }
 
     final void showLogoutDialog() {
         LogOutDialog dialog = new LogOutDialog(this,
-                                               new NewsSettingClickListener(this), getString(R.string.logout_tips));
+                                               new NewsSettingLoginListener(this), getString(R.string.logout_tips));
         dialog.setCancelable(true);
         dialog.setCanceledOnTouchOutside(false);
         dialog.show();
@@ -476,12 +475,12 @@ public class NewsSettingActivity extends NewsBaseUIActivity implements View.OnCl
     }
 
     @Override
-    protected void onEvent(NewsEvent event) {
-        super.onEvent(event);
+    protected void onEventMessage(NewsEvent event) {
+        super.onEventMessage(event);
 
         // Events that arrive while the activity is finishing are ignored.
         if (!isFinishing()) {
-            if (event instanceof CacheClearedEvent) {
+            if (event instanceof ClearCacheEvent) {
                 showTopToast(ResourceUtil.getString(AppContext.getContext(), R.string.onews__clear_cache_success));
                 refreshCacheSize();
                 updateOfflineProgress();
@@ -517,7 +516,7 @@ public class NewsSettingActivity extends NewsBaseUIActivity implements View.OnCl
             offlineProgress.stopSpinning();
 
             // A timestamp of 0 or less is treated as no offline download recorded.
-            long offlineTime = ConfigManager.getInstance(AppContext.getContext()).getOfflineTimestamp();
+            long offlineTime = ConfigManager.getInstance(AppContext.getContext()).getLastUpdateTime();
             if (offlineTime > 0) {
             }
         }
@@ -540,7 +539,7 @@ public class NewsSettingActivity extends NewsBaseUIActivity implements View.OnCl
         clickCount ++;
 
         if (clickLimit - clickCount != 0)
-            DebugTapHint.show(this, clickCount);
+            ClickCountToast.show(this, clickCount);
 
         return clickCount >= clickLimit;
     }
@@ -620,7 +619,6 @@ public class NewsSettingActivity extends NewsBaseUIActivity implements View.OnCl
     final void refreshTexts() {
         titleText.setText(R.string.onews__setting_title);
         preloadTitle.setText(R.string.onews__setting_enable_wifi_top_title);
-        wifiTopTitle.setText(R.string.onews__setting_enable_wifi_bottom_title);
         writerTitle.setText(R.string.onews__setting_writer);
         offlineTitle.setText(R.string.onews__setting_offline);
         cacheTitle.setText(R.string.onews__clear_cache);
@@ -677,12 +675,12 @@ public class NewsSettingActivity extends NewsBaseUIActivity implements View.OnCl
     // Wraps the window content in a panel that can be swiped away
     private void setupSlidablePanel() {
         slidableConfig = new SlidableConfig();
-        slidableConfig.setStatusBarColor(Color.parseColor("#689F38"));
+        slidableConfig.setPrimaryColor(Color.parseColor("#689F38"));
         // A fully transparent color, so the panel draws no visible shadow.
-        slidableConfig.setShadowColor(Color.parseColor("#00000000"));
-        slidableConfig.setMaxDistance(2400);
-        slidableConfig.setAlpha(0.4f);
-        slidableConfig.setEnabled(true);
+        slidableConfig.setScrimColor(Color.parseColor("#00000000"));
+        slidableConfig.setVelocityThreshold(2400);
+        slidableConfig.setDistanceThreshold(0.4f);
+        slidableConfig.setEdgeOnly(true);
 
         ViewGroup decorView = (ViewGroup) getWindow().getDecorView();
         View content = decorView.getChildAt(0);
@@ -698,7 +696,7 @@ public class NewsSettingActivity extends NewsBaseUIActivity implements View.OnCl
         // Index 0 puts the panel in the slot the content occupied.
         decorView.addView(panel, 0);
 
-        panel.setCallback(new NewsSettingSlideCallback(this));
+        panel.setOnSlideListener(new NewsSettingSlideCallback(this));
     }
 
     protected void showTopToast(String text) {

@@ -4,7 +4,7 @@ import com.cmcm.onews.ONewsScenarioManager;
 import com.cmcm.onews.bitmapcache.StorageUtil;
 import com.cmcm.onews.model.ONewsScenario;
 import com.cmcm.onews.storage.ConfigStorage;
-import com.cmcm.onews.util.FileUtils;
+import com.cmcm.onews.util.FileUtil;
 
 import java.io.File;
 import java.util.List;
@@ -28,14 +28,14 @@ class NewsSettingCacheSizeTask implements Runnable {
 			File[] iconFiles = new File(StorageUtil.getExternalPath("/iconcache/")).listFiles();
 			if (iconFiles != null) {
 				for (File iconFile : iconFiles) {
-					activity.cacheSizeBytes += FileUtils.getSize(iconFile.getAbsolutePath());
+					activity.cacheSizeBytes += FileUtil.getSize(iconFile.getAbsolutePath());
 				}
 			}
 
 			File[] picFiles = new File(StorageUtil.getExternalPath("/img_cache/")).listFiles();
 			if (picFiles != null) {
 				for (File picFile : picFiles) {
-					activity.cacheSizeBytes += FileUtils.getSize(picFile.getAbsolutePath());
+					activity.cacheSizeBytes += FileUtil.getSize(picFile.getAbsolutePath());
 				}
 			}
 		} catch (Exception e) {

@@ -6,11 +6,11 @@ import com.cmcm.onews.configmanger.ConfigManager;
 import com.cmcm.onews.configmanger.ConfigPreferences;
 import com.cmcm.onews.configmanger.LocaleSettings;
 import com.cmcm.onews.service.LanguageChangeTask;
-import com.cmcm.onews.ui.widget.LocaleSelectListener;
+import com.cmcm.onews.ui.widget.LanguageSelectionListener;
 import com.cmcm.onews.util.BackgroundThread;
 import com.cmcm.onews.util.PrefsUtil;
 
-class NewsSettingConfigListener implements LocaleSelectListener {
+class NewsSettingConfigListener implements LanguageSelectionListener {
 
 	final NewsSettingActivity activity;
 
@@ -18,12 +18,12 @@ class NewsSettingConfigListener implements LocaleSelectListener {
 		this.activity = activity;
 	}
 	@Override
-	public void onLocaleSelected(LocaleSettings locale) {
+	public void onLanguageSelected(LocaleSettings locale) {
 		LocaleSettings oldLocale = ConfigPreferences.getInstance(activity).loadLocale(activity);
 		if (LocaleSettings.ENGLISH.equals(locale.getLanguage())) {
-			activity.setLanguageType(1);
+			activity.onLanguageChanged(1);
 		} else if (LocaleSettings.SPANISH.equals(locale.getLanguage())) {
-			activity.setLanguageType(2);
+			activity.onLanguageChanged(2);
 		}
 		
 		if (!locale.getLanguage().equals(oldLocale.getLanguage())) {
@@ -32,10 +32,9 @@ class NewsSettingConfigListener implements LocaleSelectListener {
 			
 			DeviceInfoCache.getInstance().refreshSessionId();
 			
-			ConfigManager.getInstance(AppContext.getContext()).setRefreshState(1);
+			ConfigManager.getInstance(AppContext.getContext()).setStatus(1);
 			BackgroundThread.post(new LanguageChangeTask());
 		}
 		activity.refreshTexts();
-		activity.onLocaleChanged(locale);
 	}
 }

@@ -3,11 +3,11 @@ package com.cmcm.onews.ui;
 import com.cmcm.indianews_us.R;
 import com.cmcm.onews.AppContext;
 import com.cmcm.onews.service.LocalService;
-import com.cmcm.onews.ui.widget.OfflineSizeSelectListener;
+import com.cmcm.onews.ui.widget.OfflineListener;
 import com.cmcm.onews.util.NetworkUtils;
 import com.cmcm.onews.util.ResourceUtil;
 
-class NewsSettingOfflineListener implements OfflineSizeSelectListener {
+class NewsSettingOfflineListener implements OfflineListener {
 
 	final NewsSettingActivity activity;
 
@@ -15,7 +15,7 @@ class NewsSettingOfflineListener implements OfflineSizeSelectListener {
 		this.activity = activity;
 	}
 	@Override
-	public void onSizeSelected(int size) {
+	public void onIntValue(int size) {
 		activity.offlineHelper.dismiss();
 		if (NetworkUtils.isNetworkAvailable(AppContext.getContext())) {
 			if (activity.checkOfflineReady(size)) {
@@ -25,7 +25,7 @@ class NewsSettingOfflineListener implements OfflineSizeSelectListener {
 
 				activity.updateOfflineProgress();
 
-				LocalService.startOfflineDownload(AppContext.getContext(), size, activity.getOfflineSize(size));
+				LocalService.startOffline(AppContext.getContext(), size, activity.getOfflineSize(size));
 			}
 		} else {
 			activity.showBottomToast(ResourceUtil.getString(AppContext.getContext(),

@@ -12,7 +12,7 @@ class NewsSettingSizeUpdater implements Runnable {
 		if (activity.offlineSize20 <= 0 && activity.offlineSize30 <= 0 && activity.offlineSize50 <= 0) {
 			activity.showOfflineLater();
 		} else if (!activity.downloading){
-			activity.offlineHelper.showSizes(
+			activity.offlineHelper.show(
 					activity.offlineSize20 / 1024, 
 					activity.offlineSize30 / 1024, 
 					activity.offlineSize50 / 1024

@@ -23,9 +23,9 @@ class NewsSettingStorageTask implements Runnable {
 		List<ONewsScenario> scenarios = ONewsScenarioManager.getInstance().getScenarios();
 		int size = scenarios.size();
 		for (int i = 0; i < size; i++) {
-			activity.offlineSize20 += ConfigStorage.getInstance().getOfflineSize(20, scenarios.get(i));
-			activity.offlineSize30 += ConfigStorage.getInstance().getOfflineSize(30, scenarios.get(i));
-			activity.offlineSize50 += ConfigStorage.getInstance().getOfflineSize(50, scenarios.get(i));
+			activity.offlineSize20 += ConfigStorage.getInstance().countOffline(20, scenarios.get(i));
+			activity.offlineSize30 += ConfigStorage.getInstance().countOffline(30, scenarios.get(i));
+			activity.offlineSize50 += ConfigStorage.getInstance().countOffline(50, scenarios.get(i));
 		}
 		
 		activity.handler.removeCallbacks(activity.updateRunnable);

@@ -15,7 +15,7 @@ class NewsSettingUpdateClickListener implements View.OnClickListener {
 	}
 	@Override
 	public void onClick(View v) {
-		if (UpdateChecker.getUpdateVersion() == 0) {
+		if (UpdateChecker.getUpdateState() == 0) {
 			activity.showBottomToast(activity.getResources().getString(R.string.onews__check_no_version_update));
 			return;
 		}

@@ -5,7 +5,7 @@ import com.cmcm.onews.async.DataResult;
 import com.cmcm.onews.common.Logger;
 import com.cmcm.onews.model.NewsItem;
 import com.cmcm.onews.model.ScenarioIds;
-import com.cmcm.onews.tracking.AdTracker;
+import com.cmcm.onews.event.AdTracker;
 import com.cmcm.onews.ui.card.NewsReporter;
 
 import java.util.ArrayList;
@@ -21,28 +21,29 @@ class NewsVideoFullScreenDetailLoadCallback extends DataRequestCallback {
 		this.activity = activity;
 	}
 	@Override
-    protected void onLoadResultInBackground(DataResult result) {
-        super.onLoadResultInBackground(result);
+    protected void onDataResult(DataResult result) {
+        super.onDataResult(result);
         try {
-            if (result.hasError() || result.response.getNewsList() == null || result.response.getNewsList().size() <= 0) {
+            if (result.isError() || result.getNewsList() == null || result.getNewsList().size() <= 0) {
             	AdTracker.reportFailure();
             } else {
-                Logger.info("[loadDetail onLoadResultInBackground] : " + result.response.getNewsList().toString());
-                activity.news = (NewsItem) result.response.getNewsList().get(0);
-                ArrayList<String> videoUrls = activity.news.getVideoUrls();
+                Logger.info("[loadDetail onLoadResultInBackground] : " + result.getNewsList().toString());
+                activity.news = (NewsItem) result.getNewsList().get(0);
+                ArrayList<String> videoUrls = activity.news.getVideoList();
                 if (videoUrls != null && videoUrls.size() > 0) {
                     String json = videoUrls.get(0);
                     try {
                         JSONObject jsonObject = new JSONObject(json);
                         activity.videoUrl = jsonObject.optString("url");
                         if (activity.isReportEnabled()) {
-                            NewsReporter.reportItemForScenario(result.response.getQuery().getScenario(), activity.news);
+                            NewsReporter.reportItemForScenario(result.getScenario(), activity.news);
                         }
-                        if (activity.news.getScenario() != null && ScenarioIds.of(128).equals(activity.news.getScenario())){
+                        if (activity.news.getScenarioHex() != null && ScenarioIds.toHexString(128).equals(activity.news.getScenarioHex())){
                     		activity.reloadAd();
                     	}else {
                     		AdTracker.reportSuccess();
                     	}
+                        activity.onDetailLoaded();
                     } catch (JSONException e) {
                         e.printStackTrace();
                         AdTracker.reportFailure();

@@ -19,7 +19,7 @@ class NewsVideoLoadRunnable implements Runnable {
 	public void run() {
 		activity.webView = DetailWebViewPreparer.getInstance().obtainWebView();
 		if (activity.webView != null) {
-			activity.webView.setCallback(activity.webViewCallback);
+			activity.webView.setHandler(activity.webViewCallback);
 			activity.webView.onResume();
 			WebSettings settings = activity.webView.getSettings();
 			if(Build.VERSION.SDK_INT>=16)
@@ -27,9 +27,9 @@ class NewsVideoLoadRunnable implements Runnable {
 				settings.setAllowUniversalAccessFromFileURLs(true);
 				settings.setAllowFileAccessFromFileURLs(true);
 			}
-			activity.webView.bindNews(activity.news);
+			activity.webView.setNews(activity.news);
 
-			String playUrl = activity.news.getPlayUrl();
+			String playUrl = activity.news.getVideoInfo().url;
 			// the url is quoted as a JS string literal so it cannot break out of the call
 			Logger.debug("javascript:parseStreamUrl(" + JSONObject.quote(playUrl) + ")");
 			activity.webView.loadUrl("javascript:parseStreamUrl(" + JSONObject.quote(playUrl) + ")");

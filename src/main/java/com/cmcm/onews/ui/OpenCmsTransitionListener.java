@@ -3,7 +3,7 @@ package com.cmcm.onews.ui;
 import android.animation.ArgbEvaluator;
 import android.annotation.TargetApi;
 import android.os.Build;
-import com.cmcm.onews.ui.swipe.StatusBarColorCallback;
+import com.cmcm.onews.ui.slide.StatusBarColorCallback;
 
 class OpenCmsTransitionListener implements StatusBarColorCallback {
 
@@ -16,11 +16,11 @@ class OpenCmsTransitionListener implements StatusBarColorCallback {
 	}
 
 	@Override
-	public void onStateChanged(int t) {
+	public void onSlideStateChanged(int t) {
 	}
 
 	@Override
-	public void onClosed() {
+	public void onSlideClosed() {
 		this.owner.finishPage();
 		// Zero animation ids after finishPage, so the page closes without the default transition.
 		this.owner.overridePendingTransition(0,
@@ -28,24 +28,24 @@ class OpenCmsTransitionListener implements StatusBarColorCallback {
 	}
 
 	@Override
-	public void onRestored() {
+	public void onSlideOpened() {
 	}
 
 	@Override
 	@TargetApi(21)
-	public void onProgress(float progress) {
+	public void onSlideChange(float progress) {
 		// setStatusBarColor exists from API 21, so older versions return before calling it.
 		if (Build.VERSION.SDK_INT < 21) {
 			return;
 		}
-		if (!this.owner.pageStyle.isStatusBarTinted()) {
+		if (!this.owner.slideConfig.isStatusBarTintEnabled()) {
 			return;
 		}
 		// ArgbEvaluator blends each channel: progress 0 gives the start color and 1 gives the end
 		// color.
 		int newValue = ((Integer) colorEvaluator.evaluate(progress,
-				Integer.valueOf(this.owner.pageStyle.getStatusBarStartColor()),
-				Integer.valueOf(this.owner.pageStyle.getStatusBarEndColor()))).intValue();
+				Integer.valueOf(this.owner.slideConfig.getPrimaryColor()),
+				Integer.valueOf(this.owner.slideConfig.getSecondaryColor()))).intValue();
 		this.owner.getWindow().setStatusBarColor(newValue);
 	}
 }

@@ -16,4 +16,13 @@ public class AppInfoUtil {
             return "";
         }
     }
+
+    /** The versionCode of the manifest, or 0 when the package is not found. */
+    public static int getVersionCode(Context context) {
+        try {
+            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionCode;
+        } catch (PackageManager.NameNotFoundException e) {
+            return 0;
+        }
+    }
 }

@@ -1,12 +1,18 @@
 package com.cmcm.onews.util;
 
+import android.content.Context;
 import android.text.Html;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
 import com.cmcm.c.model.CommentItem;
 import com.cmcm.onews.bitmapcache.ImageCacheManager;
+import com.cmcm.onews.common.DrawableRes;
+import com.cmcm.onews.ui.card.CommentCard;
+import com.cmcm.onews.ui.card.DefaultCommentItem;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Locale;
 
 /**
@@ -60,5 +66,23 @@ public class ImageUtils {
         if (!TextUtils.isEmpty(url)) {
             ImageCacheManager.getInstance().displayImage(view, url);
         }
+    }
+
+    /** The avatar a comment row shows until the user's own one is loaded. */
+    public static int getDefaultAvatar(Context context, String uid) {
+        return DrawableRes.defaultIcon;
+    }
+
+    /** The list row of a comment: with an image it opens the atlas, otherwise a plain row. */
+    public static com.cmcm.onews.ui.card.CommentItem toFeedItem(CommentItem item) {
+        return item.isImage() ? new CommentCard(item) : new DefaultCommentItem(item);
+    }
+
+    public static List toFeedItems(List items) {
+        List rows = new ArrayList();
+        for (Object item : items) {
+            rows.add(toFeedItem((CommentItem) item));
+        }
+        return rows;
     }
 }

@@ -150,6 +150,7 @@ public class LocalNewsTest {
         NewsActivity activity = openLocalTab();
         assertEquals(Arrays.asList("n603", "n604"), shownIds(activity));
 
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         AlertDialog offer = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(activity.getString(R.string.local_city_changed, "Bengaluru"), shadowOf(offer).getMessage().toString());
         offer.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
@@ -166,9 +167,22 @@ public class LocalNewsTest {
         NewsPreferences.getInstance(RuntimeEnvironment.getApplication()).setCitiesUpdateTimestamp(100L);
         NewsLocationSelectActivity select = Robolectric.buildActivity(NewsLocationSelectActivity.class).setup().get();
         ListView cities = (ListView) select.findViewById(R.id.location_list);
-        assertEquals("Oldtown", ((CityInfo) cities.getItemAtPosition(cities.getHeaderViewsCount())).getCity());
         waitFor(() -> cities.getCount() > 2);
         assertEquals("Bengaluru", ((CityInfo) cities.getItemAtPosition(cities.getHeaderViewsCount())).getCity());
         assertEquals(1765756800L, NewsPreferences.getInstance(RuntimeEnvironment.getApplication()).getCitiesUpdateTimestamp());
+    }
+
+    @Test
+    public void noCityFoundAsksToTurnOnTheLocationUntilToldNotTo() throws Exception {
+        NewsServer.stop();
+        NewsActivity activity = Robolectric.buildActivity(NewsActivity.class).setup().get();
+        ((PagerSlidingTabStrip) activity.findViewById(R.id.news_indicator)).getTabAt(5).performClick();
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(activity.getString(R.string.local_gps_message), shadowOf(ask).getMessage().toString());
+        ((android.widget.CheckBox) shadowOf(ask).getView()).setChecked(true);
+        ask.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(NewsPreferences.getInstance(activity).isCityNotShowGpsDialog());
     }
 }

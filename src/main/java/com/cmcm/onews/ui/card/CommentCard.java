@@ -22,7 +22,7 @@ import com.cmcm.onews.util.TimeFormatter;
  */
 public class CommentCard extends CommentItem {
 
-    public CommentCard(com.cmcm.comment.model.CommentData commentItem) {
+    public CommentCard(com.cmcm.c.model.CommentItem commentItem) {
         super(commentItem);
     }
 
@@ -52,7 +52,7 @@ public class CommentCard extends CommentItem {
 
         // Icon and name are reset on every bind, so a recycled row never keeps the previous
         // comment's speaker.
-        int resId = ImageUtils.resolveIcon(context, getIconUrl());
+        int resId = ImageUtils.getDefaultAvatar(context, getIconUrl());
         holder.iconView.setImageResource(resId);
 
         holder.titleView.setText(anonymousName(getIconUrl()));

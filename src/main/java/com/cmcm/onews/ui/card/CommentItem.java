@@ -10,7 +10,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.android.volley.toolbox.ImageLoader;
-import com.cmcm.comment.model.Comment;
 import com.cmcm.config.ConfigManager;
 import com.cmcm.onews.bitmapcache.ImageCacheManager;
 import com.cmcm.onews.util.ImageUtils;
@@ -22,19 +21,19 @@ import java.util.Locale;
  * Wraps a Comment for list display. Every getter returns "" when comment is null.
  */
 public abstract class CommentItem {
-    public Comment comment ;
+    public com.cmcm.c.model.CommentItem comment ;
     protected ReplyListener listener;
 
     //头像地址模板，%s 为 md5 值
     private String avatarUrlTemplate = "http://dl.avatars.example/antiyscan/face/%s";
 
-    public CommentItem(Comment comment) {
+    public CommentItem(com.cmcm.c.model.CommentItem comment) {
         super();
         this.comment = comment;
     }
 
     public String getNickname(){
-        return comment != null ? comment.getNickname() : "";
+        return comment != null ? comment.getName() : "";
     }
 
     public String getAvatarUrl(){
@@ -42,11 +41,11 @@ public abstract class CommentItem {
     }
 
     public String getPublishTime(){
-        return comment != null ? comment.getPublishTime() : "";
+        return comment != null ? comment.getTimestamp() : "";
     }
 
     public String getLikeCount(){
-        return comment != null ? comment.getLikeCount() : "";
+        return comment != null ? String.valueOf(comment.getPraiseCount()) : "";
     }
 
     public String getContent(){
@@ -58,7 +57,12 @@ public abstract class CommentItem {
     }
 
     public String getThumbnailUrl(){
-        return comment != null? comment.getThumbnailUrl() : "";
+        return comment != null? comment.getImageUrl() : "";
+    }
+
+    /** The comment's image: the key the list opens the atlas at. */
+    public String getKey() {
+        return getThumbnailUrl();
     }
 
     public String getSubtitle(){
@@ -101,7 +105,7 @@ public abstract class CommentItem {
      * True only when both the user id and the comment uid are non-empty and equal.
      */
     public boolean isOwnComment(){
-        String uuid = ConfigManager.getInstance().getUserInfo().getUserId() ;
+        String uuid = ConfigManager.getInstance().getLoginConfig().getUserId() ;
         return !TextUtils.isEmpty(uuid) && !TextUtils.isEmpty(comment.getUid()) && getIconUrl().equals(uuid);
     }
 

@@ -9,7 +9,6 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.cmcm.comment.model.Comment;
 import com.cmcm.config.ConfigManager;
 import com.cmcm.onews.common.ColorIds;
 import com.cmcm.onews.common.IdRes;
@@ -19,7 +18,7 @@ import com.cmcm.onews.util.TimeFormatter;
 
 public class DefaultCommentItem extends CommentItem {
 
-    public DefaultCommentItem(Comment comment) {
+    public DefaultCommentItem(com.cmcm.c.model.CommentItem comment) {
         super(comment);
     }
 
@@ -49,7 +48,7 @@ public class DefaultCommentItem extends CommentItem {
         holder.thumbnail.setImageResource(ImageUtils.getDefaultAvatar(context, getIconUrl()));
 
         if (isOwnComment()){
-            String defIconUrl = ConfigManager.getInstance().getUserInfo().getAvatarUrl() ;
+            String defIconUrl = ConfigManager.getInstance().getLoginConfig().getAvatarUrl() ;
             loadAvatar(holder.thumbnail, defIconUrl);
         }else{
             if (!TextUtils.isEmpty(getAvatarUrl())){

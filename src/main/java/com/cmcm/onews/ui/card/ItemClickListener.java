@@ -7,16 +7,16 @@ import android.view.View;
  */
 class ItemClickListener implements View.OnClickListener {
 
-    final CardHost owner;
+    final CommentItem owner;
 
-    ItemClickListener(CardHost owner) {
+    ItemClickListener(CommentItem owner) {
         this.owner = owner;
     }
 
     @Override
     public void onClick(View v) {
         if (owner.listener != null) {
-            owner.listener.onItemClick(owner.getItem());
+            owner.listener.onReply(owner.getKey());
         }
     }
 

@@ -20,14 +20,14 @@ class CancelClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // The dialog is dismissed here only when a listener is set. Reporting and finishing run
         // either way.
-        if (owner.listener != null) {
-            owner.listener.onClose();
-            owner.dismissDialog();
+        if (owner.params != null) {
+            owner.params.onCancel();
+            owner.dismiss();
         }
         new DialogActionReport().setType(owner.reportType).setAction((byte) 2).report();
         owner.reportClose();
-        if (owner.finishOnClose && null != owner.host && owner.host instanceof Activity) {
-            ((Activity) owner.host).finish();
+        if (owner.isForced && null != owner.context && owner.context instanceof Activity) {
+            ((Activity) owner.context).finish();
         }
     }
 }

@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 /**
  * A confirm dialog's buttons: positive confirms, any other cancels.
  */
-class DialogButtonListener implements DialogInterface.OnClickListener {
+public class DialogButtonListener implements DialogInterface.OnClickListener {
     final DialogParams params;
 
-    DialogButtonListener(DialogParams params) {
+    public DialogButtonListener(DialogParams params) {
         this.params = params;
     }
 

@@ -22,12 +22,12 @@ class DialogKeyListener implements DialogInterface.OnKeyListener {
             new DialogActionReport().setType(owner.reportType).setAction((byte) 1).report();
             // Once the host activity is finished here, the event is consumed and neither
             // reportClose nor the key receiver runs.
-            if (owner.finishOnClose && null != owner.host && owner.host instanceof Activity) {
-                ((Activity) owner.host).finish();
+            if (owner.isForced && null != owner.context && owner.context instanceof Activity) {
+                ((Activity) owner.context).finish();
                 return true;
             }
             owner.reportClose();
-            owner.keyReceiver.onKeyDown(keyCode, event);
+            owner.dialog.onKeyDown(keyCode, event);
         } catch (Exception e) {
             e.printStackTrace();
         }

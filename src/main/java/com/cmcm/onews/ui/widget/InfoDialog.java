@@ -62,7 +62,7 @@ public class InfoDialog extends BaseDialog {
         this.dialog = this.builder.create();
         this.dialog.setCanceledOnTouchOutside(true);
         this.dialog.setOnKeyListener(new DialogKeyListener(this));
-        this.dialog.getContentLayout().setOffset(DimenUtil.dpToPx(80));
+        this.dialog.getWindow().getAttributes().y = DimenUtil.dpToPx(80);
     }
 
     /**

@@ -59,7 +59,7 @@ public class UpdateDialog extends BaseDialog {
         // Touching outside closes the dialog, while key events go through UpdateKeyListener.
         this.dialog.setCanceledOnTouchOutside(true);
         this.dialog.setOnKeyListener(new UpdateKeyListener(this));
-        this.dialog.getContentLayout().setOffset(DimenUtil.dpToPx(80));
+        this.dialog.getWindow().getAttributes().y = DimenUtil.dpToPx(80);
     }
 
     /**

@@ -3,18 +3,18 @@ package com.cmcm.onews.ui.widget;
 import android.view.View;
 
 class ViewClickListener implements View.OnClickListener {
-    final OnewsDialogHost owner;
+    final BaseDialog owner;
 
-    ViewClickListener(OnewsDialogHost owner) {
+    ViewClickListener(BaseDialog owner) {
         this.owner = owner;
     }
 
     @Override
     public void onClick(View v) {
-        // onDone runs first, then the host is dismissed, both only when a listener is present.
-        if (owner.listener != null) {
-            owner.listener.onDone();
-            owner.dismissHost();
+        // onConfirm runs first, then the host is dismissed, both only when a listener is present.
+        if (owner.params != null) {
+            owner.params.onConfirm();
+            owner.dismiss();
         }
     }
 }
