@@ -236,7 +236,7 @@ public class NewsSettingActivity extends NewsBaseUIActivity implements View.OnCl
         updateText = (TextView) findViewById(R.id.tv_setting_update);
         updateText.setOnClickListener(new NewsSettingUpdateClickListener(this));
         // hasNewVersion returns true to hide the entry. The entry shows only when a checker
-        // exists, latest > current, hasUpdate is true, the mode is 3 or the URL is non-empty with
+        // exists, latest > current, isOpen is true, the policy is 3 or the URL is non-empty with
         // mode != 0, and that version is not ignored.
         if (hasNewVersion()) {
             updateText.setVisibility(View.GONE);
