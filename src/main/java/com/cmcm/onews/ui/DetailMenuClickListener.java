@@ -13,15 +13,15 @@ class DetailMenuClickListener implements View.OnClickListener {
 	}
 
 	/**
-	 * Opens the detail menu dialog; the item is attached and reported only when a current item
-	 * exists.
+	 * Opens the detail menu dialog; the page (its URL) is attached and reported only when a page has
+	 * loaded.
 	 */
 	@Override public void onClick(View v) {
 		DetailMenuDialog dialog = new DetailMenuDialog(activity);
 		dialog.getDialog().show();
 		if (activity.currentItem != null) {
-		    dialog.setItem(activity.currentItem.getItem());
-			NewsWebViewDetailActivity.reportAction(9, activity.currentItem.getItem());
+		    dialog.setContentId(activity.currentItem.getUrl());
+			NewsOnePageDetailActivity.reportAction(9, activity.currentItem.getUrl());
 		}
 		activity.moreMenu.dismiss();
 	}

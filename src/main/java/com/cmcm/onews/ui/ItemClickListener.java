@@ -11,11 +11,11 @@ import com.cmcm.onews.ui.card.NewsItemHelper;
  * when it was bound.
  */
 class ItemClickListener implements View.OnClickListener {
-    final NewsListAdapter listAdapter;
+    final NewsListAdapter3 listAdapter;
     final int position;
     final BaseCardItem item;
 
-    ItemClickListener(NewsListAdapter adapter, int pos, BaseCardItem card) {
+    ItemClickListener(NewsListAdapter3 adapter, int pos, BaseCardItem card) {
         listAdapter = adapter;
         position = pos;
         item = card;
@@ -25,15 +25,15 @@ class ItemClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // The adapter context is cast to Activity, so the adapter must be built with an Activity
         // context.
-        listAdapter.handleItemClick(position, (Activity) listAdapter.context);
+        listAdapter.onItemClick(position, (Activity) listAdapter.context);
         if (item instanceof NewsItemHelper) {
             // The card is marked selected only when it has both data and a detail source.
-            if (item.getData() != null && ((NewsItemHelper) item).getDetailSource() != null) {
+            if (item.getNewsItem() != null && ((NewsItemHelper) item).getScenario() != null) {
                 item.setSelected(true);
             }
             // Helper cards are dispatched and refreshed even when they were not marked selected.
-            NewsListAdapter.dispatchCardAction(listAdapter, item);
-            NewsListAdapter.notifyCardChanged(listAdapter, item);
+            listAdapter.cacheImpression(item);
+            listAdapter.cacheItem(item, false);
         }
     }
 }

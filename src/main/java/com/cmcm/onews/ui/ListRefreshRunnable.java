@@ -8,20 +8,20 @@ import java.util.List;
  * Tells cards that they became visible or hidden.
  */
 class ListRefreshRunnable implements Runnable {
-    final NewsListAdapter owner;
+    final NewsListAdapter3 owner;
 
-    ListRefreshRunnable(NewsListAdapter adapter) {
+    ListRefreshRunnable(NewsListAdapter3 adapter) {
         owner = adapter;
     }
 
     @Override
     public void run() {
         // All visible cards are notified before any hidden ones.
-        for (BaseCardItem item : (List<BaseCardItem>) NewsListAdapter.getCardList(owner, owner.visibleCards)) {
-            item.onVisible();
+        for (BaseCardItem item : (List<BaseCardItem>) owner.collectItems(owner.cachedItems)) {
+            item.onShow();
         }
-        for (BaseCardItem item : (List<BaseCardItem>) NewsListAdapter.getCardList(owner, owner.hiddenCards)) {
-            item.onInvisible();
+        for (BaseCardItem item : (List<BaseCardItem>) owner.collectItems(owner.itemsById)) {
+            item.onHide();
         }
     }
 }

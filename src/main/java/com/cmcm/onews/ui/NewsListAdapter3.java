@@ -115,7 +115,7 @@ public class NewsListAdapter3 extends RecyclerView.Adapter implements NewsListLi
      */
     private boolean scenarioReported = false;
     /**
-     * Live match cards keyed by news id. They get onShow and onHide on resume and pause and are
+     * Live match cards keyed by news id. They get onResume and onPause on resume and pause and are
      * never removed.
      */
     private Map resumableCards = new HashMap();
@@ -899,7 +899,7 @@ public class NewsListAdapter3 extends RecyclerView.Adapter implements NewsListLi
         }
         for (Object a : resumableCards.entrySet()) {
             Map.Entry card = (Map.Entry) a;
-            ((NewsItemHelper) card.getValue()).onShow();
+            ((NewsItemHelper) card.getValue()).onResume();
         }
     }
 
@@ -915,7 +915,7 @@ public class NewsListAdapter3 extends RecyclerView.Adapter implements NewsListLi
         }
         for (Object a : resumableCards.entrySet()) {
             Map.Entry card = (Map.Entry) a;
-            ((NewsItemHelper) card.getValue()).onHide();
+            ((NewsItemHelper) card.getValue()).onPause();
         }
     }
 
@@ -926,7 +926,7 @@ public class NewsListAdapter3 extends RecyclerView.Adapter implements NewsListLi
         BackgroundThread.post(new PlayerErrorListener(this, size));
     }
 
-    private List collectItems(Map cache) {
+    List collectItems(Map cache) {
         List<BaseCardItem> cards = new ArrayList<BaseCardItem>();
         for (Object a : cache.entrySet()) {
             Map.Entry card = (Map.Entry) a;

@@ -4,13 +4,17 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Handler;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebChromeClient;
+import android.webkit.WebHistoryItem;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
+import android.widget.PopupWindow;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -28,6 +32,10 @@ public class NewsWebViewDetailActivity extends Activity {
     private WebView webView;
     private TextView titleView;
     private ProgressBar progressBar;
+    /** The page now shown (the history entry of the last finished load); the more menu reports it. */
+    WebHistoryItem currentItem;
+    PopupWindow moreMenu;
+    private View moreButton;
 
     public static void start(Context context, String url, int from) {
         Bundle bundle = new Bundle();
@@ -63,6 +71,8 @@ public class NewsWebViewDetailActivity extends Activity {
         progressBar = (ProgressBar) findViewById(R.id.webview_progress);
         findViewById(R.id.webview_back).setOnClickListener(new NewsWebViewDetailBackListener(this));
         findViewById(R.id.webview_refresh).setOnClickListener(new NewsWebViewDetailClickListener(this));
+        moreButton = findViewById(R.id.webview_more);
+        moreButton.setOnClickListener(new DetailClickListener(this));
         webView = (WebView) findViewById(R.id.webview_detail);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setDomStorageEnabled(true);
@@ -71,6 +81,11 @@ public class NewsWebViewDetailActivity extends Activity {
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 view.loadUrl(url);
                 return true;
+            }
+
+            @Override
+            public void onPageFinished(WebView view, String url) {
+                currentItem = view.copyBackForwardList().getCurrentItem();
             }
         });
         webView.setWebChromeClient(new WebChromeClient() {
@@ -127,6 +142,24 @@ public class NewsWebViewDetailActivity extends Activity {
         if (view.getId() == R.id.webview_refresh) {
             handler.post(new DetailRefreshRunnable(this));
         }
+    }
+
+    /** The more menu under the header's button; its one entry reports the page (a web page has no text style). */
+    final void setMenuShown(boolean shown) {
+        if (!shown) {
+            if (moreMenu != null) {
+                moreMenu.dismiss();
+            }
+            return;
+        }
+        if (moreMenu == null) {
+            View content = LayoutInflater.from(this).inflate(R.layout.more_menu, null);
+            content.findViewById(R.id.menu_style).setVisibility(View.GONE);
+            content.findViewById(R.id.menu_report).setOnClickListener(new DetailMenuClickListener(this));
+            moreMenu = new PopupWindow(content, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
+            moreMenu.setBackgroundDrawable(new ColorDrawable(Color.WHITE));
+        }
+        moreMenu.showAsDropDown(moreButton);
     }
 
     final void refreshDetail() {

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
 import android.webkit.WebView;
 
 import com.cmcm.indianews_us.R;
@@ -17,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The in-app browser and the comment site's sign-in page. */
 @RunWith(RobolectricTestRunner.class)
@@ -34,6 +36,24 @@ public class WebPagesTest {
 
         activity.findViewById(R.id.webview_back).performClick();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void moreMenuOpensTheReportDialogForThePage() {
+        Intent intent = new Intent().putExtra(":url", "http://127.0.0.1/article.html");
+        NewsWebViewDetailActivity activity = Robolectric.buildActivity(NewsWebViewDetailActivity.class, intent).setup().get();
+        WebView webView = (WebView) activity.findViewById(R.id.webview_detail);
+        shadowOf(webView).pushEntryToHistory("http://127.0.0.1/article.html");
+        shadowOf(webView).getWebViewClient().onPageFinished(webView, "http://127.0.0.1/article.html");
+
+        activity.findViewById(R.id.webview_more).performClick();
+        assertTrue(activity.moreMenu.isShowing());
+        assertEquals(View.GONE, activity.moreMenu.getContentView().findViewById(R.id.menu_style).getVisibility());
+
+        activity.moreMenu.getContentView().findViewById(R.id.menu_report).performClick();
+        assertFalse(activity.moreMenu.isShowing());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("http://127.0.0.1/article.html", activity.currentItem.getUrl());
     }
 
     @Test

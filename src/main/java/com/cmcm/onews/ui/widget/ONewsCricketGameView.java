@@ -1,6 +1,7 @@
 package com.cmcm.onews.ui.widget;
 
 import android.content.Context;
+import android.os.Handler;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
@@ -12,6 +13,11 @@ import com.cmcm.onews.model.cricket.TeamScore;
  */
 public class ONewsCricketGameView extends TextView {
     MatchInfo match;
+    /** Runs the score ticks on the thread that built the view. */
+    Handler handler = new Handler();
+    /** Off while the list is paused. */
+    boolean isAutoRefresh = true;
+    private final CricketGameTickRunnable tick = new CricketGameTickRunnable(this);
 
     public ONewsCricketGameView(Context context) {
         super(context);
@@ -31,11 +37,29 @@ public class ONewsCricketGameView extends TextView {
             }
         }
         setText(text);
+        // Each bind (or new score) leaves one tick pending for this view.
+        handler.removeCallbacks(tick);
+        handler.postDelayed(tick, 5000);
+    }
+
+    /** Only a view on screen refreshes its score. */
+    boolean canRefresh() {
+        return isShown();
+    }
+
+    /** Loads the match again from the server; the result is shown by setMatch. */
+    void refreshScore() {
+        new CricketScoreTask(this).execute(match.getId());
     }
 
     public void resume() {
+        isAutoRefresh = true;
+        handler.removeCallbacks(tick);
+        handler.post(tick);
     }
 
     public void pause() {
+        isAutoRefresh = false;
+        handler.removeCallbacks(tick);
     }
 }
