@@ -7,8 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
+import com.cmcm.feedback.FeedBackActivity;
 import com.cmcm.indianews_us.R;
 import com.cmcm.onews.ONewsScenarioManager;
 import com.cmcm.onews.async.NewsLoadTask;
@@ -117,5 +119,27 @@ public class NewsSettingFragmentTest {
         // articles now read offline; videos, albums and links have no body to store
         assertTrue(ConfigStorage.getInstance().countOffline(30, channel) < missing);
         assertTrue(ConfigStorage.getInstance().queryNews(channel, Integer.MIN_VALUE, 1).get(0).isReady());
+    }
+
+    @Test
+    public void feedbackFromTheMeTabReachesTheServer() throws Exception {
+        NewsServer.start();
+        NewsSdk.INSTAMCE.init(RuntimeEnvironment.getApplication());
+        NewsActivity activity = Robolectric.buildActivity(NewsActivity.class).setup().get();
+        activity.findViewById(R.id.ll_bottom_me).performClick();
+        settle();
+        activity.findViewById(R.id.setting_feedback).performClick();
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals(FeedBackActivity.class.getName(), opened.getComponent().getClassName());
+
+        FeedBackActivity feedback = Robolectric.buildActivity(FeedBackActivity.class, opened).setup().get();
+        ((EditText) feedback.findViewById(R.id.feedback_content)).setText("Scores load slowly");
+        feedback.findViewById(R.id.send_iv).performClick();
+        for (int i = 0; i < 50 && !feedback.isFinishing(); i++) {
+            Thread.sleep(100);
+            settle();
+        }
+        assertTrue(feedback.isFinishing());
+        assertEquals("Scores load slowly", NewsServer.feedbacks().get(NewsServer.feedbacks().size() - 1).get("content"));
     }
 }
