@@ -19,7 +19,7 @@ class LoginInfoProvider implements LoginConfig {
 
     @Override // com.cmcm.config.LoginConfig
     public boolean isLoggedIn() {
-        if (NetworkUtil.isConnected()) {
+        if (!NetworkUtil.isConnected()) {
             return false;
         }
         return LoginManager.getInstance().isLoggedIn();

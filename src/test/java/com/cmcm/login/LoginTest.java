@@ -12,6 +12,7 @@ import android.graphics.Bitmap;
 import android.os.Looper;
 import android.widget.TextView;
 
+import com.cmcm.config.LoginStateHolder;
 import com.cmcm.indianews_us.R;
 import com.cmcm.onews.fragment.NewsSettingFragment;
 import com.cmcm.onews.ui.NewsActivity;
@@ -82,6 +83,7 @@ public class LoginTest {
         login.findViewById(R.id.login_button_facebook).performClick();
         settle();
         assertTrue(LoginManager.getInstance().isLoggedIn());
+        assertTrue(LoginStateHolder.getInstance(login).isLoggedIn());
         assertEquals("42", LoginManager.getInstance().getUserInfo().getUserId());
         assertTrue(login.isFinishing());
         Intent result = null;
