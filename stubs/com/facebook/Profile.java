@@ -28,10 +28,6 @@ public class Profile {
                 .appendQueryParameter("height", String.valueOf(height)).build();
     }
 
-    public static Profile getCurrentProfile() {
-        return current;
-    }
-
     public static void setCurrentProfile(Profile profile) {
         Profile old = current;
         current = profile;

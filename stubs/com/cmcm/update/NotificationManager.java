@@ -1,7 +1,6 @@
 // Stand-in for the CM app-update SDK's update notice: it keeps which update notification is shown; it posts none.
 package com.cmcm.update;
 
-import android.app.Activity;
 import android.content.Context;
 
 public class NotificationManager {
@@ -12,10 +11,6 @@ public class NotificationManager {
 
     public static NotificationManager getInstance() {
         return INSTANCE;
-    }
-
-    /** Would show the SDK's "new version" dialog over the activity. */
-    public void showUpdate(Activity activity) {
     }
 
     /** Would clear the SDK's update notification state before a new check. */

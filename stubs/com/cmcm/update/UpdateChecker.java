@@ -1,4 +1,4 @@
-// Stand-in for the CM app-update SDK's check result: versions, the switch and the downloaded APK of one check.
+// Stand-in for the CM app-update SDK's check result: versions and the switch of one check.
 package com.cmcm.update;
 
 import android.net.Uri;
@@ -7,29 +7,6 @@ public class UpdateChecker {
     private long newVersionCode;
     private long currentVersionCode;
     private boolean updateEnabled;
-    private String apkPath;
-
-    /** 0 while no newer version is known (no check has answered here). */
-    public static int getUpdateState() {
-        UpdateChecker info = UpdateManager.getInstance().getUpdateInfo();
-        return info != null && info.getNewVersionCode() > info.getCurrentVersionCode() ? 1 : 0;
-    }
-
-    public long getNewVersionCode() {
-        return newVersionCode;
-    }
-
-    public long getCurrentVersionCode() {
-        return currentVersionCode;
-    }
-
-    public boolean isUpdateEnabled() {
-        return updateEnabled;
-    }
-
-    public String getApkPath() {
-        return apkPath;
-    }
 
     /** The cloud switch of the update section (UpdateService): off, no check has answered. */
     public boolean isOpen() {

@@ -3,17 +3,11 @@ package com.cmcm.update;
 
 public class UpdateManager {
     private static final UpdateManager INSTANCE = new UpdateManager();
-    private UpdateChecker updateInfo;
     private final UpdateChecker checker = new UpdateChecker();
     private final UpdateDownloader downloader = new UpdateDownloader();
 
     public static UpdateManager getInstance() {
         return INSTANCE;
-    }
-
-    /** The last update check's result, or null when no check has answered. */
-    public UpdateChecker getUpdateInfo() {
-        return updateInfo;
     }
 
     /** The cloud settings UpdateService reads: the update switch is off. */
