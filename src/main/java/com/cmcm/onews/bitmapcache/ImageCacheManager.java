@@ -62,8 +62,6 @@ public class ImageCacheManager {
 
     public static void init(Context context) {
         appContext = context.getApplicationContext();
-        // The disk cache lives where StorageUtil puts the icon cache, so it needs the context too.
-        StorageUtil.init(appContext, appContext.getPackageName());
     }
 
     private synchronized void initRequestQueue(Context context, ImageLoader.ImageCache imageCache) {
