@@ -3,7 +3,6 @@ package com.cmcm.onews.ui.widget;
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.graphics.Canvas;
-import android.graphics.Color;
 import android.graphics.Paint;
 import android.view.View;
 
@@ -23,8 +22,8 @@ public class OnewsHorizontalVoteView extends View {
 
     public OnewsHorizontalVoteView(Context context) {
         super(context);
-        leftPaint.setColor(Color.rgb(0x1e, 0x88, 0xe5));
-        rightPaint.setColor(Color.rgb(0xe5, 0x39, 0x35));
+        leftPaint.setColor(OnewsVoteCircleClickStatView.colorOf(VoteSide.LEFT));
+        rightPaint.setColor(OnewsVoteCircleClickStatView.colorOf(VoteSide.RIGHT));
     }
 
     public void setVotes(long left, long right) {
