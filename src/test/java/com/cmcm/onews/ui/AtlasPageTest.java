@@ -1,5 +1,6 @@
 package com.cmcm.onews.ui;
 
+import static com.cmcm.onews.ui.NewsFeedTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -25,7 +26,6 @@ import com.cmcm.onews.ui.atlas.HackyViewPager;
 import com.cmcm.onews.ui.webView.JSInterface;
 
 import java.io.File;
-import java.time.Duration;
 import java.util.ArrayList;
 
 import newsserver.NewsServer;
@@ -56,13 +56,6 @@ public class AtlasPageTest {
     @After
     public void stopServer() {
         NewsServer.stop();
-    }
-
-    private static void waitFor(java.util.concurrent.Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 100 && !done.call(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        }
     }
 
     private static boolean allPagesDrawn(HackyViewPager pager) {

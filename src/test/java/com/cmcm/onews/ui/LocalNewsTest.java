@@ -1,5 +1,8 @@
 package com.cmcm.onews.ui;
 
+import static com.cmcm.onews.ui.NewsFeedTest.shownIds;
+import static com.cmcm.onews.ui.NewsFeedTest.shownList;
+import static com.cmcm.onews.ui.NewsFeedTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,7 +11,6 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ListView;
@@ -17,19 +19,13 @@ import android.widget.TextView;
 import com.cmcm.indianews_us.R;
 import com.cmcm.onews.ChannelSyncHelper;
 import com.cmcm.onews.common.NewsSdk;
-import com.cmcm.onews.fragment.NewsFragment;
 import com.cmcm.onews.model.CityInfo;
-import com.cmcm.onews.model.NewsItem;
 import com.cmcm.onews.ui.indicator.PagerSlidingTabStrip;
 import com.cmcm.onews.util.LocationUtils;
 import com.cmcm.onews.util.NewsPreferences;
 
-import java.time.Duration;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
-import java.util.List;
-import java.util.concurrent.Callable;
 
 import newsserver.NewsServer;
 
@@ -58,38 +54,6 @@ public class LocalNewsTest {
     public void stopServer() {
         NewsServer.stop();
         NewsPreferences.getInstance(RuntimeEnvironment.getApplication()).setRecentLocation(null); // the preferences outlive a test
-    }
-
-    private static void waitFor(Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 100 && !done.call(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        }
-    }
-
-    private static View shownList(NewsActivity activity) {
-        Fragment home = activity.getSupportFragmentManager().findFragmentByTag(NewsFragment.class.getName());
-        for (Fragment page : home.getChildFragmentManager().getFragments()) {
-            if (page.getUserVisibleHint() && page.getView() != null) {
-                return page.getView();
-            }
-        }
-        return null;
-    }
-
-    private static List<String> shownIds(NewsActivity activity) {
-        List<String> ids = new ArrayList<String>();
-        View list = shownList(activity);
-        if (list != null) {
-            NewsListAdapter3 adapter = (NewsListAdapter3) ((RecyclerView) list.findViewById(R.id.recycler_view)).getAdapter();
-            for (int i = 0; i < adapter.getItemCount(); i++) {
-                NewsItem item = adapter.getItem(i).getNewsItem();
-                if (item != null) {
-                    ids.add(item.getContentId());
-                }
-            }
-        }
-        return ids;
     }
 
     /** The header card of the local list, as the list binds it. */

@@ -69,7 +69,7 @@ public class NewsFeedTest {
         NewsServer.stop();
     }
 
-    private static void waitFor(Callable<Boolean> done) throws Exception {
+    static void waitFor(Callable<Boolean> done) throws Exception {
         for (int i = 0; i < 100 && !done.call(); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
@@ -77,7 +77,7 @@ public class NewsFeedTest {
     }
 
     /** The news list of the channel tab in front. */
-    private static View shownList(NewsActivity activity) {
+    static View shownList(NewsActivity activity) {
         Fragment home = activity.getSupportFragmentManager().findFragmentByTag(NewsFragment.class.getName());
         for (Fragment page : home.getChildFragmentManager().getFragments()) {
             if (page.getUserVisibleHint() && page.getView() != null) {
@@ -87,7 +87,7 @@ public class NewsFeedTest {
         return null;
     }
 
-    private static List<String> shownIds(NewsActivity activity) {
+    static List<String> shownIds(NewsActivity activity) {
         return ids(shownList(activity));
     }
 
