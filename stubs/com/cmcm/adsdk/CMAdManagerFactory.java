@@ -1,10 +1,7 @@
-// Stand-in for the CM ad SDK's factory: it only keeps the report proxy the app hands it.
+// Stand-in for the CM ad SDK's factory: no ad is ever loaded, so the report proxy the app hands it has nothing to report.
 package com.cmcm.adsdk;
 
 public class CMAdManagerFactory {
-    private static JuheAdReport reportProxy;
-
     public static void setReportProxy(JuheAdReport proxy) {
-        reportProxy = proxy;
     }
 }

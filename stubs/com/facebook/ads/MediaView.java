@@ -6,9 +6,6 @@ import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 public class MediaView extends FrameLayout {
-    private boolean autoplay;
-    private NativeAd nativeAd;
-
     public MediaView(Context context) {
         super(context);
     }
@@ -18,10 +15,8 @@ public class MediaView extends FrameLayout {
     }
 
     public void setAutoplay(boolean autoplay) {
-        this.autoplay = autoplay;
     }
 
     public void setNativeAd(NativeAd nativeAd) {
-        this.nativeAd = nativeAd;
     }
 }

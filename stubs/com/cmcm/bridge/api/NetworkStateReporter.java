@@ -1,11 +1,10 @@
-// Stand-in for the bridge module's network state reporter: keeps the last location it is given.
+// Stand-in for the bridge module's network state reporter: nothing to report to, so refresh and a new location do nothing.
 package com.cmcm.bridge.api;
 
 import android.location.Location;
 
 public class NetworkStateReporter {
     private static final NetworkStateReporter INSTANCE = new NetworkStateReporter();
-    private Location location;
 
     public static NetworkStateReporter getInstance() {
         return INSTANCE;
@@ -15,6 +14,5 @@ public class NetworkStateReporter {
     }
 
     public void updateLocation(Location location) {
-        this.location = location;
     }
 }

@@ -5,13 +5,9 @@ import com.cmcm.utils.BackgroundExecutor;
 
 public class NewsVideoManager {
     public static final int ERROR_NO_FILL = 113;
-    private final String adUnitId;
     private LoadListener listener;
-    private int requestMode;
-    private int adCount;
 
     public NewsVideoManager(String adUnitId) {
-        this.adUnitId = adUnitId;
     }
 
     public void setListener(LoadListener listener) {
@@ -19,11 +15,9 @@ public class NewsVideoManager {
     }
 
     public void setRequestMode(int requestMode) {
-        this.requestMode = requestMode;
     }
 
     public void setAdCount(int adCount) {
-        this.adCount = adCount;
     }
 
     public void load() {

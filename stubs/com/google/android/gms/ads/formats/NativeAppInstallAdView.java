@@ -1,4 +1,4 @@
-// Stand-in for Google Mobile Ads' native app-install ad frame: holds its asset views, no ad is ever loaded.
+// Stand-in for Google Mobile Ads' native app-install ad frame: no ad is ever loaded, so the asset views it is given show nothing of one.
 package com.google.android.gms.ads.formats;
 
 import android.content.Context;
@@ -7,8 +7,6 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 public class NativeAppInstallAdView extends FrameLayout {
-    private View iconView, bodyView, headlineView, storeView, callToActionView;
-
     public NativeAppInstallAdView(Context context) {
         super(context);
     }
@@ -18,22 +16,17 @@ public class NativeAppInstallAdView extends FrameLayout {
     }
 
     public void setIconView(View view) {
-        iconView = view;
     }
 
     public void setBodyView(View view) {
-        bodyView = view;
     }
 
     public void setHeadlineView(View view) {
-        headlineView = view;
     }
 
     public void setStoreView(View view) {
-        storeView = view;
     }
 
     public void setCallToActionView(View view) {
-        callToActionView = view;
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Google Mobile Ads' native content ad frame: holds its asset views, no ad is ever loaded.
+// Stand-in for Google Mobile Ads' native content ad frame: no ad is ever loaded, so the asset views it is given show nothing of one.
 package com.google.android.gms.ads.formats;
 
 import android.content.Context;
@@ -7,8 +7,6 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 public class NativeContentAdView extends FrameLayout {
-    private View logoView, bodyView, headlineView, advertiserView, callToActionView;
-
     public NativeContentAdView(Context context) {
         super(context);
     }
@@ -18,22 +16,17 @@ public class NativeContentAdView extends FrameLayout {
     }
 
     public void setLogoView(View view) {
-        logoView = view;
     }
 
     public void setBodyView(View view) {
-        bodyView = view;
     }
 
     public void setHeadlineView(View view) {
-        headlineView = view;
     }
 
     public void setAdvertiserView(View view) {
-        advertiserView = view;
     }
 
     public void setCallToActionView(View view) {
-        callToActionView = view;
     }
 }
