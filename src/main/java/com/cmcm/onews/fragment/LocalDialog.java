@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.widget.CheckBox;
 
 import com.cmcm.indianews_us.R;
+import com.cmcm.onews.ui.widget.DialogButtonListener;
 import com.cmcm.onews.ui.widget.DialogParams;
 
 /**
@@ -16,9 +17,10 @@ class LocalDialog {
     final AlertDialog dialog;
 
     LocalDialog(Activity activity, String message, int okText, int cancelText, DialogParams params, boolean askAgainBox) {
+        DialogButtonListener listener = new DialogButtonListener(params);
         AlertDialog.Builder builder = new AlertDialog.Builder(activity).setMessage(message)
-                .setPositiveButton(okText, (d, which) -> params.onConfirm())
-                .setNegativeButton(cancelText, (d, which) -> params.onCancel());
+                .setPositiveButton(okText, listener)
+                .setNegativeButton(cancelText, listener);
         if (askAgainBox) {
             CheckBox box = new CheckBox(activity);
             box.setText(R.string.local_not_ask_again);

@@ -160,7 +160,7 @@ public class NewsListFragment extends NewsBaseListFragment {
         if (visible) {
             mAdapter.onResume();
             if (isLoadFirst) {
-                mHandler.post(new ExpiredCacheRefresher(this));
+                needFreshNews();
             } else {
                 firstLoadData();
             }

@@ -148,8 +148,8 @@ public class NewsOpenCmsFragment extends NewsBaseListFragment {
         mHandler.post(new EmptyStateRunnable(this));
     }
 
+    /** Callers stop mMareria themselves (showNewsList, EmptyStateRunnable). */
     void refreshFinish() {
-        mMareria.stopSpinning();
         mCmPullToFreshView.completeRefresh();
     }
 
