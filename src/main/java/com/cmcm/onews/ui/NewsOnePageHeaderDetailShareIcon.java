@@ -15,19 +15,24 @@ public class NewsOnePageHeaderDetailShareIcon extends LinearLayout {
 
     public NewsOnePageHeaderDetailShareIcon(Context context, boolean fromHotLink) {
         super(context);
-        addButton(StringRes.share_facebook, new ShareFacebookClickListener(this));
-        addButton(StringRes.share_twitter, new ShareTwitterClickListener(this));
-        addButton(StringRes.share_google_plus, new SharePlusClickListener(this));
-        addButton(StringRes.share_whatsapp, new ShareWhatsappClickListener(this));
-        addButton(StringRes.share_more, new ShareMoreClickListener(this));
+        addButton(this, StringRes.share_facebook, new ShareFacebookClickListener(this));
+        addButton(this, StringRes.share_twitter, new ShareTwitterClickListener(this));
+        addButton(this, StringRes.share_google_plus, new SharePlusClickListener(this));
+        addButton(this, StringRes.share_whatsapp, new ShareWhatsappClickListener(this));
+        addButton(this, StringRes.share_more, new ShareMoreClickListener(this));
     }
 
-    private void addButton(int textId, OnClickListener listener) {
+    /** A row that lays out its own buttons (the video's). */
+    NewsOnePageHeaderDetailShareIcon(Context context) {
+        super(context);
+    }
+
+    final void addButton(LinearLayout parent, int textId, OnClickListener listener) {
         TextView button = new TextView(getContext());
         button.setText(textId);
         button.setPadding(16, 16, 16, 16);
         button.setOnClickListener(listener);
-        addView(button);
+        parent.addView(button);
     }
 
     /** Shows (VISIBLE) or hides the whole row. */

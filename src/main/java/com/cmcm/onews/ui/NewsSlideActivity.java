@@ -1,8 +1,5 @@
 package com.cmcm.onews.ui;
 
-import android.view.View;
-import android.view.ViewGroup;
-
 import com.cmcm.onews.ui.slide.SlidableConfig;
 import com.cmcm.onews.ui.slide.SlidablePanel;
 
@@ -17,12 +14,7 @@ public class NewsSlideActivity extends NewsBaseActivity {
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        ViewGroup decor = (ViewGroup) getWindow().getDecorView();
-        View content = decor.getChildAt(0);
-        decor.removeViewAt(0);
-        slideHelper = new SlidablePanel(this, content, slideConfig);
-        slideHelper.addView(content);
-        decor.addView(slideHelper, 0);
+        slideHelper = SlidablePanel.attach(this, slideConfig);
         slideHelper.setOnSlideListener(new NewsSlideCallback(this));
     }
 }

@@ -1,5 +1,6 @@
 package com.cmcm.onews.ui;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.ContentValues;
 import android.content.Intent;
@@ -22,6 +23,7 @@ import com.cmcm.onews.ui.video.cm.PlaybackStatus;
 import com.cmcm.onews.ui.video.cm.PlayerListener;
 import com.cmcm.onews.ui.video.cm.ScreenMode;
 import com.cmcm.onews.ui.widget.DialogButtonListener;
+import com.cmcm.onews.ui.widget.DialogParams;
 import com.cmcm.onews.util.DebugConfig;
 import com.cmcm.onews.util.NetworkUtils;
 
@@ -122,14 +124,19 @@ public class NewsVideoActivity extends NewsBaseActivity implements PlayerListene
             return;
         }
         if (!sUserConfirmed && NetworkUtils.isNetworkAvailable(this) && !NetworkUtils.isWifiConnected(this)) {
-            DialogButtonListener listener = new DialogButtonListener(new NewsVideoControlListener(this));
-            new AlertDialog.Builder(this).setMessage(R.string.video_mobile_tip)
-                    .setPositiveButton(R.string.video_mobile_continue, listener)
-                    .setNegativeButton(R.string.video_mobile_cancel, listener)
-                    .setCancelable(false).show();
+            askMobileData(this, new NewsVideoControlListener(this));
             return;
         }
         startPlay();
+    }
+
+    /** Asks before a video plays on mobile data: continue confirms, cancel cancels. */
+    static void askMobileData(Activity activity, DialogParams params) {
+        DialogButtonListener listener = new DialogButtonListener(params);
+        new AlertDialog.Builder(activity).setMessage(R.string.video_mobile_tip)
+                .setPositiveButton(R.string.video_mobile_continue, listener)
+                .setNegativeButton(R.string.video_mobile_cancel, listener)
+                .setCancelable(false).show();
     }
 
     /** A media address plays at once; a page is first parsed for its stream. */

@@ -1,6 +1,5 @@
 package com.cmcm.onews.ui;
 
-import android.app.AlertDialog;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.net.Uri;
@@ -16,7 +15,6 @@ import com.cmcm.onews.event.AdTracker;
 import com.cmcm.onews.model.NewsItem;
 import com.cmcm.onews.model.ONewsScenario;
 import com.cmcm.onews.ui.video.cm.MyVideoView;
-import com.cmcm.onews.ui.widget.DialogButtonListener;
 import com.cmcm.onews.util.DebugConfig;
 import com.cmcm.onews.util.NetworkUtils;
 
@@ -91,11 +89,7 @@ public class NewsVideoFullScreenActivity extends NewsBaseActivity {
     void onDetailLoaded() {
         detailResult = news.getRawJson();
         if (NetworkUtils.isNetworkAvailable(this) && !NetworkUtils.isWifiConnected(this)) {
-            DialogButtonListener listener = new DialogButtonListener(new NewsVideoFullScreenControlListener(this));
-            new AlertDialog.Builder(this).setMessage(R.string.video_mobile_tip)
-                    .setPositiveButton(R.string.video_mobile_continue, listener)
-                    .setNegativeButton(R.string.video_mobile_cancel, listener)
-                    .setCancelable(false).show();
+            NewsVideoActivity.askMobileData(this, new NewsVideoFullScreenControlListener(this));
             return;
         }
         startPlayback(false);

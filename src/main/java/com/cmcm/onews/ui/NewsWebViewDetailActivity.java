@@ -114,13 +114,7 @@ public class NewsWebViewDetailActivity extends Activity {
         statusBarColors.setPrimaryColor(Color.parseColor("#689F38"));
         statusBarColors.setScrimColor(Color.parseColor("#00000000"));
         statusBarColors.setEdgeOnly(true);
-        ViewGroup decor = (ViewGroup) getWindow().getDecorView();
-        View content = decor.getChildAt(0);
-        decor.removeViewAt(0);
-        SlidablePanel panel = new SlidablePanel(this, content, statusBarColors);
-        panel.addView(content);
-        decor.addView(panel, 0);
-        panel.setOnSlideListener(new DetailStatusBarListener(this));
+        SlidablePanel.attach(this, statusBarColors).setOnSlideListener(new DetailStatusBarListener(this));
     }
 
     /** Back button and key: one page back in the history, or close at the first page. */

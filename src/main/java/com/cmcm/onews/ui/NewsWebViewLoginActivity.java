@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ProgressBar;
 
@@ -51,13 +50,7 @@ public class NewsWebViewLoginActivity extends Activity {
         statusBarColors.setPrimaryColor(Color.parseColor("#689F38"));
         statusBarColors.setScrimColor(Color.parseColor("#00000000"));
         statusBarColors.setEdgeOnly(true);
-        ViewGroup decor = (ViewGroup) getWindow().getDecorView();
-        View content = decor.getChildAt(0);
-        decor.removeViewAt(0);
-        SlidablePanel panel = new SlidablePanel(this, content, statusBarColors);
-        panel.addView(content);
-        decor.addView(panel, 0);
-        panel.setOnSlideListener(new LoginStatusBarListener(this));
+        SlidablePanel.attach(this, statusBarColors).setOnSlideListener(new LoginStatusBarListener(this));
     }
 
     /** Shows the page's load progress; a finished load hides the spinner. */

@@ -6,6 +6,7 @@ import android.support.v4.view.ViewCompat;
 import android.support.v4.widget.ViewDragHelper;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 /**
@@ -28,6 +29,17 @@ public class SlidablePanel extends FrameLayout {
         dragHelper = ViewDragHelper.create(this, 1f, new DragCallback());
         dragHelper.setEdgeTrackingEnabled(ViewDragHelper.EDGE_LEFT);
         dragHelper.setMinVelocity(this.config.getVelocityThreshold());
+    }
+
+    /** Moves the activity's window content into a new panel that takes its place in the decor. */
+    public static SlidablePanel attach(Activity activity, SlidableConfig config) {
+        ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
+        View content = decor.getChildAt(0);
+        decor.removeViewAt(0);
+        SlidablePanel panel = new SlidablePanel(activity, content, config);
+        panel.addView(content);
+        decor.addView(panel, 0);
+        return panel;
     }
 
     public void setOnSlideListener(StatusBarColorCallback listener) {
