@@ -591,11 +591,9 @@ public class NewsLoadTask extends BackgroundTask {
 				}
 			}
 			// Concatenating with "" turns the stored values into strings. A null reference becomes
-			// the text "null". With no stored header (the first load) neither is sent.
-			if (header != null) {
-				r.setRequestValue(header.getRequestValue() + "");
-				r.setRequestKey(header.getRequestKey() + "");
-			}
+			// the text "null".
+			r.setRequestValue(header.getRequestValue() + "");
+			r.setRequestKey(header.getRequestKey() + "");
 			r.setSourceTag(String.valueOf(System.currentTimeMillis()));
 			ONewsResponse response = fetchPageModel(r);
 			// Stamps the query text and request key/value onto the items before they are saved, so

@@ -75,10 +75,6 @@ public class RefreshRequest extends NewsRequest {
         this.fromPreload = fromPreload;
     }
 
-    public boolean isFromPreload() {
-        return fromPreload;
-    }
-
     /** Whether a refresh may go to the server while the stored list is still fresh. */
     public boolean canIgnoreTtl() {
         return false;

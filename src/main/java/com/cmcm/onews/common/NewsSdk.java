@@ -30,6 +30,7 @@ import com.cmcm.onews.ui.NewsOnePageVideoActivity;
 import com.cmcm.onews.ui.NewsSdkAltasActivity;
 import com.cmcm.onews.ui.NewsWebViewDetailActivity;
 import com.cmcm.onews.ui.debug.NewsDebugSettingActivity;
+import com.cmcm.onews.util.AppInfoUtil;
 import com.cmcm.onews.util.IntentUtils;
 import com.cmcm.onews.util.UrlResolver;
 
@@ -191,11 +192,7 @@ public enum NewsSdk {
 
     /** The app's versionCode, 0 before init. */
     public int getVersionCode() {
-        try {
-            return this.appContext.getPackageManager().getPackageInfo(this.appContext.getPackageName(), 0).versionCode;
-        } catch (Exception e) {
-            return 0;
-        }
+        return this.appContext == null ? 0 : AppInfoUtil.getVersionCode(this.appContext);
     }
 
     /** No user id is known to the SDK, so requests carry none. */

@@ -112,7 +112,7 @@ public class NewsItem {
         clickCount = json.optInt("clickcount");
         showCount = json.optInt("showcount");
         matches = arrayText(json, "matches");
-        openCms = objectText(json, "opencms");
+        openCms = arrayText(json, "opencms");
         liveId = json.optString("liveid");
         thirdAdFlag = json.optString("thirdad");
         adShow = json.optString("adshow");
@@ -138,10 +138,6 @@ public class NewsItem {
     private static String arrayText(JSONObject json, String key) {
         Object v = json.opt(key);
         return v == null || v == JSONObject.NULL ? "" : v.toString();
-    }
-
-    private static String objectText(JSONObject json, String key) {
-        return arrayText(json, key);
     }
 
     public ContentValues toContentValues() {
@@ -606,16 +602,8 @@ public class NewsItem {
         this.requestValue = requestValue;
     }
 
-    public String getOfflinePreloadText() {
-        return offlinePreloadText;
-    }
-
     public void setOfflinePreloadText(String text) {
         this.offlinePreloadText = text;
-    }
-
-    public int getFrom() {
-        return from;
     }
 
     public void setFrom(int from) {
@@ -625,10 +613,6 @@ public class NewsItem {
     /** The item's JSON as it came from the server, or null for an item not parsed from JSON. */
     public String getRawJson() {
         return rawJson;
-    }
-
-    public void setRawJson(String rawJson) {
-        this.rawJson = rawJson;
     }
 
     /** Whether the item can be shown: it has a content id and is not marked deleted. */
@@ -792,25 +776,6 @@ public class NewsItem {
 
     public boolean isOpened() {
         return state != 0;
-    }
-
-    /** The items grouped under this one (its "subitems" array). */
-    public List<NewsItem> getSubItems() {
-        List<NewsItem> list = new ArrayList<NewsItem>();
-        if (!TextUtils.isEmpty(subItems)) {
-            try {
-                JSONArray array = new JSONArray(subItems);
-                for (int i = 0; i < array.length(); i++) {
-                    NewsItem item = fromJson(array.getJSONObject(i));
-                    if (item != null) {
-                        list.add(item);
-                    }
-                }
-            } catch (JSONException e) {
-                e.printStackTrace();
-            }
-        }
-        return list;
     }
 
     @Override

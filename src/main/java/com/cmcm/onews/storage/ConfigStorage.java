@@ -10,8 +10,7 @@ import android.net.Uri;
 import android.text.TextUtils;
 
 import com.cmcm.onews.AppContext;
-import com.cmcm.onews.async.RefreshRequest;
-import com.cmcm.onews.async.RemoteLoadScenario;
+import com.cmcm.onews.async.NewsRequest;
 import com.cmcm.onews.model.NewsItem;
 import com.cmcm.onews.model.ONewsResponse;
 import com.cmcm.onews.model.ONewsScenario;
@@ -141,21 +140,15 @@ public class ConfigStorage {
         resolver().update(scenario.scenarioUri(), v, "contentid = ?", new String[]{contentId});
     }
 
-    /** A channel load: the header, and the items tagged with the request's batch. */
-    public void saveResponse(ONewsResponse response, RefreshRequest request) {
+    /**
+     * A channel load or a live-blog page (whose items carry the blog's key already): the header,
+     * and the items tagged with the request's batch.
+     */
+    public void saveResponse(ONewsResponse response, NewsRequest request) {
         save(response, request.getScenario(), request.getSourceTag(), null, false);
     }
 
-    public void updateResponse(ONewsResponse response, RefreshRequest request) {
-        save(response, request.getScenario(), request.getSourceTag(), null, true);
-    }
-
-    /** A live-blog page; its items carry the blog's key already. */
-    public void saveResponse(ONewsResponse response, RemoteLoadScenario request) {
-        save(response, request.getScenario(), request.getSourceTag(), null, false);
-    }
-
-    public void updateResponse(ONewsResponse response, RemoteLoadScenario request) {
+    public void updateResponse(ONewsResponse response, NewsRequest request) {
         save(response, request.getScenario(), request.getSourceTag(), null, true);
     }
 
