@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import com.android.volley.toolbox.ImageLoader;
 import com.cmcm.indianews_us.R;
-import com.cmcm.onews.async.DataResult;
 import com.cmcm.onews.async.LoadResult;
 import com.cmcm.onews.async.NewsRequest;
 import com.cmcm.onews.async.RemoteLoadRequest;
@@ -37,7 +36,6 @@ import java.util.List;
 public class NewsAlbumFragment extends NewsBaseFragment {
     private static final String KEY_ALBUM = ":album";
     private static final int ALBUM_LOADING = 0;
-    private static final int ALBUM_ERROR = 1;
     private static final int ALBUM_LIST = 2;
 
     AlbumNewsAdapter mAdapter;
@@ -124,12 +122,10 @@ public class NewsAlbumFragment extends NewsBaseFragment {
             @Override
             public void run() {
                 refreshFinish();
-                if (mAdapter.getItemCount() == 0) {
-                    mErrorR2.setText(state == DataResult.NO_NETWORK ? R.string.onews__album_no_network : R.string.onews__album_empty);
-                    mAlbum.setDisplayedChild(ALBUM_ERROR);
-                }
             }
         });
+        // An empty album shows the no-data or network-error text and image.
+        mHandler.post(new EmptyListChecker(this));
     }
 
     void refreshFinish() {
