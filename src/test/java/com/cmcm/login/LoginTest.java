@@ -4,12 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.cmcm.onews.fragment.NewsSettingFragmentTest.settle;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.os.Looper;
 import android.widget.TextView;
 
 import com.cmcm.config.LoginStateHolder;
@@ -17,13 +17,9 @@ import com.cmcm.indianews_us.R;
 import com.cmcm.onews.fragment.NewsSettingFragment;
 import com.cmcm.onews.ui.NewsActivity;
 import com.cmcm.onews.ui.widget.RegisterEditText;
-import com.cmcm.onews.util.BackgroundThread;
 import com.facebook.AccessToken;
 import com.facebook.Profile;
 import com.facebook.login.widget.LoginButton;
-
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,20 +33,6 @@ import org.robolectric.shadows.ShadowToast;
 public class LoginTest {
 
     /** Lets the background thread and the main looper run until both are idle. */
-    private static void settle() throws InterruptedException {
-        for (int i = 0; i < 3; i++) {
-            final CountDownLatch done = new CountDownLatch(1);
-            BackgroundThread.post(new Runnable() {
-                @Override
-                public void run() {
-                    done.countDown();
-                }
-            });
-            assertTrue(done.await(10, TimeUnit.SECONDS));
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
-
     private static TextView meTabName(NewsActivity activity) {
         NewsSettingFragment me = (NewsSettingFragment) activity.getSupportFragmentManager()
                 .findFragmentByTag(NewsSettingFragment.class.getName());

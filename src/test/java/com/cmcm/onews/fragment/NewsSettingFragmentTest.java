@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowDialog;
 public class NewsSettingFragmentTest {
 
     /** Lets the background thread and the main looper run until both are idle. */
-    private static void settle() throws InterruptedException {
+    public static void settle() throws InterruptedException {
         for (int i = 0; i < 4; i++) {
             final CountDownLatch done = new CountDownLatch(1);
             BackgroundThread.post(new Runnable() {
@@ -54,13 +54,18 @@ public class NewsSettingFragmentTest {
         }
     }
 
-    /** Runs the LocalService start that the screen asked for (other services started meanwhile are skipped). */
-    private static void runLocalService() {
+    /** The next LocalService start the app asked for (other services started meanwhile are skipped). */
+    public static Intent nextLocalServiceStart() {
         Intent intent;
         do {
             intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         } while (!LocalService.class.getName().equals(intent.getComponent().getClassName()));
-        Robolectric.buildService(LocalService.class, intent).create().startCommand(0, 1);
+        return intent;
+    }
+
+    /** Runs the LocalService start that the screen asked for. */
+    public static void runLocalService() {
+        Robolectric.buildService(LocalService.class, nextLocalServiceStart()).create().startCommand(0, 1);
     }
 
     @Test

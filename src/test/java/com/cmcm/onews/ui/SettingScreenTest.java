@@ -2,10 +2,11 @@ package com.cmcm.onews.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static com.cmcm.onews.fragment.NewsSettingFragmentTest.nextLocalServiceStart;
+import static com.cmcm.onews.fragment.NewsSettingFragmentTest.runLocalService;
+import static com.cmcm.onews.fragment.NewsSettingFragmentTest.settle;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -14,47 +15,20 @@ import com.cmcm.onews.ONewsScenarioManager;
 import com.cmcm.onews.async.RefreshRequest;
 import com.cmcm.onews.model.ONewsResponse;
 import com.cmcm.onews.model.ONewsScenario;
-import com.cmcm.onews.service.LocalService;
 import com.cmcm.onews.storage.ConfigStorage;
-import com.cmcm.onews.util.BackgroundThread;
 
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingScreenTest {
     private ONewsScenario channel;
     private NewsSettingActivity screen;
-
-    private static void settle() throws InterruptedException {
-        for (int i = 0; i < 4; i++) {
-            final CountDownLatch done = new CountDownLatch(1);
-            BackgroundThread.post(new Runnable() {
-                @Override
-                public void run() {
-                    done.countDown();
-                }
-            });
-            assertTrue(done.await(10, TimeUnit.SECONDS));
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
-
-    private static Intent nextLocalServiceStart() {
-        Intent intent;
-        do {
-            intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-        } while (!LocalService.class.getName().equals(intent.getComponent().getClassName()));
-        return intent;
-    }
 
     @Before
     public void storeTwoStoriesAndOpenTheScreen() throws Exception {
@@ -89,7 +63,7 @@ public class SettingScreenTest {
         screen.findViewById(R.id.setting_clear_cache).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_ok).performClick();
         settle();
-        Robolectric.buildService(LocalService.class, nextLocalServiceStart()).create().startCommand(0, 1);
+        runLocalService();
         settle();
 
         assertTrue(ConfigStorage.getInstance().queryNews(channel, Integer.MIN_VALUE, -1).isEmpty());
