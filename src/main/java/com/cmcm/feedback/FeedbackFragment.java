@@ -24,6 +24,7 @@ import com.cmcm.onews.AppContext;
 import com.cmcm.onews.common.NewsSdk;
 import com.cmcm.onews.fragment.NewsBaseFragment;
 import com.cmcm.onews.util.BackgroundThread;
+import com.cmcm.onews.util.FileUtil;
 import com.cmcm.onews.util.UrlResolver;
 
 import java.io.ByteArrayOutputStream;
@@ -121,10 +122,7 @@ public class FeedbackFragment extends NewsBaseFragment {
         try {
             OutputStream out = new FileOutputStream(cacheFile(AppContext.getContext(), id));
             try {
-                byte[] buf = new byte[8192];
-                for (int n; (n = in.read(buf)) > 0; ) {
-                    out.write(buf, 0, n);
-                }
+                FileUtil.copy(in, out);
             } finally {
                 out.close();
                 in.close();
@@ -245,10 +243,7 @@ public class FeedbackFragment extends NewsBaseFragment {
     private static byte[] readAll(InputStream in) throws IOException {
         try {
             ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buf = new byte[8192];
-            for (int n; (n = in.read(buf)) > 0; ) {
-                out.write(buf, 0, n);
-            }
+            FileUtil.copy(in, out);
             return out.toByteArray();
         } finally {
             in.close();

@@ -9,6 +9,7 @@ import android.widget.ImageView;
 
 import com.cmcm.onews.MainEntry;
 import com.cmcm.onews.util.BackgroundThread;
+import com.cmcm.onews.util.FileUtil;
 import com.cmcm.onews.util.NetworkUtils;
 import com.cmcm.onews.util.UrlResolver;
 
@@ -67,10 +68,7 @@ class DefaultSplashAdDisplay implements SplashAdDisplay {
                 return;
             }
             try (InputStream in = conn.getInputStream(); OutputStream out = new FileOutputStream(part)) {
-                byte[] buf = new byte[8192];
-                for (int n; (n = in.read(buf)) > 0; ) {
-                    out.write(buf, 0, n);
-                }
+                FileUtil.copy(in, out);
             }
             part.renameTo(file);
         } catch (Exception e) {

@@ -1,5 +1,6 @@
 package com.cmcm.onews.request;
 
+import com.cmcm.onews.util.FileUtil;
 import com.cmcm.onews.util.UrlResolver;
 
 import java.io.ByteArrayOutputStream;
@@ -37,10 +38,7 @@ public class HttpClient {
             }
             try {
                 ByteArrayOutputStream out = new ByteArrayOutputStream();
-                byte[] buf = new byte[8192];
-                for (int n; (n = in.read(buf)) > 0; ) {
-                    out.write(buf, 0, n);
-                }
+                FileUtil.copy(in, out);
                 return new HttpResponse(code, out.toString("UTF-8"));
             } finally {
                 in.close();

@@ -59,10 +59,7 @@ public class FileUtil {
         File target = new File(to);
         File part = new File(to + ".part");
         try (OutputStream out = new FileOutputStream(part)) {
-            byte[] buf = new byte[8192];
-            for (int n; (n = in.read(buf)) > 0; ) {
-                out.write(buf, 0, n);
-            }
+            copy(in, out);
         } catch (IOException e) {
             part.delete();
             return;
@@ -75,13 +72,18 @@ public class FileUtil {
     public static String readString(InputStream in, String charset) throws IOException {
         try {
             ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buf = new byte[8192];
-            for (int n; (n = in.read(buf)) > 0; ) {
-                out.write(buf, 0, n);
-            }
+            copy(in, out);
             return out.toString(charset);
         } finally {
             close(in);
+        }
+    }
+
+    /** Copies in to out until the end of in; closes neither. */
+    public static void copy(InputStream in, OutputStream out) throws IOException {
+        byte[] buf = new byte[8192];
+        for (int n; (n = in.read(buf)) > 0; ) {
+            out.write(buf, 0, n);
         }
     }
 

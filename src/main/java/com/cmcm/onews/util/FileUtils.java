@@ -27,11 +27,7 @@ public class FileUtils {
         try {
             in = new FileInputStream(srcPath);
             out = context.getContentResolver().openOutputStream(target.getUri());
-            byte[] buffer = new byte[8192];
-            int n;
-            while ((n = in.read(buffer)) > 0) {
-                out.write(buffer, 0, n);
-            }
+            FileUtil.copy(in, out);
             return true;
         } catch (Exception e) {
             e.printStackTrace();
