@@ -10,7 +10,7 @@ import java.util.List;
 
 /**
  * Posts the results of background tasks on the bus, for the screens listening there. Its ad
- * tracking (reset, track, trackClick, trackAds, reportSuccess/reportFailure) is an ad service, not
+ * tracking (reset, track, trackAds, reportSuccess/reportFailure) is an ad service, not
  * rebuilt: those calls record nothing.
  */
 public class AdTracker {
@@ -48,9 +48,6 @@ public class AdTracker {
     }
 
     public static void track(NewsItem item, ONewsScenario scenario) {
-    }
-
-    public static void trackClick(NewsItem item, ONewsScenario scenario) {
     }
 
     public static void track(CityInfo city) {

@@ -1,4 +1,0 @@
-package com.cmcm.onews.event;
-
-public class CacheClearedEvent extends NewsEvent {
-}
