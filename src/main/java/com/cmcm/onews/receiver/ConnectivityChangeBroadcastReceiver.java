@@ -6,7 +6,7 @@ import android.content.Intent;
 
 import com.cmcm.report.network.NetworkStateReporter;
 import com.cmcm.onews.base.ServiceStarter;
-import com.cmcm.onews.util.push.PushManager;
+import com.cmcm.onews.util.PushRegistrar;
 
 public class ConnectivityChangeBroadcastReceiver extends BroadcastReceiver {
     @Override
@@ -14,7 +14,7 @@ public class ConnectivityChangeBroadcastReceiver extends BroadcastReceiver {
         // Each connectivity broadcast restarts the service first, then refreshes push and reports
         // the new network state.
         ServiceStarter.startService(context, intent);
-        PushManager.getInstance(context).refresh();
+        PushRegistrar.getInstance().registerPush();
         NetworkStateReporter.getInstance().report();
     }
 }

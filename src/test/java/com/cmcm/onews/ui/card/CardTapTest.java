@@ -36,6 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class CardTapTest {
@@ -55,6 +56,7 @@ public class CardTapTest {
     @Test
     public void tappingACardOpensTheScreenForItsContentType() throws Exception {
         NewsServer.start();
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         // The application (the manifest's, which sets up the SDK and its click callbacks) is already running.
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         RecyclerView list = new RecyclerView(activity);
