@@ -83,6 +83,7 @@ public class NewsSettingFragmentTest {
         settle();
         NewsSettingFragment me = (NewsSettingFragment) activity.getSupportFragmentManager()
                 .findFragmentByTag(NewsSettingFragment.class.getName());
+        assertEquals("v1.0", ((TextView) me.getView().findViewById(R.id.setting_version_name)).getText().toString());
         TextView size = (TextView) me.getView().findViewById(R.id.setting_cache_size);
         assertTrue(size.getText().toString(), size.getText().toString().matches("\\d+(\\.\\d)?(B|KB|MB)"));
 

@@ -8,7 +8,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 
-import com.cmcm.onews.service.LocalService;
+import com.cmcm.onews.fragment.NewsSettingFragmentTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,10 +23,6 @@ public class ConnectivityChangeBroadcastReceiverTest {
         shadowOf(app).clearStartedServices();
         app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         shadowOf(Looper.getMainLooper()).idle();
-        Intent service = shadowOf(app).getNextStartedService();
-        while (service != null && !LocalService.class.getName().equals(service.getComponent().getClassName())) {
-            service = shadowOf(app).getNextStartedService();
-        }
-        assertEquals(ConnectivityManager.CONNECTIVITY_ACTION, service.getAction());
+        assertEquals(ConnectivityManager.CONNECTIVITY_ACTION, NewsSettingFragmentTest.nextLocalServiceStart().getAction());
     }
 }

@@ -7,8 +7,11 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
 
 import com.cmcm.indianews_us.R;
+import com.cmcm.login.LoginActivity;
+import com.cmcm.login.OverSeasLoginFragment;
 import com.cmcm.onews.common.NewsSdk;
 import com.cmcm.onews.model.NewsItem;
 import com.cmcm.onews.model.ONewsScenario;
@@ -27,7 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** A live blog item opens the live blog screen, which shows the blog's entries from the stand-in server. */
+/** A live blog item opens the live blog screen, which shows the blog's entries from the stand-in server; signed out, a comment leads to sign-in. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveBlogScreenTest {
     @After
@@ -58,5 +61,17 @@ public class LiveBlogScreenTest {
 
         assertTrue(titles.toString(), titles.contains("Gates open, fans arrive early"));
         assertTrue(titles.toString(), titles.contains("Team sheets handed in"));
+
+        // Signed out, a comment sent from the input leads to the sign-in screen.
+        shadowOf(app).checkActivities(true);
+        ((EditText) screen.findViewById(R.id.input_comment_def_edit)).setText("What a start to the day");
+        screen.findViewById(R.id.input_comment_btn).performClick();
+        Intent login = null;
+        for (int i = 0; i < 50 && (login = shadowOf(screen).getNextStartedActivity()) == null; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        assertTrue(Robolectric.buildActivity(LoginActivity.class, login).setup().get()
+                .getSupportFragmentManager().getFragments().get(0) instanceof OverSeasLoginFragment);
     }
 }
