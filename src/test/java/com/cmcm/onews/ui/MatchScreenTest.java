@@ -7,21 +7,20 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.cmcm.c.model.CommentItem;
-import com.cmcm.onews.bitmapcache.ImageCacheManager;
+import com.cmcm.indianews_us.R;
+import com.cmcm.onews.ChannelSyncHelper;
 import com.cmcm.onews.common.IdRes;
 import com.cmcm.onews.common.NewsSdk;
-import com.cmcm.onews.model.NewsItem;
-import com.cmcm.onews.model.ONewsScenario;
-import com.cmcm.onews.request.HttpClient;
+import com.cmcm.onews.ui.pulltorefresh.NewsListView;
 
 import newsserver.NewsServer;
 
-import org.json.JSONArray;
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** A live match item opens the match screen with the match of the stand-in server. */
+/** The feed's cricket card opens the match screen with the match of the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class MatchScreenTest {
 
@@ -40,27 +39,43 @@ public class MatchScreenTest {
     }
 
     @Test
-    public void liveMatchItemOpensTheMatchScreen() throws Exception {
-        String base = NewsServer.start();
+    public void theCricketCardOpensTheMatchScreenAndItsScoreRowTheFullScore() throws Exception {
+        NewsServer.start();
         Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).checkActivities(true);
         NewsSdk.INSTAMCE.init(app);
-        ImageCacheManager.init(app);
-        JSONObject match = new JSONObject(HttpClient.get(base + "/live/match?id=m1001").getBody());
-        NewsItem item = NewsItem.fromJson(new JSONObject().put("contentid", "n401").put("ctype", "0x1000")
-                .put("title", "Live: India vs Australia").put("matches", new JSONArray().put(match)));
-
-        NewsSdk.INSTAMCE.openNews(app, ONewsScenario.ofNine(), item, 50);
-        Intent started = shadowOf(app).getNextStartedActivity();
-        NewsDirectSendingActivity screen = Robolectric.buildActivity(NewsDirectSendingActivity.class, started).setup().get();
-        for (int i = 0; i < 50 && screen.matchInfo == null; i++) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idle();
+        ChannelSyncHelper.syncChannels();
+        NewsActivity feed = Robolectric.buildActivity(NewsActivity.class).setup().get();
+        // The Cricket tab lists the live match of the first ODI.
+        ((ViewGroup) ((ViewGroup) feed.findViewById(R.id.news_indicator)).getChildAt(0)).getChildAt(3).performClick();
+        NewsFeedTest.waitFor(() -> NewsFeedTest.shownIds(feed).contains("n411"));
+        RecyclerView list = (RecyclerView) NewsFeedTest.shownList(feed).findViewById(R.id.recycler_view);
+        NewsListAdapter3 adapter = (NewsListAdapter3) list.getAdapter();
+        int card = 0;
+        while (adapter.getItem(card).getNewsItem() == null || !"n411".equals(adapter.getItem(card).getNewsItem().getContentId())) {
+            card++;
         }
+        list.scrollToPosition(card);
+        shadowOf(Looper.getMainLooper()).idle();
+        list.findViewHolderForAdapterPosition(card).itemView.performClick();
 
-        assertEquals("m1001", screen.matchId);
+        NewsDirectSendingActivity screen = Robolectric.buildActivity(NewsDirectSendingActivity.class,
+                shadowOf(feed).getNextStartedActivity()).setup().get();
+        NewsFeedTest.waitFor(() -> screen.matchInfo != null && screen.findViewById(IdRes.news_list_view).isShown());
+        assertEquals("m1002", screen.matchId);
         // Not finished: Scorecard, Live, Commentary and Chat.
         assertEquals(4, ((ViewPager) screen.findViewById(IdRes.viewPager)).getAdapter().getCount());
-        assertEquals("IND vs AUS", ((TextView) screen.findViewById(IdRes.statusText)).getText().toString());
+        assertEquals("IND vs ENG", ((TextView) screen.findViewById(IdRes.statusText)).getText().toString());
+
+        // Below the score header, the score row's button opens the full scorecard of the match.
+        ListView scores = (ListView) ((NewsListView) screen.findViewById(IdRes.news_list_view)).getRefreshableView();
+        scores.setSelection(scores.getCount() - 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        screen.findViewById(IdRes.fullScoreButton).performClick();
+        NewsFullScoreActivity full = Robolectric.buildActivity(NewsFullScoreActivity.class,
+                shadowOf(screen).getNextStartedActivity()).setup().get();
+        NewsFeedTest.waitFor(() -> ((TextView) full.findViewById(IdRes.teamNameView)).getText().length() > 0);
+        assertEquals("IND vs ENG", ((TextView) full.findViewById(IdRes.teamNameView)).getText().toString());
 
         // The chat tab lists the match's comments oldest first and toasts how many are online.
         ((ViewPager) screen.findViewById(IdRes.viewPager)).setCurrentItem(3);
@@ -70,8 +85,8 @@ public class MatchScreenTest {
             shadowOf(Looper.getMainLooper()).idle();
             chat = (ListView) screen.findViewById(IdRes.direct_comments_list);
         }
-        assertEquals(3, chat.getAdapter().getCount());
-        assertEquals("Come on India!", ((CommentItem) chat.getAdapter().getItem(0)).getContent());
+        assertEquals(1, chat.getAdapter().getCount());
+        assertEquals("Great start by Sharma.", ((CommentItem) chat.getAdapter().getItem(0)).getContent());
         assertEquals("1", ShadowToast.getTextOfLatestToast());
     }
 }
