@@ -302,6 +302,7 @@ public class NewsDirectSendingActivity extends NewsBaseActivity implements
     private void bindViews() {
         tabDivider = findViewById(IdRes.tabBar);
         tabStrip = (PagerSlidingTabStrip) findViewById(IdRes.tabStrip);
+        tabStrip.setUnderlineHeight(0);
 
         viewPager = (HackyViewPager) findViewById(IdRes.viewPager);
 
@@ -632,6 +633,10 @@ public class NewsDirectSendingActivity extends NewsBaseActivity implements
         viewPager.setOffscreenPageLimit(tabTitles.size()); // 不销毁预加载的fragment
 
         viewPager.setAdapter(adapter);
+
+        if (adapter.getCount() == 3) {
+            tabStrip.setTabPaddingLeftRight(24);
+        }
 
         // With a single tab the bar is hidden, and the strip is not attached to the pager.
         if (tabTitles != null && tabTitles.size() == 1) {

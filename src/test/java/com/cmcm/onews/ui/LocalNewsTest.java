@@ -2,6 +2,7 @@ package com.cmcm.onews.ui;
 
 import static com.cmcm.onews.ui.NewsFeedTest.shownIds;
 import static com.cmcm.onews.ui.NewsFeedTest.shownList;
+import static com.cmcm.onews.ui.NewsFeedTest.tabs;
 import static com.cmcm.onews.ui.NewsFeedTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -20,7 +21,6 @@ import com.cmcm.indianews_us.R;
 import com.cmcm.onews.ChannelSyncHelper;
 import com.cmcm.onews.common.NewsSdk;
 import com.cmcm.onews.model.CityInfo;
-import com.cmcm.onews.ui.indicator.PagerSlidingTabStrip;
 import com.cmcm.onews.util.LocationUtils;
 import com.cmcm.onews.util.NewsPreferences;
 
@@ -71,7 +71,7 @@ public class LocalNewsTest {
     /** The feed with the Local tab in front, showing the news of the city the server finds. */
     private static NewsActivity openLocalTab() throws Exception {
         NewsActivity activity = Robolectric.buildActivity(NewsActivity.class).setup().get();
-        ((PagerSlidingTabStrip) activity.findViewById(R.id.news_indicator)).getTabAt(5).performClick();
+        tabs(activity).getChildAt(5).performClick();
         waitFor(() -> shownIds(activity).size() == 2);
         return activity;
     }
@@ -140,7 +140,7 @@ public class LocalNewsTest {
     public void noCityFoundAsksToTurnOnTheLocationUntilToldNotTo() throws Exception {
         NewsServer.stop();
         NewsActivity activity = Robolectric.buildActivity(NewsActivity.class).setup().get();
-        ((PagerSlidingTabStrip) activity.findViewById(R.id.news_indicator)).getTabAt(5).performClick();
+        tabs(activity).getChildAt(5).performClick();
         waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(activity.getString(R.string.local_gps_message), shadowOf(ask).getMessage().toString());

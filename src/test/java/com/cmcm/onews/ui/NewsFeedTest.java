@@ -15,6 +15,7 @@ import android.support.v7.widget.RecyclerView;
 import android.telephony.TelephonyManager;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.test.platform.app.InstrumentationRegistry;
@@ -26,7 +27,6 @@ import com.cmcm.onews.fragment.NewsFragment;
 import com.cmcm.onews.model.NewsItem;
 import com.cmcm.onews.request.RequestParams;
 import com.cmcm.onews.util.NewsPreferences;
-import com.cmcm.onews.ui.indicator.PagerSlidingTabStrip;
 import com.cmcm.onews.ui.widget.CmPullToFreshView;
 import com.cmcm.onews.ui.widget.ScrollDirection;
 
@@ -111,13 +111,18 @@ public class NewsFeedTest {
         return activity;
     }
 
+    /** The channel tabs: the row of tab views inside the tab strip. */
+    static ViewGroup tabs(NewsActivity activity) {
+        return (ViewGroup) ((ViewGroup) activity.findViewById(R.id.news_indicator)).getChildAt(0);
+    }
+
     @Test
     public void tabsShowTheServersChannels() {
         NewsActivity activity = Robolectric.buildActivity(NewsActivity.class).setup().get();
-        PagerSlidingTabStrip tabs = (PagerSlidingTabStrip) activity.findViewById(R.id.news_indicator);
+        ViewGroup tabs = tabs(activity);
         List<String> titles = new ArrayList<String>();
-        for (int i = 0; i < tabs.getTabCount(); i++) {
-            titles.add(((TextView) tabs.getTabAt(i)).getText().toString());
+        for (int i = 0; i < tabs.getChildCount(); i++) {
+            titles.add(((TextView) tabs.getChildAt(i)).getText().toString());
         }
         // the server's visible channels, in its order (the built-in names of 29 and 32 are "Sports" and "Writers")
         assertEquals(Arrays.asList("For You", "Entertainment", "Sports", "Cricket", "Science & Tech", "Local", "Publishers"), titles);
@@ -161,7 +166,7 @@ public class NewsFeedTest {
     @Test
     public void switchingTabsLoadsThatChannel() throws Exception {
         NewsActivity activity = openFeed(Robolectric.buildActivity(NewsActivity.class));
-        ((PagerSlidingTabStrip) activity.findViewById(R.id.news_indicator)).getTabAt(1).performClick();
+        tabs(activity).getChildAt(1).performClick();
         waitFor(() -> shownIds(activity).contains("n201"));
         // Entertainment (channel 3) in the server's order: n104 is in For You too
         assertEquals(Arrays.asList("n104", "n201", "n202", "n203", "n204", "n205"), shownIds(activity));

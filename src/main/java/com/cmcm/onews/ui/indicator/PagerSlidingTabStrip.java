@@ -20,10 +20,13 @@ import android.widget.TextView;
 public class PagerSlidingTabStrip extends HorizontalScrollView {
     private final LinearLayout tabsContainer;
     private final Paint indicatorPaint = new Paint();
+    private final Paint underlinePaint = new Paint();
     private ViewPager pager;
     private ViewPager.OnPageChangeListener delegateListener;
     private IndicatorListener indicatorListener;
     private int currentPosition;
+    private int tabPadding;
+    private int underlineHeight;
 
     public PagerSlidingTabStrip(Context context) {
         this(context, null);
@@ -37,6 +40,9 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
         tabsContainer.setOrientation(LinearLayout.HORIZONTAL);
         addView(tabsContainer, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         indicatorPaint.setColor(Color.parseColor("#1976D2"));
+        underlinePaint.setColor(Color.LTGRAY);
+        tabPadding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 12, getResources().getDisplayMetrics());
+        underlineHeight = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 1, getResources().getDisplayMetrics());
     }
 
     public void setViewPager(ViewPager viewPager) {
@@ -53,17 +59,27 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
         indicatorListener = listener;
     }
 
+    /** Height of the grey line under the whole strip; 0 draws none. */
+    public void setUnderlineHeight(int underlineHeightPx) {
+        underlineHeight = underlineHeightPx;
+        invalidate();
+    }
+
+    /** Left and right padding of each tab, used when the tabs are next built. */
+    public void setTabPaddingLeftRight(int paddingPx) {
+        tabPadding = paddingPx;
+    }
+
     /** Rebuilds the tabs from the pager's titles. */
     public void notifyDataSetChanged() {
         tabsContainer.removeAllViews();
         PagerAdapter adapter = pager.getAdapter();
         int count = adapter == null ? 0 : adapter.getCount();
-        int padding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 12, getResources().getDisplayMetrics());
         for (int i = 0; i < count; i++) {
             TextView tab = new TextView(getContext());
             tab.setText(adapter.getPageTitle(i));
             tab.setGravity(Gravity.CENTER);
-            tab.setPadding(padding, 0, padding, 0);
+            tab.setPadding(tabPadding, 0, tabPadding, 0);
             tab.setTextColor(Color.DKGRAY);
             TabClickListener listener = new TabClickListener(this, i);
             tab.setOnClickListener(listener);
@@ -71,14 +87,6 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
             tabsContainer.addView(tab, new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
         }
         selectTab(pager.getCurrentItem());
-    }
-
-    public int getTabCount() {
-        return tabsContainer.getChildCount();
-    }
-
-    public View getTabAt(int position) {
-        return tabsContainer.getChildAt(position);
     }
 
     void selectTab(int position) {
@@ -115,6 +123,9 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
+        if (underlineHeight > 0) {
+            canvas.drawRect(0, getHeight() - underlineHeight, tabsContainer.getWidth(), getHeight(), underlinePaint);
+        }
         View tab = tabsContainer.getChildAt(currentPosition);
         if (tab != null) {
             int lineHeight = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 2, getResources().getDisplayMetrics());

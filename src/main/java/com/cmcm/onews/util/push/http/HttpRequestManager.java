@@ -149,7 +149,7 @@ public class HttpRequestManager {
                         // Location is resolved against the URL that produced this response, which
                         // is the latest redirect target or else the original URL.
                         String currentUrl = request.getRedirectUrl() == null ? request.getUrl() : request.getRedirectUrl();
-                        String redirectUrl = new URL(new URL(currentUrl), locationHeader).toString();
+                        String redirectUrl = UrlUtils.resolve(locationHeader, UrlUtils.parse(locationHeader), currentUrl);
 
                         request.setRedirectUrl(redirectUrl);
 
