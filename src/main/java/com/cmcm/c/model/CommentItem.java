@@ -197,8 +197,14 @@ public class CommentItem {
         recentComments.clear();
     }
 
-    /** A new reply to parent quotes parent's floor and parent itself. */
+    /**
+     * A new reply to parent quotes parent's floor and parent itself, where the server's answer
+     * named parent but did not bring the floor. A new comment that quotes no one stays alone.
+     */
     public static void linkReply(CommentItem parent, CommentItem reply) {
+        if (!reply.recentIds.contains(parent.cid) || !reply.recentComments.isEmpty()) {
+            return;
+        }
         reply.earlyComments.addAll(parent.earlyComments);
         reply.recentComments.addAll(parent.recentComments);
         reply.recentComments.add(parent);

@@ -1,6 +1,10 @@
 package com.cmcm.onews.ui;
 
+import static com.cmcm.onews.ui.NewsFeedTest.shownList;
+import static com.cmcm.onews.ui.NewsFeedTest.waitFor;
+import static com.cmcm.onews.fragment.NewsSettingFragmentTest.settle;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,17 +13,31 @@ import android.app.Activity;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
 
+import com.cmcm.indianews_us.R;
+import com.cmcm.login.LoginActivity;
+import com.cmcm.onews.ChannelSyncHelper;
 import com.cmcm.onews.common.IdRes;
 import com.cmcm.onews.common.NewsSdk;
 import com.cmcm.onews.fragment.NewsOnePageVideoFragment;
 import com.cmcm.onews.model.NewsItem;
 import com.cmcm.onews.model.ONewsScenario;
 import com.cmcm.onews.request.NewsRequestManager;
+import com.facebook.AccessToken;
+import com.facebook.Profile;
+import com.facebook.login.widget.LoginButton;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import newsserver.NewsServer;
 
@@ -30,6 +48,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** The video page, opened as the app opens a video item of the stand-in news server. */
 @RunWith(RobolectricTestRunner.class)
@@ -64,6 +83,112 @@ public class VideoPageTest {
             }
         }
         return null;
+    }
+
+    /** The texts of the shown views under view; the page's list gives those of all its rows, laid out as it would. */
+    private static void texts(View view, List<String> into) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView) {
+            into.add(((TextView) view).getText().toString());
+        } else if (view instanceof DetailListView) {
+            ListView list = (ListView) view;
+            for (int i = 0; i < list.getCount(); i++) {
+                View row = list.getAdapter().getView(i, null, list);
+                row.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
+                        View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+                row.layout(0, 0, row.getMeasuredWidth(), row.getMeasuredHeight());
+                texts(row, into);
+            }
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts(((ViewGroup) view).getChildAt(i), into);
+            }
+        }
+    }
+
+    private static List<String> shownTexts(Activity page) {
+        List<String> shown = new ArrayList<String>();
+        texts(page.findViewById(IdRes.detail_root), shown);
+        return shown;
+    }
+
+    private static void tap(View view) {
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
+    }
+
+    @Test
+    public void aVideoCardOpensThePageWithItsTitleRelatedVideosAndComments() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        ChannelSyncHelper.syncChannels();
+        NewsActivity feed = Robolectric.buildActivity(NewsActivity.class).setup().get();
+        waitFor(() -> NewsFeedTest.shownIds(feed).contains("n104"));
+        RecyclerView cards = (RecyclerView) shownList(feed).findViewById(R.id.recycler_view);
+        int card = 0;
+        while (!"n104".equals(((NewsListAdapter3) cards.getAdapter()).getItem(card).getNewsItem() == null ? null
+                : ((NewsListAdapter3) cards.getAdapter()).getItem(card).getNewsItem().getContentId())) {
+            card++;
+        }
+        cards.scrollToPosition(card);
+        shadowOf(Looper.getMainLooper()).idle();
+        cards.findViewHolderForAdapterPosition(card).itemView.performClick();
+        ActivityController<NewsOnePageVideoActivity> screen = Robolectric.buildActivity(NewsOnePageVideoActivity.class,
+                shadowOf(feed).getNextStartedActivity()).setup();
+        NewsOnePageVideoActivity page = screen.get();
+        ListView related = (ListView) page.findViewById(R.id.RELATED_LIST);
+        waitFor(() -> related.getCount() > 0);
+
+        // under the player: the item's title, then the items the server relates to it
+        View comments = page.findViewById(R.id.comments_list);
+        assertTrue(comments.getHeight() > page.findViewById(R.id.video_container).getHeight() / 2);
+        List<String> shown = shownTexts(page);
+        assertTrue(shown.contains("Watch: the harbour light show"));
+        assertTrue(shown.contains("Trailer: the new space drama"));
+        assertTrue(shown.indexOf("Watch: the harbour light show") < shown.indexOf("Trailer: the new space drama"));
+
+        // a related video plays in its place, with its comments
+        int trailer = 0;
+        while (!"n203".equals(((NewsItem) related.getItemAtPosition(trailer)).getContentId())) {
+            trailer++;
+        }
+        related.performItemClick(related.getChildAt(trailer), trailer, trailer);
+        shadowOf(Looper.getMainLooper()).idle();
+        NewsOnePageVideoFragment player = (NewsOnePageVideoFragment) page.getSupportFragmentManager()
+                .findFragmentById(IdRes.detail_container);
+        assertEquals("n203", player.getONews().getContentId());
+        waitFor(() -> player.commentsListView.getExpandableListAdapter().getGroupCount() == 2);
+        shown = shownTexts(page);
+        assertTrue(shown.contains("Trailer: the new space drama"));
+        assertTrue(shown.contains("Looks great, booking tickets."));
+        assertTrue(shown.contains("The first one was better."));
+        assertEquals("2", ((TextView) page.findViewById(IdRes.detail_count)).getText().toString());
+
+        // signed out, a tap on the comment box opens the sign-in screen
+        View input = page.findViewById(IdRes.comment_input);
+        tap(input);
+        Intent signIn = shadowOf(page).getNextStartedActivity();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, signIn).setup().get();
+        LoginButton.setNextSignIn(new AccessToken("fb-token"), new Profile("42", "Asha", "http://127.0.0.1:9/p"));
+        login.findViewById(R.id.login_button_facebook).performClick();
+        settle();
+        assertTrue(login.isFinishing());
+        screen.pause().resume();
+
+        // signed in, the keyboard comes up and the comment sent shows in the list
+        tap(input);
+        assertTrue(input.hasFocus());
+        View root = page.findViewById(IdRes.detail_root);
+        root.layout(0, 0, root.getWidth(), root.getHeight() / 2); // the window shrinks for the keyboard
+        root.getViewTreeObserver().dispatchOnGlobalLayout();
+        View send = page.findViewById(IdRes.comment_send_comment);
+        assertEquals(View.VISIBLE, send.getVisibility());
+        ((TextView) input).setText("Seen it twice already");
+        send.performClick();
+        waitFor(() -> player.commentsListView.getExpandableListAdapter().getGroupCount() == 3);
+        assertTrue(shownTexts(page).contains("Seen it twice already"));
+        assertEquals("3", ((TextView) page.findViewById(IdRes.detail_count)).getText().toString());
     }
 
     @Test
