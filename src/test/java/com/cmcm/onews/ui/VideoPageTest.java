@@ -126,14 +126,16 @@ public class VideoPageTest {
         NewsActivity feed = Robolectric.buildActivity(NewsActivity.class).setup().get();
         waitFor(() -> NewsFeedTest.shownIds(feed).contains("n104"));
         RecyclerView cards = (RecyclerView) shownList(feed).findViewById(R.id.recycler_view);
+        NewsListAdapter3 feedCards = (NewsListAdapter3) cards.getAdapter();
         int card = 0;
-        while (!"n104".equals(((NewsListAdapter3) cards.getAdapter()).getItem(card).getNewsItem() == null ? null
-                : ((NewsListAdapter3) cards.getAdapter()).getItem(card).getNewsItem().getContentId())) {
+        while (feedCards.getItem(card).getNewsItem() == null
+                || !"n104".equals(feedCards.getItem(card).getNewsItem().getContentId())) {
             card++;
         }
-        cards.scrollToPosition(card);
-        shadowOf(Looper.getMainLooper()).idle();
-        cards.findViewHolderForAdapterPosition(card).itemView.performClick();
+        int videoCard = card;
+        cards.scrollToPosition(videoCard);
+        waitFor(() -> cards.findViewHolderForAdapterPosition(videoCard) != null);
+        cards.findViewHolderForAdapterPosition(videoCard).itemView.performClick();
         ActivityController<NewsOnePageVideoActivity> screen = Robolectric.buildActivity(NewsOnePageVideoActivity.class,
                 shadowOf(feed).getNextStartedActivity()).setup();
         NewsOnePageVideoActivity page = screen.get();
@@ -143,10 +145,10 @@ public class VideoPageTest {
         // under the player: the item's title, then the items the server relates to it
         View comments = page.findViewById(R.id.comments_list);
         assertTrue(comments.getHeight() > page.findViewById(R.id.video_container).getHeight() / 2);
-        List<String> shown = shownTexts(page);
-        assertTrue(shown.contains("Watch: the harbour light show"));
-        assertTrue(shown.contains("Trailer: the new space drama"));
-        assertTrue(shown.indexOf("Watch: the harbour light show") < shown.indexOf("Trailer: the new space drama"));
+        List<String> texts = shownTexts(page);
+        assertTrue(texts.contains("Watch: the harbour light show"));
+        assertTrue(texts.contains("Trailer: the new space drama"));
+        assertTrue(texts.indexOf("Watch: the harbour light show") < texts.indexOf("Trailer: the new space drama"));
 
         // a related video plays in its place, with its comments
         int trailer = 0;
@@ -158,12 +160,13 @@ public class VideoPageTest {
         NewsOnePageVideoFragment player = (NewsOnePageVideoFragment) page.getSupportFragmentManager()
                 .findFragmentById(IdRes.detail_container);
         assertEquals("n203", player.getONews().getContentId());
-        waitFor(() -> player.commentsListView.getExpandableListAdapter().getGroupCount() == 2);
-        shown = shownTexts(page);
-        assertTrue(shown.contains("Trailer: the new space drama"));
-        assertTrue(shown.contains("Looks great, booking tickets."));
-        assertTrue(shown.contains("The first one was better."));
-        assertEquals("2", ((TextView) page.findViewById(IdRes.detail_count)).getText().toString());
+        TextView count = (TextView) page.findViewById(IdRes.detail_count);
+        waitFor(() -> count.getText().length() > 0);
+        texts = shownTexts(page);
+        assertTrue(texts.contains("Trailer: the new space drama"));
+        assertTrue(texts.contains("Looks great, booking tickets."));
+        assertTrue(texts.contains("The first one was better."));
+        assertEquals("2", count.getText().toString());
 
         // signed out, a tap on the comment box opens the sign-in screen
         View input = page.findViewById(IdRes.comment_input);
@@ -186,9 +189,8 @@ public class VideoPageTest {
         assertEquals(View.VISIBLE, send.getVisibility());
         ((TextView) input).setText("Seen it twice already");
         send.performClick();
-        waitFor(() -> player.commentsListView.getExpandableListAdapter().getGroupCount() == 3);
+        waitFor(() -> "3".equals(count.getText().toString()));
         assertTrue(shownTexts(page).contains("Seen it twice already"));
-        assertEquals("3", ((TextView) page.findViewById(IdRes.detail_count)).getText().toString());
     }
 
     @Test
