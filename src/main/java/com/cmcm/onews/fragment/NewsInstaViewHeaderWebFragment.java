@@ -105,7 +105,7 @@ public class NewsInstaViewHeaderWebFragment extends NewsBaseFragment{
     }
 
     private void initWebViewDebug() {
-        boolean enableWebDebug = DebugConfig.getInstance().isEnabled();
+        boolean enableWebDebug = DebugConfig.getInstance().isWebDebugEnabled();
         // WebView.setWebContentsDebuggingEnabled exists only from API 19.
         if (Build.VERSION.SDK_INT >= 19) {
             WebView.setWebContentsDebuggingEnabled(enableWebDebug);

@@ -488,7 +488,7 @@ public class NewsLiveBlogFragment extends NewsBaseListFragment {
     }
 
     final void showDebugResultCode(LoadResult loadResult) {
-        if (DebugConfig.getInstance().isEnabled() && loadResult instanceof DataResult && ((DataResult) loadResult).isError()) {
+        if (DebugConfig.getInstance().isDebug() && loadResult instanceof DataResult && ((DataResult) loadResult).isError()) {
             if (this.mResultRoot == null) {
                 this.mResultRoot = this.mResultErrorCode.inflate();
                 this.mResultText = (TextView) this.mResultRoot.findViewById(R.id.error_code);

@@ -645,7 +645,7 @@ public class NewsSettingFragment extends NewsBaseFragment implements OnClickList
     private void initDebugSettingText() {
         if (isDebugSetting) {
             mDebugSetting.setVisibility(View.VISIBLE);
-            if (DebugConfig.getInstance().isEnabled()) {
+            if (DebugConfig.getInstance().isOpen()) {
                 mDebugSetting.setText(ResourceUtil.getString(AppContext.getContext(), R.string.onews__debug_open));
             } else {
                 mDebugSetting.setText(ResourceUtil.getString(AppContext.getContext(), R.string.onews__debug_close));

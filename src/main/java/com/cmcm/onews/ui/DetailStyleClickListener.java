@@ -21,7 +21,7 @@ class DetailStyleClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // In debug mode, a style activity opens with request code 1 instead of the dialog.
-        if (DebugConfig.getInstance().isEnabled()) {
+        if (DebugConfig.getInstance().isDetailStyleDebugEnabled()) {
             activity.startActivityForResult(new Intent(activity, NewsDebugDetailStyleActivity.class),
                     1);
         } else {

@@ -801,7 +801,7 @@ public class NewsDirectSendingActivity extends NewsBaseActivity implements
     }
 
     final void updateCount(String votesCount) {
-        if (DebugConfig.getInstance().isEnabled() && news != null) {
+        if (DebugConfig.getInstance().isDebug() && news != null) {
             titleText.setText(news.getContentId());
         }
 

@@ -712,7 +712,7 @@ public class NewsListAdapter3 extends RecyclerView.Adapter implements NewsListLi
     private void handleCardClick(NewsItemHelper item, Activity activity, int position) {
         // While translation is on and the detail is not loaded, a translation task is queued and
         // the article is not opened.
-        if (DebugConfig.getInstance().isEnabled() && !item.isDetailLoaded()) {
+        if (DebugConfig.getInstance().isTranslateEnabled() && !item.isDetailLoaded()) {
             item.setLoading(true);
             BackgroundThread.post(new TranslateToEnglishTask(item.getScenario(), item.getNewsItem().getTitle(), item.getNewsItem().getId()));
         } else {

@@ -589,7 +589,7 @@ public class NewsOnePageDetailActivity extends NewsBaseActivity implements Detai
 		}
 		sourceText = (TextView) findViewById(IdRes.source_text);
 
-		if (DebugConfig.getInstance().isEnabled()) {
+		if (DebugConfig.getInstance().isShowContentId()) {
 			if (news != null) {
 				newsId = news.getContentId();
 				sourceText.setText(newsId);
@@ -597,7 +597,7 @@ public class NewsOnePageDetailActivity extends NewsBaseActivity implements Detai
 			sourceText.setOnClickListener(new DetailDebugClickListener(this));
 		}
 
-		if (DebugConfig.getInstance().isEnabled()) {
+		if (DebugConfig.getInstance().isShowDebugEntry()) {
 			findViewById(IdRes.debug_button).setVisibility(View.VISIBLE);
 			findViewById(IdRes.debug_button).setOnClickListener(new DetailTranslateClickListener(this));
 		}
@@ -1023,7 +1023,7 @@ public class NewsOnePageDetailActivity extends NewsBaseActivity implements Detai
 			getNoNetView().setViewVisibility(View.VISIBLE);
 		}
 		fragmentContainer.setVisibility(View.GONE);
-		if (DebugConfig.getInstance().isEnabled()) {
+		if (DebugConfig.getInstance().isShowTrace()) {
 			String tr = trace.toString();
 			getIdErrorView().getErrorText().setText(tr);
 		}
@@ -1057,7 +1057,7 @@ public class NewsOnePageDetailActivity extends NewsBaseActivity implements Detai
 
 		ShareDialog.onActivityResult(requestCode, resultCode, data);
 
-		if (DebugConfig.getInstance().isEnabled()) {
+		if (DebugConfig.getInstance().isFontDebug()) {
 			switch (requestCode) {
 			case 0x01:
 				handleFontResult(data);

@@ -516,7 +516,7 @@ public class NewsOnePageVideoActivity extends NewsBaseActivity implements Commen
         }
         fragmentContainer.setVisibility(View.GONE);
         // The step log is shown on the error page only in debug mode.
-        if (DebugConfig.getInstance().isEnabled()) {
+        if (DebugConfig.getInstance().isDebugMode()) {
             ensureIdErrorView().getErrorText().setText(debugLog.toString());
         }
         bottomLayout.setVisibility(View.GONE);

@@ -647,7 +647,7 @@ public class NewsSdkAltasActivity extends NewsBaseActivity implements ShareListe
             setCounter((index + 1) + "", "/" + imageUrls.size());
         }
 
-        if (DebugConfig.getInstance().isEnabled()) {
+        if (DebugConfig.getInstance().isShowContentId()) {
             contentIdView.setVisibility(View.VISIBLE);
             if (contentId != null) {
                 contentIdView.setText(contentId);
