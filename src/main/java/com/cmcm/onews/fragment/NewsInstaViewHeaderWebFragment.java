@@ -311,14 +311,15 @@ public class NewsInstaViewHeaderWebFragment extends NewsBaseFragment{
 
     /**
      * Language, read-more length, title and image mode are set on every call. Article, source and
-     * comments are written only once the page has loaded; otherwise the detail is fetched again.
+     * comments are written only once the page has loaded and the item holds its body (a list item
+     * has none until it is preloaded); otherwise the detail is fetched.
      */
     private void setHtml() {
 		webviewHelper.setLanguage();
 		webviewHelper.setReadMoreLength();
         webviewHelper.setTemplateTitle();
         webviewHelper.setImageMode(isShowImg);
-        if (webView.isPageLoaded()) {
+        if (webView.isPageLoaded() && mONews.isReady()) {
             webviewHelper.setTemplateArticle(contentId);
             webviewHelper.updateReadSource();
             webviewHelper.loadComments(mONews.getContentId());

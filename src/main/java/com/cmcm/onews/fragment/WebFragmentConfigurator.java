@@ -12,10 +12,14 @@ class WebFragmentConfigurator extends FixedWidthFrameLayout {
     WebFragmentConfigurator(NewsOnePageDetailFragment fragment,Context context){
         super(context);
         this.fragment = fragment;
+        // The super constructor ran onLayoutReady before the fragment was set: run it again now.
+        onLayoutReady();
     }
     @Override
     protected void onLayoutReady() {
         super.onLayoutReady();
-        this.fragment.configWebFragment();
+        if (this.fragment != null) {
+            this.fragment.configWebFragment();
+        }
     }
 }

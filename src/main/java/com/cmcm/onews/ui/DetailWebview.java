@@ -86,6 +86,12 @@ public class DetailWebview extends WebView {
 
     /** The address of the original article, shown as its source link. */
     public String getSourceUrl() {
+        return getOriginalUrl();
+    }
+
+    /** The article's original address, not the template page's. */
+    @Override
+    public String getOriginalUrl() {
         return news == null ? null : news.getOriginalUrl();
     }
 
