@@ -128,7 +128,8 @@ public enum NewsSdk {
         this.productId = "";
         this.language = "en_US";
         this.appContext = null;
-        this.enabled = true;
+        // Set in the Chinese build only: it turns sharing off and the comment site's sign-in on.
+        this.enabled = isCnVersion();
         this.configurator = null;
         this.scenarios = ONewsScenario.createAll();
         this.clickInterceptor = null;

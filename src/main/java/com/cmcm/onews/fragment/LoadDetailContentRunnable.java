@@ -11,10 +11,11 @@ class LoadDetailContentRunnable implements Runnable {
    public void run() {
       try {
          // The helper drops the previous page's image loads, then the page takes this content
-         // id's title and article (the body comes from the webview's news).
+         // id's title, article (the body comes from the webview's news) and source link.
          this.fragment.webviewHelper.cancelRequests();
          this.fragment.webviewHelper.setTemplateTitle();
          this.fragment.webviewHelper.setTemplateArticle(this.fragment.contentId);
+         this.fragment.webviewHelper.updateReadSource();
          // onPageLoadFinished fires right after the article is set, not on WebView completion.
          this.fragment.webView.setLoadTime(System.currentTimeMillis());
          if(this.fragment.detailPageCallback != null) {

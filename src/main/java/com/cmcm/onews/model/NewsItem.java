@@ -554,8 +554,9 @@ public class NewsItem {
         this.batchTag = batchTag;
     }
 
+    /** The response's extra, or null when it gave none (the article page then links its source). */
     public String getExtra() {
-        return extra;
+        return TextUtils.isEmpty(extra) ? null : extra;
     }
 
     public void setExtra(String extra) {

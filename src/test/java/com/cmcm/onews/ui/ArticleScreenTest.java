@@ -4,11 +4,21 @@ import static com.cmcm.onews.ui.NewsFeedTest.shownIds;
 import static com.cmcm.onews.ui.NewsFeedTest.shownList;
 import static com.cmcm.onews.ui.NewsFeedTest.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
+import android.app.Application;
+import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,10 +27,15 @@ import android.webkit.WebView;
 import com.cmcm.indianews_us.R;
 import com.cmcm.onews.ChannelSyncHelper;
 import com.cmcm.onews.common.NewsSdk;
+import com.cmcm.onews.util.NewsPreferences;
 import com.cmcm.onews.ui.webView.DetailWebViewPreparer;
 import com.cmcm.onews.ui.webView.JSInterface;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.Callable;
 
 import newsserver.NewsServer;
 
@@ -31,6 +46,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 /** The article screen, opened from a card tap in the feed as a user does. */
 @RunWith(RobolectricTestRunner.class)
@@ -48,10 +65,21 @@ public class ArticleScreenTest {
         NewsServer.stop();
     }
 
-    /** Opens the feed, taps the card of the given article and builds the screen that the tap started. */
-    static NewsOnePageDetailActivity openArticle(String contentId) throws Exception {
+    /** NewsFeedTest.waitFor, up to four times as long: the article screen takes a few server round trips. */
+    static void await(Callable<Boolean> done) throws Exception {
+        for (int i = 0; i < 4 && !done.call(); i++) {
+            waitFor(done);
+        }
+    }
+
+    static NewsActivity openFeed() throws Exception {
         NewsActivity feed = Robolectric.buildActivity(NewsActivity.class).setup().get();
         waitFor(() -> shownIds(feed).size() >= 6);
+        return feed;
+    }
+
+    /** Taps the card of the given article in the feed and builds the screen that the tap started. */
+    static NewsOnePageDetailActivity tapCard(NewsActivity feed, String contentId) throws Exception {
         RecyclerView list = (RecyclerView) shownList(feed).findViewById(R.id.recycler_view);
         NewsListAdapter3 adapter = (NewsListAdapter3) list.getAdapter();
         int position = 0;
@@ -60,57 +88,152 @@ public class ArticleScreenTest {
             position++;
         }
         list.scrollToPosition(position);
-        shadowOf(Looper.getMainLooper()).idle();
+        int shown = position;
+        await(() -> list.findViewHolderForAdapterPosition(shown) != null);
         list.findViewHolderForAdapterPosition(position).itemView.performClick();
-        Intent started = shadowOf(feed).getNextStartedActivity();
-        if (started == null) {
-            started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        }
-        return Robolectric.buildActivity(NewsOnePageDetailActivity.class, started).setup().get();
+        return Robolectric.buildActivity(NewsOnePageDetailActivity.class, shadowOf(feed).getNextStartedActivity()).setup().get();
     }
 
-    /** The web engine finishes loading the page of the template view that waits to be handed out. */
-    static void templateLoaded() throws Exception {
+    /**
+     * The web engine finishes the template page of the view waiting to be handed out; the screen
+     * then takes that view and shows the article in it. Returns the page's bridge, which the
+     * template's script calls for the article body and the source link.
+     */
+    static JSInterface loadedArticle(NewsOnePageDetailActivity article) throws Exception {
         Field prepared = DetailWebViewPreparer.class.getDeclaredField("preparedWebView");
         prepared.setAccessible(true);
+        waitFor(() -> prepared.get(DetailWebViewPreparer.getInstance()) != null);
         WebView template = (WebView) prepared.get(DetailWebViewPreparer.getInstance());
         shadowOf(template).getWebViewClient().onPageFinished(template, DetailWebViewPreparer.getInstance().getTemplateUrl());
+        DetailWebview[] view = {null};
+        await(() -> (view[0] = articleView(article)) != null && view[0].getNewsDetail() != null && view[0].getNewsDetail().isReady());
+        System.out.println("DBG " + view[0] + " " + (view[0] == null ? null : view[0].getNewsDetail()));
+        return (JSInterface) shadowOf(view[0]).getJavascriptInterface("insta");
     }
 
-    /** The article's template view once the screen has it. */
-    static DetailWebview articleView(NewsOnePageDetailActivity article) throws Exception {
-        templateLoaded();
-        DetailWebview[] view = {null};
-        waitFor(() -> (view[0] = (DetailWebview) find(article.getWindow().getDecorView(), DetailWebview.class)) != null);
-        return view[0];
+    /** The web view of the screen's article page (the native page fragment's). */
+    static DetailWebview articleView(NewsOnePageDetailActivity article) {
+        Fragment page = article.getSupportFragmentManager().findFragmentByTag("native_web");
+        return page == null || page.getView() == null ? null : (DetailWebview) find(page.getView(), DetailWebview.class);
     }
 
     static View find(View view, Class<?> type) {
         if (type.isInstance(view)) {
             return view;
         }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) {
+                return found;
             }
         }
         return null;
     }
 
-    @Test
-    public void theArticleShowsItsBodyAndRelatedNews() throws Exception {
-        NewsOnePageDetailActivity article = openArticle("n101");
-        DetailWebview body = articleView(article);
-        waitFor(() -> false);
-        System.out.println("LAST " + shadowOf(body).getLastLoadedUrl());
-        JSInterface page = (JSInterface) shadowOf(body).getJavascriptInterface("insta");
-        System.out.println("ARTICLE " + page.getArticle());
+    private static String lastScript(NewsOnePageDetailActivity article) {
+        return shadowOf(articleView(article)).getLastLoadedUrl();
+    }
+
+    private static List<String> relatedTitles(NewsOnePageDetailActivity article) {
         RelatedNewsLayout related = (RelatedNewsLayout) find(article.getWindow().getDecorView(), RelatedNewsLayout.class);
-        System.out.println("RELATED " + related + " " + (related == null ? null : related.isShown()));
-        XListView rl = (XListView) find(related, XListView.class);
-        for (int i = 0; i < rl.getAdapter().getCount(); i++) System.out.println("REL " + ((com.cmcm.onews.model.NewsItem) rl.getAdapter().getItem(i)).getTitle());
+        List<String> titles = new ArrayList<String>();
+        XListView list = (XListView) find(related, XListView.class);
+        for (int i = 0; related.isShown() && i < list.getAdapter().getCount(); i++) {
+            titles.add(((com.cmcm.onews.model.NewsItem) list.getAdapter().getItem(i)).getTitle());
+        }
+        return titles;
+    }
+
+    @Test
+    public void theArticleShowsItsBodyAndRelatedNewsAndBackReturnsToTheFeed() throws Exception {
+        NewsActivity feed = openFeed();
+        NewsOnePageDetailActivity article = tapCard(feed, "n101");
+        JSInterface page = loadedArticle(article);
+
+        // the list item has no body: the screen fetched it from news/detail
+        assertTrue(page.getArticle(), page.getArticle().contains("Rain reached the coast a week ahead"));
+        await(() -> !relatedTitles(article).isEmpty());
+        assertTrue(relatedTitles(article).toString(), relatedTitles(article).contains("Metro line opens its second phase"));
+
+        article.findViewById(R.id.left_button).performClick();
+        assertTrue(article.isFinishing());
+        assertFalse(feed.isFinishing());
+    }
+
+    @Test
+    public void offlineItShowsTheNoNetworkViewAndRetryLoadsTheBody() throws Exception {
+        NewsActivity feed = openFeed();
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        NewsOnePageDetailActivity article = tapCard(feed, "n101");
+        NewsOneNoNetView noNet = (NewsOneNoNetView) find(article.getWindow().getDecorView(), NewsOneNoNetView.class);
+        assertTrue(noNet.isShown());
+        assertFalse(article.findViewById(R.id.fragment_container).isShown());
+
+        shadowOf(cm).setActiveNetworkInfo(online);
+        noNet.getRetryButton().performClick();
+        assertTrue(loadedArticle(article).getArticle().contains("Rain reached the coast a week ahead"));
+        assertFalse(noNet.isShown());
+    }
+
+    @Test
+    public void theChosenFontSizeChangesTheBodyTextSize() throws Exception {
+        NewsOnePageDetailActivity article = tapCard(openFeed(), "n101");
+        loadedArticle(article);
+        article.findViewById(R.id.right_button).performClick();
+        article.menuPopup.getContentView().findViewById(R.id.menu_style).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(3); // "A++"
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("javascript:setFontStyle('xlarge')", lastScript(article));
+        assertEquals(4, NewsPreferences.getInstance(article).getSelectFont());
+    }
+
+    @Test
+    public void shareSendsTheTitleAndLinkAndReportSendsTheReport() throws Exception {
+        NewsOnePageDetailActivity article = tapCard(openFeed(), "n101");
+        loadedArticle(article);
+        // the system's share chooser
+        ResolveInfo chooser = new ResolveInfo();
+        chooser.activityInfo = new ActivityInfo();
+        chooser.activityInfo.packageName = "android";
+        chooser.activityInfo.name = "ChooserActivity";
+        shadowOf(article.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_CHOOSER), chooser);
+        article.findViewById(R.id.center_button).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(4); // "more"
+        Intent shared = shadowOf(article).getNextStartedActivity();
+        if (Intent.ACTION_CHOOSER.equals(shared.getAction())) {
+            shared = shared.getParcelableExtra(Intent.EXTRA_INTENT);
+        }
+        assertEquals(Intent.ACTION_SEND, shared.getAction());
+        assertEquals("Monsoon arrives early across the south http://www.news.example/a/n101.html",
+                shared.getStringExtra(Intent.EXTRA_TEXT));
+
+        article.findViewById(R.id.right_button).performClick();
+        article.menuPopup.getContentView().findViewById(R.id.menu_report).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        boolean[] sent = {false};
+        await(() -> {
+            for (Map<String, String> report : new ArrayList<>(NewsServer.reports())) {
+                sent[0] |= "n101".equals(report.get("contentId")) && "9".equals(report.get("type")) && "1".equals(report.get("action"));
+            }
+            return sent[0];
+        });
+        assertTrue(NewsServer.reports().toString(), sent[0]);
+    }
+
+    @Test
+    public void theSourceLinkOpensTheOriginalArticle() throws Exception {
+        NewsOnePageDetailActivity article = tapCard(openFeed(), "n101");
+        JSInterface page = loadedArticle(article);
+        assertEquals("javascript:showReadSource()", lastScript(article));
+
+        page.openOriginal(); // the template's source link
+        Application app = RuntimeEnvironment.getApplication();
+        NewsWebViewDetailActivity browser = Robolectric.buildActivity(NewsWebViewDetailActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        assertEquals("http://www.news.example/a/n101.html",
+                shadowOf((WebView) browser.findViewById(R.id.webview_detail)).getLastLoadedUrl());
     }
 }
