@@ -6,15 +6,26 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.webkit.WebView;
 import android.widget.CompoundButton;
+import android.widget.EditText;
 import android.widget.TextView;
 
+import com.cmcm.deeplink.DeepLinkActivity;
 import com.cmcm.indianews_us.R;
 import com.cmcm.onews.common.NewsSdk;
 import com.cmcm.onews.fragment.NewsSettingFragmentTest;
+import com.cmcm.onews.ui.debug.NewsDebugDetailResultActivity;
+import com.cmcm.onews.ui.debug.NewsDebugDetailStyleActivity;
 import com.cmcm.onews.ui.debug.NewsDebugSettingActivity;
+import com.cmcm.onews.ui.webView.DetailWebViewPreparer;
 import com.cmcm.onews.util.DebugConfig;
 import com.cmcm.onews.util.NewsPreferences;
+
+import java.lang.reflect.Field;
 
 import newsserver.NewsServer;
 
@@ -26,6 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 
 /** The debug settings that eight taps on the Me tab's version row open, and what they turn on in an article. */
 @RunWith(RobolectricTestRunner.class)
@@ -60,6 +72,13 @@ public class DebugScreensTest {
         return Robolectric.buildActivity(NewsDebugSettingActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
     }
 
+    /** An article opened from an onews: link. */
+    private static NewsOnePageDetailActivity openArticle(String contentId) {
+        DeepLinkActivity link = Robolectric.buildActivity(DeepLinkActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("onews://news.example/news/" + contentId))).setup().get();
+        return Robolectric.buildActivity(NewsOnePageDetailActivity.class, shadowOf(link).getNextStartedActivity()).setup().get();
+    }
+
     @Test
     public void eightTapsOnTheVersionRowOpenTheDebugSettingsWhoseSwitchesAreKept() throws Exception {
         ActivityController<NewsActivity> controller = Robolectric.buildActivity(NewsActivity.class);
@@ -77,5 +96,50 @@ public class DebugScreensTest {
         settings = Robolectric.buildActivity(NewsDebugSettingActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
         assertTrue(((CompoundButton) settings.findViewById(R.id.debug_open)).isChecked());
         assertFalse(((CompoundButton) settings.findViewById(R.id.debug_show_content_id)).isChecked());
+    }
+
+    @Test
+    public void showContentIdShowsTheArticlesIdWhichOpensItsDetailResult() throws Exception {
+        openDebugSettings(Robolectric.buildActivity(NewsActivity.class).setup().get())
+                .findViewById(R.id.debug_show_content_id).performClick();
+        NewsOnePageDetailActivity article = openArticle("n302");
+        TextView id = (TextView) article.findViewById(R.id.source_text);
+        assertTrue(id.isShown());
+        assertEquals("n302", id.getText().toString());
+
+        id.performClick();
+        Activity result = Robolectric.buildActivity(NewsDebugDetailResultActivity.class,
+                shadowOf(article).getNextStartedActivity()).setup().get();
+        assertEquals("n302", ((TextView) result.findViewById(R.id.debug_content_id)).getText().toString());
+        assertEquals(article.scenario.toString(), ((TextView) result.findViewById(R.id.debug_detail_result)).getText().toString());
+    }
+
+    @Test
+    public void theStyleEditorsSubmitRestylesTheArticle() throws Exception {
+        NewsDebugSettingActivity settings = openDebugSettings(Robolectric.buildActivity(NewsActivity.class).setup().get());
+        settings.findViewById(R.id.debug_detail_style).performClick();
+        settings.findViewById(R.id.debug_font).performClick();
+        NewsOnePageDetailActivity article = openArticle("n302");
+        // the web engine finishes the template page that the article's web view is handed out with
+        Field prepared = DetailWebViewPreparer.class.getDeclaredField("preparedWebView");
+        prepared.setAccessible(true);
+        WebView template = (WebView) prepared.get(DetailWebViewPreparer.getInstance());
+        shadowOf(template).getWebViewClient().onPageFinished(template, DetailWebViewPreparer.getInstance().getTemplateUrl());
+        NewsFeedTest.waitFor(() -> template.getParent() != null);
+
+        assertTrue(article.findViewById(R.id.right_button).isShown());
+        article.findViewById(R.id.right_button).performClick();
+        article.menuPopup.getContentView().findViewById(R.id.menu_style).performClick();
+        ShadowActivity.IntentForResult started = shadowOf(article).getNextStartedActivityForResult();
+        Activity editor = Robolectric.buildActivity(NewsDebugDetailStyleActivity.class, started.intent).setup().get();
+        EditText style = (EditText) editor.findViewById(R.id.style_json);
+        style.setText(style.getText().toString().replace("#689F38", "#D4101E"));
+        editor.findViewById(R.id.style_submit).performClick();
+        assertTrue(editor.isFinishing());
+
+        shadowOf(article).receiveResult(started.intent, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
+        // the last of the page's setFont calls: the read-source link, now red
+        assertEquals("javascript:setFont('read_source', '16px', '1.5', '#D4101E', '0px', 'sans-serif')",
+                shadowOf(template).getLastLoadedUrl());
     }
 }
