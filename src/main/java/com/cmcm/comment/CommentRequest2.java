@@ -1,5 +1,8 @@
 package com.cmcm.comment;
 
+import com.cmcm.config.ConfigManager;
+import com.cmcm.config.LoginConfig;
+
 /**
  * Picks the comment-server endpoint (as...Request) and fills its parameters; build() gives the
  * CommentRequest that CommentClient sends.
@@ -53,7 +56,15 @@ public class CommentRequest2 {
     /** comment/pubx: posts content as userId, as a reply when commentId is set. */
     public CommentRequest2 forPost() {
         request = CommentRequest.newCommentPubRequest();
+        withPoster(request);
         return this;
+    }
+
+    /** The signed-in poster's name and picture, which the comment is shown with (name, icon). */
+    static void withPoster(CommentRequest request) {
+        LoginConfig login = ConfigManager.getInstance().getLoginConfig();
+        request.putParam("name", login.getNickname());
+        request.putParam("icon", login.getAvatarUrl());
     }
 
     /** The news item (rid). */

@@ -25,6 +25,7 @@ public class CommentRequestBuilder {
     /** comment/pubx: posts content with the signed-in user's token. */
     public CommentRequestBuilder addComment() {
         request = CommentRequest.newCommentPubRequest();
+        CommentRequest2.withPoster(request);
         refresh = false;
         return this;
     }

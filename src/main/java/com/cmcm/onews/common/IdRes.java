@@ -44,6 +44,7 @@ public final class IdRes {
     public static final int atlas_footer = R.id.atlas_footer;
     public static final int atlas_option = R.id.atlas_option;
     public static final int atlas_page_counter = R.id.atlas_page_counter;
+    public static final int atlas_share = R.id.atlas_share;
     public static final int atlas_title = R.id.atlas_title;
     public static final int atlas_top_bar = R.id.atlas_top_bar;
     public static final int atlas_view_pager = R.id.atlas_view_pager;

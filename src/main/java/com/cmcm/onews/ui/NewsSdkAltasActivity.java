@@ -216,6 +216,7 @@ public class NewsSdkAltasActivity extends NewsBaseActivity implements ShareListe
         optionView = (TextView) findViewById(IdRes.atlas_option);
         optionView.setTypeface(FontManager.getInstance().getTypeface(this));
         optionView.setOnClickListener(new AtlasOptionClickListener(this));
+        findViewById(IdRes.atlas_share).setOnClickListener(new AtlasShareClickListener(this));
         titleView = (TextView) findViewById(IdRes.atlas_title);
         pageCounter = (TextView) findViewById(IdRes.atlas_page_counter);
         descView = (TextView) findViewById(IdRes.atlas_desc);

@@ -7,11 +7,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
 import android.os.Looper;
-import android.os.Message;
+import android.text.Html;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -23,10 +26,15 @@ import com.cmcm.onews.model.NewsItem;
 import com.cmcm.onews.model.ONewsScenario;
 import com.cmcm.onews.request.NewsRequestManager;
 import com.cmcm.onews.ui.atlas.HackyViewPager;
+import com.cmcm.onews.ui.webView.DetailWebViewPreparer;
 import com.cmcm.onews.ui.webView.JSInterface;
 
 import java.io.File;
+import java.lang.reflect.Field;
+import java.net.URLEncoder;
 import java.util.ArrayList;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import newsserver.NewsServer;
 
@@ -39,6 +47,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
 /** The image atlas against the stand-in news server. */
@@ -97,32 +106,79 @@ public class AtlasPageTest {
                 ((TextView) atlas.findViewById(IdRes.tip_text)).getText().toString());
     }
 
+    private static String shown(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
     @Test
-    public void openedAsNewsTheAtlasLoadsTheDetailAndShowsTheTemplatesImages() throws Exception {
+    public void anImageSetShowsItsCaptionedImagesThenSavesAndSharesThem() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).checkActivities(true);
         NewsItem listed = new NewsItem();
-        listed.setContentId("n204");
+        listed.setContentId("n105");
         listed.setCtype("0x200");
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         assertTrue(NewsSdk.INSTAMCE.openNews(host, forYou, listed, 512, 50, null));
         final NewsSdkAltasActivity atlas = Robolectric.buildActivity(NewsSdkAltasActivity.class,
                 shadowOf(host).getNextStartedActivity()).setup().get();
-        // the item has no content yet: its detail comes from the server
-        waitFor(() -> !atlas.newsItem.getImages().isEmpty());
-        assertEquals(6, atlas.newsItem.getImages().size());
 
-        // the template page answers through the JS bridge with the images and their encoded texts
-        JSONObject data = new JSONObject()
-                .put("imgList", new JSONArray(atlas.newsItem.getImages()))
-                .put("titleList", new JSONArray().put("Red%20carpet &amp; more").put("Second"))
-                .put("desList", new JSONArray());
-        Message msg = atlas.messageHandler.obtainMessage(JSInterface.MESSAGE_INIT_JSON_DATA);
-        msg.getData().putString(JSInterface.KEY_JSON_DATA, data.toString());
-        msg.sendToTarget();
+        // the template page loads in the web view made ready beforehand, which the screen then takes
+        // with the item's detail from the server and asks the template to show
+        Field prepared = DetailWebViewPreparer.class.getDeclaredField("preparedWebView");
+        prepared.setAccessible(true);
+        DetailWebview template = (DetailWebview) prepared.get(DetailWebViewPreparer.getInstance());
+        shadowOf(template).getWebViewClient().onPageFinished(template, shadowOf(template).getLastLoadedUrl());
+        waitFor(() -> atlas.webView != null);
+        assertEquals("javascript:setArticle(\"n105\")", shadowOf(atlas.webView).getLastLoadedUrl());
+
+        // Robolectric's WebView runs no JavaScript: the test does what the template's setArticle does
+        // with the article that the bridge hands it, and answers through the same bridge
+        JSInterface insta = (JSInterface) shadowOf(atlas.webView).getJavascriptInterface("insta");
+        JSONArray images = new JSONArray(), titles = new JSONArray(), descriptions = new JSONArray();
+        Matcher figure = Pattern.compile("<figure><img src=\"(.*?)\" alt=\"(.*?)\"><figcaption>(.*?)</figcaption></figure>")
+                .matcher(insta.getArticle());
+        while (figure.find()) {
+            images.put("htt" + figure.group(1));
+            titles.put(URLEncoder.encode(Html.fromHtml(figure.group(2)).toString(), "UTF-8"));
+            descriptions.put(URLEncoder.encode(Html.fromHtml(figure.group(3)).toString(), "UTF-8"));
+        }
+        insta.setAltasData(new JSONObject().put("imgList", images).put("titleList", titles).put("desList", descriptions).toString());
         shadowOf(Looper.getMainLooper()).idle();
 
         HackyViewPager pager = (HackyViewPager) atlas.findViewById(IdRes.atlas_view_pager);
-        assertEquals(6, pager.getAdapter().getCount());
-        assertEquals("Red carpet & more", ((TextView) atlas.findViewById(IdRes.atlas_title)).getText().toString());
-        assertEquals("1/6", ((TextView) atlas.findViewById(IdRes.atlas_page_counter)).getText().toString());
+        assertEquals(atlas.newsItem.getImages(), atlas.imageUrls);
+        assertEquals(8, pager.getAdapter().getCount());
+        assertEquals("Stalls open at four", shown(atlas, IdRes.atlas_title));
+        assertEquals("Marigold sellers unload the first trucks before sunrise.", shown(atlas, IdRes.atlas_desc));
+        assertEquals("1/8", shown(atlas, IdRes.atlas_page_counter));
+        pager.setCurrentItem(7);
+        assertEquals("Sunrise over the market", shown(atlas, IdRes.atlas_title));
+        assertEquals("By six the market is packed & loud.", shown(atlas, IdRes.atlas_desc));
+        assertEquals("8/8", shown(atlas, IdRes.atlas_page_counter));
+
+        // Save puts the image on screen into the pictures folder
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        atlas.findViewById(IdRes.atlas_option).performClick();
+        String last = atlas.newsItem.getImages().get(7);
+        File saved = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES),
+                "News Republic/" + last.substring(last.lastIndexOf('/') + 1));
+        waitFor(() -> saved.length() > 0);
+        assertTrue(saved.length() > 0);
+        assertEquals(atlas.getString(StringRes.image_saved), shown(atlas, IdRes.tip_text));
+
+        // Share opens the share sheet; WhatsApp (installed) gets the set's title and address
+        ComponentName whatsapp = new ComponentName("com.whatsapp", "com.whatsapp.ContactPicker");
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(whatsapp);
+        IntentFilter sends = new IntentFilter(Intent.ACTION_SEND);
+        sends.addDataType("text/plain");
+        sends.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(whatsapp, sends);
+        atlas.findViewById(IdRes.atlas_share).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(3);
+        Intent shared = shadowOf(atlas).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SEND, shared.getAction());
+        assertEquals("com.whatsapp", shared.getPackage());
+        assertEquals("In pictures: the flower market at dawn http://www.news.example/a/n105.html",
+                shared.getStringExtra(Intent.EXTRA_TEXT));
     }
 }

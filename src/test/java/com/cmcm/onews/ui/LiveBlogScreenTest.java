@@ -1,5 +1,7 @@
 package com.cmcm.onews.ui;
 
+import static com.cmcm.onews.fragment.NewsSettingFragmentTest.settle;
+import static com.cmcm.onews.ui.NewsFeedTest.waitFor;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -7,11 +9,22 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ExpandableListAdapter;
+import android.widget.ExpandableListView;
+import android.widget.TextView;
 
+import com.cmcm.c.model.CommentItem;
 import com.cmcm.indianews_us.R;
+import com.cmcm.login.LoginActivity;
 import com.cmcm.onews.common.NewsSdk;
 import com.cmcm.onews.model.NewsItem;
 import com.cmcm.onews.model.ONewsScenario;
+import com.facebook.AccessToken;
+import com.facebook.Profile;
+import com.facebook.login.widget.LoginButton;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -58,5 +71,56 @@ public class LiveBlogScreenTest {
 
         assertTrue(titles.toString(), titles.contains("Gates open, fans arrive early"));
         assertTrue(titles.toString(), titles.contains("Team sheets handed in"));
+    }
+
+    /** The texts the comment list's row of the comment with this content shows, null while there is none. */
+    private static List<String> commentRow(NewsLiveBlogActivity screen, String content) {
+        ExpandableListView list = (ExpandableListView) screen.commentFragment.getView().findViewById(R.id.comment_list);
+        ExpandableListAdapter adapter = list.getExpandableListAdapter();
+        for (int i = 0; i < adapter.getGroupCount(); i++) {
+            if (content.equals(((CommentItem) adapter.getGroup(i)).getContent())) {
+                View row = adapter.getGroupView(i, false, null, list);
+                List<String> texts = new ArrayList<String>();
+                collectTexts(row, texts);
+                return texts;
+            }
+        }
+        return null;
+    }
+
+    private static void collectTexts(View view, List<String> texts) {
+        if (view instanceof TextView) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            collectTexts(((ViewGroup) view).getChildAt(i), texts);
+        }
+    }
+
+    @Test
+    public void aSignedInUsersCommentShowsUnderTheirName() throws Exception {
+        NewsServer.start();
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).checkActivities(true);
+        // signed in with Facebook from the Me tab
+        NewsActivity main = Robolectric.buildActivity(NewsActivity.class).setup().get();
+        main.findViewById(R.id.ll_bottom_me).performClick();
+        settle();
+        main.findViewById(R.id.setting_login).performClick();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        LoginButton.setNextSignIn(new AccessToken("fb-token"), new Profile("42", "Asha Rao", "http://127.0.0.1:9/p"));
+        login.findViewById(R.id.login_button_facebook).performClick();
+        settle();
+
+        NewsItem blog = NewsItem.fromJson(new JSONObject().put("contentid", "n901").put("ctype", "0x4000"));
+        NewsSdk.INSTAMCE.openNews(app, ONewsScenario.ofCode((byte) 29), blog, 50);
+        NewsLiveBlogActivity screen = Robolectric.buildActivity(NewsLiveBlogActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        screen.findViewById(R.id.click_comment_def_layout).performClick();
+        ((EditText) screen.findViewById(R.id.input_comment_def_edit)).setText("What a crowd already!");
+        screen.findViewById(R.id.input_comment_btn).performClick();
+
+        waitFor(() -> commentRow(screen, "What a crowd already!") != null);
+        List<String> posted = commentRow(screen, "What a crowd already!");
+        assertTrue(String.valueOf(posted), posted.contains("Asha Rao"));
     }
 }

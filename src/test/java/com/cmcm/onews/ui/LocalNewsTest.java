@@ -8,8 +8,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -85,8 +88,18 @@ public class LocalNewsTest {
     }
 
     @Test
-    public void aCityChosenInTheLocationScreenReloadsTheLocalList() throws Exception {
+    public void theLocalTabShowsTheCityNearestToThePositionAndACityChosenReloadsIt() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        Location gurugram = new Location(LocationManager.NETWORK_PROVIDER);
+        gurugram.setLatitude(28.4595);
+        gurugram.setLongitude(77.0266);
+        gurugram.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE))
+                .setLastKnownLocation(LocationManager.NETWORK_PROVIDER, gurugram);
         NewsActivity activity = openLocalTab();
+        assertEquals(Arrays.asList("n603", "n604"), shownIds(activity));
+        assertEquals("Delhi", headerCity(activity));
+
         header(activity).findViewById(R.id.moreButton).performClick();
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(NewsLocationSelectActivity.class.getName(), started.getComponent().getClassName());

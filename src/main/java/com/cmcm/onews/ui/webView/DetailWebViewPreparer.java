@@ -25,6 +25,7 @@ public class DetailWebViewPreparer {
         final DetailWebview webView = new DetailWebview(context, null);
 
         webView.addJavascriptInterface(new JSInterface(webView), "insta");
+        webView.setWebViewClient(new DetailWebViewClient(webView));
         configureSettings(webView);
         attachChromeClient(webView);
 
@@ -79,6 +80,8 @@ public class DetailWebViewPreparer {
         preparedWebView = new DetailWebview(mutableContext, null);
         if (preparedWebView != null) {
             preparedWebView.addJavascriptInterface(new JSInterface(preparedWebView), "insta");
+            // marks the template loaded (onPageFinished), so obtainWebView hands it out
+            preparedWebView.setWebViewClient(new DetailWebViewClient(preparedWebView));
             configureSettings(preparedWebView);
             attachChromeClient(preparedWebView);
             preparedWebView.loadUrl(getTemplateUrl());
