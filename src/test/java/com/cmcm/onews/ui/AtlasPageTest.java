@@ -151,6 +151,9 @@ public class AtlasPageTest {
         assertEquals("Stalls open at four", shown(atlas, IdRes.atlas_title));
         assertEquals("Marigold sellers unload the first trucks before sunrise.", shown(atlas, IdRes.atlas_desc));
         assertEquals("1/8", shown(atlas, IdRes.atlas_page_counter));
+        pager.setCurrentItem(1); // a swipe to the next
+        assertEquals("Rows of roses", shown(atlas, IdRes.atlas_title));
+        assertEquals("2/8", shown(atlas, IdRes.atlas_page_counter));
         pager.setCurrentItem(7);
         assertEquals("Sunrise over the market", shown(atlas, IdRes.atlas_title));
         assertEquals("By six the market is packed & loud.", shown(atlas, IdRes.atlas_desc));
