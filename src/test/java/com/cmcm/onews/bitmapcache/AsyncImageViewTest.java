@@ -32,14 +32,20 @@ public class AsyncImageViewTest {
         NewsServer.stop();
     }
 
-    @Test
-    public void imageFromTheServerIsShownAndCachedOnDisk() throws Exception {
-        // A loader left by an earlier test in this JVM may hold a batch whose delivery was dropped
-        // with that test's main looper; this test's application gets its own.
+    /**
+     * A loader left by an earlier test in this JVM may hold a batch whose delivery was dropped
+     * with that test's main looper; this test's application gets its own.
+     */
+    public static void newImageCache() throws Exception {
         java.lang.reflect.Field instance = ImageCacheManager.class.getDeclaredField("instance");
         instance.setAccessible(true);
         instance.set(null, null);
         ImageCacheManager.init(RuntimeEnvironment.getApplication());
+    }
+
+    @Test
+    public void imageFromTheServerIsShownAndCachedOnDisk() throws Exception {
+        newImageCache();
         // The URL names the news host; the host setting sends it to the stand-in server.
         String url = "http://img.news.example/img/n101-1.png";
         AsyncImageView view = new AsyncImageView(RuntimeEnvironment.getApplication());

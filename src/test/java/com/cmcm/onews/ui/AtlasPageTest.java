@@ -18,6 +18,7 @@ import android.text.Html;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.cmcm.onews.bitmapcache.AsyncImageViewTest;
 import com.cmcm.onews.bitmapcache.ImageCacheManager;
 import com.cmcm.onews.common.IdRes;
 import com.cmcm.onews.common.NewsSdk;
@@ -59,7 +60,7 @@ public class AtlasPageTest {
     public void startServer() throws Exception {
         NewsServer.start();
         NewsSdk.INSTAMCE.init(RuntimeEnvironment.getApplication());
-        ImageCacheManager.init(RuntimeEnvironment.getApplication());
+        AsyncImageViewTest.newImageCache();
     }
 
     @After
