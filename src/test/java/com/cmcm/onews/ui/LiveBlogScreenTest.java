@@ -73,15 +73,17 @@ public class LiveBlogScreenTest {
         assertTrue(titles.toString(), titles.contains("Team sheets handed in"));
     }
 
-    /** The texts the comment list's row of the comment with this content shows, null while there is none. */
-    private static List<String> commentRow(NewsLiveBlogActivity screen, String content) {
+    /** The texts the comment list shows for the comment with this content (its row, then its text rows), null while there is none. */
+    private static List<String> commentTexts(NewsLiveBlogActivity screen, String content) {
         ExpandableListView list = (ExpandableListView) screen.commentFragment.getView().findViewById(R.id.comment_list);
         ExpandableListAdapter adapter = list.getExpandableListAdapter();
         for (int i = 0; i < adapter.getGroupCount(); i++) {
             if (content.equals(((CommentItem) adapter.getGroup(i)).getContent())) {
-                View row = adapter.getGroupView(i, false, null, list);
                 List<String> texts = new ArrayList<String>();
-                collectTexts(row, texts);
+                collectTexts(adapter.getGroupView(i, true, null, list), texts);
+                for (int c = 0; c < adapter.getChildrenCount(i); c++) {
+                    collectTexts(adapter.getChildView(i, c, c == adapter.getChildrenCount(i) - 1, null, list), texts);
+                }
                 return texts;
             }
         }
@@ -119,8 +121,8 @@ public class LiveBlogScreenTest {
         ((EditText) screen.findViewById(R.id.input_comment_def_edit)).setText("What a crowd already!");
         screen.findViewById(R.id.input_comment_btn).performClick();
 
-        waitFor(() -> commentRow(screen, "What a crowd already!") != null);
-        List<String> posted = commentRow(screen, "What a crowd already!");
-        assertTrue(String.valueOf(posted), posted.contains("Asha Rao"));
+        waitFor(() -> commentTexts(screen, "What a crowd already!") != null);
+        List<String> posted = commentTexts(screen, "What a crowd already!");
+        assertTrue(String.valueOf(posted), posted.contains("Asha Rao") && posted.contains("What a crowd already!"));
     }
 }
