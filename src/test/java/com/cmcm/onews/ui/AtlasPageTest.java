@@ -1,5 +1,7 @@
 package com.cmcm.onews.ui;
 
+import static com.cmcm.onews.ui.NewsFeedTest.shownIds;
+import static com.cmcm.onews.ui.NewsFeedTest.shownList;
 import static com.cmcm.onews.ui.NewsFeedTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -14,10 +16,14 @@ import android.content.IntentFilter;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.text.Html;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.cmcm.indianews_us.R;
+import com.cmcm.onews.ChannelSyncHelper;
 import com.cmcm.onews.bitmapcache.AsyncImageViewTest;
 import com.cmcm.onews.bitmapcache.ImageCacheManager;
 import com.cmcm.onews.common.IdRes;
@@ -107,6 +113,24 @@ public class AtlasPageTest {
                 ((TextView) atlas.findViewById(IdRes.tip_text)).getText().toString());
     }
 
+    /** Taps the card of the item in the app's For You feed; gives the screen the tap started. */
+    static Intent tapInFeed(String contentId) throws Exception {
+        ChannelSyncHelper.syncChannels();
+        NewsActivity feed = Robolectric.buildActivity(NewsActivity.class).setup().get();
+        waitFor(() -> shownIds(feed).contains(contentId));
+        RecyclerView list = (RecyclerView) shownList(feed).findViewById(R.id.recycler_view);
+        NewsListAdapter3 cards = (NewsListAdapter3) list.getAdapter();
+        int card = 0;
+        while (cards.getItem(card).getNewsItem() == null || !contentId.equals(cards.getItem(card).getNewsItem().getContentId())) {
+            card++;
+        }
+        list.scrollToPosition(card);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        list.findViewHolderForAdapterPosition(card).itemView.performClick();
+        return shadowOf(feed).getNextStartedActivity();
+    }
+
     private static String shown(Activity screen, int id) {
         return ((TextView) screen.findViewById(id)).getText().toString();
     }
@@ -115,13 +139,7 @@ public class AtlasPageTest {
     public void anImageSetShowsItsCaptionedImagesThenSavesAndSharesThem() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).checkActivities(true);
-        NewsItem listed = new NewsItem();
-        listed.setContentId("n105");
-        listed.setCtype("0x200");
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        assertTrue(NewsSdk.INSTAMCE.openNews(host, forYou, listed, 512, 50, null));
-        final NewsSdkAltasActivity atlas = Robolectric.buildActivity(NewsSdkAltasActivity.class,
-                shadowOf(host).getNextStartedActivity()).setup().get();
+        final NewsSdkAltasActivity atlas = Robolectric.buildActivity(NewsSdkAltasActivity.class, tapInFeed("n105")).setup().get();
 
         // the template page loads in the web view made ready beforehand, which the screen then takes
         // with the item's detail from the server and asks the template to show

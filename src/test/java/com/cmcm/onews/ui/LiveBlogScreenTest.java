@@ -114,9 +114,7 @@ public class LiveBlogScreenTest {
         login.findViewById(R.id.login_button_facebook).performClick();
         settle();
 
-        NewsItem blog = NewsItem.fromJson(new JSONObject().put("contentid", "n901").put("ctype", "0x4000"));
-        NewsSdk.INSTAMCE.openNews(app, ONewsScenario.ofCode((byte) 29), blog, 50);
-        NewsLiveBlogActivity screen = Robolectric.buildActivity(NewsLiveBlogActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        NewsLiveBlogActivity screen = Robolectric.buildActivity(NewsLiveBlogActivity.class, AtlasPageTest.tapInFeed("n901")).setup().get();
         screen.findViewById(R.id.click_comment_def_layout).performClick();
         ((EditText) screen.findViewById(R.id.input_comment_def_edit)).setText("What a crowd already!");
         screen.findViewById(R.id.input_comment_btn).performClick();
