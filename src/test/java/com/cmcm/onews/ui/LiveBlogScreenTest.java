@@ -1,28 +1,33 @@
 package com.cmcm.onews.ui;
 
+import static com.cmcm.onews.fragment.NewsSettingFragmentTest.settle;
+import static com.cmcm.onews.ui.NewsFeedTest.waitFor;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ExpandableListAdapter;
+import android.widget.ExpandableListView;
+import android.widget.TextView;
 
+import com.cmcm.c.model.CommentItem;
 import com.cmcm.indianews_us.R;
 import com.cmcm.login.LoginActivity;
 import com.cmcm.login.OverSeasLoginFragment;
-import com.cmcm.onews.common.NewsSdk;
-import com.cmcm.onews.model.NewsItem;
-import com.cmcm.onews.model.ONewsScenario;
+import com.facebook.AccessToken;
+import com.facebook.Profile;
+import com.facebook.login.widget.LoginButton;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
 import newsserver.NewsServer;
 
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,39 +44,81 @@ public class LiveBlogScreenTest {
     }
 
     @Test
-    public void liveBlogItemOpensTheLiveBlogWithItsEntries() throws Exception {
+    public void liveBlogCardOpensTheLiveBlogWithItsEntriesWhereSignedOutCommentsLeadToSignIn() throws Exception {
         NewsServer.start();
         Application app = RuntimeEnvironment.getApplication();
-        NewsItem blog = NewsItem.fromJson(new JSONObject().put("contentid", "n901").put("ctype", "0x4000")
-                .put("title", "Live blog: build-up to the second T20"));
-
-        NewsSdk.INSTAMCE.openNews(app, ONewsScenario.ofCode((byte) 29), blog, 50);
-        Intent started = shadowOf(app).getNextStartedActivity();
-        NewsLiveBlogActivity screen = Robolectric.buildActivity(NewsLiveBlogActivity.class, started).setup().get();
+        shadowOf(app).checkActivities(true);
+        NewsLiveBlogActivity screen = Robolectric.buildActivity(NewsLiveBlogActivity.class, AtlasPageTest.tapInFeed("n901")).setup().get();
         RecyclerView list = (RecyclerView) screen.findViewById(R.id.recycler_view);
         List<String> titles = new ArrayList<String>();
-        for (int i = 0; i < 50 && !titles.contains("Gates open, fans arrive early"); i++) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        waitFor(() -> {
             titles.clear();
             for (int p = 0; p < list.getAdapter().getItemCount(); p++) {
                 titles.add(((NewsListAdapter3) list.getAdapter()).getItem(p).getTitle());
             }
-        }
+            return titles.contains("Gates open, fans arrive early");
+        });
 
         assertTrue(titles.toString(), titles.contains("Gates open, fans arrive early"));
         assertTrue(titles.toString(), titles.contains("Team sheets handed in"));
 
         // Signed out, a comment sent from the input leads to the sign-in screen.
-        shadowOf(app).checkActivities(true);
         ((EditText) screen.findViewById(R.id.input_comment_def_edit)).setText("What a start to the day");
         screen.findViewById(R.id.input_comment_btn).performClick();
-        Intent login = null;
-        for (int i = 0; i < 50 && (login = shadowOf(screen).getNextStartedActivity()) == null; i++) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
-        assertTrue(Robolectric.buildActivity(LoginActivity.class, login).setup().get()
+        Intent[] login = {null};
+        waitFor(() -> (login[0] = shadowOf(screen).getNextStartedActivity()) != null);
+        assertTrue(Robolectric.buildActivity(LoginActivity.class, login[0]).setup().get()
                 .getSupportFragmentManager().getFragments().get(0) instanceof OverSeasLoginFragment);
+    }
+
+    /** The texts the comment list shows for the comment with this content (its row, then its text rows), null while there is none. */
+    private static List<String> commentTexts(NewsLiveBlogActivity screen, String content) {
+        ExpandableListView list = (ExpandableListView) screen.commentFragment.getView().findViewById(R.id.comment_list);
+        ExpandableListAdapter adapter = list.getExpandableListAdapter();
+        for (int i = 0; i < adapter.getGroupCount(); i++) {
+            if (content.equals(((CommentItem) adapter.getGroup(i)).getContent())) {
+                List<String> texts = new ArrayList<String>();
+                collectTexts(adapter.getGroupView(i, true, null, list), texts);
+                for (int c = 0; c < adapter.getChildrenCount(i); c++) {
+                    collectTexts(adapter.getChildView(i, c, c == adapter.getChildrenCount(i) - 1, null, list), texts);
+                }
+                return texts;
+            }
+        }
+        return null;
+    }
+
+    private static void collectTexts(View view, List<String> texts) {
+        if (view instanceof TextView) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            collectTexts(((ViewGroup) view).getChildAt(i), texts);
+        }
+    }
+
+    @Test
+    public void aSignedInUsersCommentShowsUnderTheirName() throws Exception {
+        NewsServer.start();
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).checkActivities(true);
+        // signed in with Facebook from the Me tab
+        NewsActivity main = Robolectric.buildActivity(NewsActivity.class).setup().get();
+        main.findViewById(R.id.ll_bottom_me).performClick();
+        settle();
+        main.findViewById(R.id.setting_login).performClick();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        LoginButton.setNextSignIn(new AccessToken("fb-token"), new Profile("42", "Asha Rao", "http://127.0.0.1:9/p"));
+        login.findViewById(R.id.login_button_facebook).performClick();
+        settle();
+
+        NewsLiveBlogActivity screen = Robolectric.buildActivity(NewsLiveBlogActivity.class, AtlasPageTest.tapInFeed("n901")).setup().get();
+        screen.findViewById(R.id.click_comment_def_layout).performClick();
+        ((EditText) screen.findViewById(R.id.input_comment_def_edit)).setText("What a crowd already!");
+        screen.findViewById(R.id.input_comment_btn).performClick();
+
+        waitFor(() -> commentTexts(screen, "What a crowd already!") != null);
+        List<String> posted = commentTexts(screen, "What a crowd already!");
+        assertTrue(String.valueOf(posted), posted.contains("Asha Rao") && posted.contains("What a crowd already!"));
     }
 }
