@@ -161,6 +161,11 @@ public class ConfigManager {
         prefs.edit().putString("scenario_ids", scenarioIds).putBoolean("tabs_edited", edited).apply();
     }
 
+    /** The editor saved a new channel order that the home tab has not taken yet. */
+    public boolean isTabsEdited() {
+        return prefs.getBoolean("tabs_edited", false);
+    }
+
     public String getUiConfig() {
         return getScenarioIds();
     }

@@ -9,8 +9,8 @@ import com.cmcm.onews.model.ONewsScenario;
 import java.util.List;
 
 /**
- * Posts the results of background tasks on the bus, for the screens listening there. Its ad
- * tracking (reset, track, trackAds, reportSuccess/reportFailure) is an ad service, not
+ * Posts the results of background tasks and setting changes on the bus, for the screens listening
+ * there. Its ad tracking (track, trackAds, reportSuccess/reportFailure) is an ad service, not
  * rebuilt: those calls record nothing.
  */
 public class AdTracker {
@@ -44,7 +44,9 @@ public class AdTracker {
     public static void trackAds(List matches) {
     }
 
+    /** The show-image setting changed (NewsPreferences.setShowImage): the lists rebind their cards. */
     public static void reset() {
+        EventBusHolder.getBus().post(new ImageConfigEvent());
     }
 
     public static void track(NewsItem item, ONewsScenario scenario) {

@@ -108,6 +108,21 @@ public class NewsFragment extends NewsBaseFragment {
         }
     }
 
+    /** Back from the channel editor: the tabs follow the order it saved. */
+    @Override
+    public void onResume() {
+        super.onResume();
+        ConfigManager config = ConfigManager.getInstance(getContext());
+        if (config.isTabsEdited() && mViewPager != null) {
+            config.setEditedTabs(config.getScenarioIds(), false);
+            ONewsScenarioManager.getInstance().refreshScenarios(true);
+            scenarios.clear();
+            scenarios.addAll(ONewsScenarioManager.getInstance().getScenarios());
+            mViewPager.getAdapter().notifyDataSetChanged();
+            mIndicator.notifyDataSetChanged();
+        }
+    }
+
     @Override
     public void onPause() {
         super.onPause();

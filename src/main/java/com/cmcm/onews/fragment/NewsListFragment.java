@@ -21,6 +21,8 @@ import com.cmcm.onews.async.NewsRequest;
 import com.cmcm.onews.async.RefreshRequest;
 import com.cmcm.onews.event.DeleteSingleEvent;
 import com.cmcm.onews.event.EventNetworkChanged;
+import com.cmcm.onews.event.NewsReadEvent;
+import com.cmcm.onews.event.TranslateEvent;
 import com.cmcm.onews.infoc.InfocReporter;
 import com.cmcm.onews.infoc.SearchReporter;
 import com.cmcm.onews.model.NewsItem;
@@ -284,6 +286,8 @@ public class NewsListFragment extends NewsBaseListFragment {
 
     public void putLoadDown(LoadResult result) {
         if (!isFinish() && mAdapter != null) {
+            // a refresh stores its news anew, so the next page follows them
+            start_seq(result);
             mHandler.post(new ListOfflineRefreshRunnable(this, (DataResult) result, CardFactory.createCards(result)));
         }
     }
@@ -433,6 +437,30 @@ public class NewsListFragment extends NewsBaseListFragment {
     protected void onHandleEvent_EventNetworkChanged(EventNetworkChanged event) {
         super.onHandleEvent_EventNetworkChanged(event);
         mHandler.post(new NetworkChangeTask(this));
+    }
+
+    @Override
+    protected void onHandleEvent_EventImageConfig() {
+        super.onHandleEvent_EventImageConfig();
+        if (mBaseAdapter != null) {
+            mBaseAdapter.onSettingsChanged();
+        }
+    }
+
+    @Override
+    protected void onHandleEvent_EventNewsRead(NewsReadEvent event) {
+        super.onHandleEvent_EventNewsRead(event);
+        if (mBaseAdapter != null) {
+            mBaseAdapter.updateCardCount(event.getScenario(), event.getNewsId(), event.getStatus());
+        }
+    }
+
+    @Override
+    protected void onHandleEvent_EventTranslate(TranslateEvent event) {
+        super.onHandleEvent_EventTranslate(event);
+        if (mBaseAdapter != null) {
+            mBaseAdapter.updateCommentCount(event);
+        }
     }
 
     @Override

@@ -20,6 +20,17 @@ class NewsPagerAdapter extends FragmentPagerAdapter {
         return NewsBaseListFragment.newInstance(fragment.getScenarioAt(position));
     }
 
+    /** A channel keeps its list when the tabs are reordered. */
+    @Override
+    public long getItemId(int position) {
+        return fragment.getScenarioAt(position).getCode();
+    }
+
+    @Override
+    public int getItemPosition(Object object) {
+        return POSITION_NONE;
+    }
+
     @Override
     public int getCount() {
         return fragment.getScenarioCount();

@@ -3,6 +3,7 @@ package com.cmcm.onews.ui;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 
 import com.cmcm.indianews_us.R;
 import com.cmcm.onews.fragment.NewsEditTabFragment;
@@ -28,5 +29,15 @@ public class NewsEditTabActivity extends NewsBaseActivity {
                     .add(R.id.edit_tab_container, NewsEditTabFragment.newInstance())
                     .commitAllowingStateLoss();
         }
+    }
+
+    /** The editor saves on detach; it goes first, so the feed finds the new order when it resumes. */
+    @Override
+    public void finish() {
+        Fragment editor = getSupportFragmentManager().findFragmentById(R.id.edit_tab_container);
+        if (editor != null) {
+            getSupportFragmentManager().beginTransaction().remove(editor).commitNowAllowingStateLoss();
+        }
+        super.finish();
     }
 }

@@ -85,7 +85,7 @@ public final class NewsPreferences {
 
     public void setShowImage(boolean showimg) {
         putBoolean("news_item_showimg", showimg);
-        // Changing the image setting also resets AdTracker.
+        // The screens are told, so the lists show or hide their pictures at once.
         AdTracker.reset();
     }
 

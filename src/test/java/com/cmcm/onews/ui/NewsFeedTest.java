@@ -2,11 +2,14 @@ package com.cmcm.onews.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
@@ -15,16 +18,25 @@ import android.support.v7.widget.RecyclerView;
 import android.telephony.TelephonyManager;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.cmcm.indianews_us.R;
 import com.cmcm.onews.ChannelSyncHelper;
+import com.cmcm.onews.bitmapcache.AsyncImageView;
+import com.cmcm.onews.bitmapcache.ImageCacheManager;
 import com.cmcm.onews.common.NewsSdk;
+import com.cmcm.onews.event.AdTracker;
+import com.cmcm.onews.fragment.NewsSettingFragmentTest;
 import com.cmcm.onews.fragment.NewsFragment;
 import com.cmcm.onews.model.NewsItem;
 import com.cmcm.onews.request.RequestParams;
+import com.cmcm.onews.ui.card.BaseCardItem;
+import com.cmcm.onews.ui.card.ExpireHintModel;
+import com.cmcm.onews.ui.card.NewsItemHelper;
+import com.cmcm.onews.util.BackgroundThread;
 import com.cmcm.onews.util.NewsPreferences;
 import com.cmcm.onews.ui.indicator.PagerSlidingTabStrip;
 import com.cmcm.onews.ui.widget.CmPullToFreshView;
@@ -34,6 +46,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.HashSet;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -105,6 +118,45 @@ public class NewsFeedTest {
         return ids;
     }
 
+    /** The text view in the list in front that shows this text, or null. */
+    private static TextView shownText(View view, String text) {
+        if (view instanceof TextView && view.isShown() && text.equals(((TextView) view).getText().toString())) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = shownText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    static String texts(View view) {
+        if (view instanceof TextView) return view.isShown() + ":" + ((TextView) view).getText() + "|";
+        String n = "";
+        if (view instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) n += texts(((ViewGroup) view).getChildAt(i));
+        return n;
+    }
+
+    /** Pictures drawn in the view: image views on screen that hold an image. */
+    private static int pictures(View view) {
+        if (view instanceof AsyncImageView) {
+            Drawable d = ((AsyncImageView) view).getDrawable();
+            boolean empty = d == null || (d instanceof BitmapDrawable && ((BitmapDrawable) d).getBitmap() == null);
+            return view.isShown() && !empty ? 1 : 0;
+        }
+        int n = 0;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                n += pictures(((ViewGroup) view).getChildAt(i));
+            }
+        }
+        return n;
+    }
+
     private static NewsActivity openFeed(ActivityController<NewsActivity> controller) throws Exception {
         NewsActivity activity = controller.setup().get();
         waitFor(() -> shownIds(activity).size() >= 6);
@@ -144,6 +196,93 @@ public class NewsFeedTest {
         waitFor(() -> shownIds(activity).size() == 10);
         List<String> more = shownIds(activity).subList(6, 10);
         assertTrue(more.toString(), Collections.disjoint(first, more));
+    }
+
+    @Test
+    public void aTappedArticleShowsAsReadInTheList() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        NewsActivity activity = openFeed(Robolectric.buildActivity(NewsActivity.class));
+        String title = "Monsoon arrives early across the south"; // n101
+        TextView shown = shownText(shownList(activity), title);
+        assertEquals(0xff212121, shown.getCurrentTextColor());
+
+        View card = shown;
+        while (!(card.getParent() instanceof RecyclerView)) {
+            card = (View) card.getParent();
+        }
+        card.performClick();
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(NewsOnePageDetailActivity.class.getName(), opened.getComponent().getClassName());
+        // The article screen itself is not built here (it does not start under Robolectric yet); the
+        // tap has marked the story read the app's way (NewsStatusUpdateTask, then a NewsReadEvent).
+
+        waitFor(() -> shownText(shownList(activity), title).getCurrentTextColor() == 0x80212121);
+        assertEquals(0x80212121, shownText(shownList(activity), title).getCurrentTextColor());
+    }
+
+    @Test
+    public void aTranslatedTitleReplacesTheCardsTitle() throws Exception {
+        NewsActivity activity = openFeed(Robolectric.buildActivity(NewsActivity.class));
+        RecyclerView list = (RecyclerView) shownList(activity).findViewById(R.id.recycler_view);
+        NewsItemHelper card = (NewsItemHelper) ((NewsListAdapter3) list.getAdapter()).getItem(2);
+        assertNotNull(texts(list) + " " + card.getTitle(), shownText(list, card.getTitle()));
+
+        // as TranslateToEnglishTask posts it, from the background
+        BackgroundThread.post(() -> AdTracker.postEnglishTranslation("The rains came early", card.getItemKey(), card.getScenario()));
+        waitFor(() -> shownText(list, "The rains came early") != null);
+        assertNotNull(shownText(list, "The rains came early"));
+    }
+
+    @Test
+    public void imageModeOffHidesThePicturesAtOnceAndInANewFeed() throws Exception {
+        // a loader left by an earlier test would deliver no picture (see AsyncImageViewTest)
+        java.lang.reflect.Field loader = ImageCacheManager.class.getDeclaredField("instance");
+        loader.setAccessible(true);
+        loader.set(null, null);
+        ImageCacheManager.init(RuntimeEnvironment.getApplication());
+        NewsActivity activity = openFeed(Robolectric.buildActivity(NewsActivity.class));
+        waitFor(() -> pictures(shownList(activity)) > 0);
+        assertTrue(pictures(shownList(activity)) > 0);
+
+        activity.findViewById(R.id.ll_bottom_me).performClick();
+        NewsSettingFragmentTest.settle();
+        activity.findViewById(R.id.setting_img_enable).performClick();
+        activity.findViewById(R.id.ll_bottom_home).performClick();
+        NewsSettingFragmentTest.settle();
+        assertEquals(0, pictures(shownList(activity)));
+
+        NewsActivity again = openFeed(Robolectric.buildActivity(NewsActivity.class));
+        NewsSettingFragmentTest.settle();
+        assertEquals(0, pictures(shownList(again)));
+    }
+
+    @Test
+    public void afterARefreshEachStoryShowsOnceAndTheNextPageFollows() throws Exception {
+        NewsActivity activity = openFeed(Robolectric.buildActivity(NewsActivity.class));
+        ViewGroup tabs = (ViewGroup) ((ViewGroup) activity.findViewById(R.id.news_indicator)).getChildAt(0);
+        tabs.getChildAt(1).performClick(); // Entertainment: 12 stories, two pages of 6
+        waitFor(() -> shownIds(activity).contains("n201"));
+        ((CmPullToFreshView) shownList(activity).findViewById(R.id.pull_to)).refreshTo(ScrollDirection.UP);
+        TextView tip = (TextView) shownList(activity).findViewById(R.id.top_toast);
+        waitFor(() -> tip.getText().length() > 0);
+
+        RecyclerView list = (RecyclerView) shownList(activity).findViewById(R.id.recycler_view);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        waitFor(() -> shownIds(activity).contains("n211"));
+        // the stories in the order shown, and where the "refreshed here" divider (a time, no story) stands
+        NewsListAdapter3 adapter = (NewsListAdapter3) list.getAdapter();
+        List<String> shown = new ArrayList<String>();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            BaseCardItem card = adapter.getItem(i);
+            if (card instanceof ExpireHintModel) {
+                shown.add("divider");
+            } else if (card.getNewsItem() != null) {
+                shown.add(card.getNewsItem().getContentId());
+            }
+        }
+        assertEquals(Arrays.asList("n104", "n201", "n202", "n203", "n204", "n205", "divider",
+                "n206", "n207", "n208", "n209", "n210", "n211"), shown);
+        assertEquals(shown.size(), new HashSet<String>(shown).size());
     }
 
     @Test
