@@ -134,13 +134,6 @@ public class NewsFeedTest {
         return null;
     }
 
-    static String texts(View view) {
-        if (view instanceof TextView) return view.isShown() + ":" + ((TextView) view).getText() + "|";
-        String n = "";
-        if (view instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) n += texts(((ViewGroup) view).getChildAt(i));
-        return n;
-    }
-
     /** Pictures drawn in the view: image views on screen that hold an image. */
     private static int pictures(View view) {
         if (view instanceof AsyncImageView) {
@@ -203,6 +196,7 @@ public class NewsFeedTest {
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         NewsActivity activity = openFeed(Robolectric.buildActivity(NewsActivity.class));
         String title = "Monsoon arrives early across the south"; // n101
+        waitFor(() -> shownText(shownList(activity), title) != null);
         TextView shown = shownText(shownList(activity), title);
         assertEquals(0xff212121, shown.getCurrentTextColor());
 
@@ -216,7 +210,8 @@ public class NewsFeedTest {
         // The article screen itself is not built here (it does not start under Robolectric yet); the
         // tap has marked the story read the app's way (NewsStatusUpdateTask, then a NewsReadEvent).
 
-        waitFor(() -> shownText(shownList(activity), title).getCurrentTextColor() == 0x80212121);
+        waitFor(() -> shownText(shownList(activity), title) != null
+                && shownText(shownList(activity), title).getCurrentTextColor() == 0x80212121);
         assertEquals(0x80212121, shownText(shownList(activity), title).getCurrentTextColor());
     }
 
@@ -225,7 +220,8 @@ public class NewsFeedTest {
         NewsActivity activity = openFeed(Robolectric.buildActivity(NewsActivity.class));
         RecyclerView list = (RecyclerView) shownList(activity).findViewById(R.id.recycler_view);
         NewsItemHelper card = (NewsItemHelper) ((NewsListAdapter3) list.getAdapter()).getItem(2);
-        assertNotNull(texts(list) + " " + card.getTitle(), shownText(list, card.getTitle()));
+        waitFor(() -> shownText(list, card.getTitle()) != null);
+        assertNotNull(shownText(list, card.getTitle()));
 
         // as TranslateToEnglishTask posts it, from the background
         BackgroundThread.post(() -> AdTracker.postEnglishTranslation("The rains came early", card.getItemKey(), card.getScenario()));
