@@ -72,6 +72,8 @@ public class NewsFeedTest {
     public void startServer() throws Exception {
         NewsServer.start();
         NewsSdk.INSTAMCE.init(RuntimeEnvironment.getApplication());
+        // a new user's image setting (the preferences object outlives a test in this JVM)
+        NewsPreferences.getInstance(RuntimeEnvironment.getApplication()).setShowImage(true);
         RequestParams.pageSize = 6; // For You (10 items) then has a second page
         ChannelSyncHelper.syncChannels(); // as the splash does
     }
