@@ -43,7 +43,7 @@ public class SearchTest {
         NewsFeedTest.waitFor(() -> NewsFeedTest.shownIds(feed).size() >= 6);
         RecyclerView list = (RecyclerView) NewsFeedTest.shownList(feed).findViewById(R.id.recycler_view);
         list.scrollToPosition(0); // the list starts scrolled past the search entry
-        shadowOf(Looper.getMainLooper()).idle();
+        NewsFeedTest.waitFor(() -> list.findViewById(R.id.action_rl) != null && list.findViewById(R.id.action_rl).isShown());
 
         View entry = list.findViewById(R.id.action_rl);
         assertTrue(entry.isShown());

@@ -136,7 +136,8 @@ public class CardTapTest {
         int footer = adapter.getItemCount() - 1;
         CollapsibleItem more = (CollapsibleItem) adapter.getItem(footer);
         list.scrollToPosition(footer);
-        waitFor(() -> !more.isExpanded());
+        // the end may already have been reached (the search card scrolls itself out of view)
+        waitFor(() -> !more.isExpanded() && list.findViewHolderForAdapterPosition(footer) != null);
         shadowOf(Looper.getMainLooper()).idle();
         View row = list.findViewHolderForAdapterPosition(footer).itemView;
         assertEquals(View.INVISIBLE, row.getVisibility());
