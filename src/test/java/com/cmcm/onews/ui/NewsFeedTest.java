@@ -211,10 +211,11 @@ public class NewsFeedTest {
             card = (View) card.getParent();
         }
         card.performClick();
+        // The article opens, and back returns to the feed.
         Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(NewsOnePageDetailActivity.class.getName(), opened.getComponent().getClassName());
-        // The article screen itself is not built here (it does not start under Robolectric yet); the
-        // tap has marked the story read the app's way (NewsStatusUpdateTask, then a NewsReadEvent).
+        NewsOnePageDetailActivity article = Robolectric.buildActivity(NewsOnePageDetailActivity.class, opened).setup().get();
+        article.onBackPressed();
+        assertTrue(article.isFinishing());
 
         waitFor(() -> shownText(shownList(activity), title) != null
                 && shownText(shownList(activity), title).getCurrentTextColor() == 0x80212121);
