@@ -576,10 +576,12 @@ public class NewsOnePageDetailActivity extends NewsBaseActivity implements Detai
 
 		toolbar.setOnClickListener(new DetailFirstItemClickListener(this));
 
-		// A non-empty source hides the right and center buttons and the bottom bar. It also marks
-		// the related state, which is then passed to the fragment.
+		// A source's own page (an item with a web url, which the fragment shows without its
+		// padding) hides the right and center buttons and the bottom bar. It also marks the related
+		// state, which is then passed to the fragment. Every article names its publisher, so that
+		// name (getSource) can't be what is meant here.
 		if (news != null) {
-			if (!TextUtils.isEmpty(news.getSource())) {
+			if (!TextUtils.isEmpty(news.getWebUrl())) {
 				hasSource = true;
 				hideView(rightButton);
 				hideView(centerButton);

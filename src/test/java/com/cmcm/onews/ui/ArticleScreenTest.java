@@ -1,5 +1,6 @@
 package com.cmcm.onews.ui;
 
+import static com.cmcm.onews.fragment.NewsSettingFragmentTest.settle;
 import static com.cmcm.onews.ui.NewsFeedTest.shownIds;
 import static com.cmcm.onews.ui.NewsFeedTest.shownList;
 import static com.cmcm.onews.ui.NewsFeedTest.waitFor;
@@ -23,16 +24,30 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.AbsListView;
+import android.widget.EditText;
+import android.widget.TextView;
 
+import com.cmcm.c.model.BaseResponse;
+import com.cmcm.c.model.CommentItem;
+import com.cmcm.comment.CommentClient;
+import com.cmcm.comment.CommentRequest2;
 import com.cmcm.indianews_us.R;
+import com.cmcm.login.LoginActivity;
+import com.cmcm.onews.ad.CommentAdapter;
 import com.cmcm.onews.ChannelSyncHelper;
 import com.cmcm.onews.common.NewsSdk;
 import com.cmcm.onews.util.NewsPreferences;
 import com.cmcm.onews.ui.webView.DetailWebViewPreparer;
 import com.cmcm.onews.ui.webView.JSInterface;
+import com.facebook.AccessToken;
+import com.facebook.Profile;
+import com.facebook.login.widget.LoginButton;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
@@ -48,6 +63,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
 
 /** The article screen, opened from a card tap in the feed as a user does. */
 @RunWith(RobolectricTestRunner.class)
@@ -134,12 +150,18 @@ public class ArticleScreenTest {
         return shadowOf(articleView(article)).getLastLoadedUrl();
     }
 
+    /** The related news the article's list shows above its comments. */
     private static List<String> relatedTitles(NewsOnePageDetailActivity article) {
-        RelatedNewsLayout related = (RelatedNewsLayout) find(article.getWindow().getDecorView(), RelatedNewsLayout.class);
+        DetailListView list = article.detailFragment.commentsListView;
         List<String> titles = new ArrayList<String>();
-        XListView list = (XListView) find(related, XListView.class);
-        for (int i = 0; related.isShown() && i < list.getAdapter().getCount(); i++) {
-            titles.add(((com.cmcm.onews.model.NewsItem) list.getAdapter().getItem(i)).getTitle());
+        for (int h = 0; h < list.getHeaderViewsCount(); h++) {
+            View header = list.getAdapter().getView(h, null, list);
+            if (header instanceof RelatedNewsLayout && header.getVisibility() == View.VISIBLE) {
+                XListView related = (XListView) find(header, XListView.class);
+                for (int i = 0; i < related.getAdapter().getCount(); i++) {
+                    titles.add(((com.cmcm.onews.model.NewsItem) related.getAdapter().getItem(i)).getTitle());
+                }
+            }
         }
         return titles;
     }
@@ -235,5 +257,101 @@ public class ArticleScreenTest {
                 shadowOf(app).getNextStartedActivity()).setup().get();
         assertEquals("http://www.news.example/a/n101.html",
                 shadowOf((WebView) browser.findViewById(R.id.webview_detail)).getLastLoadedUrl());
+    }
+
+    private static CommentAdapter comments(NewsOnePageDetailActivity article) {
+        return (CommentAdapter) article.detailFragment.commentsListView.getExpandableListAdapter();
+    }
+
+    private static List<String> commentTexts(NewsOnePageDetailActivity article) {
+        List<String> texts = new ArrayList<String>();
+        for (int i = 0; i < comments(article).getGroupCount(); i++) {
+            texts.add(comments(article).getComment(i).getContent());
+        }
+        return texts;
+    }
+
+    /** What the server holds for the article, through the app's comment client. */
+    private static List<String> storedComments(String contentId) {
+        BaseResponse response = new BaseResponse();
+        CommentClient.executeRequest(new CommentRequest2().forList().contentId(contentId).build(), response);
+        List<String> texts = new ArrayList<String>();
+        for (Object item : response.getItems()) {
+            texts.add(((CommentItem) item).getContent());
+        }
+        return texts;
+    }
+
+    @Test
+    public void theArticleListsItsCommentsAndALikeRaisesTheCount() throws Exception {
+        NewsOnePageDetailActivity article = tapCard(openFeed(), "n101");
+        loadedArticle(article);
+        // the three most liked between a header and a footer, then the seven comments, newest first
+        await(() -> comments(article).getGroupCount() == 12);
+        assertEquals(Arrays.asList("Finally some relief from the heat.", "Same here, the heat was unbearable.",
+                "Our street floods every year, hope the drains are ready."), commentTexts(article).subList(1, 4));
+        assertEquals("Good, the reservoirs were low.", commentTexts(article).get(5));
+        assertEquals("Finally some relief from the heat.", commentTexts(article).get(11));
+        assertEquals("7", ((TextView) article.findViewById(R.id.comment_count)).getText().toString());
+
+        View row = comments(article).getGroupView(11, false, null, article.detailFragment.commentsListView);
+        row.findViewById(R.id.itemCardLayout).performClick(); // like
+        assertEquals("13", ((TextView) row.findViewById(R.id.itemComment)).getText().toString());
+        long[] stored = {0};
+        await(() -> {
+            BaseResponse response = new BaseResponse();
+            CommentClient.executeRequest(new CommentRequest2().forList().contentId("n101").build(), response);
+            stored[0] = ((CommentItem) response.getItems().get(6)).getPraiseCount();
+            return stored[0] == 13;
+        });
+        assertEquals(13, stored[0]);
+    }
+
+    @Test
+    public void aSignedOutUserSignsInThenAShortCommentIsRefusedAndAPostedOneShowsAndIsStored() throws Exception {
+        NewsOnePageDetailActivity article = tapCard(openFeed(), "n102");
+        loadedArticle(article);
+        assertTrue(article.findViewById(R.id.share_bar).isShown());
+        article.findViewById(R.id.share_bar).performClick(); // the comment bar of an article with no comments
+        Intent signIn = shadowOf(article).getNextStartedActivity();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, signIn).setup().get();
+        LoginButton.setNextSignIn(new AccessToken("fb-token"), new Profile("42", "Asha", "http://127.0.0.1:9/p"));
+        login.findViewById(R.id.login_button_facebook).performClick();
+        settle();
+        assertTrue(login.isFinishing());
+
+        // back on the article, the comment input takes the focus
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        EditText input = (EditText) article.findViewById(R.id.comment_input);
+        assertTrue(input.hasFocus());
+        input.setText(" ok ");
+        article.findViewById(R.id.send_button).performClick();
+        assertEquals(article.getString(R.string.onews_comments_content_less), ShadowToast.getTextOfLatestToast());
+        input.setText("Good to see the rain early");
+        article.findViewById(R.id.send_button).performClick();
+        await(() -> commentTexts(article).contains("Good to see the rain early"));
+        assertEquals("", input.getText().toString());
+        assertEquals(Arrays.asList("Good to see the rain early"), commentTexts(article));
+        assertEquals(Arrays.asList("Good to see the rain early"), storedComments("n102"));
+    }
+
+    @Test
+    public void scrollingToTheEndLoadsOlderComments() throws Exception {
+        for (int i = 1; i <= 12; i++) {
+            CommentClient.executeRequest(new CommentRequest2().forPost().userId("u9").content("Comment " + i).contentId("n106").build(),
+                    new BaseResponse());
+        }
+        NewsOnePageDetailActivity article = tapCard(openFeed(), "n106");
+        loadedArticle(article);
+        await(() -> comments(article).getGroupCount() == 10);
+        assertEquals("Comment 12", commentTexts(article).get(0));
+
+        DetailListView list = article.detailFragment.commentsListView;
+        list.setSelection(list.getCount() - 1);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        article.detailFragment.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE); // the fling stops at the end
+        await(() -> comments(article).getGroupCount() == 12);
+        assertEquals(Arrays.asList("Comment 2", "Comment 1"), commentTexts(article).subList(10, 12));
     }
 }
