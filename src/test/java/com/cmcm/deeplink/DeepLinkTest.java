@@ -60,8 +60,11 @@ public class DeepLinkTest {
     }
 
     @Test
-    public void newsLinkOpensTheArticle() {
+    public void newsLinkOpensTheArticle() throws Exception {
+        NewsServer.start();
         Intent started = follow("onews://news.example/news/n702");
         assertEquals(NewsOnePageDetailActivity.class.getName(), started.getComponent().getClassName());
+        NewsOnePageDetailActivity article = Robolectric.buildActivity(NewsOnePageDetailActivity.class, started).setup().get();
+        assertEquals(false, article.isFinishing());
     }
 }
