@@ -21,7 +21,8 @@ public class DetailWebview extends WebView {
     private Handler uiHandler;
     private NewsItem news;
     private boolean pageLoaded;
-    private boolean titlePending;
+    /** The template still lacks the article's title line (title, source, time). */
+    private boolean titlePending = true;
 
     public DetailWebview(Context context, AttributeSet attrs) {
         super(context, attrs);

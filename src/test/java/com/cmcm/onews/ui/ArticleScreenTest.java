@@ -26,6 +26,7 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.AbsListView;
 import android.widget.EditText;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.cmcm.c.model.BaseResponse;
@@ -180,6 +181,22 @@ public class ArticleScreenTest {
         article.findViewById(R.id.left_button).performClick();
         assertTrue(article.isFinishing());
         assertFalse(feed.isFinishing());
+    }
+
+    @Test
+    public void theLoadingBarShowsWhileThePageLoadsAndGoesWhenItIsDone() throws Exception {
+        NewsOnePageDetailActivity article = tapCard(openFeed(), "n101");
+        loadedArticle(article);
+        DetailWebview page = articleView(article);
+        View bar = article.findViewById(R.id.insta_view_container);
+        shadowOf(page).getWebChromeClient().onProgressChanged(page, 40);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, bar.getVisibility());
+        assertEquals(40, ((ProgressBar) article.findViewById(R.id.insta_progress_bar)).getProgress());
+
+        shadowOf(page).getWebChromeClient().onProgressChanged(page, 100);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        assertEquals(View.GONE, bar.getVisibility());
     }
 
     @Test
