@@ -23,6 +23,7 @@ import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.InputMethodManager;
 import android.webkit.WebView;
 import android.widget.AbsListView;
 import android.widget.EditText;
@@ -62,7 +63,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowInputMethodManager;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
@@ -324,7 +329,18 @@ public class ArticleScreenTest {
         assertEquals(13, stored[0]);
     }
 
+    /** The input method serves the focused view (Robolectric's has no input method to serve one). */
+    @Implements(InputMethodManager.class)
+    public static class ShadowServedInput extends ShadowInputMethodManager {
+        @Implementation
+        @Override
+        protected boolean isActive(View view) {
+            return view.hasFocus();
+        }
+    }
+
     @Test
+    @Config(shadows = ShadowServedInput.class)
     public void aSignedOutUserSignsInThenAShortCommentIsRefusedAndAPostedOneShowsAndIsStored() throws Exception {
         NewsOnePageDetailActivity article = tapCard(openFeed(), "n102");
         loadedArticle(article);
@@ -341,6 +357,12 @@ public class ArticleScreenTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         EditText input = (EditText) article.findViewById(R.id.comment_input);
         assertTrue(input.hasFocus());
+        // the keyboard comes up over the screen: the send button takes the comment bar's place
+        View root = article.findViewById(R.id.root_layout);
+        root.layout(0, 0, root.getWidth(), root.getHeight() / 2);
+        root.getViewTreeObserver().dispatchOnGlobalLayout();
+        assertTrue(article.findViewById(R.id.send_button).isShown());
+        assertFalse(article.findViewById(R.id.share_bar).isShown());
         input.setText(" ok ");
         article.findViewById(R.id.send_button).performClick();
         assertEquals(article.getString(R.string.onews_comments_content_less), ShadowToast.getTextOfLatestToast());
