@@ -2,7 +2,6 @@ package com.cmcm.onews.ui;
 
 import static com.cmcm.onews.fragment.NewsSettingFragmentTest.settle;
 import static com.cmcm.onews.ui.NewsFeedTest.shownIds;
-import static com.cmcm.onews.ui.NewsFeedTest.shownList;
 import static com.cmcm.onews.ui.NewsFeedTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -19,7 +18,6 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
@@ -100,18 +98,7 @@ public class ArticleScreenTest {
 
     /** Taps the card of the given article in the feed and builds the screen that the tap started. */
     static NewsOnePageDetailActivity tapCard(NewsActivity feed, String contentId) throws Exception {
-        RecyclerView list = (RecyclerView) shownList(feed).findViewById(R.id.recycler_view);
-        NewsListAdapter3 adapter = (NewsListAdapter3) list.getAdapter();
-        int position = 0;
-        while (adapter.getItem(position).getNewsItem() == null
-                || !contentId.equals(adapter.getItem(position).getNewsItem().getContentId())) {
-            position++;
-        }
-        list.scrollToPosition(position);
-        int shown = position;
-        await(() -> list.findViewHolderForAdapterPosition(shown) != null);
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
-        return Robolectric.buildActivity(NewsOnePageDetailActivity.class, shadowOf(feed).getNextStartedActivity()).setup().get();
+        return Robolectric.buildActivity(NewsOnePageDetailActivity.class, NewsFeedTest.tapCard(feed, contentId)).setup().get();
     }
 
     /**

@@ -1,7 +1,5 @@
 package com.cmcm.onews.ui;
 
-import static com.cmcm.onews.ui.NewsFeedTest.shownIds;
-import static com.cmcm.onews.ui.NewsFeedTest.shownList;
 import static com.cmcm.onews.ui.NewsFeedTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -16,9 +14,7 @@ import android.content.IntentFilter;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
 import android.os.Looper;
-import android.support.v7.widget.RecyclerView;
 import android.text.Html;
-import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -116,19 +112,7 @@ public class AtlasPageTest {
     /** Taps the card of the item in the app's For You feed; gives the screen the tap started. */
     static Intent tapInFeed(String contentId) throws Exception {
         ChannelSyncHelper.syncChannels();
-        NewsActivity feed = Robolectric.buildActivity(NewsActivity.class).setup().get();
-        waitFor(() -> shownIds(feed).contains(contentId));
-        RecyclerView list = (RecyclerView) shownList(feed).findViewById(R.id.recycler_view);
-        NewsListAdapter3 cards = (NewsListAdapter3) list.getAdapter();
-        int card = 0;
-        while (cards.getItem(card).getNewsItem() == null || !contentId.equals(cards.getItem(card).getNewsItem().getContentId())) {
-            card++;
-        }
-        list.scrollToPosition(card);
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 800);
-        list.findViewHolderForAdapterPosition(card).itemView.performClick();
-        return shadowOf(feed).getNextStartedActivity();
+        return NewsFeedTest.tapCard(Robolectric.buildActivity(NewsActivity.class).setup().get(), contentId);
     }
 
     private static String shown(Activity screen, int id) {

@@ -4,10 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
-import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -48,19 +46,8 @@ public class MatchScreenTest {
         NewsActivity feed = Robolectric.buildActivity(NewsActivity.class).setup().get();
         // The Cricket tab lists the live match of the first ODI.
         ((ViewGroup) ((ViewGroup) feed.findViewById(R.id.news_indicator)).getChildAt(0)).getChildAt(3).performClick();
-        NewsFeedTest.waitFor(() -> NewsFeedTest.shownIds(feed).contains("n411"));
-        RecyclerView list = (RecyclerView) NewsFeedTest.shownList(feed).findViewById(R.id.recycler_view);
-        NewsListAdapter3 adapter = (NewsListAdapter3) list.getAdapter();
-        int card = 0;
-        while (adapter.getItem(card).getNewsItem() == null || !"n411".equals(adapter.getItem(card).getNewsItem().getContentId())) {
-            card++;
-        }
-        list.scrollToPosition(card);
-        shadowOf(Looper.getMainLooper()).idle();
-        list.findViewHolderForAdapterPosition(card).itemView.performClick();
-
         NewsDirectSendingActivity screen = Robolectric.buildActivity(NewsDirectSendingActivity.class,
-                shadowOf(feed).getNextStartedActivity()).setup().get();
+                NewsFeedTest.tapCard(feed, "n411")).setup().get();
         NewsFeedTest.waitFor(() -> screen.matchInfo != null && screen.findViewById(IdRes.news_list_view).isShown());
         assertEquals("m1002", screen.matchId);
         // Not finished: Scorecard, Live, Commentary and Chat.

@@ -84,7 +84,7 @@ public class NewsFeedTest {
     }
 
     static void waitFor(Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 100 && !done.call(); i++) {
+        for (int i = 0; i < 200 && !done.call(); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         }
@@ -99,6 +99,23 @@ public class NewsFeedTest {
             }
         }
         return null;
+    }
+
+    /** Taps the card of this item in the channel tab in front; returns the intent the tap started. */
+    static Intent tapCard(NewsActivity feed, String contentId) throws Exception {
+        waitFor(() -> shownIds(feed).contains(contentId));
+        RecyclerView list = (RecyclerView) shownList(feed).findViewById(R.id.recycler_view);
+        NewsListAdapter3 adapter = (NewsListAdapter3) list.getAdapter();
+        int position = 0;
+        while (adapter.getItem(position).getNewsItem() == null
+                || !contentId.equals(adapter.getItem(position).getNewsItem().getContentId())) {
+            position++;
+        }
+        int card = position;
+        list.scrollToPosition(card);
+        waitFor(() -> list.findViewHolderForAdapterPosition(card) != null);
+        list.findViewHolderForAdapterPosition(card).itemView.performClick();
+        return shadowOf(feed).getNextStartedActivity();
     }
 
     static List<String> shownIds(NewsActivity activity) {

@@ -1,6 +1,5 @@
 package com.cmcm.onews.ui;
 
-import static com.cmcm.onews.ui.NewsFeedTest.shownList;
 import static com.cmcm.onews.ui.NewsFeedTest.waitFor;
 import static com.cmcm.onews.fragment.NewsSettingFragmentTest.settle;
 import static org.junit.Assert.assertEquals;
@@ -16,7 +15,6 @@ import android.net.NetworkInfo;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
-import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -124,20 +122,8 @@ public class VideoPageTest {
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         ChannelSyncHelper.syncChannels();
         NewsActivity feed = Robolectric.buildActivity(NewsActivity.class).setup().get();
-        waitFor(() -> NewsFeedTest.shownIds(feed).contains("n104"));
-        RecyclerView cards = (RecyclerView) shownList(feed).findViewById(R.id.recycler_view);
-        NewsListAdapter3 feedCards = (NewsListAdapter3) cards.getAdapter();
-        int card = 0;
-        while (feedCards.getItem(card).getNewsItem() == null
-                || !"n104".equals(feedCards.getItem(card).getNewsItem().getContentId())) {
-            card++;
-        }
-        int videoCard = card;
-        cards.scrollToPosition(videoCard);
-        waitFor(() -> cards.findViewHolderForAdapterPosition(videoCard) != null);
-        cards.findViewHolderForAdapterPosition(videoCard).itemView.performClick();
         ActivityController<NewsOnePageVideoActivity> screen = Robolectric.buildActivity(NewsOnePageVideoActivity.class,
-                shadowOf(feed).getNextStartedActivity()).setup();
+                NewsFeedTest.tapCard(feed, "n104")).setup();
         NewsOnePageVideoActivity page = screen.get();
         ListView related = (ListView) page.findViewById(R.id.RELATED_LIST);
         waitFor(() -> related.getCount() > 0);
