@@ -101,20 +101,25 @@ public class ArticleScreenTest {
         return Robolectric.buildActivity(NewsOnePageDetailActivity.class, NewsFeedTest.tapCard(feed, contentId)).setup().get();
     }
 
-    /**
-     * The web engine finishes the template page of the view waiting to be handed out; the screen
-     * then takes that view and shows the article in it. Returns the page's bridge, which the
-     * template's script calls for the article body and the source link.
-     */
-    static JSInterface loadedArticle(NewsOnePageDetailActivity article) throws Exception {
+    /** The web engine finishes the template page of the view waiting to be handed out; returns that view. */
+    static WebView finishTemplatePage() throws Exception {
         Field prepared = DetailWebViewPreparer.class.getDeclaredField("preparedWebView");
         prepared.setAccessible(true);
         waitFor(() -> prepared.get(DetailWebViewPreparer.getInstance()) != null);
         WebView template = (WebView) prepared.get(DetailWebViewPreparer.getInstance());
         shadowOf(template).getWebViewClient().onPageFinished(template, DetailWebViewPreparer.getInstance().getTemplateUrl());
+        return template;
+    }
+
+    /**
+     * Once the template page is finished, the screen takes its view and shows the article in it.
+     * Returns the page's bridge, which the template's script calls for the article body and the
+     * source link.
+     */
+    static JSInterface loadedArticle(NewsOnePageDetailActivity article) throws Exception {
+        finishTemplatePage();
         DetailWebview[] view = {null};
         await(() -> (view[0] = articleView(article)) != null && view[0].getNewsDetail() != null && view[0].getNewsDetail().isReady());
-        System.out.println("DBG " + view[0] + " " + (view[0] == null ? null : view[0].getNewsDetail()));
         return (JSInterface) shadowOf(view[0]).getJavascriptInterface("insta");
     }
 

@@ -29,11 +29,9 @@ import com.cmcm.onews.model.NewsItem;
 import com.cmcm.onews.model.ONewsScenario;
 import com.cmcm.onews.request.NewsRequestManager;
 import com.cmcm.onews.ui.atlas.HackyViewPager;
-import com.cmcm.onews.ui.webView.DetailWebViewPreparer;
 import com.cmcm.onews.ui.webView.JSInterface;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.regex.Matcher;
@@ -127,10 +125,7 @@ public class AtlasPageTest {
 
         // the template page loads in the web view made ready beforehand, which the screen then takes
         // with the item's detail from the server and asks the template to show
-        Field prepared = DetailWebViewPreparer.class.getDeclaredField("preparedWebView");
-        prepared.setAccessible(true);
-        DetailWebview template = (DetailWebview) prepared.get(DetailWebViewPreparer.getInstance());
-        shadowOf(template).getWebViewClient().onPageFinished(template, shadowOf(template).getLastLoadedUrl());
+        ArticleScreenTest.finishTemplatePage();
         waitFor(() -> atlas.webView != null);
         assertEquals("javascript:setArticle(\"n105\")", shadowOf(atlas.webView).getLastLoadedUrl());
 

@@ -21,11 +21,9 @@ import com.cmcm.onews.fragment.NewsSettingFragmentTest;
 import com.cmcm.onews.ui.debug.NewsDebugDetailResultActivity;
 import com.cmcm.onews.ui.debug.NewsDebugDetailStyleActivity;
 import com.cmcm.onews.ui.debug.NewsDebugSettingActivity;
-import com.cmcm.onews.ui.webView.DetailWebViewPreparer;
 import com.cmcm.onews.util.DebugConfig;
 import com.cmcm.onews.util.NewsPreferences;
 
-import java.lang.reflect.Field;
 
 import newsserver.NewsServer;
 
@@ -121,10 +119,7 @@ public class DebugScreensTest {
         settings.findViewById(R.id.debug_font).performClick();
         NewsOnePageDetailActivity article = openArticle("n302");
         // the web engine finishes the template page that the article's web view is handed out with
-        Field prepared = DetailWebViewPreparer.class.getDeclaredField("preparedWebView");
-        prepared.setAccessible(true);
-        WebView template = (WebView) prepared.get(DetailWebViewPreparer.getInstance());
-        shadowOf(template).getWebViewClient().onPageFinished(template, DetailWebViewPreparer.getInstance().getTemplateUrl());
+        WebView template = ArticleScreenTest.finishTemplatePage();
         NewsFeedTest.waitFor(() -> template.getParent() != null);
 
         assertTrue(article.findViewById(R.id.right_button).isShown());
