@@ -118,7 +118,6 @@ public class DetailWebViewPreparer {
 
     private void attachChromeClient(final DetailWebview webView) {
         webView.setWebChromeClient(new DetailWebChromeClient(this, webView));
-        webView.setWebViewClient(new DetailWebViewClient(webView));
     }
 
     public String getTemplateUrl() {
