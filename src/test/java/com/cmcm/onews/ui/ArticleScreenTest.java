@@ -361,6 +361,7 @@ public class ArticleScreenTest {
         await(() -> commentTexts(article).contains("Good to see the rain early"));
         assertEquals("", input.getText().toString());
         assertEquals(Arrays.asList("Good to see the rain early"), commentTexts(article));
+        assertTrue(LiveBlogScreenTest.commentTexts(article.detailFragment.commentsListView, "Good to see the rain early").contains("Asha"));
         assertEquals(Arrays.asList("Good to see the rain early"), storedComments("n102"));
     }
 

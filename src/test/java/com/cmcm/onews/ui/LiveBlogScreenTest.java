@@ -72,8 +72,7 @@ public class LiveBlogScreenTest {
     }
 
     /** The texts the comment list shows for the comment with this content (its row, then its text rows), null while there is none. */
-    private static List<String> commentTexts(NewsLiveBlogActivity screen, String content) {
-        ExpandableListView list = (ExpandableListView) screen.commentFragment.getView().findViewById(R.id.comment_list);
+    static List<String> commentTexts(ExpandableListView list, String content) {
         ExpandableListAdapter adapter = list.getExpandableListAdapter();
         for (int i = 0; i < adapter.getGroupCount(); i++) {
             if (content.equals(((CommentItem) adapter.getGroup(i)).getContent())) {
@@ -117,8 +116,9 @@ public class LiveBlogScreenTest {
         ((EditText) screen.findViewById(R.id.input_comment_def_edit)).setText("What a crowd already!");
         screen.findViewById(R.id.input_comment_btn).performClick();
 
-        waitFor(() -> commentTexts(screen, "What a crowd already!") != null);
-        List<String> posted = commentTexts(screen, "What a crowd already!");
+        ExpandableListView comments = (ExpandableListView) screen.commentFragment.getView().findViewById(R.id.comment_list);
+        waitFor(() -> commentTexts(comments, "What a crowd already!") != null);
+        List<String> posted = commentTexts(comments, "What a crowd already!");
         assertTrue(String.valueOf(posted), posted.contains("Asha Rao") && posted.contains("What a crowd already!"));
     }
 }
