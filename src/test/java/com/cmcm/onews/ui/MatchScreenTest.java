@@ -65,13 +65,10 @@ public class MatchScreenTest {
         assertEquals("IND vs ENG", ((TextView) full.findViewById(IdRes.teamNameView)).getText().toString());
 
         // The chat tab lists the match's comments oldest first and toasts how many are online.
-        ((ViewPager) screen.findViewById(IdRes.viewPager)).setCurrentItem(3);
-        ListView chat = null;
-        for (int i = 0; i < 50 && (chat == null || chat.getAdapter().getCount() == 0); i++) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idle();
-            chat = (ListView) screen.findViewById(IdRes.direct_comments_list);
-        }
+        ((ViewGroup) ((ViewGroup) screen.findViewById(IdRes.tabStrip)).getChildAt(0)).getChildAt(3).performClick();
+        NewsFeedTest.waitFor(() -> screen.findViewById(IdRes.direct_comments_list) != null
+                && ((ListView) screen.findViewById(IdRes.direct_comments_list)).getAdapter().getCount() > 0);
+        ListView chat = (ListView) screen.findViewById(IdRes.direct_comments_list);
         assertEquals(1, chat.getAdapter().getCount());
         assertEquals("Great start by Sharma.", ((CommentItem) chat.getAdapter().getItem(0)).getContent());
         assertEquals("1", ShadowToast.getTextOfLatestToast());
