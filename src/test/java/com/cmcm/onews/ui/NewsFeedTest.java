@@ -83,11 +83,17 @@ public class NewsFeedTest {
         NewsServer.stop();
     }
 
-    static void waitFor(Callable<Boolean> done) throws Exception {
+    public static void waitFor(Callable<Boolean> done) throws Exception {
         for (int i = 0; i < 200 && !done.call(); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         }
+    }
+
+    /** Waits as waitFor does, and fails saying what was missing when it does not come. */
+    public static void waitFor(String missing, Callable<Boolean> done) throws Exception {
+        waitFor(done);
+        assertTrue(missing, done.call());
     }
 
     /** The news list of the channel tab in front. */
@@ -170,7 +176,9 @@ public class NewsFeedTest {
 
     private static NewsActivity openFeed(ActivityController<NewsActivity> controller) throws Exception {
         NewsActivity activity = controller.setup().get();
-        waitFor(() -> shownIds(activity).size() >= 6);
+        // the first load is finished when its page is in the list and the list is on screen
+        waitFor("the feed's first page, shown", () -> shownIds(activity).size() >= 6
+                && shownList(activity).findViewById(R.id.recycler_view).isShown());
         return activity;
     }
 
@@ -209,7 +217,7 @@ public class NewsFeedTest {
         List<String> first = shownIds(activity);
         RecyclerView list = (RecyclerView) shownList(activity).findViewById(R.id.recycler_view);
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-        waitFor(() -> shownIds(activity).size() == 10);
+        waitFor("the next page after the end of the list", () -> shownIds(activity).size() == 10);
         List<String> more = shownIds(activity).subList(6, 10);
         assertTrue(more.toString(), Collections.disjoint(first, more));
     }

@@ -1,6 +1,7 @@
 package com.cmcm.onews.ui.card;
 
 import static org.junit.Assert.assertEquals;
+import static com.cmcm.onews.ui.NewsFeedTest.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -28,7 +29,6 @@ import com.cmcm.onews.ui.widget.CmPullToFreshView;
 import com.cmcm.onews.ui.widget.ScrollDirection;
 
 import java.time.Duration;
-import java.util.concurrent.Callable;
 
 import newsserver.NewsServer;
 
@@ -83,13 +83,6 @@ public class CardTapTest {
         }
     }
 
-    private static void waitFor(Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 100 && !done.call(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        }
-    }
-
     /** The app's feed on For You (10 items, one page), loaded from the stand-in server. */
     private static View openFeed() throws Exception {
         NewsServer.start();
@@ -97,8 +90,9 @@ public class CardTapTest {
         NewsActivity activity = Robolectric.buildActivity(NewsActivity.class).setup().get();
         Fragment home = activity.getSupportFragmentManager().findFragmentByTag(NewsFragment.class.getName());
         View[] page = {null};
-        waitFor(() -> (page[0] = home.getChildFragmentManager().getFragments().get(0).getView()) != null
-                && ((RecyclerView) page[0].findViewById(R.id.recycler_view)).getAdapter().getItemCount() > 10);
+        waitFor("For You's first page, shown", () -> (page[0] = home.getChildFragmentManager().getFragments().get(0).getView()) != null
+                && ((RecyclerView) page[0].findViewById(R.id.recycler_view)).getAdapter().getItemCount() > 10
+                && page[0].findViewById(R.id.recycler_view).isShown());
         return page[0];
     }
 
@@ -137,7 +131,10 @@ public class CardTapTest {
         CollapsibleItem more = (CollapsibleItem) adapter.getItem(footer);
         list.scrollToPosition(footer);
         // the end may already have been reached (the search card scrolls itself out of view)
-        waitFor(() -> !more.isExpanded() && list.findViewHolderForAdapterPosition(footer) != null);
+        waitFor("the load-more row collapsed", () -> !more.isExpanded());
+        // a picture that came in since may have pushed the row below the screen
+        list.scrollToPosition(footer);
+        waitFor("the collapsed load-more row on screen", () -> list.findViewHolderForAdapterPosition(footer) != null);
         shadowOf(Looper.getMainLooper()).idle();
         View row = list.findViewHolderForAdapterPosition(footer).itemView;
         assertEquals(View.INVISIBLE, row.getVisibility());
