@@ -28,8 +28,14 @@ class ListLoadMoreRunnable implements Runnable {
          this.fragment.mAdapter.notifyDataSetChanged();
          this.fragment.toastLoadMore(0);
       } else {
-         // Success appends the items and leaves the load-more item state unchanged here.
+         // Success appends the items and leaves the load-more item state unchanged here. When none
+         // of them was new (the cache held stories already shown, saved again by another refresh),
+         // the page after them is asked for at once, as the load-more row is not bound again.
+         int count = this.fragment.mAdapter.getItemCount();
          this.fragment.mAdapter.appendItems(this.list);
+         if(this.fragment.mAdapter.getItemCount() == count) {
+            this.fragment.pullLoadUp();
+         }
       }
 
    }
