@@ -188,8 +188,9 @@ public class NewsFeedTest {
     }
 
     @Test
-    public void tabsShowTheServersChannels() {
-        NewsActivity activity = Robolectric.buildActivity(NewsActivity.class).setup().get();
+    public void tabsShowTheServersChannels() throws Exception {
+        // the feed's first load ends here, so it does not store into the next test's feed
+        NewsActivity activity = openFeed(Robolectric.buildActivity(NewsActivity.class));
         ViewGroup tabs = tabs(activity);
         List<String> titles = new ArrayList<String>();
         for (int i = 0; i < tabs.getChildCount(); i++) {
