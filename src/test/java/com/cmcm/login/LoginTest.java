@@ -32,18 +32,26 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 
-    /** Lets the background thread and the main looper run until both are idle. */
     private static TextView meTabName(NewsActivity activity) {
         NewsSettingFragment me = (NewsSettingFragment) activity.getSupportFragmentManager()
                 .findFragmentByTag(NewsSettingFragment.class.getName());
         return (TextView) me.getView().findViewById(R.id.login_name);
     }
 
-    private static NewsActivity openMeTab() throws InterruptedException {
+    public static NewsActivity openMeTab() throws InterruptedException {
         NewsActivity activity = Robolectric.buildActivity(NewsActivity.class).setup().get();
         activity.findViewById(R.id.ll_bottom_me).performClick();
         settle();
         return activity;
+    }
+
+    /** Builds the sign-in screen that this intent starts and signs in there with Facebook under this name. */
+    public static LoginActivity signIn(Intent started, String name) throws InterruptedException {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, started).setup().get();
+        LoginButton.setNextSignIn(new AccessToken("fb-token"), new Profile("42", name, "http://127.0.0.1:9/p"));
+        login.findViewById(R.id.login_button_facebook).performClick();
+        settle();
+        return login;
     }
 
     @Test

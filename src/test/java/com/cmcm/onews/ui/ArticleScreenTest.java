@@ -1,6 +1,5 @@
 package com.cmcm.onews.ui;
 
-import static com.cmcm.onews.fragment.NewsSettingFragmentTest.settle;
 import static com.cmcm.onews.ui.NewsFeedTest.shownIds;
 import static com.cmcm.onews.ui.NewsFeedTest.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -32,16 +31,13 @@ import com.cmcm.c.model.CommentItem;
 import com.cmcm.comment.CommentClient;
 import com.cmcm.comment.CommentRequest2;
 import com.cmcm.indianews_us.R;
-import com.cmcm.login.LoginActivity;
+import com.cmcm.login.LoginTest;
 import com.cmcm.onews.ad.CommentAdapter;
 import com.cmcm.onews.ChannelSyncHelper;
 import com.cmcm.onews.common.NewsSdk;
 import com.cmcm.onews.util.NewsPreferences;
 import com.cmcm.onews.ui.webView.DetailWebViewPreparer;
 import com.cmcm.onews.ui.webView.JSInterface;
-import com.facebook.AccessToken;
-import com.facebook.Profile;
-import com.facebook.login.widget.LoginButton;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -336,12 +332,7 @@ public class ArticleScreenTest {
         loadedArticle(article);
         assertTrue(article.findViewById(R.id.share_bar).isShown());
         article.findViewById(R.id.share_bar).performClick(); // the comment bar of an article with no comments
-        Intent signIn = shadowOf(article).getNextStartedActivity();
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, signIn).setup().get();
-        LoginButton.setNextSignIn(new AccessToken("fb-token"), new Profile("42", "Asha", "http://127.0.0.1:9/p"));
-        login.findViewById(R.id.login_button_facebook).performClick();
-        settle();
-        assertTrue(login.isFinishing());
+        assertTrue(LoginTest.signIn(shadowOf(article).getNextStartedActivity(), "Asha").isFinishing());
 
         // back on the article, the comment input takes the focus
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));

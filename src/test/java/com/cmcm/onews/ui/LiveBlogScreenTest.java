@@ -1,6 +1,5 @@
 package com.cmcm.onews.ui;
 
-import static com.cmcm.onews.fragment.NewsSettingFragmentTest.settle;
 import static com.cmcm.onews.ui.NewsFeedTest.waitFor;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,10 +17,8 @@ import android.widget.TextView;
 import com.cmcm.c.model.CommentItem;
 import com.cmcm.indianews_us.R;
 import com.cmcm.login.LoginActivity;
+import com.cmcm.login.LoginTest;
 import com.cmcm.login.OverSeasLoginFragment;
-import com.facebook.AccessToken;
-import com.facebook.Profile;
-import com.facebook.login.widget.LoginButton;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -102,14 +99,9 @@ public class LiveBlogScreenTest {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).checkActivities(true);
         // signed in with Facebook from the Me tab
-        NewsActivity main = Robolectric.buildActivity(NewsActivity.class).setup().get();
-        main.findViewById(R.id.ll_bottom_me).performClick();
-        settle();
+        NewsActivity main = LoginTest.openMeTab();
         main.findViewById(R.id.setting_login).performClick();
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
-        LoginButton.setNextSignIn(new AccessToken("fb-token"), new Profile("42", "Asha Rao", "http://127.0.0.1:9/p"));
-        login.findViewById(R.id.login_button_facebook).performClick();
-        settle();
+        LoginTest.signIn(shadowOf(main).getNextStartedActivity(), "Asha Rao");
 
         NewsLiveBlogActivity screen = Robolectric.buildActivity(NewsLiveBlogActivity.class, AtlasPageTest.tapInFeed("n901")).setup().get();
         screen.findViewById(R.id.click_comment_def_layout).performClick();

@@ -1,7 +1,6 @@
 package com.cmcm.onews.ui;
 
 import static com.cmcm.onews.ui.NewsFeedTest.waitFor;
-import static com.cmcm.onews.fragment.NewsSettingFragmentTest.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -12,7 +11,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.MotionEvent;
@@ -22,7 +20,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.cmcm.indianews_us.R;
-import com.cmcm.login.LoginActivity;
+import com.cmcm.login.LoginTest;
 import com.cmcm.onews.ChannelSyncHelper;
 import com.cmcm.onews.common.IdRes;
 import com.cmcm.onews.common.NewsSdk;
@@ -30,9 +28,6 @@ import com.cmcm.onews.fragment.NewsOnePageVideoFragment;
 import com.cmcm.onews.model.NewsItem;
 import com.cmcm.onews.model.ONewsScenario;
 import com.cmcm.onews.request.NewsRequestManager;
-import com.facebook.AccessToken;
-import com.facebook.Profile;
-import com.facebook.login.widget.LoginButton;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -157,12 +152,7 @@ public class VideoPageTest {
         // signed out, a tap on the comment box opens the sign-in screen
         View input = page.findViewById(IdRes.comment_input);
         tap(input);
-        Intent signIn = shadowOf(page).getNextStartedActivity();
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, signIn).setup().get();
-        LoginButton.setNextSignIn(new AccessToken("fb-token"), new Profile("42", "Asha", "http://127.0.0.1:9/p"));
-        login.findViewById(R.id.login_button_facebook).performClick();
-        settle();
-        assertTrue(login.isFinishing());
+        assertTrue(LoginTest.signIn(shadowOf(page).getNextStartedActivity(), "Asha").isFinishing());
         screen.pause().resume();
 
         // signed in, the keyboard comes up and the comment sent shows in the list
