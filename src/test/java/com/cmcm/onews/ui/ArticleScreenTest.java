@@ -1,6 +1,5 @@
 package com.cmcm.onews.ui;
 
-import static com.cmcm.onews.ui.NewsFeedTest.shownIds;
 import static com.cmcm.onews.ui.NewsFeedTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -87,9 +86,7 @@ public class ArticleScreenTest {
     }
 
     static NewsActivity openFeed() throws Exception {
-        NewsActivity feed = Robolectric.buildActivity(NewsActivity.class).setup().get();
-        waitFor(() -> shownIds(feed).size() >= 6);
-        return feed;
+        return NewsFeedTest.openFeed(Robolectric.buildActivity(NewsActivity.class));
     }
 
     /** Taps the card of the given article in the feed and builds the screen that the tap started. */

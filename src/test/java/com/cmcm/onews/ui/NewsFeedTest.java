@@ -174,7 +174,7 @@ public class NewsFeedTest {
         return n;
     }
 
-    private static NewsActivity openFeed(ActivityController<NewsActivity> controller) throws Exception {
+    static NewsActivity openFeed(ActivityController<NewsActivity> controller) throws Exception {
         NewsActivity activity = controller.setup().get();
         // the first load is finished when its page is in the list and the list is on screen
         waitFor("the feed's first page, shown", () -> shownIds(activity).size() >= 6
