@@ -143,11 +143,11 @@ public class BaseResponse {
   }
 
   /**
-   * A list of 0 or 1 items is returned unlinked. Only lists of 2 or more have their recent and
+   * An empty list is returned unlinked. Only lists of 1 or more have their recent and
    * early ids resolved, and they are copied into a new list.
    */
   private List resolveLevels(List items, Map metas) {
-    if (items != null && items.size() > 1) {
+    if (items != null && items.size() > 0) {
       final List result = new ArrayList();
       for (Iterator iterator = items.iterator(); iterator.hasNext(); ) {
         final CommentItem commentItem = (CommentItem) iterator.next();
