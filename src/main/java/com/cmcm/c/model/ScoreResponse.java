@@ -35,6 +35,11 @@ public class ScoreResponse extends BaseResponse {
     }
 
     @Override
+    public boolean isSuccess() {
+        return this.statusCode == 0;
+    }
+
+    @Override
     public void parse(final String response) {
         if (!TextUtils.isEmpty(response)) {
             try {
