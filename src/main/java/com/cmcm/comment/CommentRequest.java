@@ -32,14 +32,16 @@ public class CommentRequest {
     protected Map params = new HashMap();
 
     public CommentRequest() {
-        if (commonParams.isEmpty()) {
-            putEntry(commonParams,"app", "instanews_us");
-            putEntry(commonParams,"source", "common");
-            putEntry(commonParams,"aid", DeviceUtils.getDeviceId(NewsSdk.INSTAMCE.getContext()));
-        }
+        synchronized (commonParams) {
+            if (commonParams.isEmpty()) {
+                putEntry(commonParams,"app", "instanews_us");
+                putEntry(commonParams,"source", "common");
+                putEntry(commonParams,"aid", DeviceUtils.getDeviceId(NewsSdk.INSTAMCE.getContext()));
+            }
 
-        setTimestamp();
-        this.params.putAll(commonParams);
+            setTimestamp();
+            this.params.putAll(commonParams);
+        }
     }
 
     /**
@@ -47,20 +49,22 @@ public class CommentRequest {
      * take effect only if it is the first constructor run.
      */
     public CommentRequest(boolean delApp) {
-        if (commonParams.isEmpty()) {
-            if (!delApp) {
-                putEntry(commonParams,"app", "instanews_us");
-                putEntry(commonParams,"source","common");
+        synchronized (commonParams) {
+            if (commonParams.isEmpty()) {
+                if (!delApp) {
+                    putEntry(commonParams,"app", "instanews_us");
+                    putEntry(commonParams,"source","common");
+                }
+
+                putEntry(commonParams,"aid", DeviceUtils.getDeviceId(NewsSdk.INSTAMCE.getContext()));
+
+                String language = Locale.getDefault().getCountry();
+                putEntry(commonParams,"country",TextUtils.isEmpty(language)?"":language.toLowerCase());
             }
 
-            putEntry(commonParams,"aid", DeviceUtils.getDeviceId(NewsSdk.INSTAMCE.getContext()));
-
-            String language = Locale.getDefault().getCountry();
-            putEntry(commonParams,"country",TextUtils.isEmpty(language)?"":language.toLowerCase());
+            setTimestamp();
+            this.params.putAll(commonParams);
         }
-
-        setTimestamp();
-        this.params.putAll(commonParams);
     }
 
     // MD5 of all keys and values concatenated in sorted key order
@@ -110,7 +114,9 @@ public class CommentRequest {
             // Takes the text after the last underscore, e.g. "x_US" gives "us". It goes into the
             // shared map, not this request's params.
             String language = resId.substring(resId.lastIndexOf("_") + 1);
-            putEntry(commonParams,"country",TextUtils.isEmpty(language)?"":language.toLowerCase());
+            synchronized (commonParams) {
+                putEntry(commonParams,"country",TextUtils.isEmpty(language)?"":language.toLowerCase());
+            }
         }
     }
 
