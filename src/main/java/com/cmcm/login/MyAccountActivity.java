@@ -163,6 +163,7 @@ public class MyAccountActivity extends NewsBaseUIActivity implements View.OnClic
 				Toast.makeText(this, R.string.login_register_update_avrtar_failed, Toast.LENGTH_SHORT).show();
 			    }
 			}else{
+				avatarBitmap = null;
 				try {
 					if (data.getData() != null) {
 						avatarBitmap = MediaStore.Images.Media.getBitmap(this.getContentResolver(), data.getData());
@@ -231,7 +232,7 @@ public class MyAccountActivity extends NewsBaseUIActivity implements View.OnClic
 			Intent i = new Intent(intent1);
 			ResolveInfo res = lst.get(0);
 			i.setComponent(new ComponentName(res.activityInfo.packageName, res.activityInfo.name));
-			startActivityForResult(intent1, 2);
+			startActivityForResult(i, 2);
 		    }
 		}else{
 			final Intent intent = new Intent("com.android.camera.action.CROP");
@@ -292,7 +293,7 @@ public class MyAccountActivity extends NewsBaseUIActivity implements View.OnClic
 	
 	/**
 	 * Request codes: 1 is a gallery pick, 3 is a camera photo written to cm_take_photo_tmp.jpg,
-	 * and 2 is the crop result. Only 2 checks RESULT_OK.
+	 * and 2 is the crop result. Only 2 and 3 check RESULT_OK.
 	 */
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -308,8 +309,10 @@ public class MyAccountActivity extends NewsBaseUIActivity implements View.OnClic
 		}
 			break;
 		case 3: {
-			File file = getTempFile("cm_take_photo_tmp.jpg");
-			startCrop(Uri.fromFile(file), 150);
+			if (resultCode == Activity.RESULT_OK) {
+				File file = getTempFile("cm_take_photo_tmp.jpg");
+				startCrop(Uri.fromFile(file), 150);
+			}
 		}
 			break;
 
