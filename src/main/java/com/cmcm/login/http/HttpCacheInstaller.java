@@ -20,10 +20,10 @@ public final class HttpCacheInstaller {
                 }
                 // The size is a fiftieth of the volume, with a 5 MB minimum. For example, a 1 GB
                 // volume gives about 20 MB, and a 100 MB volume is raised to 5 MB.
-                int cacheSize = Math.max(5 << 20, (int)(dir.getTotalSpace() / 50));
+                long cacheSize = Math.max(5L << 20, dir.getTotalSpace() / 50);
                 // The size is capped at 50 MB, so an 8 GB volume, whose share would be about 163
                 // MB, still gets 50 MB.
-                cacheSize = Math.min(cacheSize, 50 << 20);
+                cacheSize = Math.min(cacheSize, 50L << 20);
                 Log.d("net", "Creating HTTP cache (" + (cacheSize / (1 << 20)) + " MB)");
                 HttpResponseCache.install(new File(dir, "http"), cacheSize);
             }
