@@ -9,6 +9,8 @@ import com.cmcm.onews.util.NetworkUtil;
 import com.cmcm.login.PreferencesHelper;
 import com.cmcm.onews.AppContext;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -170,6 +172,7 @@ public final class HttpClient {
         HttpURLConnection connection;
         connection = (HttpURLConnection)targetURL.openConnection();
         long startTime;
+        byte[] bodyBytes = null;
 
         try {
             startTime = System.currentTimeMillis();
@@ -197,8 +200,11 @@ public final class HttpClient {
                 // For a StringBodyStream, available() is the remaining byte count. An empty body
                 // skips the copy but still opens and closes the output stream.
                 if (body.available() > 0) {
+                    ByteArrayOutputStream buffered = new ByteArrayOutputStream();
+                    copy(body, buffered);
+                    bodyBytes = buffered.toByteArray();
                     OutputStream writer = connection.getOutputStream();
-                    copy(body, writer);
+                    writer.write(bodyBytes);
                     writer.flush();
                     writer.close();
                 } else {
@@ -251,7 +257,8 @@ public final class HttpClient {
                     // The previous connection is dropped before recursing, so only the final
                     // connection stays open.
                     connection.disconnect();
-                    return fetch(requestProperties, url, contentType, body, redirectCount);
+                    InputStream nextBody = bodyBytes != null ? new ByteArrayInputStream(bodyBytes) : body;
+                    return fetch(requestProperties, url, contentType, nextBody, redirectCount);
                 }
             }
             // Only 200 counts as success; 204, 206 and other 2xx codes are thrown as status
