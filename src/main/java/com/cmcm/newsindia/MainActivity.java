@@ -151,6 +151,10 @@ public class MainActivity extends NewsBaseUIActivity {
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         // An existing splash fragment is reused; otherwise a new one is added, tagged with its
         // simple class name.
+        if (splashFragment == null) {
+            splashFragment = (NewsBaseSplFragment) fragmentManager.findFragmentByTag(
+                    NewsBaseSplFragment.class.getSimpleName());
+        }
         if (splashFragment != null) {
             transaction.show(splashFragment);
         } else {
