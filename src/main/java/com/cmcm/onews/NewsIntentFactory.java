@@ -45,8 +45,8 @@ class NewsIntentFactory implements IntentFactory {
             intent.putExtra(":news", news.getNewsData());
             intent.putExtra(":from", position);
             if (!(context instanceof Activity)) {
-                // 67108864 is FLAG_ACTIVITY_CLEAR_TOP on its own.
-                intent.addFlags(67108864);
+                // 335544320 is FLAG_ACTIVITY_NEW_TASK plus FLAG_ACTIVITY_CLEAR_TOP.
+                intent.addFlags(335544320);
             }
         }
         // Both item types get these extras here, which overwrite the same keys already set in the
