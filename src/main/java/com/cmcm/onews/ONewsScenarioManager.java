@@ -346,6 +346,7 @@ public class ONewsScenarioManager {
         List<ONewsScenario> all = getDefaultScenarios(false);
         list.add(ONewsScenario.ofCode((byte) 29));
         list.add(ONewsScenario.ofCode((byte) 32));
+        all.remove(findScenarioByType((byte) 29, all));
         if (Logger.DEBUG) {
             Logger.debug(ids);
         }
