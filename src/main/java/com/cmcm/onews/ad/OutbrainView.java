@@ -15,9 +15,9 @@ import java.util.Map;
 
 public class OutbrainView {
 	/**
-	 * Static, so a URL already loaded is skipped even by a new view instance.
+	 * Per instance, so a URL already loaded is skipped only by the view that loaded it.
 	 */
-	private static String lastUrl = null;
+	private String lastUrl = null;
 	static String advertisingId = null;
 	private WebView webView;
 	Context context;
@@ -58,7 +58,8 @@ public class OutbrainView {
 			return;
 
 		String prefix = "http://";
-		String hostname = url.substring(0, url.indexOf('/', prefix.length()));
+		int hostEnd = url.indexOf('/', url.indexOf("://") + 3);
+		String hostname = hostEnd < 0 ? url : url.substring(0, hostEnd);
 		String srcUrl = hostname + "/" + CarrierIdHelper.getCarrierId(context);
 		String id = getQueryParam(url, "id", "");
 		// With no '?' in the URL, indexOf gives -1, the prefix is empty, and dataSrc is just "id="
