@@ -78,7 +78,7 @@ public class ListInsertHelper {
 		if ((head != null) && ((head instanceof DividerCard) )) {
 			list.add(1, item);
 		} else if ((head != null) && ((head instanceof ActionCardModel) )) {
-			list.add(2, item);
+			list.add(1, item);
 		} else
 			list.add(0, item);
 	}
