@@ -178,7 +178,8 @@ public class CircleImageView extends AsyncImageView {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        // 0 is ACTION_DOWN and 1 is ACTION_UP: the overlay shows on press and clears on release.
+        // 0 is ACTION_DOWN, 1 is ACTION_UP and 3 is ACTION_CANCEL: the overlay shows on press and
+        // clears on release or cancel.
         // Any other action only redraws and keeps the current alpha.
         switch (event.getAction()) {
             case 0:
@@ -186,6 +187,7 @@ public class CircleImageView extends AsyncImageView {
                 this.invalidate();
                 break;
             case 1:
+            case 3:
                 this.paint.setAlpha(0);
                 this.invalidate();
                 break;
