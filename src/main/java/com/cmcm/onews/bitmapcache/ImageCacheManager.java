@@ -29,7 +29,7 @@ import java.io.File;
  * A facade for initialization and usage of image loading routine.
  */
 public class ImageCacheManager {
-    private static ImageCacheManager instance = null;
+    private static volatile ImageCacheManager instance = null;
     private static Context appContext;
     private static int cacheSize = 0;
 
