@@ -41,15 +41,13 @@ public class StorageUtil {
             File f;
             try {
                 f = new File(dir);
-                // The marker file is created only when the directory is newly made. A failed
+                // The marker file is created whenever the directory exists or is made. A failed
                 // mkdirs or an IOException yields null.
-                if (!f.exists()) {
-                    if (!f.mkdirs()) {
-                        dir = null;
-                    } else {
-                        File noMedia = new File(dir, noMediaName);
-                        if (!noMedia.exists()) noMedia.createNewFile();
-                    }
+                if (!f.exists() && !f.mkdirs()) {
+                    dir = null;
+                } else {
+                    File noMedia = new File(dir, noMediaName);
+                    if (!noMedia.exists()) noMedia.createNewFile();
                 }
             } catch (IOException e) {
                 dir = null;
