@@ -397,7 +397,8 @@ public enum NewsSdk {
                 break;
             case 998:
                 NewsWebViewDetailActivity.start(context, newsItem.getUrl(), 59);
-                // falls through: the web view is opened, but false is returned and the item is not marked
+                // the web view is opened and the item is marked read like the other types
+                break;
             default:
                 return false;
         }
@@ -617,10 +618,10 @@ public enum NewsSdk {
                 bundle.putParcelable(":scenario", onewsScenario);
                 intent.putExtra(":bundle", bundle);
                 intent.putExtra(":from", from);
-                // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP, added only when the context is not
-                // an Activity.
+                // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP; it and FLAG_ACTIVITY_NEW_TASK are
+                // added only when the context is not an Activity.
                 if (!(context instanceof Activity)) {
-                    intent.addFlags(67108864);
+                    intent.addFlags(67108864 | Intent.FLAG_ACTIVITY_NEW_TASK);
                 }
             } else if ("0x999".equals(newsItem.getContentType())) {
                 intent = new Intent(context, NewsDirectSendingActivity.class);
@@ -630,7 +631,7 @@ public enum NewsSdk {
                 intent.putExtra(":bundle", bundle);
                 intent.putExtra(":from", from);
                 if (!(context instanceof Activity)) {
-                    intent.addFlags(67108864);
+                    intent.addFlags(67108864 | Intent.FLAG_ACTIVITY_NEW_TASK);
                 }
                 // position travels as the "index" extra, the same key openNews reads for type
                 // 4096.
@@ -643,7 +644,7 @@ public enum NewsSdk {
                 intent.putExtra(":bundle", bundle);
                 intent.putExtra(":from", from);
                 if (!(context instanceof Activity)) {
-                    intent.addFlags(67108864);
+                    intent.addFlags(67108864 | Intent.FLAG_ACTIVITY_NEW_TASK);
                 }
                 intent.putExtra("index", position);
             } else if (512 == ScenarioIds.parseHex(newsItem.getContentType())) {
@@ -654,7 +655,7 @@ public enum NewsSdk {
                 intent.putExtra(":bundle", bundle);
                 intent.putExtra(":from", from);
                 if (!(context instanceof Activity)) {
-                    intent.addFlags(67108864);
+                    intent.addFlags(67108864 | Intent.FLAG_ACTIVITY_NEW_TASK);
                 }
                 intent.putExtra("index", position);
             } else if (ScenarioIds.toHexString(4).equalsIgnoreCase(newsItem.getContentType()) || ScenarioIds.toHexString(128).equalsIgnoreCase(newsItem.getContentType())) {
