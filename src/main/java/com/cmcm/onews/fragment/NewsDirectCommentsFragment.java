@@ -73,6 +73,7 @@ public class NewsDirectCommentsFragment extends NewsDirectSendingBaseFragment im
     private String mRelatedUpack;
     private float mWindowHeight;
     private CommentItem mineCommentItem;
+    private CommentItem lastServerItem;
     private CommentInputCallback notifyListener;
     DirectCommentsNotifyView notifyView;
     public int refreshTime;
@@ -139,10 +140,10 @@ public class NewsDirectCommentsFragment extends NewsDirectSendingBaseFragment im
     }
 
     /**
-     * Any running request is cancelled first, so only one loader is alive at a time. With an empty
-     * adapter, all comments are fetched and answered as 257 (MESSAGE_ALL_COMMENT). Otherwise only
-     * comments after the last adapter item's id and time are fetched, answered as 259
-     * (MESSAGE_REFRESH_ADD).
+     * Any running request is cancelled first, so only one loader is alive at a time. With no item
+     * from the server yet, all comments are fetched and answered as 257 (MESSAGE_ALL_COMMENT).
+     * Otherwise only comments after the last server item's id and time are fetched, answered as
+     * 259 (MESSAGE_REFRESH_ADD).
      */
     final void loadComments() {
         cancelTask();
@@ -195,14 +196,16 @@ public class NewsDirectCommentsFragment extends NewsDirectSendingBaseFragment im
     }
 
     /**
-     * Returns null for an empty list, which makes loadComments ask for all comments.
+     * Returns the newest item received from the server (the first of its newest-first lists), or
+     * null for an empty list or before any server item, which makes loadComments ask for all
+     * comments.
      */
     private CommentItem getLastItem() {
         List<CommentItem> items = this.directCommentAdapter.getItems();
         if (items.size() == 0) {
             return null;
         }
-        return (CommentItem) items.get(items.size() - 1);
+        return this.lastServerItem;
     }
 
     private void cancelTask() {
@@ -311,6 +314,7 @@ public class NewsDirectCommentsFragment extends NewsDirectSendingBaseFragment im
         // An empty or null reply keeps the current list. Polling is rescheduled either way.
         if (response.getItems() != null && response.getItems().size() > 0) {
             this.directCommentAdapter.setItems(response.getItems());
+            this.lastServerItem = (CommentItem) response.getItems().get(0);
             scrollToBottom();
         }
         requestCommentsDelay();
@@ -319,6 +323,7 @@ public class NewsDirectCommentsFragment extends NewsDirectSendingBaseFragment im
     final void displayRefreshComments(BaseResponse response) {
         if (response.getItems() != null && response.getItems().size() > 0) {
             List<CommentItem> items = response.getItems();
+            this.lastServerItem = (CommentItem) items.get(0);
             // Server copies of the user's latest local comment, matched on content and user id,
             // are dropped so it does not appear twice. This removes entries from the response's
             // own list.
