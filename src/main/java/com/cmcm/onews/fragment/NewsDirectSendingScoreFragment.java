@@ -434,6 +434,7 @@ public class NewsDirectSendingScoreFragment extends NewsDirectSendingBaseFragmen
         if (isRefresh) {
             logger("is already get data...");
         } else {
+            isRefresh = true;
             new MatchDataLoadThread(this, GETDATA_REFRESH).start();
         }
     }
@@ -450,6 +451,7 @@ public class NewsDirectSendingScoreFragment extends NewsDirectSendingBaseFragmen
             mNewsListView.onRefreshComplete();
             logger("is current pull down...");
         } else {
+            isPullDown = true;
             new MatchDataLoadThread(this, GETDATA_PULLDOWN).start();
         }
     }
