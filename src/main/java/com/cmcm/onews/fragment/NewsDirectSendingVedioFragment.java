@@ -343,6 +343,7 @@ public class NewsDirectSendingVedioFragment extends NewsBaseFragment {
             mHandler.removeMessages(MESSAGE_UPDATE_UI);
         }
         destroyWebView();
+        preScoredView = null;
 
     }
     private void destroyWebView() {
