@@ -474,8 +474,8 @@ public class NewsInstaViewHeaderWebFragment extends NewsBaseFragment{
 
     public void hideProgress(){
         if(detailPageCallback != null) detailPageCallback.onContentHeightChanged(View.GONE);
-        // This is measured from the last direct URL load.
-        int loadUrlWaitTime = (int)(System.currentTimeMillis()-loadUrl_start_time);
+        // This is measured from the last direct URL load; 0 when the page came from the template.
+        int loadUrlWaitTime = loadUrl_start_time > 0 ? (int)(System.currentTimeMillis()-loadUrl_start_time) : 0;
         if(detailPageCallback != null) detailPageCallback.onScrollChanged(loadUrlWaitTime);
     }
 
