@@ -282,8 +282,8 @@ public class NewsLiveBlogFragment extends NewsBaseListFragment {
             start_seq(loadResult);
             DataResult dataResult = (DataResult) loadResult;
             // Show the result no earlier than one second after the request started
-            long time = 0;
-            if (loadResult.getElapsedTime() > 1000) {
+            long time = loadResult.getElapsedTime();
+            if (time > 1000) {
                 time = 1000;
             }
             List<BaseCardItem> cards = CardFactory.createPlainCards(loadResult);
@@ -374,6 +374,7 @@ public class NewsLiveBlogFragment extends NewsBaseListFragment {
         // Pending runnables and messages hold a reference to this fragment, so they are dropped
         // when the fragment detaches.
         removeRunnable(this.mLoadFirstTTL_ExpiredRun);
+        removeRunnable(this.mDelayShowTTL_ExpiredFirstRun);
         removeRunnable(this.mLoadDownRunnable);
         removeRunnable(this.mLoadUpRunnable);
         removeRunnable(this.mLoadFirstFinishRun);
