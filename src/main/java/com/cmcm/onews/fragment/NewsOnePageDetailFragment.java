@@ -879,7 +879,7 @@ public class NewsOnePageDetailFragment extends NewsBaseFragment implements Comme
         if(!NewsSdk.INSTAMCE.isEnabled()) {
             ShareDialog.show(getActivity(), packageName, getONews().getTitle(), getShareUrl(), "");
 
-            reportDetailAction(position, action, mONews.getId(), packageName);
+            reportDetailAction(action, position, mONews.getId(), packageName);
             reportAlgorithmShare(packageName);
         }
     }
@@ -899,7 +899,7 @@ public class NewsOnePageDetailFragment extends NewsBaseFragment implements Comme
         ShareDialog.show(getActivity(), "", defultPackage, getShareUrl(),  "");
 
         // Default sharing is reported with the extra "more".
-        reportDetailAction(position, action, mONews.getId(), SHARE_BY_DEFAULT);
+        reportDetailAction(action, position, mONews.getId(), SHARE_BY_DEFAULT);
         reportAlgorithmShare(SHARE_BY_DEFAULT);
     }
 
