@@ -343,7 +343,7 @@ public class NewsResultListFragment extends NewsBaseListFragment {
                     .append("请求异常 ：").append("\n").append(((DataResult) result).getState()).append("\n")
                     .append("\n").append("服务端返回结果　：").append("\n")
                     .append(((DataResult) result).getResponse());
-            mResultText.setText(sb.subSequence(0, sb.length() > 100 ? 100 : sb.length() - 1));
+            mResultText.setText(sb.subSequence(0, sb.length() > 100 ? 100 : sb.length()));
             mResultText.setOnClickListener(new CopyResultClickListener2(this));
         }
     }
