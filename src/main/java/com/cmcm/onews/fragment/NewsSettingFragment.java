@@ -403,6 +403,7 @@ public class NewsSettingFragment extends NewsBaseFragment implements OnClickList
 
     private void showLogOut() {
         mLogInfoPic.setImageResource(R.drawable.login_nobody);
+        mLoginArrow.setVisibility(View.VISIBLE);
         mLogInfoOut.setVisibility(View.GONE);
         mLogInfoName.setText(R.string.log_in);
     }
@@ -615,7 +616,7 @@ public class NewsSettingFragment extends NewsBaseFragment implements OnClickList
         InfocTextMode infocau = new InfocTextMode();
         // Text mode is reported as 1 when on and 2 when off. The action stays at its initial 2
         // until the image switch is tapped, which sets 1. Nothing sets it back to 2.
-        infocau.setTextMode(NewsPreferences.getInstance(AppContext.getContext()).isShowImage() ? 1 : 2);
+        infocau.setTextMode(NewsPreferences.getInstance(AppContext.getContext()).isShowImage() ? 2 : 1);
         infocau.setAction(infocaction);
         infocau.setNetwork(NetworkUtils.getNetworkType(AppContext.getContext()));
         infocau.report();
