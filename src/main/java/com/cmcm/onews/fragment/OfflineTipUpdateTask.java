@@ -22,8 +22,8 @@ class OfflineTipUpdateTask implements Runnable{
 
 	@Override
 	public void run(){
-        // Stops once detached, since getString needs the fragment attached.
-        if (parent.fragment.isDetached()) {
+        // Stops once detached or no longer added, since getString needs the fragment attached.
+        if (parent.fragment.isDetached() || !parent.fragment.isAdded()) {
             return;
         }
         // With no header or no capped list, the tip falls back to the total cached count. If that
