@@ -68,14 +68,14 @@ public class WebviewHelper {
 					webview.setTitlePending(true);
 					metaTitle = "";
 				} else {
-					metaTitle = TextUtils.htmlEncode(title);
+					metaTitle = escapeJsString(TextUtils.htmlEncode(title));
 				}
 				String source = newsItem.getSource();
 				if (TextUtils.isEmpty(source)) {
 					webview.setTitlePending(true);
 					metaSource = "";
 				} else {
-					metaSource = TextUtils.htmlEncode(source);
+					metaSource = escapeJsString(TextUtils.htmlEncode(source));
 				}
 				String time = newsItem.getPublishTime();
 				if (TextUtils.isEmpty(time)) {
