@@ -82,7 +82,7 @@ public class BladeView extends View {
 		int action = event.getAction();
 		float yPos = event.getY();
 		yPos = Math.min(getHeight(),
-				Math.max(getHeight() / letters.length, yPos));
+				Math.max(0, yPos));
 		int oldPos = selectedIndex;
 		// Touch y maps to a band index. A y equal to the full height gives 27, which the range
 		// checks below reject.
@@ -116,8 +116,8 @@ public class BladeView extends View {
 	}
 
 	private void showPopup(int pos, float top) {
+		removeCallbacks(dismissTask);
 		if (popup == null) {
-			removeCallbacks(dismissTask);
 			ViewGroup layout = (ViewGroup) View.inflate(getContext(),
 					R.layout.onews_local_pop_textview, null);
 			popupText = (TextView) layout.findViewById(R.id.pop_text);
