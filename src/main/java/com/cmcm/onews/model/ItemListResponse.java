@@ -34,7 +34,7 @@ public class ItemListResponse implements ResponseParser {
     						String[] ds = image.getFullName().split(" ");
     						if(ds != null){
     							image.setName(ds[0]);
-    							if(ds.length > 1){
+    							if(ds.length > 1 && ds[1].lastIndexOf(")") > 0){
     								image.setShortName(ds[1].substring(1, ds[1].lastIndexOf(")")));
     							}
     						}
