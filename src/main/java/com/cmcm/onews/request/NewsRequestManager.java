@@ -28,7 +28,7 @@ import java.util.List;
  */
 public class NewsRequestManager
 {
-  private static NewsRequestManager instance = null;
+  private static volatile NewsRequestManager instance = null;
   private RequestCallback callback = null;
   
   private NewsRequestManager()
