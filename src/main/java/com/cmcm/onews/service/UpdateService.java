@@ -182,16 +182,22 @@ public class UpdateService extends IntentService {
         String version_md5 = checker.getMd5();
 
         PackageInfo packageInfo = null;
+        PackageInfo apkInfo = null;
         try {
             PackageManager pm = getPackageManager();
             packageInfo = pm.getPackageInfo(getPackageName(), 0);
+            apkInfo = pm.getPackageArchiveInfo(uri.getPath(), 0);
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
         if(packageInfo != null) {
-            // Compares the running app's versionCode with checker.getVersion(). They must be equal
-            // to continue.
-            long cloudversion = packageInfo.versionCode;
+            // Compares the downloaded package's versionCode with checker.getVersion(). They must be
+            // equal to continue.
+            if(apkInfo == null) {
+                Logger.log("cloud apk version and download apk version not meet");
+                return;
+            }
+            long cloudversion = apkInfo.versionCode;
             long updateversion = checker.getVersion();
             if(cloudversion != updateversion) {
                 Logger.log("cloud apk version and download apk version not meet");
