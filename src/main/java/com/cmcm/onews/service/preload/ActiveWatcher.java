@@ -371,7 +371,7 @@ public class ActiveWatcher implements NewsEventListener {
             boolean isPreloadRecord = false;
             long now = System.currentTimeMillis();
             int number = ConfigPreferences.getInstance(AppContext.get()).getPreloadNumber();
-            if (time - now >= 86400000L) {
+            if (now - time >= 86400000L) {
                 isPreloadRecord = true;
             }
             // The counter allows two notifications: 0 is shown and becomes 1, 1 is shown and

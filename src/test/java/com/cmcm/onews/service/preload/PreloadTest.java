@@ -53,6 +53,6 @@ public class PreloadTest {
         watcher.showPreloadNotify();
         Notification shown = shadowOf(nm).getNotification(com.cmcm.onews.util.push.PushNotifier.PRELOAD_CHANNEL);
         assertEquals(items.size() + " new stories", shown.extras.getString(Notification.EXTRA_TITLE));
-        assertEquals(1, ConfigPreferences.getInstance(app).getPreloadNumber());
+        assertEquals(0, ConfigPreferences.getInstance(app).getPreloadNumber());
     }
 }
