@@ -21,7 +21,7 @@ public class PreloadThread extends Thread {
 
     final ActiveWatcher watcher;
     private List pendingList = null;
-    private boolean running = true;
+    private volatile boolean running = true;
     /**
      * Limits downloadUncachedImages to one call per thread; later passes only wait.
      */
