@@ -31,6 +31,7 @@ public class ExpandableTextView extends LinearLayout implements View.OnClickList
     private int textHeightWithMaxLines;
     private SparseBooleanArray collapsedStatus;
     private int position;
+    private boolean plain;
 
     public ExpandableTextView(Context context) {
         this(context, null);
@@ -51,6 +52,7 @@ public class ExpandableTextView extends LinearLayout implements View.OnClickList
     public void setContent(String text, SparseBooleanArray status, int position) {
         collapsedStatus = status;
         this.position = position;
+        plain = false;
         collapsed = status == null || status.get(position, true);
         clearAnimation();
         if (getLayoutParams() != null) {
@@ -67,6 +69,7 @@ public class ExpandableTextView extends LinearLayout implements View.OnClickList
     /** Text shown whole, without the collapse. */
     public void setPlainText(String text) {
         collapsed = false;
+        plain = true;
         setText(text);
     }
 
@@ -108,7 +111,7 @@ public class ExpandableTextView extends LinearLayout implements View.OnClickList
         textView.setMaxLines(Integer.MAX_VALUE);
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         // Only a long text takes taps; a short one leaves them to the row.
-        boolean collapsible = textView.getLineCount() > maxCollapsedLines;
+        boolean collapsible = !plain && textView.getLineCount() > maxCollapsedLines;
         textView.setOnClickListener(collapsible ? this : null);
         textView.setClickable(collapsible);
         if (!collapsible) {
