@@ -607,6 +607,7 @@ public class NewsActivity extends NewsBaseUIActivity implements View.OnClickList
     @Override
     public void onStop() {
         super.onStop();
+        NotificationManager.getInstance().unregister();
         if(appIndexEnabled){
             AppIndex.AppIndexApi.end(apiClient, buildIndexAction());
             apiClient.disconnect();
