@@ -309,6 +309,7 @@ public class NewsFullScoreActivity
     private void loadWebContent() {
         // Each call builds a new web view. It is added at index 0 of the container below, so it
         // draws beneath the container's other children.
+        destroyWebView();
         this.webView = new DetailWebview(this, false);
         this.webView.setBackgroundColor(getResources().getColor(ColorIds.webBackground));
         configureWebSettings();
@@ -327,7 +328,7 @@ public class NewsFullScoreActivity
         if(language.contains("hi")){
             url = "http://www.fullscore.example/activity/2016/icc/fullscore.html?mid=" + Uri.encode(matchId) + "&lan=hi_in";
         }else {
-            url = "http://www.fullscore.example/activity/2016/icc/fullscore.html?mid=" + Uri.encode(matchId) + "&lan="+ Uri.encode(NewsSdk.INSTAMCE.getLanguage());
+            url = "http://www.fullscore.example/activity/2016/icc/fullscore.html?mid=" + Uri.encode(matchId) + "&lan="+ Uri.encode(language);
         }
         this.webView.loadUrl(url);
         // -1 is MATCH_PARENT for both width and height.
