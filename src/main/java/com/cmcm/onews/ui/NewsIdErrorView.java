@@ -14,11 +14,10 @@ public class NewsIdErrorView extends RelativeLayout {
     private TextView errorText;
 
     /**
-     * Only the two-argument constructor inflates the layout, so getErrorText returns null for
-     * views built here.
+     * Delegates to the two-argument constructor, which inflates the layout.
      */
     public NewsIdErrorView(Context context) {
-        super(context, null);
+        this(context, null);
     }
 
     public NewsIdErrorView(Context context, AttributeSet attrs) {
