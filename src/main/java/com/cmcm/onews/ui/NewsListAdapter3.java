@@ -376,15 +376,16 @@ public class NewsListAdapter3 extends RecyclerView.Adapter implements NewsListLi
      */
     public void appendItems(List newItems) {
         // oldSize is read before the tail cards are removed. They are re-added after the new
-        // cards.
+        // cards, which are inserted where the tail cards began.
         if (newItems == null || newItems.isEmpty() || items == null) {
             return;
         }
         int oldSize = this.items.size();
         removeTopItems();
+        int start = this.items.size();
         replaceWithItems(this.items, newItems, false);
         addTopItems();
-        notifyItemRangeInserted(oldSize, this.items.size() - oldSize);
+        notifyItemRangeInserted(start, this.items.size() - oldSize);
     }
 
     public void refreshItems(List newItems) {
@@ -981,7 +982,7 @@ public class NewsListAdapter3 extends RecyclerView.Adapter implements NewsListLi
         report.setQueue(queue);
         report.setCurrentPosition(currentPosition);
         report.setSuccess(success);
-        report.setReferrer(currentPosition);
+        report.setReferrer(referrer);
         report.setFirst(first);
         // This counts pendingCards entries, including reported ones whose values were set to null.
         report.setCachedCount(pendingCards != null ? pendingCards.size() : 0);
