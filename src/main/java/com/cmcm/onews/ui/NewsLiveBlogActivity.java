@@ -147,6 +147,7 @@ public class NewsLiveBlogActivity extends NewsSlideActivity
 	private ONewsScenario pushScenario;
 	private String source = "";
 	private BroadcastReceiver loginReceiver = new LoginResultReceiver(this);
+	private boolean loginReceiverRegistered = false;
 
 	// ---------------------------------------------------
 
@@ -541,11 +542,15 @@ public class NewsLiveBlogActivity extends NewsSlideActivity
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("com.cmcm.indianews_us.login.authorize");
 		registerReceiver(loginReceiver, filter);
+		loginReceiverRegistered = true;
 
 	}
 
 	private void unregisterLoginReceiver() {
-		unregisterReceiver(loginReceiver);
+		if (loginReceiverRegistered) {
+			unregisterReceiver(loginReceiver);
+			loginReceiverRegistered = false;
+		}
 	}
 
 	@Override
