@@ -265,6 +265,7 @@ public class NewsOnePageDetailActivity extends NewsBaseActivity implements Detai
 	ViewTreeObserver.OnGlobalLayoutListener layoutListener = new DetailLayoutListener(this);
 
 	private BroadcastReceiver loginReceiver = new DetailLoginReceiver(this);
+	private boolean loginReceiverRegistered = false;
 	
 
 	boolean keyboardVisible = false;
@@ -338,6 +339,7 @@ public class NewsOnePageDetailActivity extends NewsBaseActivity implements Detai
 
 		if (news == null || scenario == null) {
 			finish();
+			return;
 		}
 
 		Window window = getWindow();
@@ -693,10 +695,14 @@ public class NewsOnePageDetailActivity extends NewsBaseActivity implements Detai
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("com.cmcm.indianews_us." + "login.authorize");
 		registerReceiver(loginReceiver, filter);
+		loginReceiverRegistered = true;
 	}
 
 	private void unregisterLoginReceiver() {
-		unregisterReceiver(loginReceiver);
+		if (loginReceiverRegistered) {
+			unregisterReceiver(loginReceiver);
+			loginReceiverRegistered = false;
+		}
 	}
 	
 	private float screenHeight;
