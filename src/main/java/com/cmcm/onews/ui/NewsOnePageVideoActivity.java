@@ -94,6 +94,7 @@ public class NewsOnePageVideoActivity extends NewsBaseActivity implements Commen
     ImageView sendButton;
     ArrayList<ShareItem> shareItems = new ArrayList<ShareItem>();
     private BroadcastReceiver loginReceiver = new LoginResultReceiver2(this);
+    private boolean loginReceiverRegistered = false;
     /**
      * Static, so every instance shares one log. It is cleared in each onCreate and saved to
      * preferences in onPause.
@@ -221,6 +222,7 @@ public class NewsOnePageVideoActivity extends NewsBaseActivity implements Commen
 
         if (news == null || scenario == null) {
             finish();
+            return;
         }
 
         initViews();
@@ -306,6 +308,7 @@ public class NewsOnePageVideoActivity extends NewsBaseActivity implements Commen
         IntentFilter filter = new IntentFilter();
         filter.addAction("com.cmcm.indianews_us.login.authorize");
         registerReceiver(loginReceiver, filter);
+        loginReceiverRegistered = true;
     }
 
     private void unregisterLoginReceiver() {
@@ -598,8 +601,13 @@ public class NewsOnePageVideoActivity extends NewsBaseActivity implements Commen
         if (rootLayout != null && layoutListener != null) {
             rootLayout.getViewTreeObserver().removeGlobalOnLayoutListener(layoutListener);
         }
-        new CommentActionReport().setContentId(news.getContentId()).setAction(4).setDuration((int) (totalPlayTime / 1000L)).report();
-        unregisterLoginReceiver();
+        if (news != null) {
+            new CommentActionReport().setContentId(news.getContentId()).setAction(4).setDuration((int) (totalPlayTime / 1000L)).report();
+        }
+        if (loginReceiverRegistered) {
+            loginReceiverRegistered = false;
+            unregisterLoginReceiver();
+        }
     }
 
     final void handleBack() {
