@@ -178,8 +178,10 @@ public class NewsSdkAltasActivity extends NewsBaseActivity implements ShareListe
                 scenario = (ONewsScenario) b.getParcelable(":scenario");
             }
             ContentValues value = intent.getParcelableExtra(":news");
-            newsItem = NewsItem.fromContentValues(value);
-            contentId = newsItem.getContentId();
+            if (value != null) {
+                newsItem = NewsItem.fromContentValues(value);
+            }
+            contentId = newsItem != null ? newsItem.getContentId() : null;
             // When no source is given, 50 is used, which is neither the notification (4) nor the
             // related (55) or notify-detail (56) source.
             from = intent.getIntExtra(":from", 50);
