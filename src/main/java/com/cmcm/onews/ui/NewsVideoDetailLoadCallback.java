@@ -54,6 +54,8 @@ class NewsVideoDetailLoadCallback extends DataRequestCallback {
 						e.printStackTrace();
 						AdTracker.reportFailure();
 					}
+				} else {
+					AdTracker.reportFailure();
 				}
 			}
 		} catch (Exception e) {
