@@ -48,6 +48,8 @@ class NewsVideoFullScreenDetailLoadCallback extends DataRequestCallback {
                         e.printStackTrace();
                         AdTracker.reportFailure();
                     }
+                } else {
+                    AdTracker.reportFailure();
                 }
             }
         } catch (Exception e) {
