@@ -7,6 +7,8 @@ class NewsVideoFullScreenTouchListener implements View.OnTouchListener {
 
 	final NewsVideoFullScreenActivity activity;
 
+	private Runnable hideRunnable;
+
 	NewsVideoFullScreenTouchListener(NewsVideoFullScreenActivity activity) {
 		this.activity = activity;
 	}
@@ -15,7 +17,11 @@ class NewsVideoFullScreenTouchListener implements View.OnTouchListener {
 		activity.logDebug("suj", "ontouch");
 		if (event.getAction() == MotionEvent.ACTION_DOWN) {
 			activity.showControls();
-			activity.handler.postDelayed(new NewsVideoFullScreenHideRunnable(this), 3000);
+			if (hideRunnable != null) {
+				activity.handler.removeCallbacks(hideRunnable);
+			}
+			hideRunnable = new NewsVideoFullScreenHideRunnable(this);
+			activity.handler.postDelayed(hideRunnable, 3000);
 		}
 		return false;
 	}
