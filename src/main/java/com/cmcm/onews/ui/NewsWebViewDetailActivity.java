@@ -178,6 +178,7 @@ public class NewsWebViewDetailActivity extends Activity {
 
     @Override
     protected void onDestroy() {
+        setMenuShown(false);
         webView.destroy();
         super.onDestroy();
     }
