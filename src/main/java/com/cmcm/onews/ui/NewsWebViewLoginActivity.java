@@ -69,4 +69,14 @@ public class NewsWebViewLoginActivity extends Activity {
         setResult(RESULT_OK);
         finish();
     }
+
+    @Override
+    protected void onDestroy() {
+        WebView webView = (WebView) findViewById(R.id.login_webview);
+        if (webView != null) {
+            webView.stopLoading();
+            webView.destroy();
+        }
+        super.onDestroy();
+    }
 }
