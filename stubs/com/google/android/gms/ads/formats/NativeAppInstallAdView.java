@@ -24,6 +24,9 @@ public class NativeAppInstallAdView extends FrameLayout {
     public void setHeadlineView(View view) {
     }
 
+    public void setImageView(View view) {
+    }
+
     public void setStoreView(View view) {
     }
 

@@ -85,9 +85,9 @@ public class AdInstallViewHolder extends NewsItemHolder {
             // The sub-views are registered on adView before ad.bindView, so the ad binds to views
             // that are already set.
             adView.setIconView(iconImage);
-            adView.setBodyView(bodyImage);
+            adView.setImageView(bodyImage);
             adView.setHeadlineView(headlineView);
-            adView.setStoreView(storeView);
+            adView.setBodyView(storeView);
             adView.setCallToActionView(callToActionView);
 
             BaseCardItem.setVisibilitySafe(rootLayout, View.VISIBLE);

@@ -71,7 +71,7 @@ public class AppInstallAdViewHolder extends NewsItemHolder {
 			// Asset views are registered before m.adView.bindView below, so the ad view is fully set
 			// up when it is handed over.
 			adView.setIconView(iconImage);
-			adView.setBodyView(bodyImage);
+			adView.setImageView(bodyImage);
 			adView.setHeadlineView(headlineView);
 			adView.setStoreView(storeView);
 			adView.setCallToActionView(callToActionView);

@@ -72,7 +72,7 @@ public class ImageAppInstallAdViewHolder extends NewsItemHolder {
 			// Asset views are registered before m.adView.bindView below, so the ad view is fully set
 			// up when it is handed over.
 			installAdView.setIconView(iconImage);
-			installAdView.setBodyView(bodyImage);
+			installAdView.setImageView(bodyImage);
 			installAdView.setHeadlineView(headlineView);
 			installAdView.setStoreView(storeView);
 			installAdView.setCallToActionView(callToActionView);
