@@ -92,6 +92,9 @@ public class DefaultCommentItem extends CommentItem {
                 holder.contentText.setSelected(false);
                 holder.contentText.setText(content);
             }
+        } else {
+            holder.contentText.setSelected(false);
+            holder.contentText.setText("");
         }
         return contentView;
     }
