@@ -66,10 +66,10 @@ public class FacebookAdViewHolder extends NewsItemHolder {
                 int oldWidth = mediaView.getWidth();
                 int oldHeight = mediaView.getHeight();
 
-                // New params are set only when both sizes differ; if either already matches, the
+                // New params are set when either size differs; if both already match, the
                 // old params stay. They are LinearLayout params, so the parent is expected to be a
                 // LinearLayout.
-                if(newWidth != oldWidth && newHeight != oldHeight) {
+                if(newWidth != oldWidth || newHeight != oldHeight) {
                     mediaView.setLayoutParams(new LinearLayout.LayoutParams(newWidth, newHeight));
                 }
                 mediaView.setNativeAd(nad);
