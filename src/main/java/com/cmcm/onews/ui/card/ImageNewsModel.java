@@ -35,10 +35,10 @@ public class ImageNewsModel extends NewsItemHelper {
 
     @Override
     public void onPause() {
-        // The tag view's animation is stopped only when the tag is visible.
-        if (holder != null && ((ImageNewsViewHolder)holder).tagView != null
-                && ((ImageNewsViewHolder)holder).tagView.getVisibility() == View.VISIBLE) {
-            stopAnimation(((ImageNewsViewHolder)holder).tagView);
+        // The indicator's animation is stopped only when the indicator is visible.
+        if (holder != null && ((ImageNewsViewHolder)holder).indicatorView != null
+                && ((ImageNewsViewHolder)holder).indicatorView.getVisibility() == View.VISIBLE) {
+            stopAnimation(((ImageNewsViewHolder)holder).indicatorView);
         }
     }
 }

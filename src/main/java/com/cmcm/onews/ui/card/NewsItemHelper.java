@@ -188,8 +188,11 @@ public class NewsItemHelper extends BaseCardItem {
         }
     }
 
-    void stopAnimation(View view) {
-        view.clearAnimation();
+    void stopAnimation(ImageView view) {
+        Drawable drawable = view.getDrawable();
+        if (drawable instanceof Animatable) {
+            ((Animatable) drawable).stop();
+        }
     }
 
     /** Titles keep the look their layout gives them; every card title goes through here. */
