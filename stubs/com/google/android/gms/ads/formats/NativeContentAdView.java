@@ -24,6 +24,9 @@ public class NativeContentAdView extends FrameLayout {
     public void setHeadlineView(View view) {
     }
 
+    public void setImageView(View view) {
+    }
+
     public void setAdvertiserView(View view) {
     }
 

@@ -72,7 +72,7 @@ public class ContentAdViewHolder extends NewsItemHolder {
 			// Asset views are registered before m.adView.bindView below, so the ad view is fully set
 			// up when it is handed over.
 			adView.setLogoView(logoImage);
-			adView.setBodyView(bodyImage);
+			adView.setImageView(bodyImage);
 			adView.setHeadlineView(headlineView);
 			adView.setAdvertiserView(advertiserView);
 			adView.setCallToActionView(callToActionView);

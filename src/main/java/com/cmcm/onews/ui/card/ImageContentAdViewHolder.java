@@ -71,7 +71,7 @@ public class ImageContentAdViewHolder extends NewsItemHolder {
 			// Asset views are registered before m.adView.bindView below, so the ad view is fully set
 			// up when it is handed over.
 			adView.setLogoView(logoImage);
-			adView.setBodyView(coverImage);
+			adView.setImageView(coverImage);
 			adView.setHeadlineView(headlineView);
 			adView.setAdvertiserView(advertiserView);
 			adView.setCallToActionView(callToActionView);

@@ -87,9 +87,9 @@ public class NativeAdHolder extends NewsItemHolder {
 
             // Asset views are registered with the container before bindView hands it to the ad.
             adContainer.setLogoView(logoImage);
-            adContainer.setBodyView(bodyImage);
+            adContainer.setImageView(bodyImage);
             adContainer.setHeadlineView(headlineText);
-            adContainer.setAdvertiserView(advertiserText);
+            adContainer.setBodyView(advertiserText);
             adContainer.setCallToActionView(callToActionView);
 
             BaseCardItem.setVisibilitySafe(adContainer, View.VISIBLE);
