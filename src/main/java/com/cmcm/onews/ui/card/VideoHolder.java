@@ -83,10 +83,12 @@ public class VideoHolder extends NewsItemHolder {
 
         title.setText(videoTitle);
 
-        // A duration of zero or less leaves the duration text untouched.
+        // A duration of zero or less clears the duration text.
         if (duration > 0L) {
             String duraText = formatDuration(duration);
             durationView.setText(duraText);
+        } else {
+            durationView.setText("");
         }
     }
 
