@@ -198,6 +198,7 @@ public class SuperVideoPlayer extends RelativeLayout {
 		videoView.start();
 		controller.setPlayState(PlayState.PLAY);
 		scheduleHide();
+		stopTimer();
 		startTimer();
 	}
 
