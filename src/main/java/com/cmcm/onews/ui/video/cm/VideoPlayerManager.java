@@ -58,8 +58,9 @@ public class VideoPlayerManager implements ShareListener {
 	public void prepareVideo(Context context, VideoCard item, Fragment fragment,
                                  ONewsScenario scenario, boolean isPush) {
 		this.context = context;
-                this.scenario = scenario;
-                this.isPush = isPush;
+		this.pendingContext = context;
+                this.pendingScenario = scenario;
+                this.pendingPush = isPush;
 		showRunnable.bind(item, fragment);
 		handler.removeCallbacks(showRunnable);
 		handler.postDelayed(showRunnable, 450);
@@ -77,6 +78,9 @@ public class VideoPlayerManager implements ShareListener {
 	Handler handler = new Handler();
         long startTime = 0;
 		private boolean isPush = false;
+	private boolean pendingPush = false;
+	private Context pendingContext;
+	private ONewsScenario pendingScenario;
 	DelayedPlayTask showRunnable = new DelayedPlayTask(this);
 
 	/**
@@ -85,6 +89,10 @@ public class VideoPlayerManager implements ShareListener {
 	 */
 	void showVideoFragment(NewsItemViewHolder2 holder) {
 		startTime = System.currentTimeMillis();
+		context = pendingContext;
+		pendingContext = null;
+		isPush = pendingPush;
+		scenario = pendingScenario;
 		if (videoFragment == null) {
 			videoFragment = CmVideoFragment.newInstance();
 			videoFragment.setOnLanScapeListener(new FullscreenListener(this));
