@@ -68,6 +68,10 @@ public class CmVideoFragment extends Fragment {
     public void onDestroyView() {
         super.onDestroyView();
         getContext().unregisterReceiver(screenReceiver);
+        if (mDialog != null) {
+            mDialog.dismiss();
+            mDialog = null;
+        }
         mCmVideoPlayer.releaseFullScreen(getActivity());
         mCmVideoPlayer.getVideoView().stopPlayback();
         mCmVideoPlayer = null;
@@ -115,6 +119,9 @@ public class CmVideoFragment extends Fragment {
         content.findViewById(R.id.video_dialog_continue).setOnClickListener(new LoadVideoClickListener(this));
         content.findViewById(R.id.video_dialog_cancel).setOnClickListener(new CancelDialogClickListener(this));
         content.findViewById(R.id.video_dialog_close).setOnClickListener(new CloseDialogClickListener(this));
+        if (mDialog != null) {
+            mDialog.dismiss();
+        }
         mDialog = new Dialog(context);
         mDialog.setContentView(content);
         mDialog.show();
