@@ -73,11 +73,11 @@ public class MareriaProgressBar extends ImageView {
     protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
         super.onLayout(changed, left, top, right, bottom);
         float density = this.getContext().getResources().getDisplayMetrics().density;
-        // Uses the smaller measured side. The fallback truncates density before multiplying, so
-        // density 1.5 gives 56px, not 84px.
+        // Uses the smaller measured side. The fallback is 56dp, so
+        // density 1.5 gives 84px.
         this.size = Math.min(this.getMeasuredWidth(), this.getMeasuredHeight());
         if (this.size <= 0) {
-            this.size = (int)density * 56;
+            this.size = (int)(density * 56);
         }
 
         this.spinnerDrawable.setColors(this.colors);
