@@ -28,6 +28,10 @@ public class NewsItemAnimator extends SimpleItemAnimator {
     ArrayList<ViewHolder> removeAnimations = new ArrayList();
     ArrayList<ViewHolder> changeAnimations = new ArrayList();
 
+    public NewsItemAnimator() {
+        setRemoveDuration(300);
+    }
+
     // Starts the queued animations: removals first, then moves and changes, then additions.
     @Override
     public void runPendingAnimations() {
@@ -112,7 +116,7 @@ public class NewsItemAnimator extends SimpleItemAnimator {
         View view = holder.itemView;
         final ViewPropertyAnimatorCompat animation = ViewCompat.animate(view);
         this.removeAnimations.add(holder);
-        animation.setDuration(300).translationX((float) (-view.getWidth())).setListener(new RemoveAnimatorListener(this, holder, animation)).start();
+        animation.setDuration(getRemoveDuration()).translationX((float) (-view.getWidth())).setListener(new RemoveAnimatorListener(this, holder, animation)).start();
     }
 
     // Queues an add animation; the item starts fully transparent.
