@@ -16,6 +16,9 @@ class UpdateKeyListener implements DialogInterface.OnKeyListener {
     @Override
     public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
         try {
+            if (keyCode != KeyEvent.KEYCODE_BACK || event.getAction() != KeyEvent.ACTION_UP) {
+                return false;
+            }
             new DialogReport().setType(outer.reportType).setAction((byte) 1).report();
             // When forced, the host Activity is finished and the event consumed. Otherwise the
             // event is passed to the dialog and not consumed.
