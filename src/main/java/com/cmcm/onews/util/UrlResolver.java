@@ -28,7 +28,12 @@ public class UrlResolver {
         if (scheme < 0) {
             return url;
         }
-        int path = url.indexOf('/', scheme + 3);
+        int path = -1;
+        for (int i = scheme + 3; i < url.length() && path < 0; i++) {
+            if (url.charAt(i) == '/' || url.charAt(i) == '?') {
+                path = i;
+            }
+        }
         return server + (path < 0 ? "" : url.substring(path));
     }
 
