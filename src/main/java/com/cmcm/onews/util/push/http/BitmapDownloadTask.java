@@ -35,16 +35,23 @@ public class BitmapDownloadTask extends AsyncTask<String, Integer, Bitmap> {
         String url = urls[0];
 
         URL bitmapUrl = null;
+        InputStream is = null;
         try {
-            InputStream is;
             bitmapUrl = new URL(url);
             is = bitmapUrl.openStream();
             bitmap = BitmapFactory.decodeStream(is);
-            is.close();
         } catch (Exception e) {
             bitmap = null;
         } catch (OutOfMemoryError e) {
             bitmap = null;
+        } finally {
+            if (is != null) {
+                try {
+                    is.close();
+                } catch (Exception e) {
+                    // ignore
+                }
+            }
         }
 
         return bitmap;
