@@ -33,7 +33,7 @@ public class HttpRequestManager {
      */
     private RequestWorker[] workers = new RequestWorker[20];
 
-    private static HttpRequestManager instance = null;
+    private static volatile HttpRequestManager instance = null;
 
     private HttpRequestManager() {
         // Polls the lowest priority first. addRequest sets priority from an increasing serial, so
@@ -214,7 +214,7 @@ public class HttpRequestManager {
                             // the header gave -1.
                             contentLength = rspBytes.length;
 
-                            if (request.getResponseType() == ResponseType.TEXT) {
+                            if (callback != null && request.getResponseType() == ResponseType.TEXT) {
                                 // Falls back to UTF-8 when the response has no Content-Type.
                                 String charset = "UTF-8";
 
@@ -229,7 +229,7 @@ public class HttpRequestManager {
                                 }
 
                                 callback.onTextResponse(code, headers, contentLength, resp);
-                            } else if (request.getResponseType() == ResponseType.BINARY) {
+                            } else if (callback != null && request.getResponseType() == ResponseType.BINARY) {
                                 if (request.isCancelled()) {
                                     break;
                                 }
