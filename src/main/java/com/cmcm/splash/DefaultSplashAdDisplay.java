@@ -60,8 +60,9 @@ class DefaultSplashAdDisplay implements SplashAdDisplay {
     private void download(String url) {
         File file = imageFile(url);
         File part = new File(file.getPath() + ".part");
+        HttpURLConnection conn = null;
         try {
-            HttpURLConnection conn = (HttpURLConnection) new URL(UrlResolver.getInstance().resolve(url)).openConnection();
+            conn = (HttpURLConnection) new URL(UrlResolver.getInstance().resolve(url)).openConnection();
             conn.setConnectTimeout(10000);
             conn.setReadTimeout(30000);
             if (conn.getResponseCode() != 200) {
@@ -73,6 +74,10 @@ class DefaultSplashAdDisplay implements SplashAdDisplay {
             part.renameTo(file);
         } catch (Exception e) {
             part.delete();
+        } finally {
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
     }
 
