@@ -235,7 +235,11 @@ public class NewsSearchActivity extends NewsBaseUIActivity implements View.OnCli
     public void showResultFragment() {
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         // The fragment is created once per activity instance and reused, so later calls only bring
-        // back the existing one.
+        // back the existing one, also the one restored when the activity is recreated.
+        if (resultFragment == null) {
+            resultFragment = (NewsResultListFragment) getSupportFragmentManager()
+                    .findFragmentByTag(NewsResultListFragment.class.getSimpleName());
+        }
         if (resultFragment == null) {
             resultFragment = NewsResultListFragment.newInstance(scenario);
             ft.add(R.id.rl_result_layout, resultFragment, NewsResultListFragment.class.getSimpleName());
