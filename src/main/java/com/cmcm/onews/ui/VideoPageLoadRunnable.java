@@ -13,6 +13,9 @@ class VideoPageLoadRunnable implements Runnable {
 
 	@Override
 	public void run() {
+		if (this.owner.scenario == null) {
+			return;
+		}
 		// Replaces relatedUpack with the value stored for the owner's current scenario (none is
 		// stored before the scenario's list was loaded once).
 		ResponseHeader header = ConfigStorage.getInstance().forScenario(this.owner.scenario);
