@@ -17,7 +17,7 @@ import org.json.JSONArray;
 
 public class CommentClient {
 
-    private static CommentClient instance = null;
+    private static volatile CommentClient instance = null;
     private String separator;
     private String defaultValue;
 

@@ -7,7 +7,7 @@ import com.cmcm.onews.model.ONewsScenario;
  */
 public class AdProviderRouter {
 
-	private static AdProviderRouter instance = null;
+	private static volatile AdProviderRouter instance = null;
 
 	private ItemFactory provider;
 

@@ -16,7 +16,7 @@ import com.cmcm.remoteconfig.CloudConfigReader;
  */
 public class FeedAdProvider implements ItemFactory {
 
-	private static FeedAdProvider instance = null;
+	private static volatile FeedAdProvider instance = null;
 
 	private FeedListAdManager feedManager = null;
 	private int preloadCount = 3;

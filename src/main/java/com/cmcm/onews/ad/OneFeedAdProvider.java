@@ -11,7 +11,7 @@ import com.cmcm.onews.model.ONewsScenario;
  */
 public class OneFeedAdProvider {
 
-	private static OneFeedAdProvider instance = null;
+	private static volatile OneFeedAdProvider instance = null;
 
 	private FeedListAdManager feedManager = null;
 

@@ -15,7 +15,7 @@ import com.cmcm.onews.ui.DetailWebview;
  */
 public class DetailWebViewPreparer {
 
-    private static DetailWebViewPreparer instance = null;
+    private static volatile DetailWebViewPreparer instance = null;
 
     private DetailWebview preparedWebView;
 
