@@ -76,7 +76,7 @@ public class ActiveWatcher implements NewsEventListener {
      * Above 0 means an activity is in the foreground. This interrupts preloading, blocks restarts
      * and suppresses the daily notification check.
      */
-    int topActivityCount = 0;
+    volatile int topActivityCount = 0;
 
     /**
      * Returns the singleton; only available in the service process.
