@@ -1199,6 +1199,8 @@ public class NewsOnePageDetailActivity extends NewsBaseActivity implements Detai
 					layoutListener);
 		}
 		unregisterLoginReceiver();
+		if (menuPopup != null) menuPopup.dismiss();
+		if (tipPopup != null) tipPopup.dismiss();
 	}
 
 	protected ObjectAnimator hintAnimator;
