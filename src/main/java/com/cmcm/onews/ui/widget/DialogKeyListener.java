@@ -7,7 +7,8 @@ import android.view.KeyEvent;
 import com.cmcm.onews.report.DialogActionReport;
 
 /**
- * Key listener for InfoDialog. Every key event is reported first, before any other handling.
+ * Key listener for InfoDialog. Only the release of Back is handled; it is reported first, before
+ * any other handling.
  */
 class DialogKeyListener implements DialogInterface.OnKeyListener {
     final InfoDialog owner;
@@ -19,6 +20,9 @@ class DialogKeyListener implements DialogInterface.OnKeyListener {
     @Override
     public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
         try {
+            if (keyCode != KeyEvent.KEYCODE_BACK || event.getAction() != KeyEvent.ACTION_UP) {
+                return false;
+            }
             new DialogActionReport().setType(owner.reportType).setAction((byte) 1).report();
             // Once the host activity is finished here, the event is consumed and neither
             // reportClose nor the key receiver runs.

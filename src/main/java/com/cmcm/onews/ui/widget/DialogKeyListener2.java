@@ -12,11 +12,15 @@ final class DialogKeyListener2 implements DialogInterface.OnKeyListener {
     }
 
     /**
-     * When isForced is set, any key finishes the host Activity and is consumed, but only if
-     * the context is an Activity. Otherwise keys are forwarded and never consumed.
+     * Only the release of Back is handled. When isForced is set, it finishes the host Activity and
+     * is consumed, but only if the context is an Activity. Otherwise it is forwarded and never
+     * consumed.
      */
     public boolean onKey(DialogInterface id, int keyCode, KeyEvent event) {
         try {
+            if (keyCode != KeyEvent.KEYCODE_BACK || event.getAction() != KeyEvent.ACTION_UP) {
+                return false;
+            }
             if (this.owner.isForced) {
                 if (this.owner.context != null && (this.owner.context instanceof Activity)) {
                     ((Activity) this.owner.context).finish();
