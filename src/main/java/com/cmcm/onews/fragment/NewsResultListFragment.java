@@ -183,9 +183,8 @@ public class NewsResultListFragment extends NewsBaseListFragment {
         if (!isFinish()) {
             start_seq(result);
             DataResult dResult = (DataResult) result;
-            // A load that took over 1000 ms is shown at once (delay 1000 - 1000 = 0); any faster
-            // load waits the full 1000 ms (1000 - 0).
-            long duration = result.getElapsedTime() > 1000 ? 1000 : 0;
+            // Shown no earlier than 1000 ms after the request started; a slower load at once.
+            long duration = Math.min(result.getElapsedTime(), 1000);
             List cards = CardFactory.createCards(result);
             if (null != mAdapter) {
                 // Cards are built before the check, but they are only delivered when an adapter
