@@ -508,9 +508,9 @@ public class NewsLiveBlogFragment extends NewsBaseListFragment {
             text.append("服务端返回结果\u3000：");
             text.append("\n");
             text.append(((DataResult) loadResult).getResponse());
-            // If the text is longer than 100 characters only the first 100 are shown; otherwise
-            // everything up to the last character is shown.
-            this.mResultText.setText(text.subSequence(0, text.length() > 100 ? 100 : text.length() - 1));
+            // If the text is longer than 100 characters only the first 100 are shown; otherwise all
+            // of it.
+            this.mResultText.setText(text.subSequence(0, text.length() > 100 ? 100 : text.length()));
             this.mResultText.setOnClickListener(new LiveCopyTextClickListener(this));
         }
     }
