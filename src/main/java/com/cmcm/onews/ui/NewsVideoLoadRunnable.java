@@ -30,9 +30,11 @@ class NewsVideoLoadRunnable implements Runnable {
 			activity.webView.setNews(activity.news);
 
 			String playUrl = activity.news.getVideoInfo().url;
-			// the url is quoted as a JS string literal so it cannot break out of the call
-			Logger.debug("javascript:parseStreamUrl(" + JSONObject.quote(playUrl) + ")");
-			activity.webView.loadUrl("javascript:parseStreamUrl(" + JSONObject.quote(playUrl) + ")");
+			// the url is quoted as a JS string literal so it cannot break out of the call; its '%'
+			// is escaped too, as the javascript: URL is percent-decoded before it runs
+			String script = "javascript:parseStreamUrl(" + JSONObject.quote(playUrl).replace("%", "\\u0025") + ")";
+			Logger.debug(script);
+			activity.webView.loadUrl(script);
 		} else {
 			activity.handleNoWebView();
 		}
