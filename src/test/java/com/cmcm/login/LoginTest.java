@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.view.View;
 import android.widget.TextView;
 
 import com.cmcm.config.LoginStateHolder;
@@ -110,6 +111,7 @@ public class LoginTest {
         assertTrue(account.isFinishing());
         assertNull(LoginManager.getInstance().getUserInfo());
         assertEquals(main.getString(R.string.log_in), meTabName(main).getText().toString());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.setting_login_icon_img_arrow).getVisibility());
     }
 
     @Test
@@ -130,6 +132,8 @@ public class LoginTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.txtv_takephoto).performClick();
         Intent camera = shadowOf(account).getNextStartedActivity();
         assertEquals("android.media.action.IMAGE_CAPTURE", camera.getAction());
+        shadowOf(account).receiveResult(camera, Activity.RESULT_CANCELED, null);
+        assertNull(shadowOf(account).getNextStartedActivity()); // no photo, nothing to crop
         shadowOf(account).receiveResult(camera, Activity.RESULT_OK, null);
         Intent crop = shadowOf(account).getNextStartedActivity();
         assertEquals("com.android.camera.action.CROP", crop.getAction());

@@ -31,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Field;
@@ -81,6 +82,19 @@ public class MainActivityTest {
         assertNotNull(activity.findViewById(R.id.choose_language_en));
         assertTrue(splash(activity).mIsShowLanguage);
         assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void aRotationKeepsOneSplash() {
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        screen.recreate();
+        int splashes = 0;
+        for (Object fragment : screen.get().getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof NewsBaseSplFragment) {
+                splashes++;
+            }
+        }
+        assertEquals(1, splashes);
     }
 
     @Test
