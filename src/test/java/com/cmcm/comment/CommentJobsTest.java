@@ -48,6 +48,7 @@ public class CommentJobsTest {
         CommentItem first = (CommentItem) send(new CommentRequest2().forPost().userId("u1").content(" Good news ").contentId("n102")).getItems().get(0);
         BaseResponse posted = send(new CommentRequest2().forPost().userId("u2").content("Agreed").contentId("n102").commentId(first.getId()));
         assertTrue(posted.isSuccess());
+        assertEquals("Good news", ((CommentItem) posted.getItems().get(0)).getFirstReplies().get(0).getContent()); // a lone answer, linked too
 
         BaseResponse list = send(new CommentRequest2().forList().contentId("n102"));
         List<CommentItem> items = list.getItems();
