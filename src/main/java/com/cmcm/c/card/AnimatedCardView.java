@@ -3,8 +3,7 @@ package com.cmcm.c.card;
 import android.content.Context;
 import android.view.View;
 
-import com.cmcm.onews.common.IdRes;
-import com.cmcm.onews.common.LayoutIds;
+import com.cmcm.indianews_us.R;
 import com.cmcm.onews.ui.widget.CmViewAnimator;
 
 /**
@@ -22,8 +21,8 @@ public class AnimatedCardView extends BaseCardView{
     @Override
     public void init() {
         super.init();
-        inflate(context, LayoutIds.refreshCard, this);
-        animator = (CmViewAnimator)findViewById(IdRes.refreshAnimator);
+        inflate(context, R.layout.refresh_card, this);
+        animator = (CmViewAnimator)findViewById(R.id.refreshAnimator);
     }
 
     @Override

@@ -9,11 +9,7 @@ import android.widget.TextView;
 
 import com.cmcm.config.ConfigManager;
 import com.cmcm.c.model.CommentItem;
-import com.cmcm.onews.common.ColorIds;
-import com.cmcm.onews.common.DrawableRes;
-import com.cmcm.onews.common.IdRes;
-import com.cmcm.onews.common.LayoutIds;
-import com.cmcm.onews.common.StringRes;
+import com.cmcm.indianews_us.R;
 import com.cmcm.onews.ui.ExpandableTextView;
 import com.cmcm.onews.util.ImageUtils;
 import com.cmcm.onews.util.TimeFormatter;
@@ -41,14 +37,14 @@ public class NewsCardView extends BaseCardView implements View.OnClickListener {
 
   public void init() {
     super.init();
-    inflate(this.context, LayoutIds.newsCard, this);
-    this.container = (ViewGroup) findViewById(IdRes.newsCardContainer);
-    this.thumbnail = (ImageView) findViewById(IdRes.newsCardThumbnail);
-    this.titleView = (TextView) findViewById(IdRes.newsCardTitle);
-    this.sourceView = (TextView) findViewById(IdRes.newsCardSource);
-    this.countView = (TextView) findViewById(IdRes.newsCardCount);
-    this.summaryView = (ExpandableTextView) findViewById(IdRes.newsCardSummary);
-    this.dividerView = findViewById(IdRes.newsCardDivider);
+    inflate(this.context, R.layout.news_card, this);
+    this.container = (ViewGroup) findViewById(R.id.newsCardContainer);
+    this.thumbnail = (ImageView) findViewById(R.id.newsCardThumbnail);
+    this.titleView = (TextView) findViewById(R.id.newsCardTitle);
+    this.sourceView = (TextView) findViewById(R.id.newsCardSource);
+    this.countView = (TextView) findViewById(R.id.newsCardCount);
+    this.summaryView = (ExpandableTextView) findViewById(R.id.newsCardSummary);
+    this.dividerView = findViewById(R.id.newsCardDivider);
     this.setOnClickListener(this);
   }
 
@@ -63,18 +59,18 @@ public class NewsCardView extends BaseCardView implements View.OnClickListener {
     this.dividerView.setVisibility(View.VISIBLE);
     int index;
     if (bodyTwoLines) {
-      applyBackground(this.container, DrawableRes.bgSingle, PADDING_LARGE, PADDING_LARGE);
+      applyBackground(this.container, R.drawable.bg_single, PADDING_LARGE, PADDING_LARGE);
       this.dividerView.setVisibility(View.GONE);
       index = 1;
     } else if (itemPosition == 0) {
-      applyBackground(this.container, DrawableRes.bgTop, PADDING_LARGE, PADDING_SMALL);
+      applyBackground(this.container, R.drawable.bg_top, PADDING_LARGE, PADDING_SMALL);
       index = itemPosition + 1;
     } else if (itemPosition == totalBodySize - 2) {
-      applyBackground(this.container, DrawableRes.bgBottom, PADDING_SMALL, PADDING_LARGE);
+      applyBackground(this.container, R.drawable.bg_bottom, PADDING_SMALL, PADDING_LARGE);
       this.dividerView.setVisibility(View.GONE);
       index = bodySize;
     } else {
-      applyBackground(this.container, DrawableRes.bgMiddle, PADDING_SMALL, PADDING_SMALL);
+      applyBackground(this.container, R.drawable.bg_middle, PADDING_SMALL, PADDING_SMALL);
       // Middle rows inside the leading items are numbered position + 1. Later rows count back from
       // the total. For example, total 100, 3 leading, 5 trailing, position 4 gives 100 - 5 + 1 =
       // 96, or 97 when the index is not yet adjusted.
@@ -90,14 +86,14 @@ public class NewsCardView extends BaseCardView implements View.OnClickListener {
       }
     }
     this.countView.setText(String.valueOf(index));
-    this.thumbnail.setImageResource(DrawableRes.defaultIcon);
+    this.thumbnail.setImageResource(R.drawable.login_nobody);
     if (!TextUtils.isEmpty(this.data.getName())) {
       this.titleView.setText(this.data.getName());
     } else {
       this.titleView.setText(ImageUtils.formatName(this.data.getUid()));
     }
-    this.titleView.setTextColor(this.context.getResources().getColor(ColorIds.newsTitle));
-    this.sourceView.setTextColor(this.context.getResources().getColor(ColorIds.source));
+    this.titleView.setTextColor(this.context.getResources().getColor(R.color.newsTitle));
+    this.sourceView.setTextColor(this.context.getResources().getColor(R.color.source));
     final String getSource = this.data.getTimestamp();
     // The timestamp is a string of seconds, converted to milliseconds. A null or non-numeric value
     // throws NumberFormatException, and nothing here catches it.
@@ -117,8 +113,8 @@ public class NewsCardView extends BaseCardView implements View.OnClickListener {
     } else if (ImageUtils.isOfficial(this.data)) {
       final String url = ConfigManager.getInstance().getConfig().getIconUrl();
       ImageUtils.loadImage(this.thumbnail, url);
-      this.titleView.setTextColor(this.context.getResources().getColor(ColorIds.official));
-      this.sourceView.setTextColor(this.context.getResources().getColor(ColorIds.official));
+      this.titleView.setTextColor(this.context.getResources().getColor(R.color.official));
+      this.sourceView.setTextColor(this.context.getResources().getColor(R.color.official));
       this.summaryView.setOfficial(true);
       this.summaryView.setContent(getRtext, this.data.getExpandState(), itemPosition);
     } else {
@@ -131,7 +127,7 @@ public class NewsCardView extends BaseCardView implements View.OnClickListener {
     }
     // Must stay after the branches above. State 1 replaces the summary text they set.
     if (this.data.getContentState() == 1) {
-      String more = this.getContext().getString(StringRes.contentStateText);
+      String more = this.getContext().getString(R.string.contentStateText);
       this.summaryView.setContent(more, this.data.getExpandState(), itemPosition);
     }
   }

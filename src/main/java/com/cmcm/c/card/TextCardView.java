@@ -3,9 +3,7 @@ package com.cmcm.c.card;
 import android.content.Context;
 import android.view.View;
 
-import com.cmcm.onews.common.IdRes;
-import com.cmcm.onews.common.LayoutIds;
-import com.cmcm.onews.common.StringRes;
+import com.cmcm.indianews_us.R;
 import com.cmcm.onews.ui.ExpandableTextView;
 import com.cmcm.onews.util.ImageUtils;
 
@@ -23,9 +21,9 @@ public class TextCardView extends BaseCardView {
     @Override
     public void init() {
         super.init();
-        inflate(context, LayoutIds.textCard, this);
-        contentView = (ExpandableTextView) findViewById(IdRes.textCardContent);
-        divider = findViewById(IdRes.textCardDivider);
+        inflate(context, R.layout.text_card, this);
+        contentView = (ExpandableTextView) findViewById(R.id.textCardContent);
+        divider = findViewById(R.id.textCardDivider);
     }
 
     @Override
@@ -53,7 +51,7 @@ public class TextCardView extends BaseCardView {
         // Runs after the branches above. Content state 1 replaces whatever text they set with a
         // fixed string, but keeps the official flag they chose.
         if(data.getContentState() == 1){
-            String extraRun = getContext().getString(StringRes.contentStateText);
+            String extraRun = getContext().getString(R.string.contentStateText);
             contentView.setContent(extraRun, data.getExpandState(), count);
         }
         if(data.isLastHot()){

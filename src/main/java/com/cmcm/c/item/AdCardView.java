@@ -2,7 +2,7 @@ package com.cmcm.c.item;
 
 import android.content.Context;
 
-import com.cmcm.onews.common.LayoutIds;
+import com.cmcm.indianews_us.R;
 
 public class AdCardView extends BaseLinearCardView {
 
@@ -15,7 +15,7 @@ public class AdCardView extends BaseLinearCardView {
    * copy.
    */
   public void getType() {
-    inflate(this.context, LayoutIds.adCard, this);
+    inflate(this.context, R.layout.ad_card, this);
   }
 
 }

@@ -9,10 +9,7 @@ import android.widget.TextView;
 
 import com.cmcm.config.ConfigManager;
 import com.cmcm.c.model.CommentItem;
-import com.cmcm.onews.common.ColorIds;
-import com.cmcm.onews.common.DrawableRes;
-import com.cmcm.onews.common.IdRes;
-import com.cmcm.onews.common.LayoutIds;
+import com.cmcm.indianews_us.R;
 import com.cmcm.onews.util.ImageUtils;
 import com.cmcm.onews.util.font.FontManager;
 
@@ -58,22 +55,22 @@ public class ItemView extends RelativeLayout implements View.OnClickListener {
   }
 
   public void initViews() {
-    inflate(this.context, LayoutIds.item, this);
-    this.cardLayout = (RelativeLayout) findViewById(IdRes.itemCardLayout);
-    this.iconView = (ImageView) findViewById(IdRes.itemIcon);
-    this.titleView = (TextView) findViewById(IdRes.itemTitle);
-    this.subtitleView = (TextView) findViewById(IdRes.itemSubtitle);
-    this.actionView = findViewById(IdRes.itemAction);
-    this.likeView = (TextView) findViewById(IdRes.itemLike);
+    inflate(this.context, R.layout.item, this);
+    this.cardLayout = (RelativeLayout) findViewById(R.id.itemCardLayout);
+    this.iconView = (ImageView) findViewById(R.id.itemIcon);
+    this.titleView = (TextView) findViewById(R.id.itemTitle);
+    this.subtitleView = (TextView) findViewById(R.id.itemSubtitle);
+    this.actionView = findViewById(R.id.itemAction);
+    this.likeView = (TextView) findViewById(R.id.itemLike);
     this.likeView.setTypeface(FontManager.getInstance().getTypeface(this.getContext()));
-    this.commentView = (TextView) findViewById(IdRes.itemComment);
+    this.commentView = (TextView) findViewById(R.id.itemComment);
   }
 
   /**
    * setData must be called first. Click listeners go on the inner views, not on this view.
    */
   public void bindData() {
-    this.iconView.setImageResource(DrawableRes.defaultIcon);
+    this.iconView.setImageResource(R.drawable.login_nobody);
     this.cardLayout.setOnClickListener(this);
     this.actionView.setOnClickListener(this);
     this.likeView.setSelected(data.isPraised());
@@ -85,9 +82,9 @@ public class ItemView extends RelativeLayout implements View.OnClickListener {
     } else {
       titleView.setText(ImageUtils.formatName(this.data.getUid()));
     }
-    this.titleView.setTextColor(this.context.getResources().getColor(ColorIds.itemTitle));
+    this.titleView.setTextColor(this.context.getResources().getColor(R.color.itemTitle));
     this.subtitleView.setText(data.getSubtitle());
-    this.subtitleView.setTextColor(this.context.getResources().getColor(ColorIds.source));
+    this.subtitleView.setTextColor(this.context.getResources().getColor(R.color.source));
     final String getRtext = data.getContent();
     // Special content replaces the title. The icon URL is extracted from the parsed title, not
     // from the raw content.
@@ -99,8 +96,8 @@ public class ItemView extends RelativeLayout implements View.OnClickListener {
     } else if (ImageUtils.isOfficial(data)) {
       final String url = ConfigManager.getInstance().getConfig().getIconUrl();
       ImageUtils.loadImage(this.iconView, url);
-      this.titleView.setTextColor(this.context.getResources().getColor(ColorIds.official));
-      this.subtitleView.setTextColor(this.context.getResources().getColor(ColorIds.official));
+      this.titleView.setTextColor(this.context.getResources().getColor(R.color.official));
+      this.subtitleView.setTextColor(this.context.getResources().getColor(R.color.official));
     } else if (!TextUtils.isEmpty(this.data.getAvatarUrl())) {
       ImageUtils.loadImage(this.iconView, this.data.getAvatarUrl());
     }

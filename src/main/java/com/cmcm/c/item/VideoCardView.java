@@ -2,7 +2,7 @@ package com.cmcm.c.item;
 
 import android.content.Context;
 
-import com.cmcm.onews.common.LayoutIds;
+import com.cmcm.indianews_us.R;
 
 public class VideoCardView extends BaseLinearCardView {
 
@@ -15,6 +15,6 @@ public class VideoCardView extends BaseLinearCardView {
    * copy.
    */
   public void getType() {
-    inflate(this.context, LayoutIds.videoCard, this);
+    inflate(this.context, R.layout.video_card, this);
   }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.cmcm.c.model.CommentItem;
 import com.cmcm.c.card.AnimatedCardView;
 import com.cmcm.c.card.CardClickListener;
-import com.cmcm.onews.common.StringRes;
+import com.cmcm.indianews_us.R;
 
 /**
  * replyCount is captured when the row is bound, so the reply cap uses that value, not the
@@ -42,7 +42,7 @@ class ActionClickListener implements CardClickListener {
         // Actions 0 and 2 both start a reply.
         case 2:
             if (replyCount >= 50) {
-                owner.showToast(StringRes.replyLimitReached);
+                owner.showToast(R.string.replyLimitReached);
             } else {
                 owner.onReply(info.getId(), position);
             }

@@ -5,8 +5,7 @@ import android.widget.TextView;
 
 import com.cmcm.c.item.ItemClickListener;
 import com.cmcm.c.model.CommentItem;
-import com.cmcm.onews.common.IdRes;
-import com.cmcm.onews.common.StringRes;
+import com.cmcm.indianews_us.R;
 
 /**
  * Handles reply and praise clicks on a comment row at the position given when the row was bound.
@@ -22,11 +21,11 @@ class CommentActionListener implements ItemClickListener {
 
     @Override
     public void onItemClick(View itemView, CommentItem info) {
-        if (itemView.getId() == IdRes.replyButton) {
+        if (itemView.getId() == R.id.itemAction) {
             // Replies are capped at 50. At 50 or more the user gets a toast and no reply is
             // started.
             if (info.getReplyCount() >= 50) {
-                owner.showToast(StringRes.replyLimitReached);
+                owner.showToast(R.string.replyLimitReached);
                 return;
             } else {
                 owner.onReply(info.getId(), position);
@@ -34,23 +33,23 @@ class CommentActionListener implements ItemClickListener {
             }
         }
 
-        if (itemView.getId() == IdRes.praiseLayout && info != null) {
+        if (itemView.getId() == R.id.itemCardLayout && info != null) {
             // Each comment can be praised only once. Any later click just shows a toast.
             if (!info.isPraised()) {
-                TextView praiseIcon = (TextView) itemView.findViewById(IdRes.praiseIcon);
+                TextView praiseIcon = (TextView) itemView.findViewById(R.id.itemLike);
                 praiseIcon.setSelected(true);
                 info.setPraised(true);
                 // The new count goes to both the view and the model, so the row stays correct
                 // without rebinding.
                 long newCount = info.getPraiseCount() + 1;
-                TextView praiseCount = (TextView) itemView.findViewById(IdRes.praiseCount);
+                TextView praiseCount = (TextView) itemView.findViewById(R.id.itemComment);
                 praiseCount.setSelected(true);
                 praiseCount.setText(String.valueOf(newCount));
                 info.setPraiseCount(newCount);
                 itemView.startAnimation(owner.animation);
                 owner.onPraise(info);
             } else {
-                owner.showToast(StringRes.alreadyPraised);
+                owner.showToast(R.string.alreadyPraised);
             }
         }
     }

@@ -16,7 +16,7 @@ import com.cmcm.c.item.AdCardView;
 import com.cmcm.c.item.ItemView;
 import com.cmcm.c.item.VideoCardView;
 import com.cmcm.c.model.CommentItem;
-import com.cmcm.onews.common.AnimRes;
+import com.cmcm.indianews_us.R;
 import com.cmcm.onews.ui.DetailListView;
 
 import java.util.ArrayList;
@@ -46,7 +46,7 @@ public class CommentAdapter extends BaseExpandableListAdapter {
 	public CommentAdapter(Context context, CommentActionCallback listener) {
 		this.context = context;
 		this.listener = listener;
-		animation = AnimationUtils.loadAnimation(context, AnimRes.comment_anim);
+		animation = AnimationUtils.loadAnimation(context, R.anim.comment_anim);
 	}
 
     public void setListView(DetailListView listView) {

@@ -10,8 +10,7 @@ import android.widget.TextView;
 
 import com.cmcm.onews.bitmapcache.AsyncImageView;
 import com.cmcm.onews.model.cricket.Player;
-import com.cmcm.onews.common.IdRes;
-import com.cmcm.onews.common.LayoutIds;
+import com.cmcm.indianews_us.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -60,10 +59,10 @@ public class ImageTextAdapter extends BaseAdapter{
     public View getView(int position, View convertView, ViewGroup parent) {
         if(convertView == null){
             holder = new ImageViewHolder();
-            convertView = LayoutInflater.from(context).inflate(LayoutIds.imageTextItem, null);
-            holder.image = (AsyncImageView) convertView.findViewById(IdRes.itemImage);
-            holder.title = (TextView) convertView.findViewById(IdRes.itemTitle);
-            holder.divider = convertView.findViewById(IdRes.bottomDivider);
+            convertView = LayoutInflater.from(context).inflate(R.layout.image_text_item, null);
+            holder.image = (AsyncImageView) convertView.findViewById(R.id.itemImage);
+            holder.title = (TextView) convertView.findViewById(R.id.itemTitle);
+            holder.divider = convertView.findViewById(R.id.bottomDivider);
             convertView.setTag(holder);
         }else{
             holder = (ImageViewHolder) convertView.getTag();

@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.webkit.WebView;
 
-import com.cmcm.onews.common.IdRes;
+import com.cmcm.indianews_us.R;
 import com.cmcm.utils.ReportHelper;
 
 import java.util.Map;
@@ -25,7 +25,7 @@ public class OutbrainView {
 
 	public OutbrainView(View root) {
 		context = root.getContext();
-		webView = (WebView) root.findViewById(IdRes.outbrain_webview);
+		webView = (WebView) root.findViewById(R.id.outbrain_webview);
 		webView.getSettings().setJavaScriptEnabled(true);
 		webView.setWebViewClient(new OutbrainWebViewClient(this));
 	}

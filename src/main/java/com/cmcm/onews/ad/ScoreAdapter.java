@@ -9,8 +9,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import com.cmcm.onews.common.IdRes;
-import com.cmcm.onews.common.LayoutIds;
+import com.cmcm.indianews_us.R;
 import com.cmcm.onews.ui.ScoreCircleLayout;
 
 import java.util.ArrayList;
@@ -79,16 +78,16 @@ public class ScoreAdapter extends BaseAdapter {
         ScoreViewHolder holder;
 
         if (convertView == null) {
-            convertView = LayoutInflater.from(activity).inflate(LayoutIds.scoreItem, null);
+            convertView = LayoutInflater.from(activity).inflate(R.layout.score_item, null);
             holder = new ScoreViewHolder();
-            holder.nameView = (TextView) convertView.findViewById(IdRes.playerName);
-            holder.runsView = (TextView) convertView.findViewById(IdRes.playerRuns);
-            holder.versusView = (TextView) convertView.findViewById(IdRes.versusText);
-            holder.scoreView = (ScoreCircleLayout) convertView.findViewById(IdRes.scoreCircle);
-            holder.badgeView = convertView.findViewById(IdRes.headerBadge);
-            holder.statusView = (TextView) convertView.findViewById(IdRes.fullScoreButton);
-            holder.dividerBottom = convertView.findViewById(IdRes.bottomDivider);
-            holder.dividerTop = convertView.findViewById(IdRes.topDivider);
+            holder.nameView = (TextView) convertView.findViewById(R.id.playerName);
+            holder.runsView = (TextView) convertView.findViewById(R.id.playerRuns);
+            holder.versusView = (TextView) convertView.findViewById(R.id.versusText);
+            holder.scoreView = (ScoreCircleLayout) convertView.findViewById(R.id.scoreCircle);
+            holder.badgeView = convertView.findViewById(R.id.headerBadge);
+            holder.statusView = (TextView) convertView.findViewById(R.id.fullScoreButton);
+            holder.dividerBottom = convertView.findViewById(R.id.bottomDivider);
+            holder.dividerTop = convertView.findViewById(R.id.topDivider);
             convertView.setTag(holder);
         } else {
             holder = (ScoreViewHolder) convertView.getTag();

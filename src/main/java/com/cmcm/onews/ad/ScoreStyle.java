@@ -1,6 +1,6 @@
 package com.cmcm.onews.ad;
 
-import com.cmcm.onews.common.DrawableRes;
+import com.cmcm.indianews_us.R;
 
 public class ScoreStyle {
     public String styleKey;
@@ -18,24 +18,24 @@ public class ScoreStyle {
     public int getTitleStyleRes() {
         switch (this.styleKey) {
         case "w":
-            return DrawableRes.ballWicket;
+            return R.drawable.ball_wicket;
 
         case "0":
         case "1":
         case "2":
-            return DrawableRes.ballNormal;
+            return R.drawable.ball_normal;
 
         case "4":
-            return DrawableRes.ballFour;
+            return R.drawable.ball_four;
 
         case "wd":
-            return DrawableRes.ballWide;
+            return R.drawable.ball_wide;
 
         case "6":
-            return DrawableRes.ballSix;
+            return R.drawable.ball_six;
 
         default:
-            return DrawableRes.ballNormal;
+            return R.drawable.ball_normal;
         }
     }
 

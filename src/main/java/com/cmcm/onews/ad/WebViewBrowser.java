@@ -13,8 +13,7 @@ import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.widget.TextView;
 
-import com.cmcm.onews.common.IdRes;
-import com.cmcm.onews.common.LayoutIds;
+import com.cmcm.indianews_us.R;
 import com.cmcm.onews.util.font.FontManager;
 
 /**
@@ -30,8 +29,8 @@ public class WebViewBrowser extends FragmentActivity implements TextWatcher, Vie
 
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(LayoutIds.activity_webview_browser);
-		webView = (WebView) findViewById(IdRes.browser_webview);
+		setContentView(R.layout.activity_webview_browser);
+		webView = (WebView) findViewById(R.id.browser_webview);
 		DisplayMetrics metrics = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics(metrics);
 		// The activity must be started with extras carrying the URL key, as openInBrowser does;
@@ -39,7 +38,7 @@ public class WebViewBrowser extends FragmentActivity implements TextWatcher, Vie
 		Bundle b = getIntent().getExtras();
 		String androidRedirect = b.getString("browser.intent.extra.REDIRECT");
 		String url = b.getString("browser.intent.extra.URL");
-		closeButton = ((TextView) findViewById(IdRes.browser_close));
+		closeButton = ((TextView) findViewById(R.id.browser_close));
 		closeButton.setTypeface(FontManager.getInstance().getTypeface(this));
 		closeButton.setOnClickListener(this);
 		webView.getSettings().setJavaScriptEnabled(true);
@@ -94,7 +93,7 @@ public class WebViewBrowser extends FragmentActivity implements TextWatcher, Vie
 	}
 
 	public void onClick(View v) {
-		if (v.getId() == IdRes.browser_close)
+		if (v.getId() == R.id.browser_close)
 			finish();
 	}
 

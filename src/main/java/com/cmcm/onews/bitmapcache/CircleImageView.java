@@ -14,7 +14,7 @@ import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 
-import com.cmcm.onews.common.StyleAttrs;
+import com.cmcm.indianews_us.R;
 
 /**
  * Clips its bitmap to a circle when shape is 0 and to a rounded rectangle for any other shape. It
@@ -64,13 +64,13 @@ public class CircleImageView extends AsyncImageView {
         this.borderColor = this.defaultBorderColor;
         TypedArray a;
         if (attrs != null) {
-            a = context.obtainStyledAttributes(attrs, StyleAttrs.CircleImageView);
-            this.fillColor = a.getColor(StyleAttrs.CircleImageView_fillColor, this.fillColor);
-            this.pressedAlpha = a.getInteger(StyleAttrs.CircleImageView_pressAlpha, this.pressedAlpha);
-            this.cornerRadius = a.getDimensionPixelSize(StyleAttrs.CircleImageView_cornerRadius, this.cornerRadius);
-            this.shape = a.getInteger(StyleAttrs.CircleImageView_shape, this.shape);
-            this.borderWidth = a.getDimensionPixelOffset(StyleAttrs.CircleImageView_borderWidth, this.borderWidth);
-            this.borderColor = a.getColor(StyleAttrs.CircleImageView_borderColor, this.borderColor);
+            a = context.obtainStyledAttributes(attrs, R.styleable.CircleImageView);
+            this.fillColor = a.getColor(R.styleable.CircleImageView_fillColor, this.fillColor);
+            this.pressedAlpha = a.getInteger(R.styleable.CircleImageView_pressAlpha, this.pressedAlpha);
+            this.cornerRadius = a.getDimensionPixelSize(R.styleable.CircleImageView_cornerRadius, this.cornerRadius);
+            this.shape = a.getInteger(R.styleable.CircleImageView_shape, this.shape);
+            this.borderWidth = a.getDimensionPixelOffset(R.styleable.CircleImageView_borderWidth, this.borderWidth);
+            this.borderColor = a.getColor(R.styleable.CircleImageView_borderColor, this.borderColor);
             // The values are already copied into fields, so the TypedArray can be released.
             a.recycle();
         }

@@ -13,8 +13,7 @@ import android.widget.TextView;
 
 import com.cmcm.c.model.CommentItem;
 import com.cmcm.onews.bitmapcache.ImageCacheManager;
-import com.cmcm.onews.common.IdRes;
-import com.cmcm.onews.common.LayoutIds;
+import com.cmcm.indianews_us.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -110,14 +109,14 @@ public class CommentAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         CommentViewHolder holder;
         if(convertView == null) {
-            convertView = View.inflate(this.context, LayoutIds.commentItem, (ViewGroup)null);
+            convertView = View.inflate(this.context, R.layout.comment_item_row, (ViewGroup)null);
             holder = new CommentViewHolder();
-            holder.textView = (TextView)convertView.findViewById(IdRes.commentText);
-            holder.headerIcon = (ImageView)convertView.findViewById(IdRes.headerIcon);
-            holder.footerIcon = (ImageView)convertView.findViewById(IdRes.footerIcon);
-            holder.headerLine = convertView.findViewById(IdRes.headerLine);
-            holder.footerLine = convertView.findViewById(IdRes.footerLine);
-            holder.imageView = (ImageView)convertView.findViewById(IdRes.commentImage);
+            holder.textView = (TextView)convertView.findViewById(R.id.commentText);
+            holder.headerIcon = (ImageView)convertView.findViewById(R.id.headerIcon);
+            holder.footerIcon = (ImageView)convertView.findViewById(R.id.footerIcon);
+            holder.headerLine = convertView.findViewById(R.id.headerLine);
+            holder.footerLine = convertView.findViewById(R.id.footerLine);
+            holder.imageView = (ImageView)convertView.findViewById(R.id.commentImage);
             convertView.setTag(holder);
         } else {
             holder = (CommentViewHolder)convertView.getTag();

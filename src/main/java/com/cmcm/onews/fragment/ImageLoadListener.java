@@ -2,7 +2,7 @@ package com.cmcm.onews.fragment;
 
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.ImageLoader;
-import com.cmcm.onews.common.DrawableRes;
+import com.cmcm.indianews_us.R;
 
 /**
  * Writes into the row's image view. A null bitmap leaves the view unchanged, and an error shows
@@ -29,6 +29,6 @@ class ImageLoadListener implements ImageLoader.ImageListener {
 
     @Override
     public void onErrorResponse(VolleyError error) {
-    	this.holder.imageView.setImageResource(DrawableRes.imageLoadFailed);
+    	this.holder.imageView.setImageResource(R.drawable.image_load_failed);
     }
 }

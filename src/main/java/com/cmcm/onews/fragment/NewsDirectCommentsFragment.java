@@ -32,11 +32,8 @@ import com.cmcm.onews.model.NewsItem;
 import com.cmcm.onews.model.ONewsScenario;
 import com.cmcm.onews.report.DetailReport;
 import com.cmcm.onews.report.DurationReport;
-import com.cmcm.onews.common.DrawableRes;
-import com.cmcm.onews.common.IdRes;
-import com.cmcm.onews.common.LayoutIds;
+import com.cmcm.indianews_us.R;
 import com.cmcm.onews.common.NewsSdk;
-import com.cmcm.onews.common.StringRes;
 import com.cmcm.onews.ui.ChatListView;
 import com.cmcm.onews.ui.DirectCommentsNotifyView;
 import com.cmcm.onews.ui.NewsDirectSendingActivity;
@@ -115,25 +112,25 @@ public class NewsDirectCommentsFragment extends NewsDirectSendingBaseFragment im
     private void initView(View inflateView) {
         this.directCommentAdapter = new DirectCommentAdapter(getActivity());
         this.handler = new CommentsHandler(this);
-        this.directCommentsList = (ChatListView) inflateView.findViewById(IdRes.direct_comments_list);
+        this.directCommentsList = (ChatListView) inflateView.findViewById(R.id.direct_comments_list);
         this.directCommentsList.setAdapter(this.directCommentAdapter);
         this.directCommentsList.setScrollBottomListener(this);
-        this.notifyView = (DirectCommentsNotifyView) inflateView.findViewById(IdRes.comments_notify_view);
+        this.notifyView = (DirectCommentsNotifyView) inflateView.findViewById(R.id.comments_notify_view);
         this.notifyView.setOnNotifyClickListener(new ScrollToBottomClickListener(this));
         DisplayMetrics dm = new DisplayMetrics();
         getActivity().getWindowManager().getDefaultDisplay().getMetrics(dm);
         this.mWindowHeight = (float) dm.heightPixels;
-        this.inputCheckerView = (RelativeLayout) inflateView.findViewById(IdRes.input_checker_layout);
+        this.inputCheckerView = (RelativeLayout) inflateView.findViewById(R.id.input_checker_layout);
         this.inputCheckerView.getViewTreeObserver().addOnGlobalLayoutListener(this.inputChecker);
-        this.inputCommentDefEdit = (EditText) inflateView.findViewById(IdRes.comment_input_edit);
+        this.inputCommentDefEdit = (EditText) inflateView.findViewById(R.id.comment_input_edit);
         // Sets the cursor drawable through reflection; failures are ignored.
         try {
             Field f = TextView.class.getDeclaredField("mCursorDrawableRes");
             f.setAccessible(true);
-            f.set(this.inputCommentDefEdit, Integer.valueOf(DrawableRes.comment_cursor));
+            f.set(this.inputCommentDefEdit, Integer.valueOf(R.drawable.onews_edittext_cursor));
         } catch (Exception e) {
         }
-        this.commentSendtn = (ImageView) inflateView.findViewById(IdRes.comment_send_button);
+        this.commentSendtn = (ImageView) inflateView.findViewById(R.id.comment_send_button);
         this.commentSendtn.setOnClickListener(new CommentSubmitClickListener(this));
         this.inputCommentDefEdit.setOnTouchListener(new LoginTouchListener(this));
         this.inputCommentDefEdit.addTextChangedListener(new CommentTextWatcher(this));
@@ -243,7 +240,7 @@ public class NewsDirectCommentsFragment extends NewsDirectSendingBaseFragment im
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // initView must run before loadComments, because it creates the handler and adapter that
         // the load and its replies use.
-        View view = inflater.inflate(LayoutIds.fragment_direct_comments, container, false);
+        View view = inflater.inflate(R.layout.fragment_direct_comments, container, false);
         initView(view);
         registerLoginReceiver();
         loadComments();
@@ -417,12 +414,12 @@ public class NewsDirectCommentsFragment extends NewsDirectSendingBaseFragment im
         }
         if (this.inputCommentDefEdit != null) {
             this.inputCommentDefEdit.clearFocus();
-            this.inputCommentDefEdit.setBackgroundResource(DrawableRes.comment_input_bg);
+            this.inputCommentDefEdit.setBackgroundResource(R.drawable.comment_input_bg);
         }
     }
 
     final void notifyCommentHint(boolean isLogined) {
-        this.inputCommentDefEdit.setHint(isLogined ? StringRes.comment_hint_logged_in : StringRes.comment_hint_login);
+        this.inputCommentDefEdit.setHint(isLogined ? R.string.onews_sdk_detail_comment_hint : R.string.onews_sdk_detail_comment_notlogin_hint);
     }
 
     final void showedInput() {
@@ -432,7 +429,7 @@ public class NewsDirectCommentsFragment extends NewsDirectSendingBaseFragment im
             this.commentSendtn.setVisibility(0);
         }
         if (this.inputCommentDefEdit != null) {
-            this.inputCommentDefEdit.setBackgroundResource(DrawableRes.comment_input_bg);
+            this.inputCommentDefEdit.setBackgroundResource(R.drawable.comment_input_bg);
         }
         ImageView imageView = this.commentSendtn;
         if (!TextUtils.isEmpty(this.inputCommentDefEdit.getText().toString().trim())) {

@@ -17,10 +17,8 @@ import com.cmcm.onews.ad.ImageTextAdapter;
 import com.cmcm.onews.ad.ScoreAdapter;
 import com.cmcm.onews.ad.ScoreItem;
 import com.cmcm.onews.ad.ScoreStyle;
-import com.cmcm.onews.common.IdRes;
-import com.cmcm.onews.common.LayoutIds;
+import com.cmcm.indianews_us.R;
 import com.cmcm.onews.common.NewsSdk;
-import com.cmcm.onews.common.StringRes;
 import com.cmcm.onews.model.ONewsScenario;
 import com.cmcm.onews.model.cricket.MatchInfo;
 import com.cmcm.onews.model.cricket.Player;
@@ -143,11 +141,11 @@ public class NewsDirectSendingScoreFragment extends NewsDirectSendingBaseFragmen
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The view is inflated without a parent. The loading and no-data views start hidden until
         // a load decides which one to show.
-        mRootView = (ViewGroup) inflater.inflate(LayoutIds.fragment_direct_sending_score, null, false);
+        mRootView = (ViewGroup) inflater.inflate(R.layout.fragment_direct_sending_score, null, false);
 
-        parentLayout = (LinearLayout) mRootView.findViewById(IdRes.parent_layout);
-        mLoadingView = mRootView.findViewById(IdRes.loading_view);
-        mNotdataView = mRootView.findViewById(IdRes.no_data_view);
+        parentLayout = (LinearLayout) mRootView.findViewById(R.id.parent_layout);
+        mLoadingView = mRootView.findViewById(R.id.loading_view);
+        mNotdataView = mRootView.findViewById(R.id.no_data_view);
         mNotdataView.setOnClickListener(this);
         mLoadingView.setVisibility(View.GONE);
         mNotdataView.setVisibility(View.GONE);
@@ -159,13 +157,13 @@ public class NewsDirectSendingScoreFragment extends NewsDirectSendingBaseFragmen
     }
 
     private void addFootView(){
-        View footer=View.inflate(getContext(),LayoutIds.direct_score_footer,null);
+        View footer=View.inflate(getContext(),R.layout.direct_score_footer,null);
         ListView listView= (ListView)mNewsListView.getRefreshableView();
         listView.addFooterView(footer);
     }
 
     private void addHeadView(){
-        View head=View.inflate(getContext(),LayoutIds.direct_score_header,null);
+        View head=View.inflate(getContext(),R.layout.direct_score_header,null);
         // The header fields must be bound before the header is added, because the update methods
         // write to them directly.
         initHeadView(head);
@@ -174,42 +172,42 @@ public class NewsDirectSendingScoreFragment extends NewsDirectSendingBaseFragmen
     }
 
     private void initHeadView(View head){
-        mCountryTopTV=(TextView)head.findViewById(IdRes.country_top_tv);
-        mScoreTopTV=(TextView)head.findViewById(IdRes.score_top_tv);
-        mOverTopTV=(TextView)head.findViewById(IdRes.over_top_tv);
-        mCountryBottomTV=(TextView)head.findViewById(IdRes.country_bottom_tv);
-        mScoreBottomTV=(TextView)head.findViewById(IdRes.score_bottom_tv);
-        mOverBottomTV=(TextView)head.findViewById(IdRes.over_bottom_tv);
-        mInfoTV=(TextView)head.findViewById(IdRes.info_tv);
-        DirectTitleLayout directTitle=(DirectTitleLayout)head.findViewById(IdRes.batsman_title_layout);
+        mCountryTopTV=(TextView)head.findViewById(R.id.country_top_tv);
+        mScoreTopTV=(TextView)head.findViewById(R.id.score_top_tv);
+        mOverTopTV=(TextView)head.findViewById(R.id.over_top_tv);
+        mCountryBottomTV=(TextView)head.findViewById(R.id.country_bottom_tv);
+        mScoreBottomTV=(TextView)head.findViewById(R.id.score_bottom_tv);
+        mOverBottomTV=(TextView)head.findViewById(R.id.over_bottom_tv);
+        mInfoTV=(TextView)head.findViewById(R.id.info_tv);
+        DirectTitleLayout directTitle=(DirectTitleLayout)head.findViewById(R.id.batsman_title_layout);
         directTitle.setTitleType(0);
-        mBatsmanContentTopLaout=(DirectContentLayout)head.findViewById(IdRes.batsman_content_top);
-        mBatsmanContentBottomLaout=(DirectContentLayout)head.findViewById(IdRes.batsman_content_bottom);
+        mBatsmanContentTopLaout=(DirectContentLayout)head.findViewById(R.id.batsman_content_top);
+        mBatsmanContentBottomLaout=(DirectContentLayout)head.findViewById(R.id.batsman_content_bottom);
         mBatsmanContentTopLaout.setTopStyle();
 
-        DirectTitleLayout directTitle2=(DirectTitleLayout)head.findViewById(IdRes.bowler_title_layout);
+        DirectTitleLayout directTitle2=(DirectTitleLayout)head.findViewById(R.id.bowler_title_layout);
         directTitle2.setTitleType(1);
-        mBowlerContentLaout=(DirectContentLayout)head.findViewById(IdRes.bowler_content);
-        mBowlerOverTV=(TextView)head.findViewById(IdRes.bowler_over_tv);
-        recentOverLayout=(ScoreCircleLayout)head.findViewById(IdRes.recent_over_layout);
-        recentOverView=head.findViewById(IdRes.recent_over_view);
+        mBowlerContentLaout=(DirectContentLayout)head.findViewById(R.id.bowler_content);
+        mBowlerOverTV=(TextView)head.findViewById(R.id.bowler_over_tv);
+        recentOverLayout=(ScoreCircleLayout)head.findViewById(R.id.recent_over_layout);
+        recentOverView=head.findViewById(R.id.recent_over_view);
         // The recent-over row stays hidden until updateScoreData finds an over with balls.
         recentOverView.setVisibility(View.GONE);
     }
 
     private void initPreScoreView() {
-        preScoredView = LayoutInflater.from(getActivity().getApplicationContext()).inflate(LayoutIds.direct_pre_score, null);
-        preLeftListView = (ListView) preScoredView.findViewById(IdRes.pre_left_list);
-        preRightListView = (ListView) preScoredView.findViewById(IdRes.pre_right_list);
-        preLeftTerm = (TextView) preScoredView.findViewById(IdRes.pre_left_term);
-        preRightTerm = (TextView) preScoredView.findViewById(IdRes.pre_right_term);
-        tvCountDown = (TextView) preScoredView.findViewById(IdRes.count_down_tv);
-        tvStartTime = (TextView) preScoredView.findViewById(IdRes.start_time_tv);
+        preScoredView = LayoutInflater.from(getActivity().getApplicationContext()).inflate(R.layout.direct_pre_score, null);
+        preLeftListView = (ListView) preScoredView.findViewById(R.id.pre_left_list);
+        preRightListView = (ListView) preScoredView.findViewById(R.id.pre_right_list);
+        preLeftTerm = (TextView) preScoredView.findViewById(R.id.pre_left_term);
+        preRightTerm = (TextView) preScoredView.findViewById(R.id.pre_right_term);
+        tvCountDown = (TextView) preScoredView.findViewById(R.id.count_down_tv);
+        tvStartTime = (TextView) preScoredView.findViewById(R.id.start_time_tv);
     }
 
     private void initScoredView(){
-        scoredView=LayoutInflater.from(getActivity().getApplicationContext()).inflate(LayoutIds.direct_scored, null);
-        mNewsListView=(NewsListView) scoredView.findViewById(IdRes.news_list_view);
+        scoredView=LayoutInflater.from(getActivity().getApplicationContext()).inflate(R.layout.direct_scored, null);
+        mNewsListView=(NewsListView) scoredView.findViewById(R.id.news_list_view);
         addHeadView();
         addFootView();
     }
@@ -551,7 +549,7 @@ public class NewsDirectSendingScoreFragment extends NewsDirectSendingBaseFragmen
 
     /**
      * Only the first two team scores are shown, as the top and bottom strips. Overs are formatted
-     * through StringRes.over_format.
+     * through R.string.over_format.
      */
     private void setScoreStrips(List<TeamScore> teamScoreList) {
         for (int i = 0; i < teamScoreList.size(); i++) {
@@ -559,11 +557,11 @@ public class NewsDirectSendingScoreFragment extends NewsDirectSendingBaseFragmen
             if (i == 0) {
                 mCountryTopTV.setText(teamScore.getName());
                 mScoreTopTV.setText(teamScore.getScore());
-                mOverTopTV.setText(String.format(getString(StringRes.over_format), teamScore.getOvers()));
+                mOverTopTV.setText(String.format(getString(R.string.over_format), teamScore.getOvers()));
             } else if (i == 1) {
                 mCountryBottomTV.setText(teamScore.getName());
                 mScoreBottomTV.setText(teamScore.getScore());
-                mOverBottomTV.setText(String.format(getString(StringRes.over_format), teamScore.getOvers()));
+                mOverBottomTV.setText(String.format(getString(R.string.over_format), teamScore.getOvers()));
             }
         }
     }
@@ -670,7 +668,7 @@ public class NewsDirectSendingScoreFragment extends NewsDirectSendingBaseFragmen
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == IdRes.no_data_view) {
+        if (id == R.id.no_data_view) {
             showLoadingView();
             startFirstGetData();
         }

@@ -18,12 +18,8 @@ import com.cmcm.comment.CommentRequest2;
 import com.cmcm.comment.CommentRequestBuilder;
 import com.cmcm.config.AppConfig;
 import com.cmcm.onews.ad.ImageTextAdapter;
-import com.cmcm.onews.common.ColorIds;
-import com.cmcm.onews.common.DrawableRes;
-import com.cmcm.onews.common.IdRes;
-import com.cmcm.onews.common.LayoutIds;
+import com.cmcm.indianews_us.R;
 import com.cmcm.onews.common.NewsSdk;
-import com.cmcm.onews.common.StringRes;
 import com.cmcm.onews.report.DurationReport;
 import com.cmcm.onews.model.cricket.MatchInfo;
 import com.cmcm.onews.model.cricket.SquadTeam;
@@ -132,26 +128,26 @@ public class NewsDirectSendingTextFragment extends NewsDirectSendingBaseFragment
 	public View onCreateView(LayoutInflater inflater,
 			ViewGroup container, Bundle savedInstanceState) {
 		mRootView = (ViewGroup) inflater.inflate(
-				LayoutIds.news_direct_sending_dollar_fragment, null,false);
+				R.layout.news_direct_sending_dollar_fragment, null,false);
 		mListView = (ListView) mRootView
-				.findViewById(IdRes.news_direct_sending_fragment_list);
+				.findViewById(R.id.news_direct_sending_fragment_list);
 		// The footer and the load-more scroll listener exist only when the game had already ended
 		// at creation, so footer methods need mIsGameEnd.
 		if(mIsGameEnd){ //只有取消刷新的过程，才添加脚布局
 			footView = (ViewGroup) inflater
-					.inflate(LayoutIds.news_list_footview, null);
+					.inflate(R.layout.news_list_footview, null);
 			mProgressBar = (ProgressBar) footView
-					.findViewById(IdRes.news_list_item_loading_pb);
+					.findViewById(R.id.news_list_item_loading_pb);
 			mTvButtonLoadMore = (TextView) footView
-					.findViewById(IdRes.news_list_item_loading_tv);
+					.findViewById(R.id.news_list_item_loading_tv);
 			mListView.addFooterView(footView);
 			mListView.setOnScrollListener(new TextScrollListener(this));
 		}
-		mListView.setSelector(DrawableRes.list_selector_transparent); // 设置无背景色
+		mListView.setSelector(R.drawable.list_selector_transparent); // 设置无背景色
 		//中间区无数据加载
-		mFlCenterLoad = (FrameLayout) mRootView.findViewById(IdRes.fl_center_load);
-		mTvLoadMore =(TextView) mRootView.findViewById(IdRes.news_direct_sending_load_more_tv);
-		pbLoadMore = (ProgressBar) mRootView.findViewById(IdRes.news_direct_sending_load_more_pb);
+		mFlCenterLoad = (FrameLayout) mRootView.findViewById(R.id.fl_center_load);
+		mTvLoadMore =(TextView) mRootView.findViewById(R.id.news_direct_sending_load_more_tv);
+		pbLoadMore = (ProgressBar) mRootView.findViewById(R.id.news_direct_sending_load_more_pb);
 		calculateMatchTime();
 		return mRootView;
 	}
@@ -180,18 +176,18 @@ public class NewsDirectSendingTextFragment extends NewsDirectSendingBaseFragment
 	final  void setCenterLoadNoData() {
 		// The text depends on whether the start time has passed.
 		if (System.currentTimeMillis() > mStartTime) {
-			mTvLoadMore.setText(getResources().getString(StringRes.direct_sending_load_no_data));
+			mTvLoadMore.setText(getResources().getString(R.string.direct_sending_load_no_data));
 		} else {
-			mTvLoadMore.setText(getResources().getString(StringRes.direct_sending_load_not_open));
+			mTvLoadMore.setText(getResources().getString(R.string.direct_sending_load_not_open));
 		}
-		mTvLoadMore.setTextColor(getResources().getColor(ColorIds.direct_sending_load_no_data_color));
+		mTvLoadMore.setTextColor(getResources().getColor(R.color.direct_sending_load_no_data_color));
 		pbLoadMore.setVisibility(View.GONE);
 		mFlCenterLoad.setVisibility(View.VISIBLE);
 	}
 
 	private void showLoading() {
-		mTvLoadMore.setText(getResources().getString(StringRes.direct_sending_load_more));
-		mTvLoadMore.setTextColor(getResources().getColor(ColorIds.direct_sending_load_more_color));
+		mTvLoadMore.setText(getResources().getString(R.string.direct_sending_load_more));
+		mTvLoadMore.setTextColor(getResources().getColor(R.color.direct_sending_load_more_color));
 		pbLoadMore.setVisibility(View.VISIBLE);
 		mFlCenterLoad.setVisibility(View.VISIBLE);
 	}
@@ -315,13 +311,13 @@ public class NewsDirectSendingTextFragment extends NewsDirectSendingBaseFragment
 	private void setFooterOnLoad() {
 		mProgressBar.setVisibility(View.VISIBLE);
 		mTvButtonLoadMore.setText(getActivity().getResources().getString(
-				StringRes.direct_sending_load_more));
+				R.string.direct_sending_load_more));
 	}
 
 	private void setFooterOnLoadComplte() {
 		mProgressBar.setVisibility(View.GONE);
 		mTvButtonLoadMore.setText(getActivity().getResources().getString(
-				StringRes.news_list_item_loading_finish_tv));
+				R.string.news_list_item_loading_finish_tv));
 	}
 
 	final void onLoadMoreFailed() {
@@ -379,7 +375,7 @@ public class NewsDirectSendingTextFragment extends NewsDirectSendingBaseFragment
 		long curTime =	System.currentTimeMillis();
 		// 比赛开始
 		if(curTime > mStartTime){
-			mRootView.setBackgroundColor(getResources().getColor(ColorIds.direct_sending_dollar_fragment_root_color));
+			mRootView.setBackgroundColor(getResources().getColor(R.color.direct_sending_dollar_fragment_root_color));
 			mIsStopCount = true;
 			mHandler.removeMessages(MESSAGE_COUNT_DOWN);
 			// 把预计比分移除
@@ -406,13 +402,13 @@ public class NewsDirectSendingTextFragment extends NewsDirectSendingBaseFragment
 		// The preview is inflated and added only once; the countdown text is refreshed on every
 		// call.
 		if (preScoredView == null) {
-			preScoredView = LayoutInflater.from(getActivity().getApplicationContext()).inflate(LayoutIds.news_direct_sending_pre_dollar_fragment, null);
-			preLeftListView = (ListView) preScoredView .findViewById(IdRes.listview_left);
-			preRightListView = (ListView) preScoredView.findViewById(IdRes.listview_right);
-			preLeftTerm = (TextView) preScoredView .findViewById(IdRes.team_left);
-			preRightTerm = (TextView)  preScoredView.findViewById(IdRes.team_right);
-			preCountDown = (TextView) preScoredView.findViewById(IdRes.count_down_title);
-			preStartTime =(TextView) preScoredView.findViewById(IdRes.game_time);
+			preScoredView = LayoutInflater.from(getActivity().getApplicationContext()).inflate(R.layout.news_direct_sending_pre_dollar_fragment, null);
+			preLeftListView = (ListView) preScoredView .findViewById(R.id.listview_left);
+			preRightListView = (ListView) preScoredView.findViewById(R.id.listview_right);
+			preLeftTerm = (TextView) preScoredView .findViewById(R.id.team_left);
+			preRightTerm = (TextView)  preScoredView.findViewById(R.id.team_right);
+			preCountDown = (TextView) preScoredView.findViewById(R.id.count_down_title);
+			preStartTime =(TextView) preScoredView.findViewById(R.id.game_time);
 
 			 preLeftScoreAdapter = new ImageTextAdapter(getActivity().getApplicationContext());
 			 preRightScoreAdapter = new ImageTextAdapter(getActivity().getApplicationContext());

@@ -18,9 +18,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.cmcm.onews.common.ColorIds;
-import com.cmcm.onews.common.IdRes;
-import com.cmcm.onews.common.LayoutIds;
+import com.cmcm.indianews_us.R;
 import com.cmcm.onews.common.NewsSdk;
 import com.cmcm.onews.report.DurationReport;
 import com.cmcm.onews.model.cricket.ContentPair;
@@ -96,9 +94,9 @@ public class NewsDirectSendingVedioFragment extends NewsBaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         activity = (NewsDirectSendingActivity) getActivity();
-        mRootView = (ViewGroup) inflater.inflate(LayoutIds.directSendingVideoFragment, null,
+        mRootView = (ViewGroup) inflater.inflate(R.layout.direct_sending_video_fragment, null,
                 false);
-        mFlCenterLoad = (FrameLayout) mRootView.findViewById(IdRes.centerLoad);
+        mFlCenterLoad = (FrameLayout) mRootView.findViewById(R.id.centerLoad);
         // The WebView is always built and configured here, even when loading is delayed, so
         // addWebView only has to attach it and load.
         mWebView = new DetailWebview(getActivity(), false);
@@ -130,14 +128,14 @@ public class NewsDirectSendingVedioFragment extends NewsBaseFragment {
     private void initPreScoreView() {
         // The null check keeps a second call from inflating and adding the view twice.
         if (preScoredView == null) {
-            preScoredView = LayoutInflater.from(getActivity().getApplicationContext()).inflate(LayoutIds.preScoreView, null);
-            mFirstTitleTV = (TextView) preScoredView.findViewById(IdRes.firstTitle);
-            mSecondTitleTV = (TextView) preScoredView.findViewById(IdRes.secondTitle);
-            mFirstItemsLL = (LinearLayout) preScoredView.findViewById(IdRes.firstItems);
-            mSecondItemsLL = (LinearLayout) preScoredView.findViewById(IdRes.secondItems);
-            mFirstLayout = (LinearLayout) preScoredView.findViewById(IdRes.firstLayout);
-            mSecondLayout = (LinearLayout) preScoredView.findViewById(IdRes.secondLayout);
-            CountdownView countdownView = (CountdownView)preScoredView.findViewById(IdRes.countdownView);
+            preScoredView = LayoutInflater.from(getActivity().getApplicationContext()).inflate(R.layout.pre_score_view, null);
+            mFirstTitleTV = (TextView) preScoredView.findViewById(R.id.firstTitle);
+            mSecondTitleTV = (TextView) preScoredView.findViewById(R.id.secondTitle);
+            mFirstItemsLL = (LinearLayout) preScoredView.findViewById(R.id.firstItems);
+            mSecondItemsLL = (LinearLayout) preScoredView.findViewById(R.id.secondItems);
+            mFirstLayout = (LinearLayout) preScoredView.findViewById(R.id.firstLayout);
+            mSecondLayout = (LinearLayout) preScoredView.findViewById(R.id.secondLayout);
+            CountdownView countdownView = (CountdownView)preScoredView.findViewById(R.id.countdownView);
             // Both sections stay hidden until updateProLiveView receives a non-null section for
             // each.
             mFirstLayout.setVisibility(View.GONE);
@@ -179,8 +177,8 @@ public class NewsDirectSendingVedioFragment extends NewsBaseFragment {
             for (int i = 0; i < items.size(); i++) {
                 ScoreItem item = items.get(i);
                 key = item.getValue();
-                View view = View.inflate(getContext(), LayoutIds.secondItem, null);
-                TextView tag2 = (TextView) view.findViewById(IdRes.secondItemText);
+                View view = View.inflate(getContext(), R.layout.second_item, null);
+                TextView tag2 = (TextView) view.findViewById(R.id.secondItemText);
                 String str = TextUtils.isEmpty(key) ? "" : key;
                 tag2.setText(str);
                 // -1, -2 is MATCH_PARENT width and WRAP_CONTENT height.
@@ -219,8 +217,8 @@ public class NewsDirectSendingVedioFragment extends NewsBaseFragment {
                 sStringBuilder.append(newValue);
                 StyleSpan boldblack = new StyleSpan(Typeface.BOLD);
                 sStringBuilder.setSpan(boldblack, 0, newKey.length(), 0);
-                View view = View.inflate(getContext(), LayoutIds.firstItem, null);
-                TextView tag = (TextView) view.findViewById(IdRes.firstItemText);
+                View view = View.inflate(getContext(), R.layout.first_item, null);
+                TextView tag = (TextView) view.findViewById(R.id.firstItemText);
                 tag.setText(sStringBuilder);
                 mFirstItemsLL.addView(view, -1, -2);
             }
@@ -231,7 +229,7 @@ public class NewsDirectSendingVedioFragment extends NewsBaseFragment {
         // If the fragment is detached, nothing is attached and mIsAddWebView stays false.
         Activity activity = this.getActivity();
         if (activity != null) {
-            mRootView.setBackgroundColor(getResources().getColor(ColorIds.webViewBackground));
+            mRootView.setBackgroundColor(getResources().getColor(R.color.webViewBackground));
             mFlCenterLoad.setVisibility(View.VISIBLE);
             // The pre-match view is removed so it no longer covers the page.
             if (preScoredView != null && preScoredView.getParent() != null)

@@ -16,8 +16,7 @@ import android.webkit.WebView;
 import android.widget.FrameLayout;
 
 import com.cmcm.onews.async.ResultHolder;
-import com.cmcm.onews.common.IdRes;
-import com.cmcm.onews.common.LayoutIds;
+import com.cmcm.indianews_us.R;
 import com.cmcm.onews.common.Logger;
 import com.cmcm.onews.common.NewsSdk;
 import com.cmcm.onews.event.FontStyleChangedEvent;
@@ -96,7 +95,7 @@ public class NewsInstaViewHeaderWebFragment extends NewsBaseFragment{
     @Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 	        Bundle savedInstanceState) {
-        View view = inflater.inflate(LayoutIds.INSTA_HEADER_WEB, container, false);
+        View view = inflater.inflate(R.layout.insta_header_web, container, false);
         initView(view);
         initData();
         initWebView();
@@ -115,7 +114,7 @@ public class NewsInstaViewHeaderWebFragment extends NewsBaseFragment{
     private void initView(View view) {
         // News opened from GCM always shows images, whatever the user's preference.
         isShowImg = isFromGcm() || NewsPreferences.getInstance(getContext()).isShowImage();
-        outLinkWebView = (FrameLayout)view.findViewById(IdRes.OUT_LINK_WEB_VIEW);
+        outLinkWebView = (FrameLayout)view.findViewById(R.id.OUT_LINK_WEB_VIEW);
         mProgressStatus.reset();
     }
     private void initData() {

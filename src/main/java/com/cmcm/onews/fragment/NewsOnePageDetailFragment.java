@@ -33,11 +33,9 @@ import com.cmcm.onews.ad.CommentActionCallback;
 import com.cmcm.onews.ad.CommentAdapter;
 import com.cmcm.onews.async.RelatedNewsRequest;
 import com.cmcm.onews.bitmapcache.ImageCacheManager;
-import com.cmcm.onews.common.IdRes;
-import com.cmcm.onews.common.LayoutIds;
+import com.cmcm.indianews_us.R;
 import com.cmcm.onews.common.Logger;
 import com.cmcm.onews.common.NewsSdk;
-import com.cmcm.onews.common.StringRes;
 import com.cmcm.onews.common.ThemeIds;
 import com.cmcm.onews.event.DetailAdEvent;
 import com.cmcm.onews.event.EventBusHolder;
@@ -198,7 +196,7 @@ public class NewsOnePageDetailFragment extends NewsBaseFragment implements Comme
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Bundle args = getArguments();
-        actionbarHeight = (int)getResources().getDimension(ThemeIds.actionBarSize);
+        actionbarHeight = (int)getResources().getDimension(R.dimen.action_bar_height);
         loadingManager = new LoadingManager(getActivity());
         // Without arguments, the item, scenario and related ids stay unset.
         if (args != null) {
@@ -217,17 +215,17 @@ public class NewsOnePageDetailFragment extends NewsBaseFragment implements Comme
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        View getConfiguratorContentView = inflater.inflate(LayoutIds.news_one_page_detail_fragment, container, false);
-        mRootLayout = (FrameLayout)getConfiguratorContentView.findViewById(IdRes.root_layout);
-        headerImg = (NewsOnePageHeaderImg)getConfiguratorContentView.findViewById(IdRes.header_img);
-        commentsListView = (DetailListView)getConfiguratorContentView.findViewById(IdRes.comments_list);
+        View getConfiguratorContentView = inflater.inflate(R.layout.news_one_page_detail_fragment, container, false);
+        mRootLayout = (FrameLayout)getConfiguratorContentView.findViewById(R.id.root_layout);
+        headerImg = (NewsOnePageHeaderImg)getConfiguratorContentView.findViewById(R.id.header_img);
+        commentsListView = (DetailListView)getConfiguratorContentView.findViewById(R.id.comments_list);
         commentsListView.setScrollCallback(this);
 
-        mFootView = inflater.inflate(LayoutIds.comment_list_footer, null);
+        mFootView = inflater.inflate(R.layout.comment_list_footer, null);
         commentsListView.addFooterView(mFootView);
-        commentLoadMoreLayout = (ViewGroup)getConfiguratorContentView.findViewById(IdRes.comment_load_more_layout);
-        commentProgressBar = (ProgressBar)getConfiguratorContentView.findViewById(IdRes.comment_progress_bar);
-        commentLoadMoreText = (TextView)getConfiguratorContentView.findViewById(IdRes.comment_load_more_text);
+        commentLoadMoreLayout = (ViewGroup)getConfiguratorContentView.findViewById(R.id.comment_load_more_layout);
+        commentProgressBar = (ProgressBar)getConfiguratorContentView.findViewById(R.id.comment_progress_bar);
+        commentLoadMoreText = (TextView)getConfiguratorContentView.findViewById(R.id.comment_load_more_text);
 
         if(!isOutLink()) {
             mNewsOnePageDetailShareIcon = new DetailShareIconView(this, getContext(), false);
@@ -594,12 +592,12 @@ public class NewsOnePageDetailFragment extends NewsBaseFragment implements Comme
         // URL fragment goes into the same container, becomes current and shows the insta-view bar.
         if (mNewsInstaWebHeaderFragment == null) {
             mNewsInstaWebHeaderFragment = NewsInstaViewHeaderWebFragment.newInstance(mONews, mScenario, mFrom,INDEX_NATIVE_FRAGMENT);
-            fragmentTransaction.add(IdRes.web_fragment_container, mNewsInstaWebHeaderFragment, "native_web");
+            fragmentTransaction.add(R.id.web_fragment_container, mNewsInstaWebHeaderFragment, "native_web");
             currentFragment=INDEX_NATIVE_FRAGMENT;
         }
         if (isInstanView() && mNewsInstaWebUrlHeaderFragment == null) {
             mNewsInstaWebUrlHeaderFragment = NewsInstaViewHeaderWebFragment.newInstance(mONews, mScenario, mFrom,INDEX_URL_FRAGMENT);
-            fragmentTransaction.add(IdRes.web_fragment_container, mNewsInstaWebUrlHeaderFragment, "url_web");
+            fragmentTransaction.add(R.id.web_fragment_container, mNewsInstaWebUrlHeaderFragment, "url_web");
             currentFragment=INDEX_URL_FRAGMENT;
             setInstaViewVisible(View.VISIBLE);
         }
@@ -607,13 +605,13 @@ public class NewsOnePageDetailFragment extends NewsBaseFragment implements Comme
     }
 
     private void initInstaView(View view) {
-        instaProgressBar = (ProgressBar)view.findViewById(IdRes.insta_progress_bar);
-        btnInstaView = (Button)view.findViewById(IdRes.btn_insta_view);
-        instaViewContainer = (RelativeLayout)view.findViewById(IdRes.insta_view_container);
-        progressContainer = (FrameLayout)view.findViewById(IdRes.progress_container);
+        instaProgressBar = (ProgressBar)view.findViewById(R.id.insta_progress_bar);
+        btnInstaView = (Button)view.findViewById(R.id.btn_insta_view);
+        instaViewContainer = (RelativeLayout)view.findViewById(R.id.insta_view_container);
+        progressContainer = (FrameLayout)view.findViewById(R.id.progress_container);
         btnInstaView.setOnClickListener(new SelectWebPageClickListener(this));
-        String string1=getResources().getString(StringRes.insta_view_text_start);
-        String string2=getResources().getString(StringRes.insta_view_text_end);
+        String string1=getResources().getString(R.string.insta_view_text_start);
+        String string2=getResources().getString(R.string.insta_view_text_end);
         btnInstaView.setText(string1+" "+string2);
         btnInstaView.setTypeface(FontManager.getInstance().getTypeface(NewsSdk.INSTAMCE.getContext()));
     }
@@ -850,9 +848,9 @@ public class NewsOnePageDetailFragment extends NewsBaseFragment implements Comme
     private void onHandleFeedbackResult(FeedbackEvent event) {
         if(!isVisible() || getActivity() == null) return ;
         if(event.isSuccess()) {
-            Toast.makeText(getActivity(), getResources().getString(StringRes.feedback_success), Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), getResources().getString(R.string.feedback_success), Toast.LENGTH_SHORT).show();
         }else{
-            Toast.makeText(getActivity(), getResources().getString(StringRes.feedback_failed), Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), getResources().getString(R.string.feedback_tag_feedback_fail), Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -895,7 +893,7 @@ public class NewsOnePageDetailFragment extends NewsBaseFragment implements Comme
 
 
     public void shareByDefault(int position, int action) {
-        String defultPackage = getResources().getString(StringRes.share_default_title);
+        String defultPackage = getResources().getString(R.string.share_default_title);
         ShareDialog.show(getActivity(), "", defultPackage, getShareUrl(),  "");
 
         // Default sharing is reported with the extra "more".
@@ -1120,7 +1118,7 @@ public class NewsOnePageDetailFragment extends NewsBaseFragment implements Comme
 
         new AddCommentCallback(this, commentId).send(request);
         if(loadingManager != null){
-            loadingManager.showLoading(1, StringRes.comment_sending);
+            loadingManager.showLoading(1, R.string.comment_sending);
         }
     }
 
@@ -1239,7 +1237,7 @@ public class NewsOnePageDetailFragment extends NewsBaseFragment implements Comme
         // Clearing hasMorePage blocks further loads until a display method recomputes it from the
         // new total.
         hasMorePage = false;
-        String string=getResources().getString(StringRes.comment_loading_more);
+        String string=getResources().getString(R.string.comment_loading_more);
         commentLoadMoreText.setText(string);
         commentProgressBar.setVisibility(View.VISIBLE);
     }
@@ -1254,7 +1252,7 @@ public class NewsOnePageDetailFragment extends NewsBaseFragment implements Comme
 
     private void showNoMoreLayout(){
         if(getActivity() == null) return;
-        String string=getResources().getString(StringRes.comment_no_more);
+        String string=getResources().getString(R.string.onews_sdk_detail_last_comment);
         commentLoadMoreText.setText(string);
         commentProgressBar.setVisibility(View.GONE);
     }

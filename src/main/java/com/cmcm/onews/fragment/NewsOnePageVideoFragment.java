@@ -24,11 +24,9 @@ import com.cmcm.config.ConfigManager;
 import com.cmcm.config.LoginConfig;
 import com.cmcm.onews.ad.CommentActionCallback;
 import com.cmcm.onews.ad.CommentAdapter;
-import com.cmcm.onews.common.IdRes;
-import com.cmcm.onews.common.LayoutIds;
+import com.cmcm.indianews_us.R;
 import com.cmcm.onews.common.Logger;
 import com.cmcm.onews.common.NewsSdk;
-import com.cmcm.onews.common.StringRes;
 import com.cmcm.onews.event.FeedbackEvent;
 import com.cmcm.onews.event.NewsBodyTranslateEvent;
 import com.cmcm.onews.event.NewsEvent;
@@ -135,27 +133,27 @@ public class NewsOnePageVideoFragment extends NewsBaseFragment implements Commen
 
     @Override
     public View onCreateView(final LayoutInflater inflater, ViewGroup container, final Bundle savedInstanceState) {
-        final View contentView = inflater.inflate(LayoutIds.fragment_news_video, container, false);
+        final View contentView = inflater.inflate(R.layout.fragment_news_video, container, false);
 
-        commentsListView = (DetailListView) contentView.findViewById(IdRes.comments_list);
+        commentsListView = (DetailListView) contentView.findViewById(R.id.comments_list);
         commentsListView.setScrollCallback(this);
         // initData sets the adapter later, so the footer is attached before the list first binds.
-        mFootView = (View) inflater.inflate(LayoutIds.comment_footer, null);
+        mFootView = (View) inflater.inflate(R.layout.comment_footer, null);
 
         // The list's own load-more is off. Paging is driven from onScrollStateChanged.
         commentsListView.setLoadMoreEnabled(false);
         commentsListView.addFooterView(mFootView);
-        commentLoadMoreLayout = (ViewGroup) contentView.findViewById(IdRes.comment_load_more_layout);
-        commentProgressBar = (ProgressBar) contentView.findViewById(IdRes.comment_progress);
-        commentLoadMoreText = (TextView) contentView.findViewById(IdRes.comment_load_more_text);
+        commentLoadMoreLayout = (ViewGroup) contentView.findViewById(R.id.comment_load_more_layout);
+        commentProgressBar = (ProgressBar) contentView.findViewById(R.id.comment_progress);
+        commentLoadMoreText = (TextView) contentView.findViewById(R.id.comment_load_more_text);
 
-        mVideoContainer = (FrameLayout) contentView.findViewById(IdRes.video_container);
+        mVideoContainer = (FrameLayout) contentView.findViewById(R.id.video_container);
 
         mNewsOnePageDetailShareIcon = new DetailVideoShareIcon(this,getContext(),true);
         mNewsOnePageHeaderVideoDetial = new NewsOnePageHeaderVideoDetial(getContext());
 
         mNewsOnePageHeaderDetailRelateNews = new PageCommentsListener(this,getContext(),true);
-        mNewsOnePageHeaderDetailRelateNews.setTitleRes(StringRes.related_news);
+        mNewsOnePageHeaderDetailRelateNews.setTitleRes(R.string.related_news);
 
         mNewsOnePageHeaderComment = new CommentContainerView(getContext(),true);
         mNewsOnePageHeaderEmptyComment = new CommentHeaderView(getContext(),true);
@@ -167,7 +165,7 @@ public class NewsOnePageVideoFragment extends NewsBaseFragment implements Commen
 
         FragmentManager fm = getFragmentManager();
         FragmentTransaction transaction = fm.beginTransaction();
-        transaction.replace(IdRes.video_container, mCmVideoView);
+        transaction.replace(R.id.video_container, mCmVideoView);
         transaction.commitAllowingStateLoss();
 
         // initHandler must run before initVideoView, because initVideoView sends
@@ -438,10 +436,10 @@ public class NewsOnePageVideoFragment extends NewsBaseFragment implements Commen
             return;
         }
         if (event.isSuccess()) {
-            Toast.makeText(getActivity(), getResources().getString(StringRes.feedback_success),
+            Toast.makeText(getActivity(), getResources().getString(R.string.feedback_success),
                     Toast.LENGTH_SHORT).show();
         } else {
-            Toast.makeText(getActivity(), getResources().getString(StringRes.feedback_fail),
+            Toast.makeText(getActivity(), getResources().getString(R.string.feedback_tag_feedback_fail),
                     Toast.LENGTH_SHORT).show();
         }
     }
@@ -473,7 +471,7 @@ public class NewsOnePageVideoFragment extends NewsBaseFragment implements Commen
 
     public void shareByDefault(int flag) {
         if (mONews != null) {
-            String announce = getResources().getString(StringRes.share_default_text);
+            String announce = getResources().getString(R.string.share_default_text);
             ShareDialog.show(getActivity(), "", announce, mONews.getUrl(), "");
             reportAlgorithmShare("more");
         }
@@ -759,7 +757,7 @@ public class NewsOnePageVideoFragment extends NewsBaseFragment implements Commen
             return;
         }
         hasMorePage = false;
-        String string = getResources().getString(StringRes.comment_loading);
+        String string = getResources().getString(R.string.onews_sdk_detail_comment_loading);
         commentLoadMoreText.setText(string);
         commentProgressBar.setVisibility(View.VISIBLE);
     }
@@ -782,7 +780,7 @@ public class NewsOnePageVideoFragment extends NewsBaseFragment implements Commen
         if (getActivity() == null) {
             return;
         }
-        String string = getResources().getString(StringRes.comment_no_more);
+        String string = getResources().getString(R.string.onews_sdk_detail_last_comment);
         commentLoadMoreText.setText(string);
         commentProgressBar.setVisibility(View.GONE);
     }

@@ -1,6 +1,6 @@
 package com.cmcm.onews.fragment;
 
-import com.cmcm.onews.common.StringRes;
+import com.cmcm.indianews_us.R;
 import com.cmcm.onews.util.ResourceUtil;
 
 class ShowLoadErrorToastAltRunnable implements Runnable {
@@ -13,6 +13,6 @@ class ShowLoadErrorToastAltRunnable implements Runnable {
    @Override
    public void run() {
       // Shows the same toast as the error-result path, posted when response handling throws.
-      this.callback.fragment.toastUI(ResourceUtil.getString(this.callback.fragment.getContext(), StringRes.loadFailed, new Object[0]));
+      this.callback.fragment.toastUI(ResourceUtil.getString(this.callback.fragment.getContext(), R.string.loadFailed, new Object[0]));
    }
 }

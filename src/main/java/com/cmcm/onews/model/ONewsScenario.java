@@ -9,7 +9,7 @@ import android.text.TextUtils;
 import com.cmcm.c.model.ChannelTab;
 import com.cmcm.onews.common.Logger;
 import com.cmcm.onews.common.NewsSdk;
-import com.cmcm.onews.common.StringRes;
+import com.cmcm.indianews_us.R;
 import com.cmcm.onews.storage.ONewsProvider;
 import com.cmcm.onews.util.NewsPreferences;
 
@@ -297,41 +297,41 @@ public class ONewsScenario implements Parcelable{
         byte code = this.getCode();
         // Codes 12 and 23 share a title, as do 30 and 42.
         switch (code) {
-        case -2:    title = NewsSdk.INSTAMCE.getContext().getString(StringRes.title_unknown);               break;
-        case 0:     title = NewsSdk.INSTAMCE.getContext().getString(StringRes.title_default);               break;
-        case 1:     title = NewsSdk.INSTAMCE.getContext().getString(StringRes.title_cloud);                 break;
-        case 2:     title = NewsSdk.INSTAMCE.getContext().getString(StringRes.title_hot);                   break;
-        case 3:     title = NewsSdk.INSTAMCE.getContext().getString(StringRes.title_entertainment);         break;
-        case 4:     title = NewsSdk.INSTAMCE.getContext().getString(StringRes.title_sport);                 break;
-        case 5:     title = NewsSdk.INSTAMCE.getContext().getString(StringRes.title_weather);               break;
-        case 6:     title = NewsSdk.INSTAMCE.getContext().getString(StringRes.title_usa);                   break;
-        case 7:     title = NewsSdk.INSTAMCE.getContext().getString(StringRes.title_india);                 break;
-        case 8:     title = NewsSdk.INSTAMCE.getContext().getString(StringRes.title_around_the_world);      break;
-        case 9:     title = NewsSdk.INSTAMCE.getContext().getString(StringRes.title_international);         break;
-        case 10:    title = NewsSdk.INSTAMCE.getContext().getString(StringRes.title_popular);               break;
+        case -2:    title = NewsSdk.INSTAMCE.getContext().getString(R.string.title_unknown);               break;
+        case 0:     title = NewsSdk.INSTAMCE.getContext().getString(R.string.title_default);               break;
+        case 1:     title = NewsSdk.INSTAMCE.getContext().getString(R.string.title_cloud);                 break;
+        case 2:     title = NewsSdk.INSTAMCE.getContext().getString(R.string.title_hot);                   break;
+        case 3:     title = NewsSdk.INSTAMCE.getContext().getString(R.string.title_entertainment);         break;
+        case 4:     title = NewsSdk.INSTAMCE.getContext().getString(R.string.title_sport);                 break;
+        case 5:     title = NewsSdk.INSTAMCE.getContext().getString(R.string.title_weather);               break;
+        case 6:     title = NewsSdk.INSTAMCE.getContext().getString(R.string.title_usa);                   break;
+        case 7:     title = NewsSdk.INSTAMCE.getContext().getString(R.string.title_india);                 break;
+        case 8:     title = NewsSdk.INSTAMCE.getContext().getString(R.string.title_around_the_world);      break;
+        case 9:     title = NewsSdk.INSTAMCE.getContext().getString(R.string.title_international);         break;
+        case 10:    title = NewsSdk.INSTAMCE.getContext().getString(R.string.title_popular);               break;
 
-        case 11:    title = NewsSdk.INSTAMCE.getContext().getString(StringRes.title_facebook);              break;
-        case 12:    title = NewsSdk.INSTAMCE.getContext().getString(StringRes.title_science_technology);    break;
-        case 13:    title = NewsSdk.INSTAMCE.getContext().getString(StringRes.title_wtf);                   break;
-        case 14:    title = NewsSdk.INSTAMCE.getContext().getString(StringRes.title_china);                 break;
-        case 15:    title = NewsSdk.INSTAMCE.getContext().getString(StringRes.title_hongkong);              break;
+        case 11:    title = NewsSdk.INSTAMCE.getContext().getString(R.string.title_facebook);              break;
+        case 12:    title = NewsSdk.INSTAMCE.getContext().getString(R.string.title_science_technology);    break;
+        case 13:    title = NewsSdk.INSTAMCE.getContext().getString(R.string.title_wtf);                   break;
+        case 14:    title = NewsSdk.INSTAMCE.getContext().getString(R.string.title_china);                 break;
+        case 15:    title = NewsSdk.INSTAMCE.getContext().getString(R.string.title_hongkong);              break;
 
-        case 16:    title = NewsSdk.INSTAMCE.getContext().getString(StringRes.title_world);                 break;
-        case 18:    title = NewsSdk.INSTAMCE.getContext().getString(StringRes.title_china_india);           break;
-        case 22:    title = NewsSdk.INSTAMCE.getContext().getString(StringRes.title_us);                    break;
-        case 23:    title = NewsSdk.INSTAMCE.getContext().getString(StringRes.title_science_technology);    break;
-        case 24:    title = NewsSdk.INSTAMCE.getContext().getString(StringRes.title_city);                  break;
-        case 25:    title = NewsSdk.INSTAMCE.getContext().getString(StringRes.title_event);                 break;
-        case 28:    title = NewsSdk.INSTAMCE.getContext().getString(StringRes.title_health);                break;
+        case 16:    title = NewsSdk.INSTAMCE.getContext().getString(R.string.title_world);                 break;
+        case 18:    title = NewsSdk.INSTAMCE.getContext().getString(R.string.title_china_india);           break;
+        case 22:    title = NewsSdk.INSTAMCE.getContext().getString(R.string.title_us);                    break;
+        case 23:    title = NewsSdk.INSTAMCE.getContext().getString(R.string.title_science_technology);    break;
+        case 24:    title = NewsSdk.INSTAMCE.getContext().getString(R.string.title_city);                  break;
+        case 25:    title = NewsSdk.INSTAMCE.getContext().getString(R.string.title_event);                 break;
+        case 28:    title = NewsSdk.INSTAMCE.getContext().getString(R.string.title_health);                break;
 
-        case 29:    title = NewsSdk.INSTAMCE.getContext().getString(StringRes.title_sports);                break;
+        case 29:    title = NewsSdk.INSTAMCE.getContext().getString(R.string.title_sports);                break;
 
         case 30:
-        case 42:    title = NewsSdk.INSTAMCE.getContext().getString(StringRes.title_cricket);               break;
-        case 31:    title = NewsSdk.INSTAMCE.getContext().getString(StringRes.title_business_finance);      break;
-        case 32:    title = NewsSdk.INSTAMCE.getContext().getString(StringRes.title_opencms);               break;
-        case 33:    title = NewsSdk.INSTAMCE.getContext().getString(StringRes.title_facebook_card);         break;
-        case 43:    title = NewsSdk.INSTAMCE.getContext().getString(StringRes.title_upgrade);               break;
+        case 42:    title = NewsSdk.INSTAMCE.getContext().getString(R.string.title_cricket);               break;
+        case 31:    title = NewsSdk.INSTAMCE.getContext().getString(R.string.title_business_finance);      break;
+        case 32:    title = NewsSdk.INSTAMCE.getContext().getString(R.string.title_opencms);               break;
+        case 33:    title = NewsSdk.INSTAMCE.getContext().getString(R.string.title_facebook_card);         break;
+        case 43:    title = NewsSdk.INSTAMCE.getContext().getString(R.string.title_upgrade);               break;
         case 45:
             // Uses the first recent city's name. Falls back to title_local when the list is
             // missing or empty, or its first city has no name.
@@ -340,13 +340,13 @@ public class ONewsScenario implements Parcelable{
                 if (!TextUtils.isEmpty(cityList.get(0).getCity())) {
                     title = cityList.get(0).getCity();
                 } else {
-                    title = NewsSdk.INSTAMCE.getContext().getString(StringRes.title_local);
+                    title = NewsSdk.INSTAMCE.getContext().getString(R.string.title_local);
                 }
             } else {
-                title = NewsSdk.INSTAMCE.getContext().getString(StringRes.title_local);
+                title = NewsSdk.INSTAMCE.getContext().getString(R.string.title_local);
             }
             break;
-        case 49:    title = NewsSdk.INSTAMCE.getContext().getString(StringRes.title_weather_channel);       break;
+        case 49:    title = NewsSdk.INSTAMCE.getContext().getString(R.string.title_weather_channel);       break;
 
         default:
             break;

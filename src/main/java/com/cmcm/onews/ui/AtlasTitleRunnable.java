@@ -1,6 +1,6 @@
 package com.cmcm.onews.ui;
 
-import com.cmcm.onews.common.StringRes;
+import com.cmcm.indianews_us.R;
 import com.cmcm.onews.util.ResourceUtil;
 
 /** Posted after a failed detail load: tells the user. */
@@ -13,6 +13,6 @@ class AtlasTitleRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		activity.showTip(ResourceUtil.getString(activity, StringRes.loadFailed));
+		activity.showTip(ResourceUtil.getString(activity, R.string.loadFailed));
 	}
 }

@@ -6,7 +6,7 @@ import android.widget.Toast;
 import com.cmcm.onews.model.NewsItem;
 import com.cmcm.onews.model.ONewsScenario;
 import com.cmcm.onews.common.NewsSdk;
-import com.cmcm.onews.common.StringRes;
+import com.cmcm.indianews_us.R;
 import com.cmcm.onews.ui.widget.BannerCallback;
 
 class BaseBannerCallback implements BannerCallback {
@@ -33,6 +33,6 @@ class BaseBannerCallback implements BannerCallback {
 	public void onBannerClick(NewsItem item, ONewsScenario scenario) {
 		// Forwards item and scenario, then shows a short toast.
 		activity.onListDataEvent(item, scenario);
-		Toast.makeText(NewsSdk.INSTAMCE.getContext(), StringRes.TOAST_MESSAGE, Toast.LENGTH_SHORT).show();
+		Toast.makeText(NewsSdk.INSTAMCE.getContext(), R.string.toast_message, Toast.LENGTH_SHORT).show();
 	}
 }

@@ -5,8 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import com.cmcm.onews.common.ColorIds;
-import com.cmcm.onews.common.LayoutIds;
+import com.cmcm.indianews_us.R;
 
 /**
  * Vertical container for comments. Like the header, hasContent reflects its visibility.
@@ -17,9 +16,9 @@ public class CommentContainerView extends LinearLayout {
     public CommentContainerView(Context context, boolean hideContent) {
         super(context);
         LayoutInflater inflater = LayoutInflater.from(context);
-        inflater.inflate(LayoutIds.commentContainer, this);
+        inflater.inflate(R.layout.comment_container, this);
         setOrientation(VERTICAL);
-        setBackgroundColor(getResources().getColor(ColorIds.commentBackground));
+        setBackgroundColor(getResources().getColor(R.color.commentBackground));
         // hideContent selects GONE, which takes no space. Otherwise it is INVISIBLE and keeps its
         // space.
         applyVisibility(hideContent ? View.GONE : View.INVISIBLE);

@@ -2,7 +2,7 @@ package com.cmcm.onews.ui;
 
 import android.view.View;
 
-import com.cmcm.onews.common.StringRes;
+import com.cmcm.indianews_us.R;
 
 /**
  * Sends the typed comment once it is long enough.
@@ -20,7 +20,7 @@ class DetailSendCommentClickListener implements View.OnClickListener {
                 toString().trim();
         // Trimmed length must exceed 2: "ab" or "  ab " is rejected, while "abc" is sent.
         if (content.length() <= 2) {
-            activity.showToast(StringRes.commentTooShort);
+            activity.showToast(R.string.onews_comments_content_less);
         } else {
             if (activity.detailFragment != null) {
                 activity.detailFragment.addComment(content, activity.pendingComment);

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.cmcm.onews.common.ColorIds;
+import com.cmcm.indianews_us.R;
 
 /**
  * A comment text that shows at most maxCollapsedLines until tapped; the collapsed state of each
@@ -63,7 +63,7 @@ public class ExpandableTextView extends LinearLayout implements View.OnClickList
 
     /** Official comments take the official colour. */
     public void setOfficial(boolean official) {
-        textView.setTextColor(getResources().getColor(official ? ColorIds.official : ColorIds.source));
+        textView.setTextColor(getResources().getColor(official ? R.color.official : R.color.source));
     }
 
     /** Text shown whole, without the collapse. */

@@ -5,14 +5,14 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import com.cmcm.onews.common.LayoutIds;
+import com.cmcm.indianews_us.R;
 
 public class FixedWidthFrameLayout extends FrameLayout {
 
 	public FixedWidthFrameLayout(Context context) {
 		super(context);
 		LayoutInflater inflater = LayoutInflater.from(context);
-		inflater.inflate(LayoutIds.FIXED_WIDTH_FRAME, this);
+		inflater.inflate(R.layout.fixed_width_frame, this);
 		// Called from the constructor, so an override runs before the subclass's own fields are
 		// initialized.
 		onLayoutReady();

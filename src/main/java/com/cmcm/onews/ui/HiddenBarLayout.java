@@ -6,9 +6,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import com.cmcm.onews.common.ColorIds;
-import com.cmcm.onews.common.IdRes;
-import com.cmcm.onews.common.LayoutIds;
+import com.cmcm.indianews_us.R;
 
 /**
  * Vertical container that starts hidden and exposes an inner relative layout.
@@ -30,7 +28,7 @@ public class HiddenBarLayout extends LinearLayout {
 		// 1px-high list params.
 		setContentVisibility(View.GONE);
 		int background = context.getResources().getColor(
-				ColorIds.LAYOUT_BACKGROUND);
+				R.color.LAYOUT_BACKGROUND);
 		setBackgroundColor(background);
 		// Runs after inflate, so the container is already a child and can be found.
 		bindViews();
@@ -38,11 +36,11 @@ public class HiddenBarLayout extends LinearLayout {
 
 	private void inflate(Context context) {
 		LayoutInflater inflater = LayoutInflater.from(context);
-		inflater.inflate(LayoutIds.HIDDEN_BAR, this);
+		inflater.inflate(R.layout.hidden_bar, this);
 	}
 
 	private void bindViews() {
-		container = (RelativeLayout) findViewById(IdRes.CONTAINER);
+		container = (RelativeLayout) findViewById(R.id.CONTAINER);
 	}
 
 	public RelativeLayout getContainer() {

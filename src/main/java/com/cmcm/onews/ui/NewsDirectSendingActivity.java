@@ -23,14 +23,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.cmcm.config.AppConfig;
-import com.cmcm.onews.common.AnimRes;
-import com.cmcm.onews.common.ColorIds;
-import com.cmcm.onews.common.DrawableRes;
-import com.cmcm.onews.common.IdRes;
-import com.cmcm.onews.common.LayoutIds;
+import com.cmcm.indianews_us.R;
 import com.cmcm.onews.common.Logger;
 import com.cmcm.onews.common.NewsSdk;
-import com.cmcm.onews.common.StringRes;
 import com.cmcm.onews.event.EventNetworkChanged;
 import com.cmcm.onews.event.NewsEvent;
 import com.cmcm.onews.fragment.CommentInputCallback;
@@ -190,7 +185,7 @@ public class NewsDirectSendingActivity extends NewsBaseActivity implements
         // Portrait is locked here. enterFullscreen switches to landscape and exitFullscreen
         // switches back.
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-        setContentView(LayoutIds.activityDirectSending);
+        setContentView(R.layout.activity_direct_sending);
         Intent intent = getIntent();
         if (intent == null) {
             finish();
@@ -278,18 +273,18 @@ public class NewsDirectSendingActivity extends NewsBaseActivity implements
     }
 
     final void showError() {
-        findViewById(IdRes.detailRoot).setBackgroundColor(getResources().getColor(ColorIds.errorBackground));
-        findViewById(IdRes.tabBar).setVisibility(View.GONE);
-        findViewById(IdRes.viewPager).setVisibility(View.GONE);
-        findViewById(IdRes.voteView).setVisibility(View.GONE);
-        errorViewStub = (ViewStub) findViewById(IdRes.errorStub);
+        findViewById(R.id.detailRoot).setBackgroundColor(getResources().getColor(R.color.errorBackground));
+        findViewById(R.id.tabBar).setVisibility(View.GONE);
+        findViewById(R.id.viewPager).setVisibility(View.GONE);
+        findViewById(R.id.voteView).setVisibility(View.GONE);
+        errorViewStub = (ViewStub) findViewById(R.id.errorStub);
         inflateErrorView();
     }
 
     private void inflateErrorView() {
         if (errorView == null) {
             errorView = (NewsIdErrorView) errorViewStub.inflate();
-            errorView.findViewById(IdRes.errorRetry).setOnClickListener(
+            errorView.findViewById(R.id.errorRetry).setOnClickListener(
                     new ErrorClickListener(this));
         }
     }
@@ -300,42 +295,42 @@ public class NewsDirectSendingActivity extends NewsBaseActivity implements
     }
 
     private void bindViews() {
-        tabDivider = findViewById(IdRes.tabBar);
-        tabStrip = (PagerSlidingTabStrip) findViewById(IdRes.tabStrip);
+        tabDivider = findViewById(R.id.tabBar);
+        tabStrip = (PagerSlidingTabStrip) findViewById(R.id.tabStrip);
         tabStrip.setUnderlineHeight(0);
 
-        viewPager = (HackyViewPager) findViewById(IdRes.viewPager);
+        viewPager = (HackyViewPager) findViewById(R.id.viewPager);
 
         // 状态更新
-        adContainer = (FrameLayout) findViewById(IdRes.adContainer);
-        statusView = (TextView) findViewById(IdRes.statusText);
-        countLayout = (LinearLayout) findViewById(IdRes.countLayout);
-        countView = (TextView) findViewById(IdRes.countText);
-        videoContainer = (FrameLayout) findViewById(IdRes.videoContainer);
+        adContainer = (FrameLayout) findViewById(R.id.adContainer);
+        statusView = (TextView) findViewById(R.id.statusText);
+        countLayout = (LinearLayout) findViewById(R.id.countLayout);
+        countView = (TextView) findViewById(R.id.countText);
+        videoContainer = (FrameLayout) findViewById(R.id.videoContainer);
 
-        liveLayout = (LinearLayout) findViewById(IdRes.liveLayout);
+        liveLayout = (LinearLayout) findViewById(R.id.liveLayout);
 
-        contentLayout = (LinearLayout) findViewById(IdRes.contentLayout);
-        titleText = (TextView) findViewById(IdRes.titleText);
-        loadingContainer = (RelativeLayout) findViewById(IdRes.loadingContainer);
+        contentLayout = (LinearLayout) findViewById(R.id.contentLayout);
+        titleText = (TextView) findViewById(R.id.titleText);
+        loadingContainer = (RelativeLayout) findViewById(R.id.loadingContainer);
 
-        voteView = (OnewsVoteView) findViewById(IdRes.voteView);
+        voteView = (OnewsVoteView) findViewById(R.id.voteView);
 
-        errorStub = (ViewStub) findViewById(IdRes.emptyStub);
+        errorStub = (ViewStub) findViewById(R.id.emptyStub);
 
         // 支持气泡
-        leftBubble = (TextView) findViewById(IdRes.leftBubble);
-        rightBubble = (TextView) findViewById(IdRes.rightBubble);
+        leftBubble = (TextView) findViewById(R.id.leftBubble);
+        rightBubble = (TextView) findViewById(R.id.rightBubble);
 
         voteView.setOnVoteListener(new TeamSideListener(this));
-        findViewById(IdRes.backButton).setOnClickListener(
+        findViewById(R.id.backButton).setOnClickListener(
                 new DirectSendingBackClickListener(this));
 
         contentLayout.setOnClickListener(new DirectSendingSubmitClickListener(this));
 
         liveLayout.setOnClickListener(new NetworkAwareClickListener(this));
 
-        popupAnchor = findViewById(IdRes.popupAnchor);
+        popupAnchor = findViewById(R.id.popupAnchor);
     }
 
     final void refreshFragment() {
@@ -373,7 +368,7 @@ public class NewsDirectSendingActivity extends NewsBaseActivity implements
 
     private void openWebShare() {
         pendingTab = 1;
-        ShareDialog.show(this, "", getResources().getString(StringRes.shareText), buildShareUrl(), "");
+        ShareDialog.show(this, "", getResources().getString(R.string.onews_sdk_share_title), buildShareUrl(), "");
     }
 
     final String buildShareUrl() {
@@ -429,7 +424,7 @@ public class NewsDirectSendingActivity extends NewsBaseActivity implements
     }
 
     private void shareMore() {
-        ShareDialog.show(this, "", getResources().getString(StringRes.shareText), buildShareUrl(), "");
+        ShareDialog.show(this, "", getResources().getString(R.string.onews_sdk_share_title), buildShareUrl(), "");
 
         reportOpen("more");
     }
@@ -511,12 +506,12 @@ public class NewsDirectSendingActivity extends NewsBaseActivity implements
         // parent. The inflated flag keeps a second call from reaching it.
         if (!inflated) {
             errorStub.inflate();
-            emptyLayout = (RelativeLayout) findViewById(IdRes.emptyLayout);
-            loadingLayout = (LinearLayout) findViewById(IdRes.loadingLayout);
-            progressLayout = (LinearLayout) findViewById(IdRes.progressLayout);
-            loadingIcon = (ImageView) findViewById(IdRes.loadingIcon);
-            loadingContainer = (RelativeLayout) findViewById(IdRes.loadingContainer);
-            progressBar = (MareriaProgressBar) findViewById(IdRes.progressBar);
+            emptyLayout = (RelativeLayout) findViewById(R.id.emptyLayout);
+            loadingLayout = (LinearLayout) findViewById(R.id.loadingLayout);
+            progressLayout = (LinearLayout) findViewById(R.id.progressLayout);
+            loadingIcon = (ImageView) findViewById(R.id.loadingIcon);
+            loadingContainer = (RelativeLayout) findViewById(R.id.loadingContainer);
+            progressBar = (MareriaProgressBar) findViewById(R.id.progressBar);
             loadingContainer.setOnClickListener(new ScoreLoadClickListener(this));
         }
 
@@ -542,10 +537,10 @@ public class NewsDirectSendingActivity extends NewsBaseActivity implements
 
         // The labels must be read before loadTabs, because parseTabs and buildTabs add and remove
         // tabs by these label strings.
-        liveLabel = this.getResources().getString(StringRes.tabLive);
-        scorecardLabel = this.getResources().getString(StringRes.tabScorecard);
-        commentaryLabel = this.getResources().getString(StringRes.tabCommentary);
-        chatLabel = this.getResources().getString(StringRes.tabChat);
+        liveLabel = this.getResources().getString(R.string.tabLive);
+        scorecardLabel = this.getResources().getString(R.string.tabScorecard);
+        commentaryLabel = this.getResources().getString(R.string.tabCommentary);
+        chatLabel = this.getResources().getString(R.string.tabChat);
         loadTabs(currentMatch.isFinished());
         // Falls back to the built-in tab set when the config gives no usable tab names.
         if (tabTitles == null || tabTitles.size() == 0) {
@@ -850,13 +845,13 @@ public class NewsDirectSendingActivity extends NewsBaseActivity implements
         switch (side) {
             case LEFT:
                 Animation leftShow = AnimationUtils.loadAnimation(
-                        getApplicationContext(), AnimRes.leftBubbleIn);
+                        getApplicationContext(), R.anim.onews_input_bg_alpha_show);
                 leftBubble.setAnimation(leftShow);
                 leftBubble.setVisibility(View.VISIBLE);
                 break;
             case RIGHT:
                 Animation rightShow = AnimationUtils.loadAnimation(
-                        getApplicationContext(), AnimRes.rightBubbleIn);
+                        getApplicationContext(), R.anim.onews_input_bg_alpha_show);
                 rightBubble.setAnimation(rightShow);
                 rightBubble.setVisibility(View.VISIBLE);
                 break;
@@ -878,7 +873,7 @@ public class NewsDirectSendingActivity extends NewsBaseActivity implements
             if (leftBubble != null) {
                 if (leftBubble.getVisibility() != View.GONE) {
                     Animation leftDismiss = AnimationUtils.loadAnimation(
-                            getApplicationContext(), AnimRes.leftBubbleOut);
+                            getApplicationContext(), R.anim.onews_input_bg_alpha_hide);
                     leftBubble.setAnimation(leftDismiss);
                     leftBubble.setVisibility(View.GONE);
                 }
@@ -886,7 +881,7 @@ public class NewsDirectSendingActivity extends NewsBaseActivity implements
             if (rightBubble != null) {
                 if (rightBubble.getVisibility() != View.GONE) {
                     Animation rightDismiss = AnimationUtils.loadAnimation(
-                            getApplicationContext(), AnimRes.rightBubbleOut);
+                            getApplicationContext(), R.anim.onews_input_bg_alpha_hide);
                     rightBubble.setAnimation(rightDismiss);
                     rightBubble.setVisibility(View.GONE);
                 }
@@ -957,7 +952,7 @@ public class NewsDirectSendingActivity extends NewsBaseActivity implements
         // The loading methods do nothing until the empty view has been inflated, because their
         // views come from that stub.
         if (inflated) {
-            loadingContainer.setBackgroundResource(DrawableRes.loadingBackground);
+            loadingContainer.setBackgroundResource(R.drawable.loading_background);
             progressLayout.setVisibility(View.INVISIBLE);
             loadingIcon.setVisibility(View.GONE);
             loadingLayout.setVisibility(View.VISIBLE);
@@ -971,7 +966,7 @@ public class NewsDirectSendingActivity extends NewsBaseActivity implements
             loadingIcon.setVisibility(View.VISIBLE);
             progressBar.stopSpinning();
             loadingLayout.setVisibility(View.GONE);
-            loadingContainer.setBackgroundResource(DrawableRes.retryBackground);
+            loadingContainer.setBackgroundResource(R.drawable.retry_background);
         }
     }
 
@@ -1043,8 +1038,8 @@ public class NewsDirectSendingActivity extends NewsBaseActivity implements
     protected ObjectAnimator fadeAnimator;
 
     private void initFade() {
-        fadeLayout = (RelativeLayout) findViewById(IdRes.fadeLayout);
-        hintView = (TextView) findViewById(IdRes.hintText);
+        fadeLayout = (RelativeLayout) findViewById(R.id.fadeLayout);
+        hintView = (TextView) findViewById(R.id.hintText);
 
         // Five evenly spaced keyframes give four equal intervals. Alpha stays at 1 for the first
         // three quarters of the duration and fades to 0 in the last quarter.
@@ -1168,7 +1163,7 @@ public class NewsDirectSendingActivity extends NewsBaseActivity implements
             View view = popupWindow.getContentView();
             if (view != null) {
                 view.setOnClickListener(new PopupClickListener(this));
-                view.findViewById(IdRes.popupClose)
+                view.findViewById(R.id.popupClose)
                         .setOnClickListener(new PopupHideTask(this));
                 String popupText = null;
                 String language = NewsSdk.INSTAMCE.getLanguage();
@@ -1181,7 +1176,7 @@ public class NewsDirectSendingActivity extends NewsBaseActivity implements
                     AppConfig config = AppConfig.getInstance();
                     popupText = config.getConfig().getHiPopupText();
                 }
-                TextView textView = (TextView) view.findViewById(IdRes.popupText);
+                TextView textView = (TextView) view.findViewById(R.id.popupText);
                 if (!TextUtils.isEmpty(popupText)) {
                     textView.setText(popupText);
                 }
@@ -1232,11 +1227,11 @@ public class NewsDirectSendingActivity extends NewsBaseActivity implements
 
     private void ensurePopup() {
         if (popupWindow == null) {
-            popupWindow = PopupWindowFactory.createPopup(LayoutIds.popupTip,
+            popupWindow = PopupWindowFactory.createPopup(R.layout.popup_tip,
                     this,
                     DimenUtil.dpToPx(210),
                     ViewGroup.LayoutParams.WRAP_CONTENT,
-                    DrawableRes.popupBackground);
+                    R.drawable.popup_background);
         }
         bindPopupView();
     }

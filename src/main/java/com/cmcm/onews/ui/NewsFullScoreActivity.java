@@ -22,13 +22,9 @@ import com.cmcm.comment.CommentRequest2;
 import com.cmcm.comment.CommentRequestBuilder;
 import com.cmcm.c.model.CommentItem;
 import com.cmcm.config.AppConfig;
-import com.cmcm.onews.common.ColorIds;
-import com.cmcm.onews.common.DrawableRes;
-import com.cmcm.onews.common.IdRes;
-import com.cmcm.onews.common.LayoutIds;
+import com.cmcm.indianews_us.R;
 import com.cmcm.onews.common.Logger;
 import com.cmcm.onews.common.NewsSdk;
-import com.cmcm.onews.common.StringRes;
 import com.cmcm.onews.model.cricket.MatchInfo;
 import com.cmcm.onews.report.PageViewBuilder;
 import com.cmcm.onews.report.ReportBuilder3;
@@ -95,7 +91,7 @@ public class NewsFullScoreActivity
         if (Logger.enabled) {
             Logger.log("NewsFullScoreActivity onCreate");
         }
-        this.setContentView(LayoutIds.fullScore);
+        this.setContentView(R.layout.full_score);
         readIntent(getIntent());
         initViews();
         refreshContent(false);
@@ -118,15 +114,15 @@ public class NewsFullScoreActivity
     }
 
     private void initViews() {
-        webContainer = (FrameLayout) findViewById(IdRes.webContainer);
-        teamNameView = (TextView) findViewById(IdRes.teamNameView);
-        onlineCountLayout = (LinearLayout) findViewById(IdRes.onlineCountLayout);
-        onlineCountText = (TextView) findViewById(IdRes.onlineCountText);
-        shareBar = (LinearLayout) findViewById(IdRes.shareBar);
-        footerText = (TextView) findViewById(IdRes.footerText);
-        errorViewStub = (ViewStub) findViewById(IdRes.errorViewStub);
+        webContainer = (FrameLayout) findViewById(R.id.webContainer);
+        teamNameView = (TextView) findViewById(R.id.teamNameView);
+        onlineCountLayout = (LinearLayout) findViewById(R.id.onlineCountLayout);
+        onlineCountText = (TextView) findViewById(R.id.onlineCountText);
+        shareBar = (LinearLayout) findViewById(R.id.shareBar);
+        footerText = (TextView) findViewById(R.id.footerText);
+        errorViewStub = (ViewStub) findViewById(R.id.errorViewStub);
 
-        View mBackButton = findViewById(IdRes.backButton);
+        View mBackButton = findViewById(R.id.backButton);
         mBackButton.setOnClickListener(new FullScoreBackClickListener(this));
 
         shareBar.setOnClickListener(new FullScoreRefreshClickListener(this));
@@ -182,7 +178,7 @@ public class NewsFullScoreActivity
     }
 
     private void showSystemShare() {
-        ShareDialog.show(this, "", getResources().getString(StringRes.shareChooserTitle), this.shareUrl, "");
+        ShareDialog.show(this, "", getResources().getString(R.string.onews_sdk_share_title), this.shareUrl, "");
     }
 
     private void shareToApp(String pkg) {
@@ -190,7 +186,7 @@ public class NewsFullScoreActivity
     }
 
     private void showShareChooser() {
-        ShareDialog.show(this, "", getResources().getString(StringRes.shareChooserTitle), this.shareUrl, "");
+        ShareDialog.show(this, "", getResources().getString(R.string.onews_sdk_share_title), this.shareUrl, "");
     }
 
     private void showView(View view) {
@@ -239,13 +235,13 @@ public class NewsFullScoreActivity
     private void inflateErrorView() {
         if (!this.viewInflated) {
             this.errorViewStub.inflate();
-            this.errorLayout = ((RelativeLayout) findViewById(IdRes.errorLayout));
+            this.errorLayout = ((RelativeLayout) findViewById(R.id.errorLayout));
 
-            this.loadingLayout = ((LinearLayout) findViewById(IdRes.loadingLayout));
-            this.progressContainer = ((LinearLayout) findViewById(IdRes.progressContainer));
-            this.loadingIcon = ((ImageView) findViewById(IdRes.loadingIcon));
-            this.refreshLayout = ((RelativeLayout) findViewById(IdRes.refreshLayout));
-            this.progressBar = ((MareriaProgressBar) findViewById(IdRes.progressBar));
+            this.loadingLayout = ((LinearLayout) findViewById(R.id.loadingLayout));
+            this.progressContainer = ((LinearLayout) findViewById(R.id.progressContainer));
+            this.loadingIcon = ((ImageView) findViewById(R.id.loadingIcon));
+            this.refreshLayout = ((RelativeLayout) findViewById(R.id.refreshLayout));
+            this.progressBar = ((MareriaProgressBar) findViewById(R.id.progressBar));
             this.refreshLayout.setOnClickListener(new FullScoreClickListener(this));
         }
         this.viewInflated = true;
@@ -311,7 +307,7 @@ public class NewsFullScoreActivity
         // draws beneath the container's other children.
         destroyWebView();
         this.webView = new DetailWebview(this, false);
-        this.webView.setBackgroundColor(getResources().getColor(ColorIds.webBackground));
+        this.webView.setBackgroundColor(getResources().getColor(R.color.webBackground));
         configureWebSettings();
         setWebClient();
         setChromeClient();
@@ -448,7 +444,7 @@ public class NewsFullScoreActivity
      */
     private void showLoading() {
         if (this.viewInflated) {
-            this.refreshLayout.setBackgroundResource(DrawableRes.loadingBackground);
+            this.refreshLayout.setBackgroundResource(R.drawable.loading_background);
             this.progressContainer.setVisibility(View.INVISIBLE);
             this.loadingIcon.setVisibility(View.GONE);
             this.loadingLayout.setVisibility(View.VISIBLE);
@@ -465,7 +461,7 @@ public class NewsFullScoreActivity
             this.loadingIcon.setVisibility(View.VISIBLE);
             this.progressBar.stopSpinning();
             this.loadingLayout.setVisibility(View.GONE);
-            this.refreshLayout.setBackgroundResource(DrawableRes.normalBackground);
+            this.refreshLayout.setBackgroundResource(R.drawable.normal_background);
         }
     }
 

@@ -7,8 +7,7 @@ import android.view.LayoutInflater;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.cmcm.onews.common.IdRes;
-import com.cmcm.onews.common.LayoutIds;
+import com.cmcm.indianews_us.R;
 
 public class NewsIdErrorView extends RelativeLayout {
     private TextView errorText;
@@ -22,8 +21,8 @@ public class NewsIdErrorView extends RelativeLayout {
 
     public NewsIdErrorView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        LayoutInflater.from(context).inflate(LayoutIds.newsIdError, this);
-        errorText = (TextView) findViewById(IdRes.errorText);
+        LayoutInflater.from(context).inflate(R.layout.news_id_error, this);
+        errorText = (TextView) findViewById(R.id.errorText);
         setGravity(Gravity.CENTER);
     }
 

@@ -38,14 +38,9 @@ import android.widget.Toast;
 
 import com.cmcm.config.ConfigManager;
 import com.cmcm.config.LoginConfig;
-import com.cmcm.onews.common.AnimRes;
-import com.cmcm.onews.common.ColorIds;
-import com.cmcm.onews.common.DrawableRes;
-import com.cmcm.onews.common.IdRes;
-import com.cmcm.onews.common.LayoutIds;
+import com.cmcm.indianews_us.R;
 import com.cmcm.onews.common.Logger;
 import com.cmcm.onews.common.NewsSdk;
-import com.cmcm.onews.common.StringRes;
 import com.cmcm.onews.common.ThemeIds;
 import com.cmcm.onews.event.InstaViewEvent;
 import com.cmcm.onews.event.NewsEvent;
@@ -281,8 +276,8 @@ public class NewsOnePageDetailActivity extends NewsBaseActivity implements Detai
 		// This must run before setContentView. The decor's first child, which holds the content
 		// frame, is moved into a SlidablePanel, so the layout set next ends up inside the panel.
 		initSwipeBack();
-		setContentView(LayoutIds.activity_detail);
-		actionBarHeight = (int) getResources().getDimension(ThemeIds.action_bar_height);
+		setContentView(R.layout.activity_detail);
+		actionBarHeight = (int) getResources().getDimension(R.dimen.action_bar_height);
 		Intent intent = getIntent();
 		if (intent == null){
 			finish();
@@ -412,13 +407,13 @@ public class NewsOnePageDetailActivity extends NewsBaseActivity implements Detai
 	}
 
 	private void initUrlBar() {
-		View urlBarRoot = ( (ViewStub) findViewById(IdRes.urlbar_stub) ).inflate();
+		View urlBarRoot = ( (ViewStub) findViewById(R.id.urlbar_stub) ).inflate();
 		urlInput = (EditText) urlBarRoot
-				.findViewById(IdRes.url_input);
+				.findViewById(R.id.url_input);
 		urlConfirm = (TextView) urlBarRoot
-				.findViewById(IdRes.url_confirm);
+				.findViewById(R.id.url_confirm);
 		urlLabel = (TextView) urlBarRoot
-				.findViewById(IdRes.url_label);
+				.findViewById(R.id.url_label);
 
 		urlBarContainer = (View) urlLabel.getParent();
 		urlBarContainer.setVisibility(View.GONE);
@@ -497,13 +492,13 @@ public class NewsOnePageDetailActivity extends NewsBaseActivity implements Detai
 			if (MODE_DEFAULT == currentMode) {
 				urlLabel.setTypeface(FontManager.getInstance().getTextTypeface(NewsSdk.INSTAMCE.getContext()));
 				urlLabel.setTextColor(Color.WHITE);
-				((View) urlLabel.getParent()).setBackgroundColor(getResources().getColor(ColorIds.url_label_bg));
+				((View) urlLabel.getParent()).setBackgroundColor(getResources().getColor(R.color.url_label_bg));
 				currentMode = MODE_ALTERNATE;
 				urlBar.setVisibility(View.GONE);
 			} else {
 				urlLabel.setTypeface(FontManager.getInstance().getTextTypeface(NewsSdk.INSTAMCE.getContext()));
 				urlLabel.setTextColor(Color.BLACK);
-				((View) urlLabel.getParent()).setBackgroundResource(DrawableRes.url_label_bg);
+				((View) urlLabel.getParent()).setBackgroundResource(R.drawable.url_label_bg);
 
 				currentMode = MODE_DEFAULT;
 			}
@@ -520,42 +515,42 @@ public class NewsOnePageDetailActivity extends NewsBaseActivity implements Detai
 	private void initViews() {
 		fragmentManager = getSupportFragmentManager();
 
-		headerLayout = (LinearLayout) findViewById(IdRes.header_layout);
-		topBar = findViewById(IdRes.top_bar);
-		fragmentContainer = (FrameLayout) findViewById(IdRes.fragment_container);
-		noNetStub = (ViewStub) findViewById(IdRes.nonet_stub);
-		idErrorStub = (ViewStub) findViewById(IdRes.id_error_stub);
+		headerLayout = (LinearLayout) findViewById(R.id.header_layout);
+		topBar = findViewById(R.id.top_bar);
+		fragmentContainer = (FrameLayout) findViewById(R.id.fragment_container);
+		noNetStub = (ViewStub) findViewById(R.id.nonet_stub);
+		idErrorStub = (ViewStub) findViewById(R.id.id_error_stub);
 
 		DisplayMetrics dm = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics(dm);
 		// Captured once, here, for isKeyboardOpen.
 		screenHeight = dm.heightPixels;
-		rootLayout = (RelativeLayout) findViewById(IdRes.root_layout);
+		rootLayout = (RelativeLayout) findViewById(R.id.root_layout);
 		rootLayout.getViewTreeObserver().addOnGlobalLayoutListener(layoutListener);
 
-		overlayView = findViewById(IdRes.overlay);
+		overlayView = findViewById(R.id.overlay);
 
-		shareBar = (RelativeLayout) findViewById(IdRes.share_bar);
-		toolbar = (LinearLayout) findViewById(IdRes.toolbar);
-		shareIcon = (ImageView) findViewById(IdRes.share_icon);
+		shareBar = (RelativeLayout) findViewById(R.id.share_bar);
+		toolbar = (LinearLayout) findViewById(R.id.toolbar);
+		shareIcon = (ImageView) findViewById(R.id.share_icon);
 
-		commentInput = (EditText) findViewById(IdRes.comment_input);
+		commentInput = (EditText) findViewById(R.id.comment_input);
 
 		// custom cursor drawable through the hidden TextView field
 		try {
 			Field f = TextView.class.getDeclaredField("mCursorDrawableRes");
 			f.setAccessible(true);
-			f.set(commentInput, DrawableRes.cursor);
+			f.set(commentInput, R.drawable.onews_edittext_cursor);
 		} catch (Exception ignored) {
 		}
 
-		sendButton = (ImageView) findViewById(IdRes.send_button);
-		inputToggle = (ImageView) findViewById(IdRes.input_toggle);
+		sendButton = (ImageView) findViewById(R.id.send_button);
+		inputToggle = (ImageView) findViewById(R.id.input_toggle);
 
-		commentCountView = (TextView) findViewById(IdRes.comment_count);
-		bottomLayout = (RelativeLayout) findViewById(IdRes.bottom_layout);
+		commentCountView = (TextView) findViewById(R.id.comment_count);
+		bottomLayout = (RelativeLayout) findViewById(R.id.bottom_layout);
 
-		actionPanel = findViewById(IdRes.action_panel);
+		actionPanel = findViewById(R.id.action_panel);
 
 		shareBar.setOnClickListener(new DetailCommentClickListener(this));
 		sendButton.setOnClickListener(new DetailSendCommentClickListener(this));
@@ -564,15 +559,15 @@ public class NewsOnePageDetailActivity extends NewsBaseActivity implements Detai
 		commentInput.addTextChangedListener(new DetailTextWatcher(this));
 		commentInput.setOnTouchListener(new DetailTouchListener(this));
 
-		leftButton = (TextView) findViewById(IdRes.left_button);
+		leftButton = (TextView) findViewById(R.id.left_button);
 		leftButton.setTypeface(FontManager.getInstance().getTypeface(this));
 		leftButton.setOnClickListener(new DetailBackClickListener(this));
 		
-		centerButton = (TextView) findViewById(IdRes.center_button);
+		centerButton = (TextView) findViewById(R.id.center_button);
 		centerButton.setTypeface(FontManager.getInstance().getTypeface(this));
 		centerButton.setOnClickListener(new DetailFollowClickListener(this));
 
-		rightButton = (TextView) findViewById(IdRes.right_button);
+		rightButton = (TextView) findViewById(R.id.right_button);
 		rightButton.setTypeface(FontManager.getInstance().getTypeface(this));
 		rightButton.setOnClickListener(new DetailViewClickListener(this));
 
@@ -591,7 +586,7 @@ public class NewsOnePageDetailActivity extends NewsBaseActivity implements Detai
 				relatedShown = true;
 			}
 		}
-		sourceText = (TextView) findViewById(IdRes.source_text);
+		sourceText = (TextView) findViewById(R.id.source_text);
 
 		if (DebugConfig.getInstance().isShowContentId()) {
 			if (news != null) {
@@ -602,11 +597,11 @@ public class NewsOnePageDetailActivity extends NewsBaseActivity implements Detai
 		}
 
 		if (DebugConfig.getInstance().isShowDebugEntry()) {
-			findViewById(IdRes.debug_button).setVisibility(View.VISIBLE);
-			findViewById(IdRes.debug_button).setOnClickListener(new DetailTranslateClickListener(this));
+			findViewById(R.id.debug_button).setVisibility(View.VISIBLE);
+			findViewById(R.id.debug_button).setOnClickListener(new DetailTranslateClickListener(this));
 		}
 
-		titleView = (TextView) findViewById(IdRes.title_text);
+		titleView = (TextView) findViewById(R.id.title_text);
 
 		if (TextUtils.isEmpty(title)) {
 			titleView.setVisibility(View.GONE);
@@ -616,8 +611,8 @@ public class NewsOnePageDetailActivity extends NewsBaseActivity implements Detai
 			titleView.setText(title);
 		}
 
-		videoContainer = (FrameLayout) findViewById(IdRes.video_container);
-		TextView commentIcon = (TextView) findViewById(IdRes.comment_icon);
+		videoContainer = (FrameLayout) findViewById(R.id.video_container);
+		TextView commentIcon = (TextView) findViewById(R.id.comment_icon);
 		commentIcon.setTypeface(FontManager.getInstance().getTypeface(this));
 		initShareItems();
 
@@ -636,34 +631,34 @@ public class NewsOnePageDetailActivity extends NewsBaseActivity implements Detai
 		shareItems.clear();
 
 		if (AppUtils.isPackageEnabled(NewsSdk.INSTAMCE.getContext(), "com.whatsapp")) {
-			ShareItem item = createShareItem(StringRes.share_whatsapp,
-					DrawableRes.share_whatsapp, 4);
+			ShareItem item = createShareItem(R.string.share_whatsapp,
+					R.drawable.share_whatsapp, 4);
 
 			shareItems.add(item);
 		}
 
 		if (AppUtils.isPackageEnabled(NewsSdk.INSTAMCE.getContext(), "com.facebook.katana")) {
 			ShareItem item = createShareItem(
-					StringRes.share_facebook, DrawableRes.share_facebook, 0);
+					R.string.share_facebook, R.drawable.share_facebook, 0);
 
 			shareItems.add(item);
 		}
 
 		if (AppUtils.isPackageEnabled(NewsSdk.INSTAMCE.getContext(), "com.google.android.apps.plus")) {
-			ShareItem item = createShareItem(StringRes.share_google, DrawableRes.share_google, 2);
+			ShareItem item = createShareItem(R.string.share_google, R.drawable.share_google, 2);
 
 			shareItems.add(item);
 		}
 
 		if (AppUtils.isPackageEnabled(NewsSdk.INSTAMCE.getContext(), "com.twitter.android")) {
-			ShareItem item = createShareItem(StringRes.share_twitter,
-					DrawableRes.share_twitter, 1);
+			ShareItem item = createShareItem(R.string.share_twitter,
+					R.drawable.share_twitter, 1);
 
 			shareItems.add(item);
 		}
 
-		ShareItem item = createShareItem(StringRes.share_more,
-				DrawableRes.share_facebook, 9);
+		ShareItem item = createShareItem(R.string.share_more,
+				R.drawable.share_facebook, 9);
 
 		shareItems.add(item);
 		if (shareItems != null && shareItems.size() > 0) {
@@ -748,7 +743,7 @@ public class NewsOnePageDetailActivity extends NewsBaseActivity implements Detai
 		if (sendButton != null && sendButton.getVisibility() != View.VISIBLE) {
 			sendButton.setVisibility(View.VISIBLE);
 			inputToggle.setAnimation(AnimationUtils.loadAnimation(getApplicationContext(),
-					AnimRes.toggle_show));
+					R.anim.onews_input_bg_alpha_show));
 
 			inputToggle.setVisibility(View.VISIBLE);
 			shareBar.setVisibility(View.GONE);
@@ -781,7 +776,7 @@ public class NewsOnePageDetailActivity extends NewsBaseActivity implements Detai
 		if (sendButton != null && sendButton.getVisibility() != View.GONE) {
 			sendButton.setVisibility(View.GONE);
 			inputToggle.setAnimation(AnimationUtils.loadAnimation(getApplicationContext(),
-					AnimRes.toggle_hide));
+					R.anim.onews_input_bg_alpha_hide));
 
 			inputToggle.setVisibility(View.GONE);
 			shareBar.setVisibility(View.VISIBLE);
@@ -802,7 +797,7 @@ public class NewsOnePageDetailActivity extends NewsBaseActivity implements Detai
 		// The tip is shown at most once per page, since tipPopup stays set after the first call.
 		// It appears after 1 s and is dismissed at 4.5 s, so it is visible for 3.5 s.
 		if (!mustShowTip && tipPopup == null) {
-			ViewGroup contentView = (ViewGroup) LayoutInflater.from(this).inflate(LayoutIds.tip_popup, null);
+			ViewGroup contentView = (ViewGroup) LayoutInflater.from(this).inflate(R.layout.tip_popup, null);
 			tipPopup = new PopupWindow(contentView, DimenUtil.getScreenWidth() - 1, ViewGroup.LayoutParams.WRAP_CONTENT, true);
 			tipPopup.setTouchable(true);
 			tipPopup.setBackgroundDrawable(new BitmapDrawable());
@@ -823,24 +818,24 @@ public class NewsOnePageDetailActivity extends NewsBaseActivity implements Detai
 			// The popup is built on first use and then kept, so only the first call inflates the
 			// layout.
 			if (menuPopup == null) {
-				ViewGroup contentView = (ViewGroup) LayoutInflater.from(this).inflate(LayoutIds.more_menu, null);
+				ViewGroup contentView = (ViewGroup) LayoutInflater.from(this).inflate(R.layout.more_menu, null);
 				menuPopup = new PopupWindow(contentView, AppUtils.dipToPx(this, 240.0F), ViewGroup.LayoutParams.WRAP_CONTENT, true);
 				menuPopup.setTouchable(true);
 				menuPopup.setBackgroundDrawable(new BitmapDrawable());
 
 				if (hasSource)
-					contentView.findViewById(IdRes.menu_style).setVisibility(View.GONE);
+					contentView.findViewById(R.id.menu_style).setVisibility(View.GONE);
 
-				contentView.findViewById(IdRes.menu_style).setOnClickListener(new DetailStyleClickListener(this));
-				contentView.findViewById(IdRes.menu_report).setOnClickListener(new DetailReportClickListener(this));
+				contentView.findViewById(R.id.menu_style).setOnClickListener(new DetailStyleClickListener(this));
+				contentView.findViewById(R.id.menu_report).setOnClickListener(new DetailReportClickListener(this));
 			}
 
 			// The style entry's visibility is worked out again on every show because the mode can
 			// change while the reused popup is closed.
 			if (isSpecialMode() || ScenarioIds.isFixedStyle(news) || ScenarioIds.isUrlNews(news)) {
-				menuPopup.getContentView().findViewById(IdRes.menu_style).setVisibility(View.GONE);
+				menuPopup.getContentView().findViewById(R.id.menu_style).setVisibility(View.GONE);
 			} else {
-				menuPopup.getContentView().findViewById(IdRes.menu_style).setVisibility(View.VISIBLE);
+				menuPopup.getContentView().findViewById(R.id.menu_style).setVisibility(View.VISIBLE);
 			}
 
 			// The negative offset of 50 dp lifts the popup from its anchor's bottom edge.
@@ -918,7 +913,7 @@ public class NewsOnePageDetailActivity extends NewsBaseActivity implements Detai
 		// name.
 		detailFragment = NewsOnePageDetailFragment
 				.newInstance(news, scenario, from, relatedContentId, relatedUpack, relatedShown);
-		ft.add(IdRes.fragment_container, detailFragment,
+		ft.add(R.id.fragment_container, detailFragment,
 				NewsOnePageDetailFragment.class
 						.getSimpleName());
 		ft.commit();
@@ -1044,7 +1039,7 @@ public class NewsOnePageDetailActivity extends NewsBaseActivity implements Detai
 			// Inflated lazily and cached for the same one-shot ViewStub reason as getNoNetView.
 			idErrorView = (NewsIdErrorView) idErrorStub.inflate();
 			
-			idErrorView.findViewById(IdRes.id_error_close).setOnClickListener(
+			idErrorView.findViewById(R.id.id_error_close).setOnClickListener(
 					new DetailCloseClickListener(this));
 		}
 		return idErrorView;
@@ -1055,7 +1050,7 @@ public class NewsOnePageDetailActivity extends NewsBaseActivity implements Detai
 	}
 
 	private void updateHint(final boolean canComment) {
-		commentInput.setHint(canComment ? StringRes.comment_hint_logged_in : StringRes.comment_hint_login);
+		commentInput.setHint(canComment ? R.string.onews_sdk_detail_comment_hint : R.string.onews_sdk_detail_comment_notlogin_hint);
 	}
 
 	@Override
@@ -1208,8 +1203,8 @@ public class NewsOnePageDetailActivity extends NewsBaseActivity implements Detai
 	protected TextView hintText;
 
 	private void initHintAnimator() {
-		hintLayout = (RelativeLayout) findViewById(IdRes.hint_layout);
-		hintText = (TextView) findViewById(IdRes.hint_text);
+		hintLayout = (RelativeLayout) findViewById(R.id.hint_layout);
+		hintText = (TextView) findViewById(R.id.hint_text);
 		// Five evenly spaced keyframes over the 2000 ms set in showHintText make four 500 ms
 		// steps. The hint stays fully opaque for 1500 ms and fades out in the last 500 ms.
 		hintAnimator = ObjectAnimator.ofFloat(hintLayout, "alpha",
@@ -1479,8 +1474,8 @@ public class NewsOnePageDetailActivity extends NewsBaseActivity implements Detai
 		// decor.
 		vg.removeViewAt(0);
 		SlidablePanel panel = new SlidablePanel(this, decor, slideConfig);
-		panel.setId(IdRes.slide_panel);
-		decor.setId(IdRes.slide_content);
+		panel.setId(R.id.slide_panel);
+		decor.setId(R.id.slide_content);
 		panel.addView(decor);
 		vg.addView(panel, 0);
 		panel.setOnSlideListener(new DetailStatusBarColorCallback(this));
@@ -1532,7 +1527,7 @@ public class NewsOnePageDetailActivity extends NewsBaseActivity implements Detai
 			updateHint(false);
 		} else {
 			Toast.makeText(this,
-					getResources().getString(StringRes.comment_error),
+					getResources().getString(R.string.onews_sdk_detail_comment_fail),
 					Toast.LENGTH_SHORT).show();
 		}
 
@@ -1554,7 +1549,7 @@ public class NewsOnePageDetailActivity extends NewsBaseActivity implements Detai
 	@Override
 	public void onCommentsLoaded() {
 		Toast.makeText(this,
-				getResources().getString(StringRes.comment_loaded),
+				getResources().getString(R.string.onews_sdk_detail_comment_success),
 				Toast.LENGTH_SHORT).show();
 	}
 

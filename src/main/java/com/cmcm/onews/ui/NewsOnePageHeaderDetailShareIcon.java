@@ -4,7 +4,7 @@ import android.content.Context;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.cmcm.onews.common.StringRes;
+import com.cmcm.indianews_us.R;
 import com.cmcm.onews.report.DetailReport;
 
 /**
@@ -15,11 +15,11 @@ public class NewsOnePageHeaderDetailShareIcon extends LinearLayout {
 
     public NewsOnePageHeaderDetailShareIcon(Context context, boolean fromHotLink) {
         super(context);
-        addButton(this, StringRes.share_facebook, new ShareFacebookClickListener(this));
-        addButton(this, StringRes.share_twitter, new ShareTwitterClickListener(this));
-        addButton(this, StringRes.share_google_plus, new SharePlusClickListener(this));
-        addButton(this, StringRes.share_whatsapp, new ShareWhatsappClickListener(this));
-        addButton(this, StringRes.share_more, new ShareMoreClickListener(this));
+        addButton(this, R.string.share_facebook, new ShareFacebookClickListener(this));
+        addButton(this, R.string.share_twitter, new ShareTwitterClickListener(this));
+        addButton(this, R.string.share_google, new SharePlusClickListener(this));
+        addButton(this, R.string.share_whatsapp, new ShareWhatsappClickListener(this));
+        addButton(this, R.string.share_more, new ShareMoreClickListener(this));
     }
 
     /** A row that lays out its own buttons (the video's). */

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import com.cmcm.onews.common.StringRes;
+import com.cmcm.indianews_us.R;
 
 /**
  * The share row above a video's comments: one button per share target (Facebook, Twitter,
@@ -19,9 +19,9 @@ public class NewsOnePageHeaderDetailVideoShareIcon extends NewsOnePageHeaderDeta
         setOrientation(VERTICAL);
         LinearLayout bar = new LinearLayout(context);
         addView(bar);
-        addButton(bar, StringRes.share_title, new VideoShareToggleListener(this));
+        addButton(bar, R.string.onews_sdk_share_title, new VideoShareToggleListener(this));
         if (fromHotLink) {
-            addButton(bar, StringRes.READ_SOURCE, new OnClickListener() {
+            addButton(bar, R.string.read_source, new OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     onOpenOriginal();
@@ -31,11 +31,11 @@ public class NewsOnePageHeaderDetailVideoShareIcon extends NewsOnePageHeaderDeta
         targets = new LinearLayout(context);
         targets.setVisibility(GONE);
         addView(targets);
-        addButton(targets, StringRes.share_facebook, new VideoShareFacebookClickListener(this));
-        addButton(targets, StringRes.share_twitter, new VideoShareTwitterClickListener(this));
-        addButton(targets, StringRes.share_google_plus, new VideoSharePlusClickListener(this));
-        addButton(targets, StringRes.share_whatsapp, new VideoShareWhatsappClickListener(this));
-        addButton(targets, StringRes.share_more, new VideoShareMoreClickListener(this));
+        addButton(targets, R.string.share_facebook, new VideoShareFacebookClickListener(this));
+        addButton(targets, R.string.share_twitter, new VideoShareTwitterClickListener(this));
+        addButton(targets, R.string.share_google, new VideoSharePlusClickListener(this));
+        addButton(targets, R.string.share_whatsapp, new VideoShareWhatsappClickListener(this));
+        addButton(targets, R.string.share_more, new VideoShareMoreClickListener(this));
     }
 
     /** Shows the share targets when hidden, hides them when shown. */

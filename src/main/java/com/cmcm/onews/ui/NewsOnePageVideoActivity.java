@@ -27,12 +27,9 @@ import android.widget.Toast;
 
 import com.cmcm.config.ConfigManager;
 import com.cmcm.config.LoginConfig;
-import com.cmcm.onews.common.DrawableRes;
-import com.cmcm.onews.common.IdRes;
-import com.cmcm.onews.common.LayoutIds;
+import com.cmcm.indianews_us.R;
 import com.cmcm.onews.common.Logger;
 import com.cmcm.onews.common.NewsSdk;
-import com.cmcm.onews.common.StringRes;
 import com.cmcm.onews.event.NewsEvent;
 import com.cmcm.onews.fragment.CommentsListener;
 import com.cmcm.onews.fragment.NewsOnePageVideoFragment;
@@ -141,7 +138,7 @@ public class NewsOnePageVideoActivity extends NewsBaseActivity implements Commen
     private NewsIdErrorView ensureIdErrorView() {
         if (idErrorView == null) {
             idErrorView = (NewsIdErrorView) idErrorStub.inflate();
-            idErrorView.findViewById(IdRes.news_onenews_detail_idError_back_btn).setOnClickListener(
+            idErrorView.findViewById(R.id.news_onenews_detail_idError_back_btn).setOnClickListener(
                     new VideoPageBackClickListener(this));
         }
         return idErrorView;
@@ -155,7 +152,7 @@ public class NewsOnePageVideoActivity extends NewsBaseActivity implements Commen
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutIds.news_one_page_video_activity);
+        setContentView(R.layout.news_one_page_video_activity);
         Intent intent = getIntent();
 
         if (intent == null) {
@@ -237,7 +234,7 @@ public class NewsOnePageVideoActivity extends NewsBaseActivity implements Commen
 
         registerLoginReceiver();
 
-        titleText = (TextView) findViewById(IdRes.detail_title);
+        titleText = (TextView) findViewById(R.id.detail_title);
         titleText.setTypeface(FontManager.getInstance().getTypeface(this));
         titleText.setOnClickListener(new VideoPageCommentClickListener(this));
 
@@ -246,35 +243,35 @@ public class NewsOnePageVideoActivity extends NewsBaseActivity implements Commen
 
     private void initViews() {
         fragmentManager = getSupportFragmentManager();
-        shareBar = findViewById(IdRes.share_bar);
-        fragmentContainer = (FrameLayout) findViewById(IdRes.detail_container);
-        noNetStub = (ViewStub) findViewById(IdRes.news_onenews_detail_nonet_stub);
-        idErrorStub = (ViewStub) findViewById(IdRes.news_onenews_detail_error_stub);
+        shareBar = findViewById(R.id.share_bar);
+        fragmentContainer = (FrameLayout) findViewById(R.id.detail_container);
+        noNetStub = (ViewStub) findViewById(R.id.news_onenews_detail_nonet_stub);
+        idErrorStub = (ViewStub) findViewById(R.id.news_onenews_detail_error_stub);
 
         DisplayMetrics displaysMetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(displaysMetrics);
         screenHeight = displaysMetrics.heightPixels;
-        rootLayout = (RelativeLayout) findViewById(IdRes.detail_root);
+        rootLayout = (RelativeLayout) findViewById(R.id.detail_root);
         rootLayout.getViewTreeObserver().addOnGlobalLayoutListener(layoutListener);
-        commentButton = (TextView) findViewById(IdRes.comment_button);
+        commentButton = (TextView) findViewById(R.id.comment_button);
         commentButton.setTypeface(FontManager.getInstance().getTypeface(this));
-        inputBar = (RelativeLayout) findViewById(IdRes.input_bar_layout);
-        bottomLayout = (LinearLayout) findViewById(IdRes.detail_onclick_layout);
-        inputLayout = (LinearLayout) findViewById(IdRes.bottom_input_layout);
-        shareIcon = (ImageView) findViewById(IdRes.share_icon);
-        commentInput = (EditText) findViewById(IdRes.comment_input);
+        inputBar = (RelativeLayout) findViewById(R.id.input_bar_layout);
+        bottomLayout = (LinearLayout) findViewById(R.id.detail_onclick_layout);
+        inputLayout = (LinearLayout) findViewById(R.id.bottom_input_layout);
+        shareIcon = (ImageView) findViewById(R.id.share_icon);
+        commentInput = (EditText) findViewById(R.id.comment_input);
         try {
             // the cursor drawable is only reachable through the hidden TextView field
             Field f = TextView.class.getDeclaredField("mCursorDrawableRes");
             // The field is private, so access must be forced. Any reflection failure is ignored
             // and the default cursor stays.
             f.setAccessible(true);
-            f.set(commentInput, DrawableRes.onews__comment_cursoe_white);
+            f.set(commentInput, R.drawable.onews_edittext_cursor);
         } catch (Exception e) {
         }
-        sendButton = (ImageView) findViewById(IdRes.comment_send_comment);
-        inputDivider = findViewById(IdRes.input_bar_divider);
-        countText = (TextView) findViewById(IdRes.detail_count);
+        sendButton = (ImageView) findViewById(R.id.comment_send_comment);
+        inputDivider = findViewById(R.id.input_bar_divider);
+        countText = (TextView) findViewById(R.id.detail_count);
         inputBar.setOnClickListener(new VideoPageScrollClickListener(this));
         sendButton.setOnClickListener(new VideoPageSendCommentListener(this));
 
@@ -283,7 +280,7 @@ public class NewsOnePageVideoActivity extends NewsBaseActivity implements Commen
 
         inputLayout.setOnClickListener(new VideoPageRelatedClickListener(this));
         commentButton.setOnClickListener(new VideoPageActionListener(this));
-        TextView share_text = (TextView) findViewById(IdRes.share_text);
+        TextView share_text = (TextView) findViewById(R.id.share_text);
         share_text.setTypeface(FontManager.getInstance().getTypeface(this));
     }
 
@@ -333,7 +330,7 @@ public class NewsOnePageVideoActivity extends NewsBaseActivity implements Commen
 
     final void onInputShown() {
         if (fragment != null) {
-            fragment.showedInput(findViewById(IdRes.comment_layout).getHeight());
+            fragment.showedInput(findViewById(R.id.comment_layout).getHeight());
         }
         // The visibility check makes the switch to input mode run once per keyboard show, even
         // though layout callbacks repeat.
@@ -408,7 +405,7 @@ public class NewsOnePageVideoActivity extends NewsBaseActivity implements Commen
             if (!(isVideoNews || isOnlineVideoNews) || NetworkUtils.isNetworkAvailable(this)) {
                 if (bottomLayout != null && bottomLayout.getVisibility() != View.VISIBLE) {
                     bottomLayout.setVisibility(View.VISIBLE);
-                    findViewById(IdRes.detail_text_layout).setVisibility(View.VISIBLE);
+                    findViewById(R.id.detail_text_layout).setVisibility(View.VISIBLE);
                     commentButton.setVisibility(View.VISIBLE);
                 }
                 fragmentContainer.setVisibility(View.VISIBLE);
@@ -426,7 +423,7 @@ public class NewsOnePageVideoActivity extends NewsBaseActivity implements Commen
             if (NetworkUtils.isNetworkAvailable(this)) {
                 if (bottomLayout != null && bottomLayout.getVisibility() != View.VISIBLE) {
                     bottomLayout.setVisibility(View.VISIBLE);
-                    findViewById(IdRes.detail_text_layout).setVisibility(View.VISIBLE);
+                    findViewById(R.id.detail_text_layout).setVisibility(View.VISIBLE);
                     commentButton.setVisibility(View.VISIBLE);
                 }
                 fragmentContainer.setVisibility(View.VISIBLE);
@@ -451,7 +448,7 @@ public class NewsOnePageVideoActivity extends NewsBaseActivity implements Commen
         debugLog.append("2、开始添加Fragment\n");
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         fragment = NewsOnePageVideoFragment.newInstance(news, scenario, from, relatedContentId, relatedUpack);
-        transaction.add(IdRes.detail_container, fragment, NewsOnePageVideoFragment.class.getSimpleName());
+        transaction.add(R.id.detail_container, fragment, NewsOnePageVideoFragment.class.getSimpleName());
         transaction.commit();
     }
 
@@ -474,7 +471,7 @@ public class NewsOnePageVideoActivity extends NewsBaseActivity implements Commen
         // treat as a related jump.
         from = 55;
         fragment = NewsOnePageVideoFragment.newInstance(news, scenario, from, relatedContentId, relatedUpack);
-        transaction.replace(IdRes.detail_container, fragment);
+        transaction.replace(R.id.detail_container, fragment);
         transaction.commit();
     }
 
@@ -497,7 +494,7 @@ public class NewsOnePageVideoActivity extends NewsBaseActivity implements Commen
         }
         commentButton.setVisibility(View.GONE);
         bottomLayout.setVisibility(View.GONE);
-        findViewById(IdRes.detail_text_layout).setVisibility(View.GONE);
+        findViewById(R.id.detail_text_layout).setVisibility(View.GONE);
     }
 
     private void showNoNetLoading() {
@@ -523,7 +520,7 @@ public class NewsOnePageVideoActivity extends NewsBaseActivity implements Commen
             ensureIdErrorView().getErrorText().setText(debugLog.toString());
         }
         bottomLayout.setVisibility(View.GONE);
-        findViewById(IdRes.detail_text_layout).setVisibility(View.GONE);
+        findViewById(R.id.detail_text_layout).setVisibility(View.GONE);
         commentButton.setVisibility(View.GONE);
         Logger.detail("注意：收到一个错误Contentid");
     }
@@ -649,8 +646,8 @@ public class NewsOnePageVideoActivity extends NewsBaseActivity implements Commen
     private View shareBar;
 
     private void initAnimator() {
-        fadeLayout = (RelativeLayout) findViewById(IdRes.detail_fade_layout);
-        headerTitle = (TextView) findViewById(IdRes.fade_header_title);
+        fadeLayout = (RelativeLayout) findViewById(R.id.detail_fade_layout);
+        headerTitle = (TextView) findViewById(R.id.fade_header_title);
         // Five alpha keyframes give four equal intervals. The view stays opaque for the first 75%
         // of the animation and fades out in the last 25%.
         fadeAnimator = ObjectAnimator.ofFloat(fadeLayout, "alpha", new float[]{1.0f, 1.0f, 1.0f, 1.0f, 0.0f});
@@ -704,13 +701,13 @@ public class NewsOnePageVideoActivity extends NewsBaseActivity implements Commen
             startLogin(false);
             setSearchHint(false);
         } else {
-            Toast.makeText(this, getResources().getString(StringRes.comment_error), Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, getResources().getString(R.string.onews_sdk_detail_comment_fail), Toast.LENGTH_SHORT).show();
         }
     }
 
     @Override
     public void onCommentsLoaded() {
-        Toast.makeText(this, getResources().getString(StringRes.comment_loaded), Toast.LENGTH_SHORT).show();
+        Toast.makeText(this, getResources().getString(R.string.onews_sdk_detail_comment_success), Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -760,7 +757,7 @@ public class NewsOnePageVideoActivity extends NewsBaseActivity implements Commen
     }
 
     private void setSearchHint(boolean searchHint) {
-        commentInput.setHint(searchHint ? StringRes.comment_hint : StringRes.comment_hint_login);
+        commentInput.setHint(searchHint ? R.string.onews_sdk_detail_comment_hint : R.string.onews_sdk_detail_comment_notlogin_hint);
     }
 
     @Override
@@ -825,24 +822,24 @@ public class NewsOnePageVideoActivity extends NewsBaseActivity implements Commen
         shareItems.clear();
         if (!NewsSdk.INSTAMCE.isEnabled()) {
             if (AppUtils.isPackageEnabled(NewsSdk.INSTAMCE.getContext(), "com.whatsapp")) {
-                ShareItem item = createShareItem(StringRes.share_whatsapp, DrawableRes.share_whatsapp_icon, 4);
+                ShareItem item = createShareItem(R.string.share_whatsapp, R.drawable.share_whatsapp, 4);
                 shareItems.add(item);
             }
             if (AppUtils.isPackageEnabled(NewsSdk.INSTAMCE.getContext(), "com.facebook.katana")) {
-                ShareItem item = createShareItem(StringRes.share_facebook, DrawableRes.share_facebook_icon, 0);
+                ShareItem item = createShareItem(R.string.share_facebook, R.drawable.share_facebook, 0);
                 shareItems.add(item);
             }
             if (AppUtils.isPackageEnabled(NewsSdk.INSTAMCE.getContext(), "com.google.android.apps.plus")) {
-                ShareItem item = createShareItem(StringRes.share_google_plus, DrawableRes.share_google_plus_icon, 2);
+                ShareItem item = createShareItem(R.string.share_google, R.drawable.share_google, 2);
                 shareItems.add(item);
             }
             if (AppUtils.isPackageEnabled(NewsSdk.INSTAMCE.getContext(), "com.twitter.android")) {
-                ShareItem item = createShareItem(StringRes.share_twitter, DrawableRes.share_twitter_icon, 1);
+                ShareItem item = createShareItem(R.string.share_twitter, R.drawable.share_twitter, 1);
                 shareItems.add(item);
             }
             // The "more" entry is always added while the SDK is disabled, and it reuses the
             // Facebook icon.
-            ShareItem item = createShareItem(StringRes.share_more, DrawableRes.share_facebook_icon, 9);
+            ShareItem item = createShareItem(R.string.share_more, R.drawable.share_facebook, 9);
             shareItems.add(item);
         }
         // The share icon shows the first entry, so WhatsApp comes first when it is enabled. With
@@ -973,8 +970,8 @@ public class NewsOnePageVideoActivity extends NewsBaseActivity implements Commen
         }
         // The 50 dp bottom padding keeps content clear of the bottom bar, and hideBottomBar sets
         // it back to 0.
-        findViewById(IdRes.detail_container).setPadding(0, 0, 0, DimenUtil.dpToPx(50));
-        findViewById(IdRes.detail_text_layout).setVisibility(View.VISIBLE);
+        findViewById(R.id.detail_container).setPadding(0, 0, 0, DimenUtil.dpToPx(50));
+        findViewById(R.id.detail_text_layout).setVisibility(View.VISIBLE);
         bottomLayout.setVisibility(View.VISIBLE);
         shareBar.setVisibility(View.VISIBLE);
     }
@@ -983,8 +980,8 @@ public class NewsOnePageVideoActivity extends NewsBaseActivity implements Commen
         if (panel != null) {
             panel.setFullMode(true);
         }
-        findViewById(IdRes.detail_container).setPadding(0, 0, 0, 0);
-        findViewById(IdRes.detail_text_layout).setVisibility(View.GONE);
+        findViewById(R.id.detail_container).setPadding(0, 0, 0, 0);
+        findViewById(R.id.detail_text_layout).setVisibility(View.GONE);
         bottomLayout.setVisibility(View.GONE);
         shareBar.setVisibility(View.GONE);
     }

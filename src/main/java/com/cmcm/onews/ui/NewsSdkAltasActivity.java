@@ -26,12 +26,9 @@ import android.widget.TextView;
 
 import com.cmcm.onews.async.ResultHolder;
 import com.cmcm.onews.bitmapcache.ImageCacheManager;
-import com.cmcm.onews.common.IdRes;
-import com.cmcm.onews.common.LayoutIds;
+import com.cmcm.indianews_us.R;
 import com.cmcm.onews.common.Logger;
 import com.cmcm.onews.common.NewsSdk;
-import com.cmcm.onews.common.StringRes;
-import com.cmcm.onews.common.StyleRes;
 import com.cmcm.onews.model.ONewsScenario;
 import com.cmcm.onews.model.NewsItem;
 import com.cmcm.onews.report.AppActiveReport;
@@ -152,7 +149,7 @@ public class NewsSdkAltasActivity extends NewsBaseActivity implements ShareListe
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutIds.activity_atlas);
+        setContentView(R.layout.activity_atlas);
 
         Intent intent = getIntent();
         parseIntent(intent);
@@ -210,22 +207,22 @@ public class NewsSdkAltasActivity extends NewsBaseActivity implements ShareListe
 
     private void initViews() {
         headerHeight = AppUtils.dipToPx(this, 80.0F);
-        topBar = (LinearLayout) findViewById(IdRes.atlas_top_bar);
-        contentLayout = (RelativeLayout) findViewById(IdRes.atlas_content);
-        backView = (TextView) findViewById(IdRes.atlas_back);
+        topBar = (LinearLayout) findViewById(R.id.atlas_top_bar);
+        contentLayout = (RelativeLayout) findViewById(R.id.atlas_content);
+        backView = (TextView) findViewById(R.id.atlas_back);
         backView.setTypeface(FontManager.getInstance().getTypeface(this));
         backView.setOnClickListener(new AtlasActionClickListener(this));
-        optionView = (TextView) findViewById(IdRes.atlas_option);
+        optionView = (TextView) findViewById(R.id.atlas_option);
         optionView.setTypeface(FontManager.getInstance().getTypeface(this));
         optionView.setOnClickListener(new AtlasOptionClickListener(this));
-        findViewById(IdRes.atlas_share).setOnClickListener(new AtlasShareClickListener(this));
-        titleView = (TextView) findViewById(IdRes.atlas_title);
-        pageCounter = (TextView) findViewById(IdRes.atlas_page_counter);
-        descView = (TextView) findViewById(IdRes.atlas_desc);
-        viewPager = (HackyViewPager) findViewById(IdRes.atlas_view_pager);
-        contentIdView = (TextView) findViewById(IdRes.atlas_content_id);
-        emptyView = (LinearLayout) findViewById(IdRes.atlas_empty);
-        findViewById(IdRes.atlas_close).setOnClickListener(new AtlasFinishClickListener(this));
+        findViewById(R.id.atlas_share).setOnClickListener(new AtlasShareClickListener(this));
+        titleView = (TextView) findViewById(R.id.atlas_title);
+        pageCounter = (TextView) findViewById(R.id.atlas_page_counter);
+        descView = (TextView) findViewById(R.id.atlas_desc);
+        viewPager = (HackyViewPager) findViewById(R.id.atlas_view_pager);
+        contentIdView = (TextView) findViewById(R.id.atlas_content_id);
+        emptyView = (LinearLayout) findViewById(R.id.atlas_empty);
+        findViewById(R.id.atlas_close).setOnClickListener(new AtlasFinishClickListener(this));
 
         initFooter();
         // A null image list means the activity was opened with a news item. If the item already
@@ -299,7 +296,7 @@ public class NewsSdkAltasActivity extends NewsBaseActivity implements ShareListe
                     downloadImage(imgUrl, targetDir);
                 }
             } else {
-                shareNotice(ResourceUtil.getString(NewsSdk.INSTAMCE.getContext(), StringRes.sdcard_unavailable, new Object[0]));
+                shareNotice(ResourceUtil.getString(NewsSdk.INSTAMCE.getContext(), R.string.sdcard_unavailable, new Object[0]));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -325,7 +322,7 @@ public class NewsSdkAltasActivity extends NewsBaseActivity implements ShareListe
         NewsSdk.INSTAMCE.getContext().sendBroadcast(finishIntent);
         MediaScannerConnection.scanFile(this, new String[]{targetDir.getAbsolutePath() + "/" + targetFileName}, null, new MediaScanListener(this));
         // told once the file is there, also after a download
-        shareNotice(ResourceUtil.getString(NewsSdk.INSTAMCE.getContext(), StringRes.image_saved, new Object[0]));
+        shareNotice(ResourceUtil.getString(NewsSdk.INSTAMCE.getContext(), R.string.image_saved, new Object[0]));
         reportStep(3);
     }
 
@@ -336,12 +333,12 @@ public class NewsSdkAltasActivity extends NewsBaseActivity implements ShareListe
     }
 
     private void initFooter() {
-        footerLayout = (LinearLayout) findViewById(IdRes.atlas_footer);
+        footerLayout = (LinearLayout) findViewById(R.id.atlas_footer);
     }
 
     public void shareClick(int from, int target) {
         if (newsItem != null) {
-            ShareDialog.show(this, "", getResources().getString(StringRes.share_title), newsItem.getUrl(), "");
+            ShareDialog.show(this, "", getResources().getString(R.string.onews_sdk_share_title), newsItem.getUrl(), "");
             reportDetail(from, target, newsItem.getContentId(), "more");
         }
     }
@@ -623,9 +620,9 @@ public class NewsSdkAltasActivity extends NewsBaseActivity implements ShareListe
         // The index and the "/total" part get separate text styles. For "3" and "/10" the spans
         // cover 0–1 and 1–4.
         SpannableString s = new SpannableString(index + total);
-        s.setSpan(new TextAppearanceSpan(this, StyleRes.counter_index), 0,
+        s.setSpan(new TextAppearanceSpan(this, R.style.counter_index), 0,
                 index.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        s.setSpan(new TextAppearanceSpan(this, StyleRes.counter_total), index.length(),
+        s.setSpan(new TextAppearanceSpan(this, R.style.counter_total), index.length(),
                 (index + total).length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         pageCounter.setText(s, TextView.BufferType.SPANNABLE);
     }
@@ -670,8 +667,8 @@ public class NewsSdkAltasActivity extends NewsBaseActivity implements ShareListe
     private int readDuration = 0;
 
     private void initTips() {
-        tipBar = (RelativeLayout) findViewById(IdRes.tip_bar);
-        tipText = (TextView) findViewById(IdRes.tip_text);
+        tipBar = (RelativeLayout) findViewById(R.id.tip_bar);
+        tipText = (TextView) findViewById(R.id.tip_text);
 
         // stays opaque for most of the animation, then fades out
         tipAnimator = ObjectAnimator.ofFloat(tipBar, "alpha", new float[]{1, 1, 1, 1, 0});

@@ -8,9 +8,7 @@ import android.widget.TextView;
 
 import com.cmcm.onews.model.NewsItem;
 import com.cmcm.onews.report.AdReportManager;
-import com.cmcm.onews.common.ColorIds;
-import com.cmcm.onews.common.IdRes;
-import com.cmcm.onews.common.LayoutIds;
+import com.cmcm.indianews_us.R;
 import com.cmcm.onews.common.Logger;
 import com.cmcm.onews.common.NewsSdk;
 
@@ -54,19 +52,19 @@ public class RelatedNewsLayout extends LinearLayout {
 		setOrientation(LinearLayout.VERTICAL);
 		setContentVisibility(View.GONE);
 		int background = context.getResources().getColor(
-				ColorIds.LAYOUT_BACKGROUND);
+				R.color.LAYOUT_BACKGROUND);
 		setBackgroundColor(background);
 		bindViews();
 	}
 
 	private void inflate(Context context) {
 		LayoutInflater inflater = LayoutInflater.from(context);
-		inflater.inflate(LayoutIds.RELATED_NEWS, this);
+		inflater.inflate(R.layout.related_news, this);
 	}
 
 	private void bindViews() {
-		listView = (XListView) findViewById(IdRes.RELATED_LIST);
-		titleView = (TextView) findViewById(IdRes.RELATED_TITLE);
+		listView = (XListView) findViewById(R.id.RELATED_LIST);
+		titleView = (TextView) findViewById(R.id.RELATED_TITLE);
 		listView.setOnItemClickListener(new RelatedNewsItemClickListener(this));
 	}
 

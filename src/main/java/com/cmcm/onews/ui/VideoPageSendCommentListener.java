@@ -2,7 +2,7 @@ package com.cmcm.onews.ui;
 
 import android.view.View;
 
-import com.cmcm.onews.common.StringRes;
+import com.cmcm.indianews_us.R;
 
 class VideoPageSendCommentListener implements View.OnClickListener {
 
@@ -19,7 +19,7 @@ class VideoPageSendCommentListener implements View.OnClickListener {
 		// Applies to trimmed text: two characters or fewer are rejected, so "abc" is the shortest
 		// accepted input.
 		if (text.length() <= 2) {
-			this.owner.showToast(StringRes.COMMENT_TOO_SHORT);
+			this.owner.showToast(R.string.onews_comments_content_less);
 			return;
 		}
 		if (this.owner.fragment != null) {

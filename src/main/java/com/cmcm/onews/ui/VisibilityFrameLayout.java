@@ -7,8 +7,7 @@ import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.FrameLayout;
 
-import com.cmcm.onews.common.DrawableRes;
-import com.cmcm.onews.common.LayoutIds;
+import com.cmcm.indianews_us.R;
 
 /**
  * List item frame that collapses to a height of 1px when gone and takes the
@@ -24,13 +23,13 @@ public class VisibilityFrameLayout extends FrameLayout {
 	public VisibilityFrameLayout(Context context) {
 		super(context);
 		inflate(context);
-		setBackgroundResource(DrawableRes.FRAME_BACKGROUND);
+		setBackgroundResource(R.drawable.frame_background);
 		setVisibilityState(View.GONE);
 	}
 
 	private void inflate(Context context) {
 		LayoutInflater inflater = LayoutInflater.from(context);
-		inflater.inflate(LayoutIds.VISIBILITY_FRAME, this);
+		inflater.inflate(R.layout.visibility_frame, this);
 	}
 
 	/**

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 
 import com.cmcm.c.model.CommentItem;
 import com.cmcm.onews.bitmapcache.ImageCacheManager;
-import com.cmcm.onews.common.DrawableRes;
+import com.cmcm.indianews_us.R;
 import com.cmcm.onews.ui.card.CommentCard;
 import com.cmcm.onews.ui.card.DefaultCommentItem;
 
@@ -70,7 +70,7 @@ public class ImageUtils {
 
     /** The avatar a comment row shows until the user's own one is loaded. */
     public static int getDefaultAvatar(Context context, String uid) {
-        return DrawableRes.defaultIcon;
+        return R.drawable.login_nobody;
     }
 
     /** The list row of a comment: with an image it opens the atlas, otherwise a plain row. */

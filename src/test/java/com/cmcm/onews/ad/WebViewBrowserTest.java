@@ -9,7 +9,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.webkit.WebView;
 
-import com.cmcm.onews.common.IdRes;
+import com.cmcm.indianews_us.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,17 +31,17 @@ public class WebViewBrowserTest {
     @Test
     public void opensTheLinkAndClosesOnTheCloseButton() {
         WebViewBrowser browser = open(" http://pages.example/story ", null);
-        WebView web = browser.findViewById(IdRes.browser_webview);
+        WebView web = browser.findViewById(R.id.browser_webview);
         assertEquals("http://pages.example/story", shadowOf(web).getLastLoadedUrl());
 
-        browser.findViewById(IdRes.browser_close).performClick();
+        browser.findViewById(R.id.browser_close).performClick();
         assertTrue(browser.isFinishing());
     }
 
     @Test
     public void reachingTheRedirectClosesWithOk() {
         WebViewBrowser browser = open("http://pages.example/login", "http://pages.example/done");
-        WebView web = browser.findViewById(IdRes.browser_webview);
+        WebView web = browser.findViewById(R.id.browser_webview);
 
         assertEquals(false, shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://pages.example/next"));
         assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://pages.example/done?ok=1"));

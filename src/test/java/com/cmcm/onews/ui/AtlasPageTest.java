@@ -22,9 +22,7 @@ import com.cmcm.indianews_us.R;
 import com.cmcm.onews.ChannelSyncHelper;
 import com.cmcm.onews.bitmapcache.AsyncImageViewTest;
 import com.cmcm.onews.bitmapcache.ImageCacheManager;
-import com.cmcm.onews.common.IdRes;
 import com.cmcm.onews.common.NewsSdk;
-import com.cmcm.onews.common.StringRes;
 import com.cmcm.onews.model.NewsItem;
 import com.cmcm.onews.model.ONewsScenario;
 import com.cmcm.onews.request.NewsRequestManager;
@@ -85,11 +83,11 @@ public class AtlasPageTest {
         Intent started = shadowOf(host).getNextStartedActivity();
         final NewsSdkAltasActivity atlas = Robolectric.buildActivity(NewsSdkAltasActivity.class, started).setup().get();
 
-        final HackyViewPager pager = (HackyViewPager) atlas.findViewById(IdRes.atlas_view_pager);
+        final HackyViewPager pager = (HackyViewPager) atlas.findViewById(R.id.atlas_view_pager);
         assertEquals(8, pager.getAdapter().getCount());
-        assertEquals("3/8", ((TextView) atlas.findViewById(IdRes.atlas_page_counter)).getText().toString());
+        assertEquals("3/8", ((TextView) atlas.findViewById(R.id.atlas_page_counter)).getText().toString());
         pager.setCurrentItem(5);
-        assertEquals("6/8", ((TextView) atlas.findViewById(IdRes.atlas_page_counter)).getText().toString());
+        assertEquals("6/8", ((TextView) atlas.findViewById(R.id.atlas_page_counter)).getText().toString());
 
         // the pages on screen and beside it show their images, fetched from the server
         final String shown = set.getImages().get(5);
@@ -99,12 +97,12 @@ public class AtlasPageTest {
 
         // the option button saves the image on screen under Pictures (with storage mounted)
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        atlas.findViewById(IdRes.atlas_option).performClick();
+        atlas.findViewById(R.id.atlas_option).performClick();
         File saved = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES),
                 "News Republic/" + shown.substring(shown.lastIndexOf('/') + 1));
         assertTrue(saved.length() > 0);
-        assertEquals(atlas.getString(StringRes.image_saved),
-                ((TextView) atlas.findViewById(IdRes.tip_text)).getText().toString());
+        assertEquals(atlas.getString(R.string.image_saved),
+                ((TextView) atlas.findViewById(R.id.tip_text)).getText().toString());
     }
 
     /** Taps the card of the item in the app's For You feed; gives the screen the tap started. */
@@ -143,29 +141,29 @@ public class AtlasPageTest {
         insta.setAltasData(new JSONObject().put("imgList", images).put("titleList", titles).put("desList", descriptions).toString());
         shadowOf(Looper.getMainLooper()).idle();
 
-        HackyViewPager pager = (HackyViewPager) atlas.findViewById(IdRes.atlas_view_pager);
+        HackyViewPager pager = (HackyViewPager) atlas.findViewById(R.id.atlas_view_pager);
         assertEquals(atlas.newsItem.getImages(), atlas.imageUrls);
         assertEquals(8, pager.getAdapter().getCount());
-        assertEquals("Stalls open at four", shown(atlas, IdRes.atlas_title));
-        assertEquals("Marigold sellers unload the first trucks before sunrise.", shown(atlas, IdRes.atlas_desc));
-        assertEquals("1/8", shown(atlas, IdRes.atlas_page_counter));
+        assertEquals("Stalls open at four", shown(atlas, R.id.atlas_title));
+        assertEquals("Marigold sellers unload the first trucks before sunrise.", shown(atlas, R.id.atlas_desc));
+        assertEquals("1/8", shown(atlas, R.id.atlas_page_counter));
         pager.setCurrentItem(1); // a swipe to the next
-        assertEquals("Rows of roses", shown(atlas, IdRes.atlas_title));
-        assertEquals("2/8", shown(atlas, IdRes.atlas_page_counter));
+        assertEquals("Rows of roses", shown(atlas, R.id.atlas_title));
+        assertEquals("2/8", shown(atlas, R.id.atlas_page_counter));
         pager.setCurrentItem(7);
-        assertEquals("Sunrise over the market", shown(atlas, IdRes.atlas_title));
-        assertEquals("By six the market is packed & loud.", shown(atlas, IdRes.atlas_desc));
-        assertEquals("8/8", shown(atlas, IdRes.atlas_page_counter));
+        assertEquals("Sunrise over the market", shown(atlas, R.id.atlas_title));
+        assertEquals("By six the market is packed & loud.", shown(atlas, R.id.atlas_desc));
+        assertEquals("8/8", shown(atlas, R.id.atlas_page_counter));
 
         // Save puts the image on screen into the pictures folder
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        atlas.findViewById(IdRes.atlas_option).performClick();
+        atlas.findViewById(R.id.atlas_option).performClick();
         String last = atlas.newsItem.getImages().get(7);
         File saved = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES),
                 "News Republic/" + last.substring(last.lastIndexOf('/') + 1));
         waitFor(() -> saved.length() > 0);
         assertTrue(saved.length() > 0);
-        assertEquals(atlas.getString(StringRes.image_saved), shown(atlas, IdRes.tip_text));
+        assertEquals(atlas.getString(R.string.image_saved), shown(atlas, R.id.tip_text));
 
         // Share opens the share sheet; WhatsApp (installed) gets the set's title and address
         ComponentName whatsapp = new ComponentName("com.whatsapp", "com.whatsapp.ContactPicker");
@@ -174,7 +172,7 @@ public class AtlasPageTest {
         sends.addDataType("text/plain");
         sends.addCategory(Intent.CATEGORY_DEFAULT);
         shadowOf(app.getPackageManager()).addIntentFilterForActivity(whatsapp, sends);
-        atlas.findViewById(IdRes.atlas_share).performClick();
+        atlas.findViewById(R.id.atlas_share).performClick();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(3);
         Intent shared = shadowOf(atlas).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND, shared.getAction());

@@ -22,7 +22,6 @@ import android.widget.TextView;
 import com.cmcm.indianews_us.R;
 import com.cmcm.login.LoginTest;
 import com.cmcm.onews.ChannelSyncHelper;
-import com.cmcm.onews.common.IdRes;
 import com.cmcm.onews.common.NewsSdk;
 import com.cmcm.onews.fragment.NewsOnePageVideoFragment;
 import com.cmcm.onews.model.NewsItem;
@@ -69,7 +68,7 @@ public class VideoPageTest {
     }
 
     private static NewsOneNoNetView noNetView(Activity page) {
-        ViewGroup root = (ViewGroup) page.findViewById(IdRes.detail_root);
+        ViewGroup root = (ViewGroup) page.findViewById(R.id.detail_root);
         for (int i = 0; i < root.getChildCount(); i++) {
             if (root.getChildAt(i) instanceof NewsOneNoNetView) {
                 return (NewsOneNoNetView) root.getChildAt(i);
@@ -103,7 +102,7 @@ public class VideoPageTest {
 
     private static List<String> shownTexts(Activity page) {
         List<String> shown = new ArrayList<String>();
-        texts(page.findViewById(IdRes.detail_root), shown);
+        texts(page.findViewById(R.id.detail_root), shown);
         return shown;
     }
 
@@ -139,9 +138,9 @@ public class VideoPageTest {
         related.performItemClick(related.getChildAt(trailer), trailer, trailer);
         shadowOf(Looper.getMainLooper()).idle();
         NewsOnePageVideoFragment player = (NewsOnePageVideoFragment) page.getSupportFragmentManager()
-                .findFragmentById(IdRes.detail_container);
+                .findFragmentById(R.id.detail_container);
         assertEquals("n203", player.getONews().getContentId());
-        TextView count = (TextView) page.findViewById(IdRes.detail_count);
+        TextView count = (TextView) page.findViewById(R.id.detail_count);
         waitFor(() -> count.getText().length() > 0);
         texts = shownTexts(page);
         assertTrue(texts.contains("Trailer: the new space drama"));
@@ -150,7 +149,7 @@ public class VideoPageTest {
         assertEquals("2", count.getText().toString());
 
         // signed out, a tap on the comment box opens the sign-in screen
-        View input = page.findViewById(IdRes.comment_input);
+        View input = page.findViewById(R.id.comment_input);
         tap(input);
         assertTrue(LoginTest.signIn(shadowOf(page).getNextStartedActivity(), "Asha").isFinishing());
         screen.pause().resume();
@@ -158,10 +157,10 @@ public class VideoPageTest {
         // signed in, the keyboard comes up and the comment sent shows in the list
         tap(input);
         assertTrue(input.hasFocus());
-        View root = page.findViewById(IdRes.detail_root);
+        View root = page.findViewById(R.id.detail_root);
         root.layout(0, 0, root.getWidth(), root.getHeight() / 2); // the window shrinks for the keyboard
         root.getViewTreeObserver().dispatchOnGlobalLayout();
-        View send = page.findViewById(IdRes.comment_send_comment);
+        View send = page.findViewById(R.id.comment_send_comment);
         assertEquals(View.VISIBLE, send.getVisibility());
         ((TextView) input).setText("Seen it twice already");
         send.performClick();
@@ -172,10 +171,10 @@ public class VideoPageTest {
     @Test
     public void videoItemOpensItsPageWithThePlayerFragment() {
         NewsOnePageVideoActivity page = open();
-        Fragment player = page.getSupportFragmentManager().findFragmentById(IdRes.detail_container);
+        Fragment player = page.getSupportFragmentManager().findFragmentById(R.id.detail_container);
         assertTrue(player instanceof NewsOnePageVideoFragment);
         assertEquals("n104", ((NewsOnePageVideoFragment) player).getONews().getContentId());
-        assertEquals(View.VISIBLE, page.findViewById(IdRes.detail_onclick_layout).getVisibility());
+        assertEquals(View.VISIBLE, page.findViewById(R.id.detail_onclick_layout).getVisibility());
 
         // opened from the list, back just closes the page
         page.onBackPressed();
@@ -189,13 +188,13 @@ public class VideoPageTest {
         NetworkInfo network = cm.getActiveNetworkInfo();
         shadowOf(cm).setActiveNetworkInfo(null);
         NewsOnePageVideoActivity page = open();
-        assertNull(page.getSupportFragmentManager().findFragmentById(IdRes.detail_container));
-        assertEquals(View.GONE, page.findViewById(IdRes.detail_container).getVisibility());
+        assertNull(page.getSupportFragmentManager().findFragmentById(R.id.detail_container));
+        assertEquals(View.GONE, page.findViewById(R.id.detail_container).getVisibility());
         assertEquals(View.VISIBLE, noNetView(page).getVisibility());
 
         shadowOf(cm).setActiveNetworkInfo(network);
         noNetView(page).getRetryButton().performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(page.getSupportFragmentManager().findFragmentById(IdRes.detail_container) instanceof NewsOnePageVideoFragment);
+        assertTrue(page.getSupportFragmentManager().findFragmentById(R.id.detail_container) instanceof NewsOnePageVideoFragment);
     }
 }

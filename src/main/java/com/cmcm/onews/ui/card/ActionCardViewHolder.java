@@ -4,14 +4,14 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import com.cmcm.onews.bitmapcache.ImageLoadListener;
-import com.cmcm.onews.common.IdRes;
+import com.cmcm.indianews_us.R;
 import com.cmcm.onews.model.NewsItemHolder;
 
 public class ActionCardViewHolder extends NewsItemHolder {
 	private RelativeLayout clickableLayout;
 	public ActionCardViewHolder(View itemView) {
 		super(itemView);
-		clickableLayout = (RelativeLayout) itemView.findViewById(IdRes.action_rl);
+		clickableLayout = (RelativeLayout) itemView.findViewById(R.id.action_rl);
 	}
 
 	@Override

@@ -3,7 +3,7 @@ package com.cmcm.onews.ui.card;
 import android.text.TextUtils;
 
 import com.cmcm.onews.common.NewsSdk;
-import com.cmcm.onews.common.StringRes;
+import com.cmcm.indianews_us.R;
 import com.cmcm.onews.model.NewsItem;
 import com.cmcm.onews.model.ONewsScenario;
 
@@ -23,7 +23,7 @@ public class AdCard extends ScenarioNewsItem {
     /**
      * This resource string stays only when the ad gives no non-empty subtitle.
      */
-    String subtitleText = NewsSdk.INSTAMCE.getContext().getString(StringRes.ad_default_subtitle);
+    String subtitleText = NewsSdk.INSTAMCE.getContext().getString(R.string.ad_default_subtitle);
     String bodyText = "";
     String imageUrl;
     String fallbackImageUrl;

@@ -9,8 +9,7 @@ import android.widget.TextView;
 
 import com.cmcm.onews.bitmapcache.AsyncImageView;
 import com.cmcm.onews.model.NewsItemHolder;
-import com.cmcm.onews.common.DrawableRes;
-import com.cmcm.onews.common.IdRes;
+import com.cmcm.indianews_us.R;
 import com.cmcm.onews.ui.wave.NewsItemRootLayout;
 
 /**
@@ -35,17 +34,17 @@ public class AdCardHolder extends NewsItemHolder {
     public AdCardHolder(View itemView) {
         super(itemView);
 
-        rootLayout = (NewsItemRootLayout) itemView.findViewById(IdRes.ad_root);
-        imageView = (AsyncImageView) itemView.findViewById(IdRes.ad_image);
+        rootLayout = (NewsItemRootLayout) itemView.findViewById(R.id.ad_root);
+        imageView = (AsyncImageView) itemView.findViewById(R.id.ad_image);
 
-        headerText = (TextView) itemView.findViewById(IdRes.ad_header);
-        titleText = (TextView) itemView.findViewById(IdRes.ad_title);
-        bodyText = (TextView) itemView.findViewById(IdRes.ad_body);
-        footerText = (TextView) itemView.findViewById(IdRes.ad_footer);
-        iconImage = (AsyncImageView) itemView.findViewById(IdRes.ad_icon);
-        ratingBar = (RatingBar) itemView.findViewById(IdRes.ad_rating);
-        badgeView = itemView.findViewById(IdRes.ad_badge);
-        adLabelView = itemView.findViewById(IdRes.ad_label);
+        headerText = (TextView) itemView.findViewById(R.id.ad_header);
+        titleText = (TextView) itemView.findViewById(R.id.ad_title);
+        bodyText = (TextView) itemView.findViewById(R.id.ad_body);
+        footerText = (TextView) itemView.findViewById(R.id.ad_footer);
+        iconImage = (AsyncImageView) itemView.findViewById(R.id.ad_icon);
+        ratingBar = (RatingBar) itemView.findViewById(R.id.ad_rating);
+        badgeView = itemView.findViewById(R.id.ad_badge);
+        adLabelView = itemView.findViewById(R.id.ad_label);
 
         NewsItemHelper.styleTitle(titleText);
     }
@@ -77,7 +76,7 @@ public class AdCardHolder extends NewsItemHolder {
             // Both branches set visibility explicitly, so a recycled holder never keeps the
             // previous ad's icon state.
             if (!TextUtils.isEmpty(cardItem.url)) {
-                iconImage.setDefaultImageResId(DrawableRes.ad_icon_placeholder);
+                iconImage.setDefaultImageResId(R.drawable.image_placeholder);
                 iconImage.loadImage(cardItem.url, requestQueue);
                 BaseCardItem.setVisibilitySafe(iconImage, View.VISIBLE);
             } else {
@@ -85,7 +84,7 @@ public class AdCardHolder extends NewsItemHolder {
             }
 
             // The root is looked up again and null-checked before the ad binds to it.
-            View adView = itemView.findViewById(IdRes.ad_root);
+            View adView = itemView.findViewById(R.id.ad_root);
             if (adView != null) {
                 cardItem.adItem.bindView(adView);
             }

@@ -6,7 +6,7 @@ import com.cmcm.onews.ad.RefreshListener;
 import com.cmcm.onews.model.NewsItem;
 import com.cmcm.onews.model.ONewsScenario;
 import com.cmcm.onews.common.NewsSdk;
-import com.cmcm.onews.common.StringRes;
+import com.cmcm.indianews_us.R;
 
 /**
  * Feed card for an AdItem. Text fields default to empty strings, and the footer defaults to the
@@ -21,7 +21,7 @@ public class AdCardItem extends ScenarioNewsItem {
      * Field initializers run after super(), so the SDK context must already be available when any
      * card is built.
      */
-    String footer = NewsSdk.INSTAMCE.getContext().getString(StringRes.ad_default_action);
+    String footer = NewsSdk.INSTAMCE.getContext().getString(R.string.ad_default_action);
     String source;
     String url;
     float rawRating;

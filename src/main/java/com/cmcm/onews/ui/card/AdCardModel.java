@@ -3,7 +3,7 @@ package com.cmcm.onews.ui.card;
 import android.text.TextUtils;
 
 import com.cmcm.onews.common.NewsSdk;
-import com.cmcm.onews.common.StringRes;
+import com.cmcm.indianews_us.R;
 import com.cmcm.onews.model.NewsItem;
 import com.cmcm.onews.model.ONewsScenario;
 
@@ -18,7 +18,7 @@ public class AdCardModel extends AdNewsItem {
     /**
      * Reading this at construction requires NewsSdk.INSTAMCE to already hold a context.
      */
-    String time = NewsSdk.INSTAMCE.getContext().getString(StringRes.ad_button_text);
+    String time = NewsSdk.INSTAMCE.getContext().getString(R.string.ad_button_text);
     private CharSequence rawTitle;
     private String rawSource;
     private String rawTime;

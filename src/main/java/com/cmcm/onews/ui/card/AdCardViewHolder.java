@@ -7,8 +7,7 @@ import android.widget.TextView;
 
 import com.cmcm.onews.bitmapcache.ImageLoadListener;
 import com.cmcm.onews.bitmapcache.AsyncImageView;
-import com.cmcm.onews.common.DrawableRes;
-import com.cmcm.onews.common.IdRes;
+import com.cmcm.indianews_us.R;
 import com.cmcm.onews.model.NewsItemHolder;
 import com.cmcm.onews.ui.wave.NewsItemRootLayout;
 
@@ -20,16 +19,16 @@ public class AdCardViewHolder extends NewsItemHolder {
 
     public AdCardViewHolder(View itemView) {
         super(itemView);
-        rootLayout = (NewsItemRootLayout) itemView.findViewById(IdRes.news_item_root);
-        mainImage = (AsyncImageView) itemView.findViewById(IdRes.ad_cover_image);
-        titleView = (TextView) itemView.findViewById(IdRes.ad_title);
-        bodyView = (TextView) itemView.findViewById(IdRes.ad_body);
-        sourceView = (TextView) itemView.findViewById(IdRes.ad_source);
-        dateView = (TextView) itemView.findViewById(IdRes.ad_date);
-        thumbnailImage = (AsyncImageView) itemView.findViewById(IdRes.ad_thumbnail);
-        ratingBar = (RatingBar) itemView.findViewById(IdRes.ad_rating);
-        dividerTop = itemView.findViewById(IdRes.ad_divider_top);
-        dividerBottom = itemView.findViewById(IdRes.ad_divider_bottom);
+        rootLayout = (NewsItemRootLayout) itemView.findViewById(R.id.news_item_root);
+        mainImage = (AsyncImageView) itemView.findViewById(R.id.ad_cover_image);
+        titleView = (TextView) itemView.findViewById(R.id.ad_title);
+        bodyView = (TextView) itemView.findViewById(R.id.ad_body);
+        sourceView = (TextView) itemView.findViewById(R.id.ad_source);
+        dateView = (TextView) itemView.findViewById(R.id.ad_date);
+        thumbnailImage = (AsyncImageView) itemView.findViewById(R.id.ad_thumbnail);
+        ratingBar = (RatingBar) itemView.findViewById(R.id.ad_rating);
+        dividerTop = itemView.findViewById(R.id.ad_divider_top);
+        dividerBottom = itemView.findViewById(R.id.ad_divider_bottom);
         // The body text style is applied once per holder, not on every bind.
         NewsItemHelper.styleTitle(bodyView);
     }
@@ -42,7 +41,7 @@ public class AdCardViewHolder extends NewsItemHolder {
             BaseCardItem.setVisibilitySafe(rootLayout, View.VISIBLE);
             BaseCardItem.setVisibilitySafe(dividerTop, View.VISIBLE);
             BaseCardItem.setVisibilitySafe(dividerBottom, View.VISIBLE);
-            mainImage.setDefaultImageResId(DrawableRes.default_image);
+            mainImage.setDefaultImageResId(R.drawable.image_placeholder);
             // imageUrl wins over fallbackImageUrl. With both empty, the default image set above
             // stays.
             if (!TextUtils.isEmpty(item.imageUrl)) {
@@ -64,7 +63,7 @@ public class AdCardViewHolder extends NewsItemHolder {
             }
             // The root view is registered with the native ad only for visible cards, and only when
             // the layout has that view.
-            View view = itemView.findViewById(IdRes.news_item_root);
+            View view = itemView.findViewById(R.id.news_item_root);
             if (view != null)
                 item.nativeAd.bindView(view);
         } else {

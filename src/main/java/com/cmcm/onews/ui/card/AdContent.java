@@ -3,7 +3,7 @@ package com.cmcm.onews.ui.card;
 import android.text.TextUtils;
 
 import com.cmcm.onews.common.NewsSdk;
-import com.cmcm.onews.common.StringRes;
+import com.cmcm.indianews_us.R;
 
 public class AdContent {
     String callToAction;
@@ -16,7 +16,7 @@ public class AdContent {
      * Defaults: the stock call-to-action string, and an empty body and title.
      */
     public AdContent() {
-        this.callToAction = NewsSdk.INSTAMCE.getContext().getString(StringRes.ad_default_call_to_action);
+        this.callToAction = NewsSdk.INSTAMCE.getContext().getString(R.string.ad_default_call_to_action);
         this.body = "";
         this.title = "";
     }

@@ -7,8 +7,7 @@ import android.widget.TextView;
 
 import com.cmcm.onews.bitmapcache.ImageLoadListener;
 import com.cmcm.onews.bitmapcache.AsyncImageView;
-import com.cmcm.onews.common.DrawableRes;
-import com.cmcm.onews.common.IdRes;
+import com.cmcm.indianews_us.R;
 import com.cmcm.onews.model.NewsItemHolder;
 import com.cmcm.onews.ui.wave.NewsItemRootLayout;
 import com.google.android.gms.ads.formats.NativeAppInstallAdView;
@@ -33,16 +32,16 @@ public class AdInstallViewHolder extends NewsItemHolder {
 
     public AdInstallViewHolder(View view) {
         super(view);
-        rootLayout = (NewsItemRootLayout) view.findViewById(IdRes.news_item_root);
-        adView = (NativeAppInstallAdView)view.findViewById(IdRes.native_app_install_ad_view);
-        bodyImage = (AsyncImageView) view.findViewById(IdRes.ad_cover_image);
-        socialContextView = (TextView) view.findViewById(IdRes.ad_social_context);
-        headlineView = (TextView) view.findViewById(IdRes.ad_title);
-        storeView = (TextView) view.findViewById(IdRes.ad_body);
-        advertiserView = (TextView) view.findViewById(IdRes.ad_call_to_action);
-        iconImage = (AsyncImageView) view.findViewById(IdRes.ad_icon);
-        ratingBar = (RatingBar) view.findViewById(IdRes.ad_rating);
-        callToActionView = view.findViewById(IdRes.ad_call_to_action_button);
+        rootLayout = (NewsItemRootLayout) view.findViewById(R.id.news_item_root);
+        adView = (NativeAppInstallAdView)view.findViewById(R.id.native_app_install_ad_view);
+        bodyImage = (AsyncImageView) view.findViewById(R.id.ad_cover_image);
+        socialContextView = (TextView) view.findViewById(R.id.ad_social_context);
+        headlineView = (TextView) view.findViewById(R.id.ad_title);
+        storeView = (TextView) view.findViewById(R.id.ad_body);
+        advertiserView = (TextView) view.findViewById(R.id.ad_call_to_action);
+        iconImage = (AsyncImageView) view.findViewById(R.id.ad_icon);
+        ratingBar = (RatingBar) view.findViewById(R.id.ad_rating);
+        callToActionView = view.findViewById(R.id.ad_call_to_action_button);
         // Title styling is shared with the other news cards, so it is applied once here rather
         // than on every bind.
         NewsItemHelper.styleTitle(headlineView);
@@ -75,7 +74,7 @@ public class AdInstallViewHolder extends NewsItemHolder {
             }
             // An empty icon URL hides the icon instead of loading a placeholder-only image.
             if (!TextUtils.isEmpty(adModel.iconUrl)) {
-                iconImage.setDefaultImageResId(DrawableRes.image_placeholder);
+                iconImage.setDefaultImageResId(R.drawable.image_placeholder);
                 iconImage.loadImage(adModel.iconUrl, listener);
                 BaseCardItem.setVisibilitySafe(iconImage, View.VISIBLE);
             } else {

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.cmcm.onews.ad.RefreshListener;
 import com.cmcm.onews.common.NewsSdk;
-import com.cmcm.onews.common.StringRes;
+import com.cmcm.indianews_us.R;
 import com.cmcm.onews.model.NewsItem;
 import com.cmcm.onews.model.ONewsScenario;
 
@@ -18,7 +18,7 @@ public class AdItemModel extends ScenarioNewsItem {
 
     String titleText = "";
     String bodyText = "";
-    String callToActionText = NewsSdk.INSTAMCE.getContext().getString(StringRes.ad_default_call_to_action);
+    String callToActionText = NewsSdk.INSTAMCE.getContext().getString(R.string.ad_default_call_to_action);
 
     private CharSequence rawTitle;
     private String rawBody;

@@ -4,8 +4,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.cmcm.onews.bitmapcache.ImageLoadListener;
-import com.cmcm.onews.common.DrawableRes;
-import com.cmcm.onews.common.IdRes;
+import com.cmcm.indianews_us.R;
 import com.cmcm.onews.model.NewsItem;
 import com.cmcm.onews.model.ONewsScenario;
 
@@ -38,7 +37,7 @@ public class AdMultiImageCard extends MultiImageCard {
             setVisibilitySafe(viewHolder.imagesLayout, View.VISIBLE);
             setVisibilitySafe(viewHolder.infoLayout, View.VISIBLE);
             item.bindAdContent(viewHolder, mImageLoader);
-            View view = viewHolder.itemView.findViewById(IdRes.news_item_root);
+            View view = viewHolder.itemView.findViewById(R.id.news_item_root);
             if (view != null)
                 item.nativeAd.bindView(view);
         } else {
@@ -55,9 +54,9 @@ public class AdMultiImageCard extends MultiImageCard {
     }
 
     private void bindAdContent(MultiImageViewHolder viewHolder, ImageLoadListener mImageLoader){
-        viewHolder.image1.setDefaultImageResId(DrawableRes.default_image);
-        viewHolder.image2.setDefaultImageResId(DrawableRes.default_image);
-        viewHolder.image3.setDefaultImageResId(DrawableRes.default_image);
+        viewHolder.image1.setDefaultImageResId(R.drawable.image_placeholder);
+        viewHolder.image2.setDefaultImageResId(R.drawable.image_placeholder);
+        viewHolder.image3.setDefaultImageResId(R.drawable.image_placeholder);
         // Tags are used as image URLs. Only entries 0 to 2 fill image1 to image3 and the rest are
         // ignored. A null or shorter list leaves the default images in place.
         List<String> imageList = nativeAd.getTags();

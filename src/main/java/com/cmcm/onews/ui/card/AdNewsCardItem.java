@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.cmcm.onews.model.NewsItem;
 import com.cmcm.onews.model.ONewsScenario;
 import com.cmcm.onews.common.NewsSdk;
-import com.cmcm.onews.common.StringRes;
+import com.cmcm.indianews_us.R;
 
 /**
  * Also accepts a null AdItem. It then uses AD_NEWS, an empty title and body, the default footer,
@@ -14,7 +14,7 @@ import com.cmcm.onews.common.StringRes;
 public class AdNewsCardItem extends AdNewsItem {
     String title = "";
     String body = "";
-    String footer = NewsSdk.INSTAMCE.getContext().getString(StringRes.ad_default_action);
+    String footer = NewsSdk.INSTAMCE.getContext().getString(R.string.ad_default_action);
     String source;
     String url;
     float rating;

@@ -7,8 +7,7 @@ import android.widget.TextView;
 
 import com.cmcm.onews.bitmapcache.ImageLoadListener;
 import com.cmcm.onews.bitmapcache.AsyncImageView;
-import com.cmcm.onews.common.DrawableRes;
-import com.cmcm.onews.common.IdRes;
+import com.cmcm.indianews_us.R;
 import com.cmcm.onews.model.NewsItemHolder;
 import com.cmcm.onews.ui.wave.NewsItemRootLayout;
 import com.google.android.gms.ads.formats.NativeAppInstallAdView;
@@ -31,16 +30,16 @@ public class AppInstallAdViewHolder extends NewsItemHolder {
 	TextView priceView;
 	public AppInstallAdViewHolder(View itemView) {
         super(itemView);
-		rootLayout = (NewsItemRootLayout)itemView.findViewById(IdRes.news_root);
-		adView = (NativeAppInstallAdView) itemView.findViewById(IdRes.appinstall_view);
-		bodyImage = (AsyncImageView) itemView.findViewById(IdRes.news_image);
-		titleView = (TextView) itemView.findViewById(IdRes.news_title);
-		headlineView = (TextView) itemView.findViewById(IdRes.news_source);
-		storeView = (TextView) itemView.findViewById(IdRes.news_time);
-		priceView = (TextView) itemView.findViewById(IdRes.news_comment);
-		iconImage = (AsyncImageView) itemView.findViewById(IdRes.news_thumbnail);
-		ratingBar = (RatingBar) itemView.findViewById(IdRes.rating_bar);
-		callToActionView = itemView.findViewById(IdRes.ad_clicktobtn);
+		rootLayout = (NewsItemRootLayout)itemView.findViewById(R.id.news_root);
+		adView = (NativeAppInstallAdView) itemView.findViewById(R.id.appinstall_view);
+		bodyImage = (AsyncImageView) itemView.findViewById(R.id.news_image);
+		titleView = (TextView) itemView.findViewById(R.id.news_title);
+		headlineView = (TextView) itemView.findViewById(R.id.news_source);
+		storeView = (TextView) itemView.findViewById(R.id.news_time);
+		priceView = (TextView) itemView.findViewById(R.id.news_comment);
+		iconImage = (AsyncImageView) itemView.findViewById(R.id.news_thumbnail);
+		ratingBar = (RatingBar) itemView.findViewById(R.id.rating_bar);
+		callToActionView = itemView.findViewById(R.id.ad_clicktobtn);
 		NewsItemHelper.styleTitle(headlineView);
 	}
 
@@ -59,7 +58,7 @@ public class AppInstallAdViewHolder extends NewsItemHolder {
 			} else {
 				BaseCardItem.setVisibilitySafe(ratingBar, View.GONE);
 			}
-			iconImage.setDefaultImageResId(DrawableRes.news_default_image);
+			iconImage.setDefaultImageResId(R.drawable.image_placeholder);
 			// coverUrl is tried before imageUrl; if both are empty the icon keeps the default
 			// image.
 			if (!TextUtils.isEmpty(m.coverUrl)) {

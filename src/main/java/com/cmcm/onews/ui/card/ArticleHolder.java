@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.cmcm.onews.bitmapcache.ImageLoadListener;
 import com.cmcm.onews.async.ListInsertHelper;
 import com.cmcm.onews.model.NewsItemHolder;
-import com.cmcm.onews.common.IdRes;
+import com.cmcm.indianews_us.R;
 import com.cmcm.onews.ui.wave.NewsItemRootLayout;
 
 /**
@@ -22,11 +22,11 @@ public class ArticleHolder extends NewsItemHolder {
 
     public ArticleHolder(View itemView) {
         super(itemView);
-        title = (TextView) itemView.findViewById(IdRes.itemTitle);
-        rootLayout = (NewsItemRootLayout) itemView.findViewById(IdRes.itemRoot);
-        primaryContainer = (FrameLayout) itemView.findViewById(IdRes.primaryContainer);
-        secondaryContainer = (FrameLayout) itemView.findViewById(IdRes.secondaryContainer);
-        secondaryTitle = (TextView) itemView.findViewById(IdRes.secondaryTitle);
+        title = (TextView) itemView.findViewById(R.id.itemTitle);
+        rootLayout = (NewsItemRootLayout) itemView.findViewById(R.id.itemRoot);
+        primaryContainer = (FrameLayout) itemView.findViewById(R.id.primaryContainer);
+        secondaryContainer = (FrameLayout) itemView.findViewById(R.id.secondaryContainer);
+        secondaryTitle = (TextView) itemView.findViewById(R.id.secondaryTitle);
         // Both title views get the shared text setup once, since either may be written depending
         // on the item.
         NewsItemHelper.styleTitle(title);

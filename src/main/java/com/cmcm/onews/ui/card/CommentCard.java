@@ -10,10 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.cmcm.onews.bitmapcache.AsyncImageView;
-import com.cmcm.onews.common.ColorIds;
-import com.cmcm.onews.common.DrawableRes;
-import com.cmcm.onews.common.IdRes;
-import com.cmcm.onews.common.LayoutIds;
+import com.cmcm.indianews_us.R;
 import com.cmcm.onews.util.ImageUtils;
 import com.cmcm.onews.util.TimeFormatter;
 
@@ -39,12 +36,12 @@ public class CommentCard extends CommentItem {
         View convertView = recycled_;
         CardViewBundle holder = null;
         if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(LayoutIds.comment_item, null);
+            convertView = LayoutInflater.from(context).inflate(R.layout.comment_item, null);
             holder = new CardViewBundle();
-            holder.iconView = (ImageView) convertView.findViewById(IdRes.comment_icon);
-            holder.titleView = (TextView) convertView.findViewById(IdRes.comment_name);
-            holder.bodyView = (TextView) convertView.findViewById(IdRes.comment_time);
-            holder.imageView = (AsyncImageView) convertView.findViewById(IdRes.comment_image);
+            holder.iconView = (ImageView) convertView.findViewById(R.id.comment_icon);
+            holder.titleView = (TextView) convertView.findViewById(R.id.comment_name);
+            holder.bodyView = (TextView) convertView.findViewById(R.id.comment_time);
+            holder.imageView = (AsyncImageView) convertView.findViewById(R.id.comment_image);
             convertView.setTag(holder);
         } else {
             holder = (CardViewBundle) convertView.getTag();
@@ -56,7 +53,7 @@ public class CommentCard extends CommentItem {
         holder.iconView.setImageResource(resId);
 
         holder.titleView.setText(anonymousName(getIconUrl()));
-        holder.titleView.setTextColor(context.getResources().getColor(ColorIds.comment_name_text));
+        holder.titleView.setTextColor(context.getResources().getColor(R.color.comment_name_text));
 
         // Publish time is in seconds; for example "1500000000" becomes 1500000000000 ms. A null or
         // non-numeric value throws NumberFormatException.
@@ -64,7 +61,7 @@ public class CommentCard extends CommentItem {
         String publishTime = TimeFormatter.format(lt);
 
         holder.bodyView.setText(publishTime);
-        holder.imageView.setDefaultImageResId(DrawableRes.comment_image_placeholder);
+        holder.imageView.setDefaultImageResId(R.drawable.image_placeholder);
         holder.imageView.loadImage(getThumbnailUrl(), null);
         holder.imageView.setOnClickListener(new ItemClickListener(this));
 

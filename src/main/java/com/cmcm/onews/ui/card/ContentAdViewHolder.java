@@ -7,8 +7,7 @@ import android.widget.TextView;
 
 import com.cmcm.onews.bitmapcache.ImageLoadListener;
 import com.cmcm.onews.bitmapcache.AsyncImageView;
-import com.cmcm.onews.common.DrawableRes;
-import com.cmcm.onews.common.IdRes;
+import com.cmcm.indianews_us.R;
 import com.cmcm.onews.model.NewsItemHolder;
 import com.cmcm.onews.ui.wave.NewsItemRootLayout;
 import com.google.android.gms.ads.formats.NativeContentAdView;
@@ -32,16 +31,16 @@ public class ContentAdViewHolder extends NewsItemHolder {
 	
 	public ContentAdViewHolder(View itemView) {
         super(itemView);
-		rootLayout = (NewsItemRootLayout)itemView.findViewById(IdRes.news_root);
-		adView = (NativeContentAdView) itemView.findViewById(IdRes.contentad_view);
-		bodyImage = (AsyncImageView) itemView.findViewById(IdRes.ad_image);
-		titleView = (TextView) itemView.findViewById(IdRes.ad_title);
-		headlineView = (TextView) itemView.findViewById(IdRes.ad_info);
-		advertiserView = (TextView) itemView.findViewById(IdRes.ad_from);
-		summaryView = (TextView) itemView.findViewById(IdRes.ad_disc);
-		logoImage = (AsyncImageView) itemView.findViewById(IdRes.ad_icon);
-		ratingBar = (RatingBar) itemView.findViewById(IdRes.ad3_rating);
-		callToActionView = itemView.findViewById(IdRes.ad_action_button);
+		rootLayout = (NewsItemRootLayout)itemView.findViewById(R.id.news_root);
+		adView = (NativeContentAdView) itemView.findViewById(R.id.contentad_view);
+		bodyImage = (AsyncImageView) itemView.findViewById(R.id.ad_image);
+		titleView = (TextView) itemView.findViewById(R.id.ad_title);
+		headlineView = (TextView) itemView.findViewById(R.id.ad_info);
+		advertiserView = (TextView) itemView.findViewById(R.id.ad_from);
+		summaryView = (TextView) itemView.findViewById(R.id.ad_disc);
+		logoImage = (AsyncImageView) itemView.findViewById(R.id.ad_icon);
+		ratingBar = (RatingBar) itemView.findViewById(R.id.ad3_rating);
+		callToActionView = itemView.findViewById(R.id.ad_action_button);
 		NewsItemHelper.styleTitle(headlineView);
 	}
 
@@ -60,7 +59,7 @@ public class ContentAdViewHolder extends NewsItemHolder {
 			} else {
 				BaseCardItem.setVisibilitySafe(ratingBar, View.GONE);
 			}
-			logoImage.setDefaultImageResId(DrawableRes.news_default_image);
+			logoImage.setDefaultImageResId(R.drawable.image_placeholder);
 			// coverUrl is tried before imageUrl; if both are empty the logo keeps the default
 			// image.
 			if (!TextUtils.isEmpty(m.coverUrl)) {

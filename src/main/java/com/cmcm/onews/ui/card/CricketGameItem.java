@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.cmcm.onews.common.Logger;
 import com.cmcm.onews.common.NewsSdk;
-import com.cmcm.onews.common.StringRes;
+import com.cmcm.indianews_us.R;
 import com.cmcm.onews.model.ActionItem;
 import com.cmcm.onews.model.NewsItem;
 import com.cmcm.onews.model.ONewsScenario;
@@ -49,11 +49,11 @@ public class CricketGameItem extends NewsItemHelper {
             game.secondPanel.setVisibility(View.GONE);
             for (int i = 0; i < getNewsItem().getActions().size(); i++) {
                 if (i == 0) {
-                    game.firstTitle.setText(StringRes.cricket_first_action);
+                    game.firstTitle.setText(R.string.cricket_first_action);
                 } else if (i == 1) {
                     game.divider.setVisibility(View.VISIBLE);
                     game.secondPanel.setVisibility(View.VISIBLE);
-                    game.secondTitle.setText(StringRes.cricket_second_action);
+                    game.secondTitle.setText(R.string.cricket_second_action);
                 }
             }
         } else {

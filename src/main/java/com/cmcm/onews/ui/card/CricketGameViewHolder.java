@@ -8,8 +8,7 @@ import android.widget.TextView;
 
 import com.cmcm.onews.bitmapcache.ImageLoadListener;
 import com.cmcm.onews.bitmapcache.AsyncImageView;
-import com.cmcm.onews.common.DrawableRes;
-import com.cmcm.onews.common.IdRes;
+import com.cmcm.indianews_us.R;
 import com.cmcm.onews.model.NewsItemHolder;
 import com.cmcm.onews.model.cricket.MatchImage;
 import com.cmcm.onews.model.cricket.MatchInfo;
@@ -39,19 +38,19 @@ public class CricketGameViewHolder extends NewsItemHolder {
     public CricketGameViewHolder(View view) {
         super(view);
 
-        topImage1 = (AsyncImageView)view.findViewById(IdRes.cricket_top_image_first);
-        topImage2 = (AsyncImageView)view.findViewById(IdRes.cricket_top_image_second);
-        mainImage = (AsyncImageView)view.findViewById(IdRes.cricket_main_image);
-        subImage = (AsyncImageView)view.findViewById(IdRes.cricket_sub_image);
-        gameView = (ONewsCricketGameView) view.findViewById(IdRes.cricket_game_view);
-        scoreContainer = (LinearLayout)view.findViewById(IdRes.cricket_score_container);
-        liveIcon = (ImageView)view.findViewById(IdRes.cricket_live_icon);
-        firstPanel = (RelativeLayout)view.findViewById(IdRes.cricket_first_panel);
-        firstTitle = (TextView)view.findViewById(IdRes.cricket_first_title);
-        divider= view.findViewById(IdRes.cricket_divider);
-        secondPanel = (RelativeLayout)view.findViewById(IdRes.cricket_second_panel);
-        secondTitle = (TextView)view.findViewById(IdRes.cricket_second_title);
-        infoContainer = (LinearLayout)view.findViewById(IdRes.cricket_info_container);
+        topImage1 = (AsyncImageView)view.findViewById(R.id.cricket_top_image_first);
+        topImage2 = (AsyncImageView)view.findViewById(R.id.cricket_top_image_second);
+        mainImage = (AsyncImageView)view.findViewById(R.id.cricket_main_image);
+        subImage = (AsyncImageView)view.findViewById(R.id.cricket_sub_image);
+        gameView = (ONewsCricketGameView) view.findViewById(R.id.cricket_game_view);
+        scoreContainer = (LinearLayout)view.findViewById(R.id.cricket_score_container);
+        liveIcon = (ImageView)view.findViewById(R.id.cricket_live_icon);
+        firstPanel = (RelativeLayout)view.findViewById(R.id.cricket_first_panel);
+        firstTitle = (TextView)view.findViewById(R.id.cricket_first_title);
+        divider= view.findViewById(R.id.cricket_divider);
+        secondPanel = (RelativeLayout)view.findViewById(R.id.cricket_second_panel);
+        secondTitle = (TextView)view.findViewById(R.id.cricket_second_title);
+        infoContainer = (LinearLayout)view.findViewById(R.id.cricket_info_container);
     }
     @Override
     public void bind(BaseCardItem model, boolean showImage, boolean goodNetwork, ImageLoadListener listener) {
@@ -61,8 +60,8 @@ public class CricketGameViewHolder extends NewsItemHolder {
         MatchInfo match = cricketModel.getLiveOrFirstMatch();
         // setMatch may receive null when the card has no matches.
         gameView.setMatch(match);
-        topImage1.setDefaultImageResId(DrawableRes.image_placeholder);
-        topImage2.setDefaultImageResId(DrawableRes.image_placeholder);
+        topImage1.setDefaultImageResId(R.drawable.image_placeholder);
+        topImage2.setDefaultImageResId(R.drawable.image_placeholder);
         // With no match, image and label visibility are left as they were; only the action buttons
         // are rebound.
         if (match != null) {

@@ -10,9 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.cmcm.config.ConfigManager;
-import com.cmcm.onews.common.ColorIds;
-import com.cmcm.onews.common.IdRes;
-import com.cmcm.onews.common.LayoutIds;
+import com.cmcm.indianews_us.R;
 import com.cmcm.onews.util.ImageUtils;
 import com.cmcm.onews.util.TimeFormatter;
 
@@ -32,12 +30,12 @@ public class DefaultCommentItem extends CommentItem {
         // Recycled rows reuse the holder from the tag and skip findViewById.
         CommentViewHolder holder;
         if (contentView == null){
-            contentView = LayoutInflater.from(context).inflate(LayoutIds.comment_item, null) ;
+            contentView = LayoutInflater.from(context).inflate(R.layout.comment_item, null) ;
             holder = new CommentViewHolder();
-            holder.thumbnail = (ImageView) contentView.findViewById(IdRes.comment_avatar);
-            holder.titleText = (TextView) contentView.findViewById(IdRes.comment_name) ;
-            holder.timeText = (TextView) contentView.findViewById(IdRes.comment_time) ;
-            holder.contentText = (TextView) contentView.findViewById(IdRes.comment_content) ;
+            holder.thumbnail = (ImageView) contentView.findViewById(R.id.comment_icon);
+            holder.titleText = (TextView) contentView.findViewById(R.id.comment_name) ;
+            holder.timeText = (TextView) contentView.findViewById(R.id.comment_time) ;
+            holder.contentText = (TextView) contentView.findViewById(R.id.comment_content) ;
 
             contentView.setTag(holder);
         }else{
@@ -63,7 +61,7 @@ public class DefaultCommentItem extends CommentItem {
         }
 
         // Reset on every bind because the own-comment branch changes this color on a reused row.
-        holder.titleText.setTextColor(context.getResources().getColor(ColorIds.comment_name));
+        holder.titleText.setTextColor(context.getResources().getColor(R.color.comment_name));
 
         // The publish time must be a decimal seconds string; 1700 seconds becomes 1,700,000 ms.
         long ptime = Long.parseLong(getPublishTime());
@@ -85,7 +83,7 @@ public class DefaultCommentItem extends CommentItem {
                 holder.contentText.setSelected(false);
                 holder.contentText.setText(msg);
             } else if (isOwnComment()) {
-                holder.titleText.setTextColor(context.getResources().getColor(ColorIds.comment_own_name));
+                holder.titleText.setTextColor(context.getResources().getColor(R.color.comment_own_name));
                 holder.contentText.setSelected(true);
                 holder.contentText.setText(content);
             } else {

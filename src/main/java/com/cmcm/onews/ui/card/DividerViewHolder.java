@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.cmcm.onews.bitmapcache.ImageLoadListener;
-import com.cmcm.onews.common.IdRes;
+import com.cmcm.indianews_us.R;
 import com.cmcm.onews.model.NewsItemHolder;
 
 /**
@@ -18,7 +18,7 @@ public class DividerViewHolder extends NewsItemHolder {
 
     public DividerViewHolder(View itemView) {
         super(itemView);
-        textView = (TextView) itemView.findViewById(IdRes.divider_text);
+        textView = (TextView) itemView.findViewById(R.id.divider_text);
     }
 
     @Override

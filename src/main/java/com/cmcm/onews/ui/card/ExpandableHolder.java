@@ -8,9 +8,8 @@ import android.widget.TextView;
 
 import com.cmcm.onews.bitmapcache.ImageLoadListener;
 import com.cmcm.onews.model.NewsItemHolder;
-import com.cmcm.onews.common.IdRes;
+import com.cmcm.indianews_us.R;
 import com.cmcm.onews.common.NewsSdk;
-import com.cmcm.onews.common.StringRes;
 import com.cmcm.onews.util.font.FontManager;
 
 /**
@@ -27,13 +26,13 @@ public class ExpandableHolder extends NewsItemHolder {
 
     public ExpandableHolder(View itemView) {
         super(itemView);
-        headerLayout = (LinearLayout) itemView.findViewById(IdRes.headerLayout);
-        bodyLayout = (LinearLayout) itemView.findViewById(IdRes.bodyLayout);
-        titleView = (TextView) itemView.findViewById(IdRes.expandableTitle);
+        headerLayout = (LinearLayout) itemView.findViewById(R.id.headerLayout);
+        bodyLayout = (LinearLayout) itemView.findViewById(R.id.bodyLayout);
+        titleView = (TextView) itemView.findViewById(R.id.expandableTitle);
         // The typeface is set once here, not on every bind.
         titleView.setTypeface(FontManager.getInstance().getTypeface(itemView.getContext()));
-        messageView = (TextView) itemView.findViewById(IdRes.messageText);
-        moreButton = (TextView) itemView.findViewById(IdRes.moreButton);
+        messageView = (TextView) itemView.findViewById(R.id.messageText);
+        moreButton = (TextView) itemView.findViewById(R.id.moreButton);
     }
 
     /**
@@ -55,7 +54,7 @@ public class ExpandableHolder extends NewsItemHolder {
             item.hideView(headerLayout);
             item.showView(bodyLayout);
             item.showView(moreButton);
-            moreButton.setText(NewsSdk.INSTAMCE.getContext().getString(StringRes.actionWithMessage));
+            moreButton.setText(NewsSdk.INSTAMCE.getContext().getString(R.string.actionWithMessage));
             messageView.setText(item.message);
         } else if (item.empty) {
             item.hideView(bodyLayout);
@@ -65,8 +64,8 @@ public class ExpandableHolder extends NewsItemHolder {
             item.hideView(headerLayout);
             item.showView(bodyLayout);
             item.showView(moreButton);
-            moreButton.setText(NewsSdk.INSTAMCE.getContext().getString(StringRes.actionDefault));
-            messageView.setText(NewsSdk.INSTAMCE.getContext().getString(StringRes.messageDefault));
+            moreButton.setText(NewsSdk.INSTAMCE.getContext().getString(R.string.actionDefault));
+            messageView.setText(NewsSdk.INSTAMCE.getContext().getString(R.string.messageDefault));
         }
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.cmcm.onews.common.StringRes;
+import com.cmcm.indianews_us.R;
 import com.cmcm.onews.model.NewsItem;
 import com.cmcm.onews.model.ONewsScenario;
 import com.cmcm.onews.util.NewsPreferences;
@@ -48,15 +48,15 @@ public class ExpireHintModel extends NewsItemHelper implements View.OnClickListe
         if (hours >= 12) {
             expireText = "Expired";
         } else if (hours >= 1) {
-            expireText = String.format(context.getString(StringRes.expire_colon_left_hour), String.valueOf(hours));
+            expireText = String.format(context.getString(R.string.expire_colon_left_hour), String.valueOf(hours));
         } else {
             // A stored time in the future makes every value negative, so it lands here and yields
             // the under-a-minute text.
             minutes = minutes % 60;
             if (minutes >= 1) {
-                expireText = String.format(context.getString(StringRes.expire_colon_left_minute), String.valueOf(minutes));
+                expireText = String.format(context.getString(R.string.expire_colon_left_minute), String.valueOf(minutes));
             } else {
-                expireText = context.getString(StringRes.expire_lessthen_minute);
+                expireText = context.getString(R.string.expire_lessthen_minute);
             }
         }
         return expireText;

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.cmcm.onews.bitmapcache.ImageLoadListener;
-import com.cmcm.onews.common.IdRes;
+import com.cmcm.indianews_us.R;
 import com.cmcm.onews.model.NewsItemHolder;
 
 public class ExpireHintViewHolder extends NewsItemHolder {
@@ -15,7 +15,7 @@ public class ExpireHintViewHolder extends NewsItemHolder {
 
     public ExpireHintViewHolder(View itemView) {
         super(itemView);
-        expireText = (TextView) itemView.findViewById(IdRes.expire_hint_tv);
+        expireText = (TextView) itemView.findViewById(R.id.expire_hint_tv);
     }
 
     @Override

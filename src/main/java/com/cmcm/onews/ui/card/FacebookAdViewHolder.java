@@ -6,7 +6,7 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.cmcm.config.LoginStateHolder;
-import com.cmcm.onews.common.IdRes;
+import com.cmcm.indianews_us.R;
 import com.cmcm.onews.common.Logger;
 import com.cmcm.onews.common.NewsSdk;
 import com.cmcm.onews.model.NewsItemHolder;
@@ -27,14 +27,14 @@ public class FacebookAdViewHolder extends NewsItemHolder {
 
     public FacebookAdViewHolder (View view) {
         super(view);
-        root = (NewsItemRootLayout) view.findViewById(IdRes.news_item_root);
-        mediaView = (MediaView) view.findViewById(IdRes.ad_media_view);
-        socialContextView = (TextView) view.findViewById(IdRes.ad_social_context);
-        titleView = (TextView) view.findViewById(IdRes.ad_title);
-        bodyView = (TextView) view.findViewById(IdRes.ad_body);
-        callToActionView = (TextView) view.findViewById(IdRes.ad_call_to_action);
-        ratingBar = (RatingBar) view.findViewById(IdRes.ad_rating);
-        footerView = view.findViewById(IdRes.ad_footer);
+        root = (NewsItemRootLayout) view.findViewById(R.id.news_item_root);
+        mediaView = (MediaView) view.findViewById(R.id.ad_media_view);
+        socialContextView = (TextView) view.findViewById(R.id.ad_social_context);
+        titleView = (TextView) view.findViewById(R.id.ad_title);
+        bodyView = (TextView) view.findViewById(R.id.ad_body);
+        callToActionView = (TextView) view.findViewById(R.id.ad_call_to_action);
+        ratingBar = (RatingBar) view.findViewById(R.id.ad_rating);
+        footerView = view.findViewById(R.id.ad_footer);
         NewsItemHelper.styleTitle(titleView);
     }
 

@@ -7,8 +7,7 @@ import android.widget.TextView;
 
 import com.cmcm.onews.bitmapcache.ImageLoadListener;
 import com.cmcm.onews.bitmapcache.AsyncImageView;
-import com.cmcm.onews.common.DrawableRes;
-import com.cmcm.onews.common.IdRes;
+import com.cmcm.indianews_us.R;
 import com.cmcm.onews.model.NewsItemHolder;
 import com.cmcm.onews.ui.wave.NewsItemRootLayout;
 import com.google.android.gms.ads.formats.NativeAppInstallAdView;
@@ -32,16 +31,16 @@ public class ImageAppInstallAdViewHolder extends NewsItemHolder {
 
 	public ImageAppInstallAdViewHolder(View itemView) {
         super(itemView);
-		rootLayout = (NewsItemRootLayout)itemView.findViewById(IdRes.news_root);
-		installAdView = (NativeAppInstallAdView) itemView.findViewById(IdRes.appinstall_view);
-		bodyImage = (AsyncImageView) itemView.findViewById(IdRes.news_image);
-		titleView = (TextView) itemView.findViewById(IdRes.news_title);
-		headlineView = (TextView) itemView.findViewById(IdRes.news_source);
-		storeView = (TextView) itemView.findViewById(IdRes.news_time);
-		priceView = (TextView) itemView.findViewById(IdRes.news_comment);
-		iconImage = (AsyncImageView) itemView.findViewById(IdRes.news_thumbnail);
-		ratingBar = (RatingBar) itemView.findViewById(IdRes.rating_bar);
-		callToActionView = itemView.findViewById(IdRes.ad_clicktobtn);
+		rootLayout = (NewsItemRootLayout)itemView.findViewById(R.id.news_root);
+		installAdView = (NativeAppInstallAdView) itemView.findViewById(R.id.appinstall_view);
+		bodyImage = (AsyncImageView) itemView.findViewById(R.id.news_image);
+		titleView = (TextView) itemView.findViewById(R.id.news_title);
+		headlineView = (TextView) itemView.findViewById(R.id.news_source);
+		storeView = (TextView) itemView.findViewById(R.id.news_time);
+		priceView = (TextView) itemView.findViewById(R.id.news_comment);
+		iconImage = (AsyncImageView) itemView.findViewById(R.id.news_thumbnail);
+		ratingBar = (RatingBar) itemView.findViewById(R.id.rating_bar);
+		callToActionView = itemView.findViewById(R.id.ad_clicktobtn);
 		NewsItemHelper.styleTitle(headlineView);
 	}
 
@@ -50,7 +49,7 @@ public class ImageAppInstallAdViewHolder extends NewsItemHolder {
 		AdImageCardModel m = (AdImageCardModel) model;
 		// A null ad or a false isNightMode hides the card and skips binding entirely.
 		if (m.adView != null && isNightMode) {
-			bodyImage.setDefaultImageResId(DrawableRes.news_default_image);
+			bodyImage.setDefaultImageResId(R.drawable.image_placeholder);
 			// imageUrl is tried before coverUrl; both empty leaves the default image.
 			if (!TextUtils.isEmpty(m.imageUrl)) {
 				bodyImage.loadImage(m.imageUrl,thumbnailLoader);

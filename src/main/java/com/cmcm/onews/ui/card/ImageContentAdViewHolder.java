@@ -7,8 +7,7 @@ import android.widget.TextView;
 
 import com.cmcm.onews.bitmapcache.ImageLoadListener;
 import com.cmcm.onews.bitmapcache.AsyncImageView;
-import com.cmcm.onews.common.DrawableRes;
-import com.cmcm.onews.common.IdRes;
+import com.cmcm.indianews_us.R;
 import com.cmcm.onews.model.NewsItemHolder;
 import com.cmcm.onews.ui.wave.NewsItemRootLayout;
 import com.google.android.gms.ads.formats.NativeContentAdView;
@@ -30,16 +29,16 @@ public class ImageContentAdViewHolder extends NewsItemHolder {
 	View callToActionView;//ad button
 	public ImageContentAdViewHolder(View itemView) {
         super(itemView);
-		rootLayout = (NewsItemRootLayout)itemView.findViewById(IdRes.news_root);
-		adView = (NativeContentAdView) itemView.findViewById(IdRes.contentad_view);
-		coverImage = (AsyncImageView) itemView.findViewById(IdRes.ad_image);
-		titleView = (TextView) itemView.findViewById(IdRes.ad_title);
-		headlineView = (TextView) itemView.findViewById(IdRes.ad_info);
-		advertiserView = (TextView) itemView.findViewById(IdRes.ad_from);
-		summaryView = (TextView) itemView.findViewById(IdRes.ad_disc);
-		logoImage = (AsyncImageView) itemView.findViewById(IdRes.ad_icon);
-		ratingBar = (RatingBar) itemView.findViewById(IdRes.ad3_rating);
-		callToActionView = itemView.findViewById(IdRes.ad_action_button);
+		rootLayout = (NewsItemRootLayout)itemView.findViewById(R.id.news_root);
+		adView = (NativeContentAdView) itemView.findViewById(R.id.contentad_view);
+		coverImage = (AsyncImageView) itemView.findViewById(R.id.ad_image);
+		titleView = (TextView) itemView.findViewById(R.id.ad_title);
+		headlineView = (TextView) itemView.findViewById(R.id.ad_info);
+		advertiserView = (TextView) itemView.findViewById(R.id.ad_from);
+		summaryView = (TextView) itemView.findViewById(R.id.ad_disc);
+		logoImage = (AsyncImageView) itemView.findViewById(R.id.ad_icon);
+		ratingBar = (RatingBar) itemView.findViewById(R.id.ad3_rating);
+		callToActionView = itemView.findViewById(R.id.ad_action_button);
 		NewsItemHelper.styleTitle(headlineView);
 	}
 
@@ -48,7 +47,7 @@ public class ImageContentAdViewHolder extends NewsItemHolder {
 		AdImageCardModel m = (AdImageCardModel) model;
 		// A null ad or a false isNightMode hides the card and skips binding entirely.
 		if (m.adView != null && isNightMode) {
-			coverImage.setDefaultImageResId(DrawableRes.news_default_image);
+			coverImage.setDefaultImageResId(R.drawable.image_placeholder);
 
 			// Here imageUrl is tried before coverUrl, the reverse of the AdCardModel holders; both
 			// empty leaves the default image.

@@ -6,8 +6,7 @@ import android.widget.TextView;
 
 import com.cmcm.onews.bitmapcache.ImageLoadListener;
 import com.cmcm.onews.bitmapcache.AsyncImageView;
-import com.cmcm.onews.common.DrawableRes;
-import com.cmcm.onews.common.IdRes;
+import com.cmcm.indianews_us.R;
 import com.cmcm.onews.model.NewsItemHolder;
 import com.cmcm.onews.ui.wave.NewsItemRootLayout;
 
@@ -26,14 +25,14 @@ public class ImageNewsViewHolder extends NewsItemHolder {
 	TextView tagView;
 	public ImageNewsViewHolder(View itemView) {
         super(itemView);
-		thumbView = (AsyncImageView) itemView.findViewById(IdRes.news_image);
-		titleView = (TextView) itemView.findViewById(IdRes.news_source);
-		summaryView = (TextView) itemView.findViewById(IdRes.news_diic);
-		rootLayout = (NewsItemRootLayout) itemView.findViewById(IdRes.news_root);
-		sourceView = (TextView) itemView.findViewById(IdRes.news_from);
-		timeView = (TextView) itemView.findViewById(IdRes.news_date);
-		indicatorView = (ImageView) itemView.findViewById(IdRes.opration_icon);
-		tagView = (TextView) itemView.findViewById(IdRes.tag_view);
+		thumbView = (AsyncImageView) itemView.findViewById(R.id.news_image);
+		titleView = (TextView) itemView.findViewById(R.id.news_source);
+		summaryView = (TextView) itemView.findViewById(R.id.news_diic);
+		rootLayout = (NewsItemRootLayout) itemView.findViewById(R.id.news_root);
+		sourceView = (TextView) itemView.findViewById(R.id.news_from);
+		timeView = (TextView) itemView.findViewById(R.id.news_date);
+		indicatorView = (ImageView) itemView.findViewById(R.id.opration_icon);
+		tagView = (TextView) itemView.findViewById(R.id.tag_view);
 		NewsItemHelper.styleTitle(titleView);
 	}
 
@@ -46,7 +45,7 @@ public class ImageNewsViewHolder extends NewsItemHolder {
 		if (m.showImage) {
 			if (isNightMode) {
 				BaseCardItem.setVisibilitySafe(thumbView, View.VISIBLE);
-				thumbView.setDefaultImageResId(DrawableRes.news_default_image);
+				thumbView.setDefaultImageResId(R.drawable.image_placeholder);
 				// getImageUrl is passed without an empty check, unlike in the ad holders.
 				thumbView.loadImage(m.getImageUrl(), thumbnailLoader);
 			} else {

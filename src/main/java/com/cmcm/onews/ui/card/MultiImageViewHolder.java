@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import com.cmcm.onews.bitmapcache.AsyncImageView;
 import com.cmcm.onews.bitmapcache.ImageLoadListener;
-import com.cmcm.onews.common.IdRes;
+import com.cmcm.indianews_us.R;
 import com.cmcm.onews.model.NewsItemHolder;
 import com.cmcm.onews.ui.wave.NewsItemRootLayout;
 
@@ -28,18 +28,18 @@ public class MultiImageViewHolder extends NewsItemHolder {
 
     public MultiImageViewHolder(View itemView) {
         super(itemView);
-        rootLayout = (NewsItemRootLayout) itemView.findViewById(IdRes.news_item_root);
-        titleView = (TextView) itemView.findViewById(IdRes.threeicon_title);
-        sourceView = (TextView) itemView.findViewById(IdRes.threeicon_source);
-        sourceRow = itemView.findViewById(IdRes.threeicon_source_row);
-        overlayView = itemView.findViewById(IdRes.threeicon_overlay);
-        imagesLayout = itemView.findViewById(IdRes.threeicon_images);
-        infoLayout = itemView.findViewById(IdRes.threeicon_info);
-        divider = itemView.findViewById(IdRes.threeicon_divider);
-        actionView = itemView.findViewById(IdRes.threeicon_action);
-        image1 = (AsyncImageView) itemView.findViewById(IdRes.threeicon_image1);
-        image2 = (AsyncImageView) itemView.findViewById(IdRes.threeicon_image2);
-        image3 = (AsyncImageView) itemView.findViewById(IdRes.threeicon_image3);
+        rootLayout = (NewsItemRootLayout) itemView.findViewById(R.id.news_item_root);
+        titleView = (TextView) itemView.findViewById(R.id.threeicon_title);
+        sourceView = (TextView) itemView.findViewById(R.id.threeicon_source);
+        sourceRow = itemView.findViewById(R.id.threeicon_source_row);
+        overlayView = itemView.findViewById(R.id.threeicon_overlay);
+        imagesLayout = itemView.findViewById(R.id.threeicon_images);
+        infoLayout = itemView.findViewById(R.id.threeicon_info);
+        divider = itemView.findViewById(R.id.threeicon_divider);
+        actionView = itemView.findViewById(R.id.threeicon_action);
+        image1 = (AsyncImageView) itemView.findViewById(R.id.threeicon_image1);
+        image2 = (AsyncImageView) itemView.findViewById(R.id.threeicon_image2);
+        image3 = (AsyncImageView) itemView.findViewById(R.id.threeicon_image3);
         NewsItemHelper.styleTitle(titleView);
     }
 

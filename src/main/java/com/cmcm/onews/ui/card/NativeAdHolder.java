@@ -9,8 +9,7 @@ import android.widget.TextView;
 
 import com.cmcm.onews.bitmapcache.AsyncImageView;
 import com.cmcm.onews.model.NewsItemHolder;
-import com.cmcm.onews.common.DrawableRes;
-import com.cmcm.onews.common.IdRes;
+import com.cmcm.indianews_us.R;
 import com.cmcm.onews.ui.wave.NewsItemRootLayout;
 import com.google.android.gms.ads.formats.NativeContentAdView;
 
@@ -36,17 +35,17 @@ public class NativeAdHolder extends NewsItemHolder {
     public NativeAdHolder(View view) {
         super(view);
 
-        rootLayout = (NewsItemRootLayout) view.findViewById(IdRes.ad_root);
-        adContainer = (NativeContentAdView) view.findViewById(IdRes.native_content_ad_view);
-        bodyImage = (AsyncImageView) view.findViewById(IdRes.native_ad_image);
+        rootLayout = (NewsItemRootLayout) view.findViewById(R.id.ad_root);
+        adContainer = (NativeContentAdView) view.findViewById(R.id.native_content_ad_view);
+        bodyImage = (AsyncImageView) view.findViewById(R.id.native_ad_image);
 
-        headerText = (TextView) view.findViewById(IdRes.native_ad_header);
-        headlineText = (TextView) view.findViewById(IdRes.native_ad_title);
-        advertiserText = (TextView) view.findViewById(IdRes.native_ad_body);
-        callToActionText = (TextView) view.findViewById(IdRes.native_ad_footer);
-        logoImage = (AsyncImageView) view.findViewById(IdRes.native_ad_icon);
-        ratingBar = (RatingBar) view.findViewById(IdRes.native_ad_rating);
-        callToActionView = view.findViewById(IdRes.native_ad_action);
+        headerText = (TextView) view.findViewById(R.id.native_ad_header);
+        headlineText = (TextView) view.findViewById(R.id.native_ad_title);
+        advertiserText = (TextView) view.findViewById(R.id.native_ad_body);
+        callToActionText = (TextView) view.findViewById(R.id.native_ad_footer);
+        logoImage = (AsyncImageView) view.findViewById(R.id.native_ad_icon);
+        ratingBar = (RatingBar) view.findViewById(R.id.native_ad_rating);
+        callToActionView = view.findViewById(R.id.native_ad_action);
 
         NewsItemHelper.styleTitle(headlineText);
     }
@@ -78,7 +77,7 @@ public class NativeAdHolder extends NewsItemHolder {
             }
 
             if (!TextUtils.isEmpty(cardItem.url)) {
-                logoImage.setDefaultImageResId(DrawableRes.ad_icon_placeholder);
+                logoImage.setDefaultImageResId(R.drawable.image_placeholder);
                 logoImage.loadImage(cardItem.url, requestQueue);
                 BaseCardItem.setVisibilitySafe(logoImage, View.VISIBLE);
             } else {

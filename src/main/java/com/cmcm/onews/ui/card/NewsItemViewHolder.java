@@ -7,8 +7,7 @@ import android.widget.TextView;
 
 import com.cmcm.onews.bitmapcache.ImageLoadListener;
 import com.cmcm.onews.bitmapcache.AsyncImageView;
-import com.cmcm.onews.common.DrawableRes;
-import com.cmcm.onews.common.IdRes;
+import com.cmcm.indianews_us.R;
 import com.cmcm.onews.model.NewsItemHolder;
 import com.cmcm.onews.ui.wave.NewsItemRootLayout;
 
@@ -30,16 +29,16 @@ public class NewsItemViewHolder extends NewsItemHolder {
     NewsItemRootLayout rootLayout;
     public NewsItemViewHolder(View itemView) {
         super(itemView);
-        rootLayout = (NewsItemRootLayout)itemView.findViewById(IdRes.news_root);
-        imageView = (AsyncImageView) itemView.findViewById(IdRes.news_image);
-        titleView = (TextView) itemView.findViewById(IdRes.news_title);
-        sourceView = (TextView) itemView.findViewById(IdRes.news_source);
-        timeView = (TextView) itemView.findViewById(IdRes.news_time);
-        commentView = (TextView) itemView.findViewById(IdRes.news_comment);
-        thumbView = (AsyncImageView) itemView.findViewById(IdRes.news_thumbnail);
-        ratingBar = (RatingBar) itemView.findViewById(IdRes.rating_bar);
-        infoView = itemView.findViewById(IdRes.info_layout);
-        footerView = infoView.findViewById(IdRes.ad_clicktobtn);
+        rootLayout = (NewsItemRootLayout)itemView.findViewById(R.id.news_root);
+        imageView = (AsyncImageView) itemView.findViewById(R.id.news_image);
+        titleView = (TextView) itemView.findViewById(R.id.news_title);
+        sourceView = (TextView) itemView.findViewById(R.id.news_source);
+        timeView = (TextView) itemView.findViewById(R.id.news_time);
+        commentView = (TextView) itemView.findViewById(R.id.news_comment);
+        thumbView = (AsyncImageView) itemView.findViewById(R.id.news_thumbnail);
+        ratingBar = (RatingBar) itemView.findViewById(R.id.rating_bar);
+        infoView = itemView.findViewById(R.id.info_layout);
+        footerView = infoView.findViewById(R.id.ad_clicktobtn);
         NewsItemHelper.styleTitle(sourceView);
     }
 
@@ -65,7 +64,7 @@ public class NewsItemViewHolder extends NewsItemHolder {
             } else {
                 BaseCardItem.setVisibilitySafe(ratingBar, View.GONE);
             }
-            thumbView.setDefaultImageResId(DrawableRes.news_default_image);
+            thumbView.setDefaultImageResId(R.drawable.image_placeholder);
             // coverUrl is tried before iconUrl; null and "" both count as missing, leaving only
             // the default image.
             if (!TextUtils.isEmpty(m.coverUrl)) {
@@ -75,7 +74,7 @@ public class NewsItemViewHolder extends NewsItemHolder {
             }
 
             // The ad is bound only when this layout contains a news_root view.
-            View nativeAdView = itemView.findViewById(IdRes.news_root);
+            View nativeAdView = itemView.findViewById(R.id.news_root);
             if (nativeAdView != null) {
                 m.ad.bindView(nativeAdView);
             }

@@ -11,8 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.cmcm.onews.bitmapcache.AsyncImageView;
-import com.cmcm.onews.common.IdRes;
-import com.cmcm.onews.common.StringRes;
+import com.cmcm.indianews_us.R;
 import com.cmcm.onews.model.NewsItemHolder;
 import com.cmcm.onews.model.VideoInfo;
 import com.cmcm.onews.ui.video.cm.VideoPlayerManager;
@@ -47,17 +46,17 @@ public class NewsItemViewHolder2 extends NewsItemHolder implements OnClickListen
 
     public NewsItemViewHolder2(View itemView) {
         super(itemView);
-        rootLayout = (NewsItemRootLayout) itemView.findViewById(IdRes.item_root);
-        thumbnail = (AsyncImageView) itemView.findViewById(IdRes.video_thumbnail);
-        thumbnailContainer = (ViewGroup) itemView.findViewById(IdRes.video_thumbnail_container);
-        playIcon = (ImageView) itemView.findViewById(IdRes.video_play);
-        titleText = (TextView) itemView.findViewById(IdRes.video_title);
-        videoLabel = (TextView) itemView.findViewById(IdRes.video_label);
-        sourceText = (TextView) itemView.findViewById(IdRes.video_source);
-        moreButton = itemView.findViewById(IdRes.video_more);
+        rootLayout = (NewsItemRootLayout) itemView.findViewById(R.id.item_root);
+        thumbnail = (AsyncImageView) itemView.findViewById(R.id.video_thumbnail);
+        thumbnailContainer = (ViewGroup) itemView.findViewById(R.id.video_thumbnail_container);
+        playIcon = (ImageView) itemView.findViewById(R.id.video_play);
+        titleText = (TextView) itemView.findViewById(R.id.video_title);
+        videoLabel = (TextView) itemView.findViewById(R.id.video_label);
+        sourceText = (TextView) itemView.findViewById(R.id.video_source);
+        moreButton = itemView.findViewById(R.id.video_more);
 
-        durationText = (TextView) itemView.findViewById(IdRes.video_duration);
-        actionIcon = (ImageView) itemView.findViewById(IdRes.action_icon);
+        durationText = (TextView) itemView.findViewById(R.id.video_duration);
+        actionIcon = (ImageView) itemView.findViewById(R.id.action_icon);
 
         // Only the label gets the FontManager typeface; the title takes its style from
         // NewsItemHelper.
@@ -106,7 +105,7 @@ public class NewsItemViewHolder2 extends NewsItemHolder implements OnClickListen
         if (null != videoInfo && videoInfo.clickCount > 0) {
             StringBuilder buffer = new StringBuilder(item.getSource());
             Context context = itemView.getContext();
-            buffer.append(" - ").append(videoInfo.clickCount).append(" ").append(context.getResources().getString(StringRes.video_views));
+            buffer.append(" - ").append(videoInfo.clickCount).append(" ").append(context.getResources().getString(R.string.video_views));
             sourceText.setText(buffer.toString());
         } else {
             sourceText.setText(item.getSource());

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import com.cmcm.onews.bitmapcache.ImageLoadListener;
 import com.cmcm.onews.bitmapcache.AsyncImageView;
-import com.cmcm.onews.common.IdRes;
+import com.cmcm.indianews_us.R;
 import com.cmcm.onews.model.NewsItemHolder;
 
 /**
@@ -22,12 +22,12 @@ public class NewsViewHolder extends NewsItemHolder {
 
     public NewsViewHolder(View view) {
         super(view);
-        this.image = (AsyncImageView) view.findViewById(IdRes.item_image);
-        this.title = (TextView) view.findViewById(IdRes.item_title);
-        this.source = (TextView) view.findViewById(IdRes.item_source);
-        this.time = (TextView) view.findViewById(IdRes.item_time);
-        this.commentCount = (TextView) view.findViewById(IdRes.item_comment_count);
-        this.category = (TextView) view.findViewById(IdRes.item_category);
+        this.image = (AsyncImageView) view.findViewById(R.id.item_image);
+        this.title = (TextView) view.findViewById(R.id.item_title);
+        this.source = (TextView) view.findViewById(R.id.item_source);
+        this.time = (TextView) view.findViewById(R.id.item_time);
+        this.commentCount = (TextView) view.findViewById(R.id.item_comment_count);
+        this.category = (TextView) view.findViewById(R.id.item_category);
         // The title style is applied once here, not on each bind, so it carries over to every item
         // later bound to this holder.
         NewsItemHelper.styleTitle(this.title);

@@ -5,7 +5,7 @@ import android.widget.FrameLayout;
 
 import com.cmcm.onews.bitmapcache.ImageLoadListener;
 import com.cmcm.onews.model.NewsItemHolder;
-import com.cmcm.onews.common.IdRes;
+import com.cmcm.indianews_us.R;
 
 /**
  * Spacer holder whose height comes from the bound SpaceItem.
@@ -15,7 +15,7 @@ public class SpaceHolder extends NewsItemHolder {
 
     public SpaceHolder(View itemView) {
         super(itemView);
-        spaceLayout = (FrameLayout) itemView.findViewById(IdRes.spaceLayout);
+        spaceLayout = (FrameLayout) itemView.findViewById(R.id.spaceLayout);
     }
 
     /**

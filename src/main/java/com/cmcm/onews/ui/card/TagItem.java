@@ -7,8 +7,7 @@ import com.cmcm.onews.bitmapcache.ImageLoadListener;
 import com.cmcm.onews.model.NewsItem;
 import com.cmcm.onews.model.ONewsScenario;
 import com.cmcm.onews.model.ScenarioIds;
-import com.cmcm.onews.common.DrawableRes;
-import com.cmcm.onews.common.StringRes;
+import com.cmcm.indianews_us.R;
 
 /**
  * List card that renders into the shared NewsViewHolder, replacing the source label with a tag.
@@ -26,13 +25,13 @@ public class TagItem extends ListCard {
         // The content type is compared case-insensitively with ScenarioIds.toHexString(16384). A match
         // gets the highlight tag; anything else gets the normal one.
         if (ScenarioIds.toHexString(16384).equalsIgnoreCase(cardItem.getNewsItem().getContentType())) {
-            viewHolder.source.setText(StringRes.tagHighlight);
+            viewHolder.source.setText(R.string.tagHighlight);
             viewHolder.source.setTextColor(Color.WHITE);
-            viewHolder.source.setBackgroundResource(DrawableRes.tagBackgroundHighlight);
+            viewHolder.source.setBackgroundResource(R.drawable.tag_background_highlight);
         } else {
-            viewHolder.source.setText(StringRes.tagNormal);
+            viewHolder.source.setText(R.string.tagNormal);
             viewHolder.source.setTextColor(Color.WHITE);
-            viewHolder.source.setBackgroundResource(DrawableRes.tagBackgroundNormal);
+            viewHolder.source.setBackgroundResource(R.drawable.tag_background_normal);
         }
 
         viewHolder.time.setText(cardItem.getTime());

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.cmcm.onews.bitmapcache.ImageLoadListener;
 import com.cmcm.onews.model.NewsItemHolder;
-import com.cmcm.onews.common.IdRes;
+import com.cmcm.indianews_us.R;
 
 /**
  * Holder for TextItem cards: one text line plus an optional icon.
@@ -17,8 +17,8 @@ public class TextItemHolder extends NewsItemHolder {
 
     public TextItemHolder(View itemView) {
         super(itemView);
-        textView = (TextView) itemView.findViewById(IdRes.itemText);
-        icon = (ImageView) itemView.findViewById(IdRes.itemIcon);
+        textView = (TextView) itemView.findViewById(R.id.itemText);
+        icon = (ImageView) itemView.findViewById(R.id.itemIcon);
     }
 
     /**

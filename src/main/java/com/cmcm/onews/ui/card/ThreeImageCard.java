@@ -3,7 +3,7 @@ package com.cmcm.onews.ui.card;
 import android.view.View;
 
 import com.cmcm.onews.bitmapcache.ImageLoadListener;
-import com.cmcm.onews.common.DrawableRes;
+import com.cmcm.indianews_us.R;
 import com.cmcm.onews.model.NewsItem;
 import com.cmcm.onews.model.ONewsScenario;
 
@@ -37,9 +37,9 @@ public class ThreeImageCard extends MultiImageCard {
         // still set.
         if (isFirstDisplay) {
             setVisibilitySafe(viewHolder.imagesLayout, View.VISIBLE);
-            viewHolder.image1.setDefaultImageResId(DrawableRes.default_image);
-            viewHolder.image2.setDefaultImageResId(DrawableRes.default_image);
-            viewHolder.image3.setDefaultImageResId(DrawableRes.default_image);
+            viewHolder.image1.setDefaultImageResId(R.drawable.image_placeholder);
+            viewHolder.image2.setDefaultImageResId(R.drawable.image_placeholder);
+            viewHolder.image3.setDefaultImageResId(R.drawable.image_placeholder);
             // Only the first three entries are used. A null or shorter list leaves the default
             // images.
             List<String> imageList = item.getNewsItem().getImages();

@@ -2,7 +2,7 @@ package com.cmcm.onews.ui.card;
 
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.ImageLoader;
-import com.cmcm.onews.common.DrawableRes;
+import com.cmcm.indianews_us.R;
 
 /**
  * Volley listener that writes the loaded thumbnail into the holder's ImageView.
@@ -29,6 +29,6 @@ class ThumbnailCallback implements ImageLoader.ImageListener {
      */
     @Override
     public void onErrorResponse(VolleyError error) {
-        holder.thumbnail.setImageResource(DrawableRes.videoPlaceholder);
+        holder.thumbnail.setImageResource(R.drawable.image_placeholder);
     }
 }

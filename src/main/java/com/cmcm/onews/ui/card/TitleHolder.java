@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.cmcm.onews.bitmapcache.ImageLoadListener;
 import com.cmcm.onews.model.NewsItemHolder;
 import com.cmcm.onews.model.ScenarioIds;
-import com.cmcm.onews.common.IdRes;
+import com.cmcm.indianews_us.R;
 import com.cmcm.onews.util.font.FontManager;
 
 /**
@@ -26,11 +26,11 @@ public class TitleHolder extends NewsItemHolder {
 
     public TitleHolder(View itemView) {
         super(itemView);
-        title = (TextView) itemView.findViewById(IdRes.itemTitle);
-        rootLayout = (RelativeLayout) itemView.findViewById(IdRes.itemRoot);
-        container = (LinearLayout) itemView.findViewById(IdRes.titleContainer);
-        contentText = (TextView) itemView.findViewById(IdRes.contentText);
-        expandIcon = (TextView) itemView.findViewById(IdRes.expandIcon);
+        title = (TextView) itemView.findViewById(R.id.itemTitle);
+        rootLayout = (RelativeLayout) itemView.findViewById(R.id.itemRoot);
+        container = (LinearLayout) itemView.findViewById(R.id.titleContainer);
+        contentText = (TextView) itemView.findViewById(R.id.contentText);
+        expandIcon = (TextView) itemView.findViewById(R.id.expandIcon);
         expandIcon.setTypeface(FontManager.getInstance().getTypeface(itemView.getContext()));
     }
 

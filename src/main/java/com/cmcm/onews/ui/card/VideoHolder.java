@@ -9,8 +9,7 @@ import android.widget.TextView;
 import com.cmcm.onews.bitmapcache.ImageLoadListener;
 import com.cmcm.onews.bitmapcache.ImageCacheManager;
 import com.cmcm.onews.model.NewsItemHolder;
-import com.cmcm.onews.common.DrawableRes;
-import com.cmcm.onews.common.IdRes;
+import com.cmcm.indianews_us.R;
 import com.cmcm.onews.ui.wave.NewsItemRootLayout;
 import com.cmcm.onews.ui.widget.MareriaProgressBar;
 
@@ -30,15 +29,15 @@ public class VideoHolder extends NewsItemHolder {
 
     public VideoHolder(View itemView) {
         super(itemView);
-        rootLayout = (NewsItemRootLayout) itemView.findViewById(IdRes.itemRoot);
-        thumbnail = (ImageView) itemView.findViewById(IdRes.videoThumbnail);
+        rootLayout = (NewsItemRootLayout) itemView.findViewById(R.id.itemRoot);
+        thumbnail = (ImageView) itemView.findViewById(R.id.videoThumbnail);
 
-        durationContainer = (ViewGroup) itemView.findViewById(IdRes.durationContainer);
-        playIcon = (ImageView) itemView.findViewById(IdRes.playIcon);
-        progressBar = (MareriaProgressBar) itemView.findViewById(IdRes.progressBar);
+        durationContainer = (ViewGroup) itemView.findViewById(R.id.durationContainer);
+        playIcon = (ImageView) itemView.findViewById(R.id.playIcon);
+        progressBar = (MareriaProgressBar) itemView.findViewById(R.id.progressBar);
 
-        title = (TextView) itemView.findViewById(IdRes.itemTitle);
-        durationView = (TextView) itemView.findViewById(IdRes.durationText);
+        title = (TextView) itemView.findViewById(R.id.itemTitle);
+        durationView = (TextView) itemView.findViewById(R.id.durationText);
         NewsItemHelper.styleTitle(title);
     }
 
@@ -75,10 +74,10 @@ public class VideoHolder extends NewsItemHolder {
             if (!TextUtils.isEmpty(videoThumbUrl)) {
                 ImageCacheManager.getInstance().getImageLoader().get(videoThumbUrl, new ThumbnailCallback(this));
             } else {
-                thumbnail.setImageResource(DrawableRes.videoPlaceholder);
+                thumbnail.setImageResource(R.drawable.image_placeholder);
             }
         } else {
-            thumbnail.setImageResource(DrawableRes.videoPlaceholder);
+            thumbnail.setImageResource(R.drawable.image_placeholder);
         }
 
         title.setText(videoTitle);

@@ -8,7 +8,7 @@ import android.webkit.JavascriptInterface;
 import com.cmcm.onews.base.NewsBase;
 import com.cmcm.onews.common.Logger;
 import com.cmcm.onews.common.NewsSdk;
-import com.cmcm.onews.common.StringRes;
+import com.cmcm.indianews_us.R;
 import com.cmcm.onews.model.link.ActionHandler;
 import com.cmcm.onews.report.DetailReport;
 import com.cmcm.onews.report.FacebookReport;
@@ -76,31 +76,31 @@ public final class JSInterface extends NewsBase {
 
     @JavascriptInterface
     public String get_str_hint_tap() {
-        String str = ResourceUtil.getString(NewsSdk.INSTAMCE.getContext(), StringRes.HINT_TAP);
+        String str = ResourceUtil.getString(NewsSdk.INSTAMCE.getContext(), R.string.hint_tap);
         return str;
     }
 
     @JavascriptInterface
     public String get_str_loading() {
-        String str = ResourceUtil.getString(NewsSdk.INSTAMCE.getContext(), StringRes.LOADING);
+        String str = ResourceUtil.getString(NewsSdk.INSTAMCE.getContext(), R.string.loading);
         return str;
     }
 
     @JavascriptInterface
     public String get_str_retry_tap() {
-        String str = ResourceUtil.getString(NewsSdk.INSTAMCE.getContext(), StringRes.RETRY_TAP);
+        String str = ResourceUtil.getString(NewsSdk.INSTAMCE.getContext(), R.string.retry_tap);
         return str;
     }
 
     @JavascriptInterface
     public String get_str_read_source() {
-        String str = ResourceUtil.getString(NewsSdk.INSTAMCE.getContext(), StringRes.READ_SOURCE);
+        String str = ResourceUtil.getString(NewsSdk.INSTAMCE.getContext(), R.string.read_source);
         return str;
     }
 
     @JavascriptInterface
     public String get_str_read_more() {
-        String str = ResourceUtil.getString(NewsSdk.INSTAMCE.getContext(), StringRes.READ_MORE);
+        String str = ResourceUtil.getString(NewsSdk.INSTAMCE.getContext(), R.string.read_more);
         return str;
     }
 

@@ -2,7 +2,7 @@ package com.cmcm.onews.ui.widget;
 
 import android.content.Context;
 
-import com.cmcm.onews.common.StyleRes;
+import com.cmcm.indianews_us.R;
 
 /**
  * Builds CustomDialog instances with the given theme, defaulting to the shared dialog theme.
@@ -12,7 +12,7 @@ public class DialogBuilder extends BaseDialogBuilder {
 	private int themeResId;
 
 	public DialogBuilder(Context context) {
-		this(context, StyleRes.dialogTheme);
+		this(context, R.style.dialogTheme);
 	}
 
 	public DialogBuilder(Context context, int themeResId) {

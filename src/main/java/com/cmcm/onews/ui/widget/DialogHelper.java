@@ -16,10 +16,7 @@ import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
-import com.cmcm.onews.common.DrawableRes;
-import com.cmcm.onews.common.IdRes;
-import com.cmcm.onews.common.LayoutIds;
-import com.cmcm.onews.common.StyleRes;
+import com.cmcm.indianews_us.R;
 import com.cmcm.onews.util.DimenUtil;
 
 /**
@@ -82,7 +79,7 @@ public class DialogHelper {
 				window.setFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM,
 						WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
 			}
-			window.setContentView(LayoutIds.customDialog);
+			window.setContentView(R.layout.custom_dialog);
 			DisplayMetrics dm = new DisplayMetrics();
 			window.getWindowManager().getDefaultDisplay().getMetrics(dm);
 			int width = dm.widthPixels;
@@ -99,12 +96,12 @@ public class DialogHelper {
 			} else {
 				// Full screen fills the parent width and uses the dialog animation style.
 				wl.width = ViewGroup.LayoutParams.MATCH_PARENT;
-				window.setWindowAnimations(StyleRes.dialogAnimation);
+				window.setWindowAnimations(R.style.dialogAnimation);
 			}
 			wl.height = ViewGroup.LayoutParams.WRAP_CONTENT;
 			wl.gravity = gravity;
 			window.setAttributes(wl);
-			window.setBackgroundDrawableResource(DrawableRes.dialogBackground);
+			window.setBackgroundDrawableResource(R.drawable.dialog_background);
 		}
 		attachCustomView();
 	}
@@ -154,11 +151,11 @@ public class DialogHelper {
 	private void attachCustomView() {
 		if (customView != null) {
 			FrameLayout dummy = (FrameLayout) decorView
-					.findViewById(IdRes.customFrame);
+					.findViewById(R.id.customFrame);
 			dummy.setVisibility(View.VISIBLE);
-			decorView.findViewById(IdRes.dialogContent)
+			decorView.findViewById(R.id.dialogContent)
 					.setBackgroundColor(decorView.getContext().getResources().getColor(android.R.color.transparent));
-			LinearLayout customViewContainer = (LinearLayout) decorView.findViewById(IdRes.customContainer);
+			LinearLayout customViewContainer = (LinearLayout) decorView.findViewById(R.id.customContainer);
 			LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(
 					ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 			lp.gravity = Gravity.CENTER;

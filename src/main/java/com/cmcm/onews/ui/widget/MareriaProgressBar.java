@@ -7,7 +7,7 @@ import android.graphics.Color;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
-import com.cmcm.onews.common.StyleAttrs;
+import com.cmcm.indianews_us.R;
 
 /**
  * ImageView that hosts a SpinnerDrawable. The spinner's sizes are only known in onLayout, once the
@@ -43,25 +43,25 @@ public class MareriaProgressBar extends ImageView {
     }
 
     private void initAttrs(Context context, AttributeSet attrs, int defStyle) {
-        TypedArray a = context.obtainStyledAttributes(attrs, StyleAttrs.MareriaProgressBar, defStyle, 0);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.MareriaProgressBar, defStyle, 0);
         float density = this.getContext().getResources().getDisplayMetrics().density;
 
         // Defaults to 0xff1976d2 when the attribute is absent. The colors array always holds just
         // this one color.
-        this.color = a.getColor(StyleAttrs.MareriaProgressBar_color, 0xff1976d2);/*面板默认color*/
+        this.color = a.getColor(R.styleable.MareriaProgressBar_color, 0xff1976d2);/*面板默认color*/
         this.colors = new int[] {
             this.color
         };
 
         // -1 means unset here and for the arrow sizes, so onLayout derives them from size and
         // stroke width instead.
-        this.radius = a.getDimensionPixelOffset(StyleAttrs.MareriaProgressBar_radius, -1);
+        this.radius = a.getDimensionPixelOffset(R.styleable.MareriaProgressBar_radius, -1);
 
         // The default stroke is 3dp. For example, density 2.0 gives 6px.
-        this.strokeWidth = a.getDimensionPixelOffset(StyleAttrs.MareriaProgressBar_strokeWidth, (int)(3 * density));
+        this.strokeWidth = a.getDimensionPixelOffset(R.styleable.MareriaProgressBar_strokeWidth, (int)(3 * density));
 
-        this.arrowWidth = a.getDimensionPixelOffset(StyleAttrs.MareriaProgressBar_arrowWidth, -1);
-        this.arrowHeight = a.getDimensionPixelOffset(StyleAttrs.MareriaProgressBar_arrowHeight, -1);
+        this.arrowWidth = a.getDimensionPixelOffset(R.styleable.MareriaProgressBar_arrowWidth, -1);
+        this.arrowHeight = a.getDimensionPixelOffset(R.styleable.MareriaProgressBar_arrowHeight, -1);
 
         a.recycle();
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.PopupWindow;
-import com.cmcm.onews.common.StyleRes;
+import com.cmcm.indianews_us.R;
 
 public class PopupWindowFactory {
     public static PopupWindow createPopup(int layoutId, Context context, int w, int h, int backResId) {
@@ -17,7 +17,7 @@ public class PopupWindowFactory {
         // listener.
         PopupWindow popup = new PopupWindow(contentView, w, h, true);
         popup.setBackgroundDrawable(null);
-        popup.setAnimationStyle(StyleRes.popupAnimation);
+        popup.setAnimationStyle(R.style.popupAnimation);
         // 1 is PopupWindow.INPUT_METHOD_NEEDED.
         popup.setInputMethodMode(1);
         popup.setTouchable(true);

@@ -2,8 +2,7 @@ package com.cmcm.onews.ui.widget;
 
 import android.content.pm.ActivityInfo;
 
-import com.cmcm.onews.common.IdRes;
-import com.cmcm.onews.common.StringRes;
+import com.cmcm.indianews_us.R;
 import com.cmcm.onews.ui.video.cm.ScreenMode;
 import com.cmcm.onews.ui.video.cm.VideoPlayCallback;
 import com.cmcm.onews.util.NetworkUtils;
@@ -25,8 +24,8 @@ class VideoPlayerListener implements VideoPlayCallback {
         fragment.mError = -100;
         // Error type 200 shows the source-error text; every other type shows the network error.
         int error = errorType == 200
-                ? StringRes.video_source_error
-                : StringRes.network_error;
+                ? R.string.video_source_error
+                : R.string.network_error;
         fragment.showNoNetDialog(error);
         // Leaves full screen before the no-network view is swapped in.
         if (fragment.mIsFullScreen) {
@@ -37,11 +36,11 @@ class VideoPlayerListener implements VideoPlayCallback {
         // listeners are set after that call. Both reload the video.
         fragment.mAnimator
                 .getCurrentView()
-                .findViewById(IdRes.no_net_retry)
+                .findViewById(R.id.no_net_retry)
                 .setOnClickListener(new RetryNetClickListener(this));
         fragment.mAnimator
                 .getCurrentView()
-                .findViewById(IdRes.no_net_button)
+                .findViewById(R.id.no_net_button)
                 .setOnClickListener(new RetryNetButtonListener(this));
     }
 
@@ -60,7 +59,7 @@ class VideoPlayerListener implements VideoPlayCallback {
             fragment.mCmVideoPlayer.setScreenMode(ScreenMode.SHRINK);
         } else if (fragment.getActivity() != null) {
             if (!NetworkUtils.isNetworkAvailable(fragment.getContext())) {
-                fragment.showNoNetDialog(StringRes.network_error);
+                fragment.showNoNetDialog(R.string.network_error);
             } else {
                 fragment.mIsFullScreen = true;
                 fragment.onToLandscape(false);

@@ -7,7 +7,7 @@ import android.os.Message;
 import android.view.View;
 import android.view.Window;
 
-import com.cmcm.onews.common.IdRes;
+import com.cmcm.indianews_us.R;
 
 /**
  * Handles the height-limit message: arg1 is the maximum height in pixels, obj is the dialog
@@ -33,7 +33,7 @@ class WindowSizeHandler extends MessageHandler {
 			}
 
 			Window window = (Window) msg.obj;
-			View content = window.findViewById(IdRes.dialogContent);
+			View content = window.findViewById(R.id.dialogContent);
 			if (content != null) {
 				// Content taller than the cap is clamped. Otherwise the window takes the content
 				// width and measured height.

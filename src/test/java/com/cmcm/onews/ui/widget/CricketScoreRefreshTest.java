@@ -10,7 +10,6 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import com.cmcm.indianews_us.R;
-import com.cmcm.onews.common.IdRes;
 import com.cmcm.onews.common.NewsSdk;
 import com.cmcm.onews.model.NewsItem;
 import com.cmcm.onews.model.ONewsScenario;
@@ -52,7 +51,7 @@ public class CricketScoreRefreshTest {
         View row = LayoutInflater.from(activity).inflate(R.layout.onews__item_cricketgame, new FrameLayout(activity), false);
         activity.setContentView(row);
         new CricketGameViewHolder(row).bind(new CricketGameItem(item, ONewsScenario.ofCode((byte) 29)), true, false, null);
-        ONewsCricketGameView score = (ONewsCricketGameView) row.findViewById(IdRes.cricket_game_view);
+        ONewsCricketGameView score = (ONewsCricketGameView) row.findViewById(R.id.cricket_game_view);
         assertTrue(score.getText().toString().contains("India  99/9"));
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));

@@ -16,9 +16,7 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.RelativeLayout;
 
-import com.cmcm.onews.common.AnimRes;
-import com.cmcm.onews.common.IdRes;
-import com.cmcm.onews.common.LayoutIds;
+import com.cmcm.indianews_us.R;
 
 import java.util.Timer;
 
@@ -88,17 +86,17 @@ public class SuperVideoPlayer extends RelativeLayout {
 		fullScreen = full;
 		if (fullScreen) {
 			// 使用WindowManager加载嵌入当前页面的view
-			overlayView = (KeyCatchView) LayoutInflater.from(context).inflate(LayoutIds.video_fullscreen_overlay, null);
+			overlayView = (KeyCatchView) LayoutInflater.from(context).inflate(R.layout.video_fullscreen_overlay, null);
 			// Play state and cover visibility are handed from the inline views to the overlay
 			// ones, so the controller keeps showing play or pause across the switch.
 			PlayState state = controller.getPlayState();
-			controller = (MediaController) overlayView.findViewById(IdRes.overlay_controller);
+			controller = (MediaController) overlayView.findViewById(R.id.overlay_controller);
 			controller.setPlayState(state);
 			int visiable = coverView.getVisibility();
-			coverView = overlayView.findViewById(IdRes.overlay_cover);
+			coverView = overlayView.findViewById(R.id.overlay_cover);
 			coverView.setBackgroundResource(android.R.color.transparent);
 			coverView.setVisibility(visiable);
-			SurfaceView surfaceView = (SurfaceView) overlayView.findViewById(IdRes.overlay_surface);
+			SurfaceView surfaceView = (SurfaceView) overlayView.findViewById(R.id.overlay_surface);
 			// Video output moves to the overlay surface before the window is added.
 			getVideoView().setSurfaceView(surfaceView);
 			controller.setControlListener(controlListener);
@@ -127,7 +125,7 @@ public class SuperVideoPlayer extends RelativeLayout {
 			controller.setVisibility(View.VISIBLE);
 			scheduleHide();
 		} else {
-			SurfaceView surfaceView = (SurfaceView) overlayView.findViewById(IdRes.overlay_surface);
+			SurfaceView surfaceView = (SurfaceView) overlayView.findViewById(R.id.overlay_surface);
 			getVideoView().clearSurfaceView(surfaceView);
 
 			WindowManager manager = (WindowManager) context.getSystemService("window");
@@ -142,10 +140,10 @@ public class SuperVideoPlayer extends RelativeLayout {
 			// Same hand-over in reverse: state and cover visibility go back to the inline
 			// controller and cover.
 			PlayState state = controller.getPlayState();
-			controller = (MediaController) findViewById(IdRes.controller);
+			controller = (MediaController) findViewById(R.id.controller);
 			controller.setPlayState(state);
 			int visiable = coverView.getVisibility();
-			coverView = findViewById(IdRes.cover);
+			coverView = findViewById(R.id.cover);
 			coverView.setBackgroundResource(android.R.color.transparent);
 			coverView.setVisibility(visiable);
 			controller.setVisibility(View.VISIBLE);
@@ -209,10 +207,10 @@ public class SuperVideoPlayer extends RelativeLayout {
 	// init view.
 	private void initView(Context context) {
 		this.context = context;
-		View.inflate(context, LayoutIds.super_video_player, this);
-		videoView = (MyVideoView) findViewById(IdRes.video_view);
-		controller = (MediaController) findViewById(IdRes.controller);
-		coverView = findViewById(IdRes.cover);
+		View.inflate(context, R.layout.super_video_player, this);
+		videoView = (MyVideoView) findViewById(R.id.video_view);
+		controller = (MediaController) findViewById(R.id.controller);
+		coverView = findViewById(R.id.cover);
 		coverView.setOnClickListener(new PlayerClickListener(this));
 		controller.setControlListener(controlListener);
 		setOnTouchListener(touchListener);
@@ -269,13 +267,13 @@ public class SuperVideoPlayer extends RelativeLayout {
 	 */
 	final void toggleControls() {
 		if (controller.getVisibility() == View.VISIBLE) {
-			Animation out = AnimationUtils.loadAnimation(context, AnimRes.controller_exit);
+			Animation out = AnimationUtils.loadAnimation(context, R.anim.onews_input_bg_alpha_hide);
 			out.setAnimationListener(new AnimationEndListener(this));
 			controller.startAnimation(out);
 		} else {
 			controller.setVisibility(View.VISIBLE);
 			controller.clearAnimation();
-			Animation in = AnimationUtils.loadAnimation(context, AnimRes.controller_enter);
+			Animation in = AnimationUtils.loadAnimation(context, R.anim.onews_input_bg_alpha_show);
 			controller.startAnimation(in);
 			scheduleHide();
 		}

@@ -8,7 +8,7 @@ import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 
 import com.cmcm.onews.common.NewsSdk;
-import com.cmcm.onews.common.StringRes;
+import com.cmcm.indianews_us.R;
 import com.cmcm.onews.report.ReportBuilder2;
 import com.cmcm.onews.report.VideoReportBuilder;
 import com.cmcm.onews.model.ONewsScenario;
@@ -335,7 +335,7 @@ public class VideoPlayerManager implements ShareListener {
 	}
 
 	public void shareToMore() {
-		String title = context.getResources().getString(StringRes.share_title);
+		String title = context.getResources().getString(R.string.onews_sdk_share_title);
 		String url = shareItem.getNewsItem().getUrl();
 		ShareDialog.show(context, "", title, url, "");
 		reportClick(shareItem, "more");
