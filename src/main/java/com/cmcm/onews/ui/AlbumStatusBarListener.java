@@ -34,7 +34,7 @@ class AlbumStatusBarListener implements StatusBarColorCallback {
 	@Override
 	public void onSlideChange(float progress) {
 		// API 21 only; the status bar color is blended between start and end by swipe progress.
-		if (Build.VERSION.SDK_INT >= 21 && activity.slideConfig.isStatusBarTintEnabled()) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && activity.slideConfig.isStatusBarTintEnabled()) {
 			int color = (Integer) evaluator.evaluate(progress, activity.slideConfig.getPrimaryColor(), activity.slideConfig.getSecondaryColor());
 			activity.getWindow().setStatusBarColor(color);
 		}

@@ -36,11 +36,11 @@ class DetailStatusBarColorCallback implements StatusBarColorCallback {
 
     }
 
-    @TargetApi(21)
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     @Override
     public void onSlideChange(float fraction) {
         // setStatusBarColor exists only from API 21, so older devices keep their color.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             if (activity.slideConfig.isStatusBarTintEnabled()) {
                 int startColor = activity.slideConfig.getPrimaryColor();
                 int endColor = activity.slideConfig.getSecondaryColor();

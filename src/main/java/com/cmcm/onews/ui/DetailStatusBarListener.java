@@ -39,7 +39,7 @@ class DetailStatusBarListener implements StatusBarColorCallback {
 	public void onSlideChange(float progress) {
 		// setStatusBarColor needs API 21; progress 0.5 gives a color halfway between start and end
 		// in each channel.
-		if (Build.VERSION.SDK_INT >= 21 && activity.statusBarColors.isStatusBarTintEnabled()) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && activity.statusBarColors.isStatusBarTintEnabled()) {
 			int color = (Integer) evaluator.evaluate(progress, activity.statusBarColors.getPrimaryColor(), activity.statusBarColors.getSecondaryColor());
 			activity.getWindow().setStatusBarColor(color);
 		}

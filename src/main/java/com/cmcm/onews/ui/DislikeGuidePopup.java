@@ -1,6 +1,7 @@
 package com.cmcm.onews.ui;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -32,7 +33,7 @@ public class DislikeGuidePopup {
     private void initView() {
         popup = PopupWindowFactory.createPopup(R.layout.onews__guide_popup,
                 NewsSdk.INSTAMCE.getContext(),
-                DimenUtil.getScreenWidth() - 1, -2,
+                DimenUtil.getScreenWidth() - 1, ViewGroup.LayoutParams.WRAP_CONTENT,
                 -1);
         final View view = popup.getContentView();
         arrow = (ImageView) view.findViewById(R.id.guide_up);

@@ -16,7 +16,7 @@ class LiveBlogLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener 
         // The slide uses the measured height, which is only known after layout.
         activity.animateSlide(activity.secondContentLayout, 0, height, 100);
         // Removal needs API 16; on older devices the slide repeats on every layout pass.
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             activity.secondContentLayout.getViewTreeObserver().removeOnGlobalLayoutListener(this);
         }
     }

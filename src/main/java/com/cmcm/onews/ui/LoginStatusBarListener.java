@@ -35,7 +35,7 @@ class LoginStatusBarListener implements StatusBarColorCallback {
 	public void onSlideChange(float progress) {
 		// Needs API 21; skipped while colors are inactive, otherwise blended per channel by swipe
 		// progress.
-		if (Build.VERSION.SDK_INT >= 21 && activity.statusBarColors.isStatusBarTintEnabled()) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && activity.statusBarColors.isStatusBarTintEnabled()) {
 			int color = (Integer) evaluator.evaluate(progress, activity.statusBarColors.getPrimaryColor(), activity.statusBarColors.getSecondaryColor());
 			activity.getWindow().setStatusBarColor(color);
 		}

@@ -327,8 +327,8 @@ public class NewsFullScoreActivity
             url = "http://www.fullscore.example/activity/2016/icc/fullscore.html?mid=" + Uri.encode(matchId) + "&lan="+ Uri.encode(language);
         }
         this.webView.loadUrl(url);
-        // -1 is MATCH_PARENT for both width and height.
-        this.webContainer.addView(this.webView, 0, new FrameLayout.LayoutParams(-1, -1));
+        this.webContainer.addView(this.webView, 0, new FrameLayout.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         // This flag gates the reflective pause and resume of the web view.
         this.webLoaded = true;
         fetchTeamInfo();
@@ -336,12 +336,12 @@ public class NewsFullScoreActivity
 
     private void fetchTeamInfo() {
         if (TextUtils.isEmpty(this.teamName)) {
-            // The team name is fetched only when none came with the intent. The what=2 message
-            // below is WEB_REFRESH and is sent straight away either way.
+            // The team name is fetched only when none came with the intent. The WEB_REFRESH
+            // message below is sent straight away either way.
             new FullScoreTeamTask(this).execute(new Void[0]);
         }
         Message message = Message.obtain();
-        message.what = 2;
+        message.what = WEB_REFRESH;
         this.handler.sendMessage(message);
     }
 
@@ -383,10 +383,10 @@ public class NewsFullScoreActivity
             webSettings.setUseWideViewPort(true);
             webSettings.setDomStorageEnabled(true);
             // These calls are guarded by API level so older platforms do not reach them.
-            if (Build.VERSION.SDK_INT >= 17) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 webSettings.setAllowUniversalAccessFromFileURLs(false);
             }
-            if (Build.VERSION.SDK_INT >= 11) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                 // Zoom gestures stay enabled while the on-screen zoom buttons are hidden.
                 webSettings.setDisplayZoomControls(false);
             }

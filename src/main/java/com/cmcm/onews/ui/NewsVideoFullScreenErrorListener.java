@@ -14,7 +14,7 @@ class NewsVideoFullScreenErrorListener implements MediaPlayer.OnErrorListener {
 	@Override
 	public boolean onError(MediaPlayer mp, int what, int extra) {
 		activity.logDebug("suj", "onError");
-		if (extra == -1004 && NetworkUtils.isNetworkAvailable(activity.getBaseContext())) {
+		if (extra == MediaPlayer.MEDIA_ERROR_IO && NetworkUtils.isNetworkAvailable(activity.getBaseContext())) {
 			activity.reconnect();
 		} else {
 			activity.videoPrepared = false;

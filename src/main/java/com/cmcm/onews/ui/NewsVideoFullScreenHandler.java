@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.cmcm.onews.common.Logger;
+import com.cmcm.onews.ui.webView.JSInterface;
 
 import java.lang.ref.WeakReference;
 
@@ -30,9 +31,9 @@ class NewsVideoFullScreenHandler extends Handler {
         case 1000:
         	param.reloadAd();
         	break;
-        case 1001:
+        case JSInterface.MESSAGE_INIT_JSON_DATA:
         	Logger.debug("MESSAGE_INIT_JSON_DATA");
-        	param.initJsonData(data.getString("key_json_data"));
+        	param.initJsonData(data.getString(JSInterface.KEY_JSON_DATA));
             break;
         default:
             break;

@@ -4,6 +4,8 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 
+import com.cmcm.onews.ui.webView.JSInterface;
+
 import java.lang.ref.WeakReference;
 
 class NewsVideoHandler extends Handler {
@@ -30,8 +32,8 @@ class NewsVideoHandler extends Handler {
             case 1000:
             	param.reloadAd();
                 break;
-            case 1001:
-            	param.initJsonData(data.getString("key_json_data"));
+            case JSInterface.MESSAGE_INIT_JSON_DATA:
+            	param.initJsonData(data.getString(JSInterface.KEY_JSON_DATA));
             	break;
             default:
                 break;

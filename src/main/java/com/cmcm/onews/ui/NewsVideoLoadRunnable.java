@@ -22,7 +22,7 @@ class NewsVideoLoadRunnable implements Runnable {
 			activity.webView.setHandler(activity.webViewCallback);
 			activity.webView.onResume();
 			WebSettings settings = activity.webView.getSettings();
-			if(Build.VERSION.SDK_INT>=16)
+			if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.JELLY_BEAN)
 			{
 				settings.setAllowUniversalAccessFromFileURLs(true);
 				settings.setAllowFileAccessFromFileURLs(true);

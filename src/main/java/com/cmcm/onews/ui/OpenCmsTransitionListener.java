@@ -32,10 +32,10 @@ class OpenCmsTransitionListener implements StatusBarColorCallback {
 	}
 
 	@Override
-	@TargetApi(21)
+	@TargetApi(Build.VERSION_CODES.LOLLIPOP)
 	public void onSlideChange(float progress) {
 		// setStatusBarColor exists from API 21, so older versions return before calling it.
-		if (Build.VERSION.SDK_INT < 21) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
 			return;
 		}
 		if (!this.owner.slideConfig.isStatusBarTintEnabled()) {
