@@ -237,8 +237,7 @@ public class NewsActivity extends NewsBaseUIActivity implements View.OnClickList
                 break;
             case 1:
                 showFragment(videoFragment);
-                TabReporter tabReporter = new TabReporter();
-                tabReporter.report();
+                new TabReporter().report();
                 break;
             case 2:
                 showFragment(settingFragment);
@@ -662,7 +661,7 @@ public class NewsActivity extends NewsBaseUIActivity implements View.OnClickList
                 Class<?> c = context.getClass();
                 // Matching is by the class of the passed context, not by instance, so views from
                 // any instance of that activity class are released.
-                if (c.isInstance(((View) obj).getContext()) || (view.getContext() != null && (view.getContext() instanceof MainEntry))) {
+                if (c.isInstance(view.getContext()) || (view.getContext() != null && (view.getContext() instanceof MainEntry))) {
                     f.set(imm, null);
                 }
             } catch (Throwable throwable) {
@@ -724,8 +723,7 @@ public class NewsActivity extends NewsBaseUIActivity implements View.OnClickList
      * The frequency defaults to 5 entries when the cloud config has no value.
      */
     private int getGuideFrequency() {
-        int def = 5;
-        return CloudConfigReader.getInt(2, "us_fb_guide_section", "fb_guide_section_freq", def);
+        return CloudConfigReader.getInt(2, "us_fb_guide_section", "fb_guide_section_freq", 5);
     }
 
     /**

@@ -243,8 +243,7 @@ public class NewsDirectSendingActivity extends NewsBaseActivity implements
             finish();
         }
         loadContent();
-        LaunchReportBuilder launchBuilder = new LaunchReportBuilder();
-        launchBuilder.setAction(1).report();
+        new LaunchReportBuilder().setAction(1).report();
     }
 
     final void loadContent() {
@@ -268,8 +267,7 @@ public class NewsDirectSendingActivity extends NewsBaseActivity implements
     }
 
     private void fetchMatch(String contentId) {
-        MatchInfoTask infoTask = new MatchInfoTask(this);
-        infoTask.execute(contentId);
+        new MatchInfoTask(this).execute(contentId);
     }
 
     final void showError() {
@@ -347,8 +345,7 @@ public class NewsDirectSendingActivity extends NewsBaseActivity implements
      */
     final void share() {
         if (!TextUtils.isEmpty(matchId)) {
-            ShareReportBuilder builder = new ShareReportBuilder();
-            builder.setAction(3).report();
+            new ShareReportBuilder().setAction(3).report();
             if (NetworkUtils.isNetworkAvailable(this)) {
                 showShareMenu();
             } else {
@@ -526,7 +523,7 @@ public class NewsDirectSendingActivity extends NewsBaseActivity implements
         if (currentIndex >= matchSize) {
             currentIndex = matchSize - 1;
         }
-        currentMatch = (MatchInfo) news.getMatches().get(currentIndex);
+        currentMatch = news.getMatches().get(currentIndex);
         matchStatus = String.valueOf(currentMatch.getStatus());
         matchId = currentMatch.getId();
 
@@ -544,13 +541,11 @@ public class NewsDirectSendingActivity extends NewsBaseActivity implements
         loadTabs(currentMatch.isFinished());
         // Falls back to the built-in tab set when the config gives no usable tab names.
         if (tabTitles == null || tabTitles.size() == 0) {
-            boolean bscoreEnabled = isScoreEnabled();
-            buildTabs(bscoreEnabled, currentMatch.isFinished());
+            buildTabs(isScoreEnabled(), currentMatch.isFinished());
         }
         setupPager();
 
-        TeamNameTask teamNameTask = new TeamNameTask(this);
-        teamNameTask.execute();
+        new TeamNameTask(this).execute();
     }
 
     private List loadTabs(boolean isEnd) {
@@ -794,8 +789,7 @@ public class NewsDirectSendingActivity extends NewsBaseActivity implements
                 if (!TextUtils.isEmpty(list.get(1).getUrl()))
                     voteView.setRightLogo(list.get(1).getUrl());
 
-                VoteBarTask voteBarTask = new VoteBarTask(this, nameA, nameB);
-                BackgroundThread.post(voteBarTask);
+                BackgroundThread.post(new VoteBarTask(this, nameA, nameB));
             }
         }
     }
@@ -1084,8 +1078,7 @@ public class NewsDirectSendingActivity extends NewsBaseActivity implements
         NotificationReportBuilder nrb = new NotificationReportBuilder();
         nrb.setAction(4);
         nrb.report();
-        LaunchReportBuilder lb = new LaunchReportBuilder();
-        lb.setType(4).report();
+        new LaunchReportBuilder().setType(4).report();
         Logger.notice("从通知栏进入app report");
     }
 

@@ -122,8 +122,7 @@ public class NewsFullScoreActivity
         footerText = (TextView) findViewById(R.id.footerText);
         errorViewStub = (ViewStub) findViewById(R.id.errorViewStub);
 
-        View mBackButton = findViewById(R.id.backButton);
-        mBackButton.setOnClickListener(new FullScoreBackClickListener(this));
+        findViewById(R.id.backButton).setOnClickListener(new FullScoreBackClickListener(this));
 
         shareBar.setOnClickListener(new FullScoreRefreshClickListener(this));
         setTeamName(this.teamName);

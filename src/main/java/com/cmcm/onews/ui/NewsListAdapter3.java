@@ -702,8 +702,7 @@ public class NewsListAdapter3 extends RecyclerView.Adapter implements NewsListLi
         if (position < getItemCount()) {
             BaseCardItem item = getItem(position);
             if (item instanceof NewsItemHelper) {
-                NewsItemHelper cardItem = (NewsItemHelper) item;
-                handleCardClick(cardItem, container, position);
+                handleCardClick((NewsItemHelper) item, container, position);
             }
             // The click is reported for every card in range, not only news cards.
             AdReportManager.getInstance().reportClick(item.getNewsItem(), adsVisible);
@@ -861,8 +860,7 @@ public class NewsListAdapter3 extends RecyclerView.Adapter implements NewsListLi
             NewsItemHelper cardItem = (NewsItemHelper) itemObj;
             // stop at the first game that has a match whose status is not 3
             boolean started = false;
-            for (Object matchObj : cardItem.getNewsItem().getMatches()) {
-                MatchInfo match = (MatchInfo) matchObj;
+            for (MatchInfo match : cardItem.getNewsItem().getMatches()) {
                 if (3 != match.getStatus()) {
                     started = true;
                     break;

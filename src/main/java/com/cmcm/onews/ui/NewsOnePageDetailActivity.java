@@ -310,9 +310,8 @@ public class NewsOnePageDetailActivity extends NewsBaseActivity implements Detai
 				relatedUpack = extras.getString(":related_upack");
 			}
 			relatedFrom = intent.getIntExtra(":related_from", 0);
-			ContentValues vals = (ContentValues) intent
-					.getParcelableExtra(":news");
-			news = NewsItem.fromContentValues(vals);
+			news = NewsItem.fromContentValues((ContentValues) intent
+					.getParcelableExtra(":news"));
 
 			from = intent.getIntExtra(":from", 50);
 			title = intent.getStringExtra(":title");
@@ -631,41 +630,29 @@ public class NewsOnePageDetailActivity extends NewsBaseActivity implements Detai
 		shareItems.clear();
 
 		if (AppUtils.isPackageEnabled(NewsSdk.INSTAMCE.getContext(), "com.whatsapp")) {
-			ShareItem item = createShareItem(R.string.share_whatsapp,
-					R.drawable.share_whatsapp, 4);
-
-			shareItems.add(item);
+			shareItems.add(createShareItem(R.string.share_whatsapp,
+					R.drawable.share_whatsapp, 4));
 		}
 
 		if (AppUtils.isPackageEnabled(NewsSdk.INSTAMCE.getContext(), "com.facebook.katana")) {
-			ShareItem item = createShareItem(
-					R.string.share_facebook, R.drawable.share_facebook, 0);
-
-			shareItems.add(item);
+			shareItems.add(createShareItem(
+					R.string.share_facebook, R.drawable.share_facebook, 0));
 		}
 
 		if (AppUtils.isPackageEnabled(NewsSdk.INSTAMCE.getContext(), "com.google.android.apps.plus")) {
-			ShareItem item = createShareItem(R.string.share_google, R.drawable.share_google, 2);
-
-			shareItems.add(item);
+			shareItems.add(createShareItem(R.string.share_google, R.drawable.share_google, 2));
 		}
 
 		if (AppUtils.isPackageEnabled(NewsSdk.INSTAMCE.getContext(), "com.twitter.android")) {
-			ShareItem item = createShareItem(R.string.share_twitter,
-					R.drawable.share_twitter, 1);
-
-			shareItems.add(item);
+			shareItems.add(createShareItem(R.string.share_twitter,
+					R.drawable.share_twitter, 1));
 		}
 
-		ShareItem item = createShareItem(R.string.share_more,
-				R.drawable.share_facebook, 9);
-
-		shareItems.add(item);
+		shareItems.add(createShareItem(R.string.share_more,
+				R.drawable.share_facebook, 9));
 		if (shareItems != null && shareItems.size() > 0) {
-			ShareItem t = (ShareItem) shareItems
-					.get(0);
-			
-			shareIcon.setImageDrawable(t.icon);
+			shareIcon.setImageDrawable(((ShareItem) shareItems
+					.get(0)).icon);
 		}
 
 	}
@@ -1027,8 +1014,7 @@ public class NewsOnePageDetailActivity extends NewsBaseActivity implements Detai
 		}
 		fragmentContainer.setVisibility(View.GONE);
 		if (DebugConfig.getInstance().isShowTrace()) {
-			String tr = trace.toString();
-			getIdErrorView().getErrorText().setText(tr);
+			getIdErrorView().getErrorText().setText(trace.toString());
 		}
 		bottomLayout.setVisibility(View.GONE);
 		Logger.debug("注意：收到一个错误Contentid");

@@ -341,8 +341,7 @@ public class NewsOnePageVideoActivity extends NewsBaseActivity implements Commen
             hideView(inputLayout);
         }
         // Send stays disabled while the comment box is empty.
-        boolean flag = TextUtils.isEmpty(commentInput.getText().toString());
-        sendButton.setEnabled(!flag);
+        sendButton.setEnabled(!TextUtils.isEmpty(commentInput.getText().toString()));
     }
 
     private void showView(View view) {
@@ -822,31 +821,25 @@ public class NewsOnePageVideoActivity extends NewsBaseActivity implements Commen
         shareItems.clear();
         if (!NewsSdk.INSTAMCE.isEnabled()) {
             if (AppUtils.isPackageEnabled(NewsSdk.INSTAMCE.getContext(), "com.whatsapp")) {
-                ShareItem item = createShareItem(R.string.share_whatsapp, R.drawable.share_whatsapp, 4);
-                shareItems.add(item);
+                shareItems.add(createShareItem(R.string.share_whatsapp, R.drawable.share_whatsapp, 4));
             }
             if (AppUtils.isPackageEnabled(NewsSdk.INSTAMCE.getContext(), "com.facebook.katana")) {
-                ShareItem item = createShareItem(R.string.share_facebook, R.drawable.share_facebook, 0);
-                shareItems.add(item);
+                shareItems.add(createShareItem(R.string.share_facebook, R.drawable.share_facebook, 0));
             }
             if (AppUtils.isPackageEnabled(NewsSdk.INSTAMCE.getContext(), "com.google.android.apps.plus")) {
-                ShareItem item = createShareItem(R.string.share_google, R.drawable.share_google, 2);
-                shareItems.add(item);
+                shareItems.add(createShareItem(R.string.share_google, R.drawable.share_google, 2));
             }
             if (AppUtils.isPackageEnabled(NewsSdk.INSTAMCE.getContext(), "com.twitter.android")) {
-                ShareItem item = createShareItem(R.string.share_twitter, R.drawable.share_twitter, 1);
-                shareItems.add(item);
+                shareItems.add(createShareItem(R.string.share_twitter, R.drawable.share_twitter, 1));
             }
             // The "more" entry is always added while the SDK is disabled, and it reuses the
             // Facebook icon.
-            ShareItem item = createShareItem(R.string.share_more, R.drawable.share_facebook, 9);
-            shareItems.add(item);
+            shareItems.add(createShareItem(R.string.share_more, R.drawable.share_facebook, 9));
         }
         // The share icon shows the first entry, so WhatsApp comes first when it is enabled. With
         // the SDK enabled the list stays empty and the icon is left unchanged.
         if (shareItems != null && shareItems.size() > 0) {
-            ShareItem item = shareItems.get(0);
-            shareIcon.setImageDrawable(item.icon);
+            shareIcon.setImageDrawable(shareItems.get(0).icon);
         }
 
     }
@@ -913,8 +906,7 @@ public class NewsOnePageVideoActivity extends NewsBaseActivity implements Commen
         intent.putExtra(":from", from);
         // Source 59 adds FLAG_ACTIVITY_NEW_TASK so a caller that is not an Activity can start this
         // screen.
-        boolean newTask = from == 59;
-        if (newTask) {
+        if (from == 59) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         context.startActivity(intent);

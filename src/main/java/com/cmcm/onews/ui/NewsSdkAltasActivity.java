@@ -151,8 +151,7 @@ public class NewsSdkAltasActivity extends NewsBaseActivity implements ShareListe
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_atlas);
 
-        Intent intent = getIntent();
-        parseIntent(intent);
+        parseIntent(getIntent());
         initViews();
         initTips();
         new AppActiveReport().setType(1).send();
@@ -596,8 +595,7 @@ public class NewsSdkAltasActivity extends NewsBaseActivity implements ShareListe
     private boolean hasItems() {
         boolean hasItem = false;
 
-        boolean empty = isEmpty();
-        if (empty) {
+        if (isEmpty()) {
             viewPager.setVisibility(View.GONE);
             emptyView.setVisibility(View.VISIBLE);
         } else {

@@ -59,8 +59,7 @@ public class NewsSearchActivity extends NewsBaseUIActivity implements View.OnCli
     private void initViews(){
         configManager                = ConfigManager.getInstance(getApplicationContext());
         inputMethodManager           = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-        TextView tv_back             = ((TextView) findViewById(R.id.tv_back));
-        tv_back.setTypeface(FontManager.getInstance().getTypeface(this));
+        ((TextView) findViewById(R.id.tv_back)).setTypeface(FontManager.getInstance().getTypeface(this));
 
         searchInput                  = (EditText) findViewById(R.id.et_search_content);
         clearButton                  = (ImageView) findViewById(R.id.iv_clear_content);
@@ -187,8 +186,7 @@ public class NewsSearchActivity extends NewsBaseUIActivity implements View.OnCli
                    }
                 }
                 if(!duplicate){
-            	  JSONObject searchKey     = new JSONObject().put("search_key", key);
-            	  resultArray.put(searchKey);
+            	  resultArray.put(new JSONObject().put("search_key", key));
             	  if(array != null){
             		  for(int i=0;i<len;i++){
             		      JSONObject obj = (JSONObject)array.get(i);
@@ -199,8 +197,7 @@ public class NewsSearchActivity extends NewsBaseUIActivity implements View.OnCli
                 Logger.w("<10 newHistory=" + resultArray.toString());
                 configManager.setSearchHistory(resultArray.toString());
 	    	} else if (len == 10) {
-	    	    JSONObject searchKey     = new JSONObject().put("search_key", key);
-                resultArray.put(searchKey);
+	    	    resultArray.put(new JSONObject().put("search_key", key));
 	    	    for(int i=0;i<len-1;i++){
 	    		     JSONObject obj = (JSONObject)array.get(i);
 	    		     if(!((String)obj.get("search_key")).equals(key)){

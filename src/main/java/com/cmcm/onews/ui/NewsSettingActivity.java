@@ -199,8 +199,7 @@ public class NewsSettingActivity extends NewsBaseUIActivity implements View.OnCl
         // isPreloadUse becomes true once the user taps the preload switch. After that, the stored
         // local choice wins over the cloud value.
         if(ConfigPreferences.getInstance(AppContext.getContext()).isPreloadUse()) {
-            boolean b = ConfigPreferences.getInstance(AppContext.getContext()).isLocalPreload();
-            wifiPreloadSwitch.setChecked(b);
+            wifiPreloadSwitch.setChecked(ConfigPreferences.getInstance(AppContext.getContext()).isLocalPreload());
         } else {
             // No local choice yet: take the default from the cloud config
             boolean b = CloudConfigReader.getBoolean(2, "us_section_preload", "preload_open", false);

@@ -35,10 +35,10 @@ class NewsSlideCallback implements StatusBarColorCallback {
 	@TargetApi(Build.VERSION_CODES.LOLLIPOP)
 	public void onSlideChange(float percent) {
 		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP
-				&& ((NewsSlideActivity)activity).slideConfig.isStatusBarTintEnabled()) {
+				&& activity.slideConfig.isStatusBarTintEnabled()) {
 			int newColor = (Integer) evaluator.evaluate(percent, 
-					((NewsSlideActivity)activity).slideConfig.getPrimaryColor(),
-					((NewsSlideActivity)activity).slideConfig.getSecondaryColor());
+					activity.slideConfig.getPrimaryColor(),
+					activity.slideConfig.getSecondaryColor());
 			activity.getWindow().setStatusBarColor(newColor);
 		}
 	}

@@ -3,7 +3,6 @@ package com.cmcm.onews.ui;
 import com.cmcm.onews.async.DataRequestCallback;
 import com.cmcm.onews.async.DataResult;
 import com.cmcm.onews.common.Logger;
-import com.cmcm.onews.model.NewsItem;
 import com.cmcm.onews.model.ScenarioIds;
 import com.cmcm.onews.event.AdTracker;
 import com.cmcm.onews.ui.card.NewsReporter;
@@ -28,7 +27,7 @@ class NewsVideoFullScreenDetailLoadCallback extends DataRequestCallback {
             	AdTracker.reportFailure();
             } else {
                 Logger.info("[loadDetail onLoadResultInBackground] : " + result.getNewsList().toString());
-                activity.news = (NewsItem) result.getNewsList().get(0);
+                activity.news = result.getNewsList().get(0);
                 ArrayList<String> videoUrls = activity.news.getVideoList();
                 if (videoUrls != null && videoUrls.size() > 0) {
                     String json = videoUrls.get(0);

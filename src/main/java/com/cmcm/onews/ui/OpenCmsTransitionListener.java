@@ -43,9 +43,9 @@ class OpenCmsTransitionListener implements StatusBarColorCallback {
 		}
 		// ArgbEvaluator blends each channel: progress 0 gives the start color and 1 gives the end
 		// color.
-		int newValue = ((Integer) colorEvaluator.evaluate(progress,
-				Integer.valueOf(this.owner.slideConfig.getPrimaryColor()),
-				Integer.valueOf(this.owner.slideConfig.getSecondaryColor()))).intValue();
+		int newValue = (Integer) colorEvaluator.evaluate(progress,
+				this.owner.slideConfig.getPrimaryColor(),
+				this.owner.slideConfig.getSecondaryColor());
 		this.owner.getWindow().setStatusBarColor(newValue);
 	}
 }
