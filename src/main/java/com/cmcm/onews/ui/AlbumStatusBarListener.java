@@ -16,7 +16,7 @@ class AlbumStatusBarListener implements StatusBarColorCallback {
 		evaluator = new ArgbEvaluator();
 	}
 	@Override
-	public void onSlideStateChanged(int duration) {
+	public void onSlideStateChanged(int state) {
 	}
 
 	@Override

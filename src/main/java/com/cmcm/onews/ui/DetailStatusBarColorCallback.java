@@ -20,7 +20,7 @@ class DetailStatusBarColorCallback implements StatusBarColorCallback {
     }
 
     @Override
-    public void onSlideStateChanged(int visibility) {
+    public void onSlideStateChanged(int state) {
 
     }
 

@@ -21,7 +21,7 @@ class DetailStatusBarListener implements StatusBarColorCallback {
 	}
 	
 	@Override
-	public void onSlideStateChanged(int duration) {
+	public void onSlideStateChanged(int state) {
 	}
 
 	@Override

@@ -15,11 +15,11 @@ class DetailTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View view, MotionEvent event) {
-        boolean hasComment = activity.loginConfig.isLoggedIn();
+        boolean loggedIn = activity.loginConfig.isLoggedIn();
         // Only a finger lift while the comment view has no content is consumed. Every other event
         // falls through.
         if ((event.getAction() == MotionEvent.ACTION_UP) &&
-                !hasComment) {
+                !loggedIn) {
             activity.launchLogin(true);
             return true;
         }

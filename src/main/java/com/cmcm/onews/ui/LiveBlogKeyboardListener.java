@@ -11,10 +11,10 @@ class LiveBlogKeyboardListener implements ViewTreeObserver.OnGlobalLayoutListene
 
     @Override
     public void onGlobalLayout() {
-        final boolean flag = activity.isKeyboardOpen();
+        final boolean keyboardOpen = activity.isKeyboardOpen();
         // resumed keeps the last seen keyboard state, so input shows or hides only on a change,
         // not on every layout.
-        if (flag) {
+        if (keyboardOpen) {
             if (!activity.resumed) {
                 activity.showCommentInput();
             }

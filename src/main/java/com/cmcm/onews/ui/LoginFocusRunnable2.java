@@ -4,8 +4,8 @@ class LoginFocusRunnable2 implements Runnable {
 
 	final LoginResultReceiver2 owner;
 
-	LoginFocusRunnable2(LoginResultReceiver2 r2) {
-		owner = r2;
+	LoginFocusRunnable2(LoginResultReceiver2 receiver) {
+		owner = receiver;
 	}
 
 	@Override

@@ -13,10 +13,10 @@ class LoginResultReceiver2 extends BroadcastReceiver {
 	}
 
 	@Override
-	public void onReceive(Context c, Intent i) {
+	public void onReceive(Context context, Intent intent) {
 		// A missing extra counts as false, so only an explicit successful login moves focus.
-		if (i != null
-				&& i.getBooleanExtra("login_result", false)) {
+		if (intent != null
+				&& intent.getBooleanExtra("login_result", false)) {
 			// Focus is deferred 300 ms and runs on the comment input's queue.
 			this.owner.commentInput.postDelayed(
 					new LoginFocusRunnable2(this), 300);

@@ -19,23 +19,23 @@ public class MatchInfoTask extends BackgroundTask {
     private WeakReference activityRef;
 
     @Override
-    protected Object doInBackground(Object[] strings) {
-        return fetchMatchInfo((String[]) strings);
+    protected Object doInBackground(Object[] params) {
+        return fetchMatchInfo((String[]) params);
     }
 
     @Override
-    protected void onPostExecute(Object o) {
-        handleResult((String) o);
+    protected void onPostExecute(Object result) {
+        handleResult((String) result);
     }
 
     public MatchInfoTask(NewsDirectSendingActivity activity) {
         this.activityRef = new WeakReference(activity);
     }
 
-    protected String fetchMatchInfo(String... strings) {
+    protected String fetchMatchInfo(String... params) {
         Log.i("cc", "notify GetMatchInfoTask...");
         // Only the first argument is used; an empty argument array throws.
-        return NewsRequestManager.getInstance().fetchRawDetail(strings[0]);
+        return NewsRequestManager.getInstance().fetchRawDetail(params[0]);
     }
 
     protected void handleResult(String result) {

@@ -641,27 +641,27 @@ public class NewsActivity extends NewsBaseUIActivity implements View.OnClickList
             return;
         }
 
-        String[] arr = new String[]{"mCurRootView", "mServedView", "mNextServedView"};
+        String[] fieldNames = new String[]{"mCurRootView", "mServedView", "mNextServedView"};
 
-        for (int i = 0; i < arr.length; i++) {
-            String param = arr[i];
+        for (int i = 0; i < fieldNames.length; i++) {
+            String fieldName = fieldNames[i];
             try {
-                Field f = imm.getClass().getDeclaredField(param);
+                Field f = imm.getClass().getDeclaredField(fieldName);
                 if (!f.isAccessible()) {
                     f.setAccessible(true);
                 }
-                Object obj = f.get(imm);
-                if (obj == null) {
+                Object value = f.get(imm);
+                if (value == null) {
                     continue;
                 }
-                if (!(obj instanceof View)) {
+                if (!(value instanceof View)) {
                     continue;
                 }
-                View view = (View) obj;
-                Class<?> c = context.getClass();
+                View view = (View) value;
+                Class<?> contextClass = context.getClass();
                 // Matching is by the class of the passed context, not by instance, so views from
                 // any instance of that activity class are released.
-                if (c.isInstance(view.getContext()) || (view.getContext() != null && (view.getContext() instanceof MainEntry))) {
+                if (contextClass.isInstance(view.getContext()) || (view.getContext() != null && (view.getContext() instanceof MainEntry))) {
                     f.set(imm, null);
                 }
             } catch (Throwable throwable) {
@@ -677,43 +677,43 @@ public class NewsActivity extends NewsBaseUIActivity implements View.OnClickList
      */
     private void showGuideIfNeeded() {
         if (guideHelper == null) {
-            final int i_FreGuide = getGuideFrequency();
-            int i_EnterCount = ConfigManager.getInstance(this).getLaunchCount();
-            boolean isInstall = AppUtils.isPackageEnabled(this, PackageUtil.targetPackage);
-            boolean goClicket = ConfigManager.getInstance(this).isGoClicked();//user click go install
-            boolean noClicket = ConfigManager.getInstance(this).isNoClicked();//user click cancel button
-            long lastRate = ConfigManager.getInstance(this).getNoClickTime();//user click cancel button time
+            final int guideFrequency = getGuideFrequency();
+            int launchCount = ConfigManager.getInstance(this).getLaunchCount();
+            boolean targetEnabled = AppUtils.isPackageEnabled(this, PackageUtil.targetPackage);
+            boolean goClicked = ConfigManager.getInstance(this).isGoClicked();//user click go install
+            boolean noClicked = ConfigManager.getInstance(this).isNoClicked();//user click cancel button
+            long noClickTime = ConfigManager.getInstance(this).getNoClickTime();//user click cancel button time
             long currentTime = System.currentTimeMillis();
-            final int i_Rate_Day = 720;//30day 
+            final int limitHours = 720;//30day 
             // Integer division truncates to whole hours: 719 h 59 min gives 719, which is not past
             // the limit. If no cancel time was stored (0), the difference is very large and the
             // limit check passes.
-            long diff = (currentTime - lastRate) / (1000 * 60 * 60);//hours
+            long diff = (currentTime - noClickTime) / (1000 * 60 * 60);//hours
 
             if (Logger.enabled) {
-                Logger.logMessage("gp--> app is install===" + isInstall);
-                Logger.logMessage("gp--> app enter num===" + i_EnterCount);
-                Logger.logMessage("gp--> go is click ===" + goClicket);
-                Logger.logMessage("gp--> no is click ===" + noClicket);
+                Logger.logMessage("gp--> app is install===" + targetEnabled);
+                Logger.logMessage("gp--> app enter num===" + launchCount);
+                Logger.logMessage("gp--> go is click ===" + goClicked);
+                Logger.logMessage("gp--> no is click ===" + noClicked);
                 Logger.logMessage("gp--> currentTime===" + currentTime);
-                Logger.logMessage("gp--> lastTime ===" + lastRate);
+                Logger.logMessage("gp--> lastTime ===" + noClickTime);
                 Logger.logMessage("gp--> no is click time diff day ===" + diff);
-                Logger.logMessage("gp--> no is click time day ===" + i_Rate_Day);
-                Logger.logMessage("gp--> no is click time is  ===" + (diff > i_Rate_Day));
+                Logger.logMessage("gp--> no is click time day ===" + limitHours);
+                Logger.logMessage("gp--> no is click time is  ===" + (diff > limitHours));
             }
-            if (!isInstall) {
+            if (!targetEnabled) {
                 return;
             } else {
-                if (!goClicket) {
+                if (!goClicked) {
                     return;
                 }
             }
-            if (noClicket) {
-                if (i_EnterCount >= i_FreGuide) {
+            if (noClicked) {
+                if (launchCount >= guideFrequency) {
                     BackgroundThread.postDelayed(new NewsActivityRateRunnable(this), 10 * 1000);
                 }
             } else {
-                if (diff > i_Rate_Day && i_EnterCount >= i_FreGuide) {
+                if (diff > limitHours && launchCount >= guideFrequency) {
                     BackgroundThread.postDelayed(new NewsActivityRateDelayRunnable(this), 10 * 1000);
                 }
             }
@@ -822,9 +822,9 @@ public class NewsActivity extends NewsBaseUIActivity implements View.OnClickList
     }
 
     @Override
-    protected void onListDataEvent(NewsItem item, ONewsScenario s) {
+    protected void onListDataEvent(NewsItem item, ONewsScenario scenario) {
         if (newsFragment != null) {
-            DeleteSingleEvent event = new DeleteSingleEvent(item,s);
+            DeleteSingleEvent event = new DeleteSingleEvent(item,scenario);
             newsFragment.onEventInUiThread(event);
         }
     }

@@ -7,9 +7,9 @@ class NewsActivityLayoutListener implements ViewTreeObserver.OnGlobalLayoutListe
 	final NewsActivity activity;
 	final int[] positions;
 	
-	NewsActivityLayoutListener(NewsActivity act, int[] pseudo) {
+	NewsActivityLayoutListener(NewsActivity act, int[] location) {
 		activity = act;
-		positions = pseudo;
+		positions = location;
 	}
 	
 	@Override

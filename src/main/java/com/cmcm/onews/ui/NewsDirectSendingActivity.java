@@ -210,12 +210,12 @@ public class NewsDirectSendingActivity extends NewsBaseActivity implements
                 WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED,
                 WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED);
         try {
-            Bundle bfp = intent.getBundleExtra(":bundle");
-            if (bfp != null) {
+            Bundle bundle = intent.getBundleExtra(":bundle");
+            if (bundle != null) {
                 // The nested bundle must get a class loader that can find ONewsScenario before
                 // getParcelable, or the Parcelable cannot be unmarshalled.
-                bfp.setClassLoader(ONewsScenario.class.getClassLoader());
-                scenario = (ONewsScenario) bfp.getParcelable(":scenario");
+                bundle.setClassLoader(ONewsScenario.class.getClassLoader());
+                scenario = (ONewsScenario) bundle.getParcelable(":scenario");
             }
             news = NewsItem.fromContentValues((ContentValues) intent.getParcelableExtra(":news"));
             // A missing :from defaults to 50, which is one of the values for which handleBack
@@ -571,23 +571,23 @@ public class NewsDirectSendingActivity extends NewsBaseActivity implements
             // case-insensitively. Unknown names are skipped and repeats are ignored. For example
             // "live&Scorecard&Chat&live" gives Live, Scorecard, Chat, and for a finished match
             // only Scorecard remains.
-            String[] array = tabs.split("&");
-            if (array != null && array.length > 0) {
+            String[] names = tabs.split("&");
+            if (names != null && names.length > 0) {
                 tabTitles.clear();
-                for (int i = 0; i < array.length; i++) {
-                    if ("Live".equalsIgnoreCase(array[i])
+                for (int i = 0; i < names.length; i++) {
+                    if ("Live".equalsIgnoreCase(names[i])
                             && !tabTitles.contains(liveLabel)) {
                         tabTitles.add(liveLabel);
                         fragmentNames.add(NewsDirectSendingVedioFragment.class.getName());
-                    } else if ("Scorecard".equalsIgnoreCase(array[i])
+                    } else if ("Scorecard".equalsIgnoreCase(names[i])
                             && !tabTitles.contains(scorecardLabel)) {
                         tabTitles.add(scorecardLabel);
                         fragmentNames.add(NewsDirectSendingScoreFragment.class.getName());
-                    } else if ("Commentary".equalsIgnoreCase(array[i])
+                    } else if ("Commentary".equalsIgnoreCase(names[i])
                             && !tabTitles.contains(commentaryLabel)) {
                         tabTitles.add(commentaryLabel);
                         fragmentNames.add(NewsDirectSendingTextFragment.class.getName());
-                    } else if ("Chat".equalsIgnoreCase(array[i])
+                    } else if ("Chat".equalsIgnoreCase(names[i])
                             && !tabTitles.contains(chatLabel)) {
                         tabTitles.add(chatLabel);
                         fragmentNames.add(NewsDirectCommentsFragment.class.getName());
@@ -725,10 +725,10 @@ public class NewsDirectSendingActivity extends NewsBaseActivity implements
      * The second argument is currentMatch.isFinished() at the only call. A finished match gets
      * Scorecard, plus Commentary when score is enabled.
      */
-    private void buildTabs(boolean bscoreEnabled, boolean matchStatus) {
+    private void buildTabs(boolean scoreEnabled, boolean finished) {
         tabTitles.clear();
-        if (matchStatus) {
-            if (bscoreEnabled) {
+        if (finished) {
+            if (scoreEnabled) {
                 tabTitles.add(scorecardLabel);
                 fragmentNames.add(NewsDirectSendingScoreFragment.class.getName());
                 tabTitles.add(commentaryLabel);
@@ -738,7 +738,7 @@ public class NewsDirectSendingActivity extends NewsBaseActivity implements
                 fragmentNames.add(NewsDirectSendingScoreFragment.class.getName());
             }
         } else {
-            if (bscoreEnabled) {
+            if (scoreEnabled) {
                 tabTitles.add(scorecardLabel);
                 fragmentNames.add(NewsDirectSendingScoreFragment.class.getName());
                 tabTitles.add(liveLabel);
@@ -766,14 +766,14 @@ public class NewsDirectSendingActivity extends NewsBaseActivity implements
         if (TextUtils.isEmpty(language)) {
             language = "en_US";
         }
-        boolean bscoreEnabled = false;
+        boolean scoreEnabled = false;
         if (!language.contains("en_US")) {
             AppConfig config = AppConfig.getInstance();
-            bscoreEnabled = config.getConfig().isScoreEnabled();
+            scoreEnabled = config.getConfig().isScoreEnabled();
         } else {
-            bscoreEnabled = true;
+            scoreEnabled = true;
         }
-        return bscoreEnabled;
+        return scoreEnabled;
     }
 
     final void bindVoteBars() {
@@ -1059,25 +1059,25 @@ public class NewsDirectSendingActivity extends NewsBaseActivity implements
                             byte imageActionType, byte notifyType) {
         try {
             NewsSdk.INSTAMCE.reportError(2, notifyid);
-            PushReportBuilder pb = new PushReportBuilder();
-            pb.setAction(2);
-            pb.setContentId(contentid);
+            PushReportBuilder report = new PushReportBuilder();
+            report.setAction(2);
+            report.setContentId(contentid);
             // The report time is in whole seconds since the epoch, kept in an int.
-            pb.setTime((int) (System.currentTimeMillis() / 1000));
-            pb.setShowType(style);
-            pb.setImageType(imageActionType);
-            pb.setPushType(notifyType);
-            pb.setPushId(notifyid);
-            pb.report();
+            report.setTime((int) (System.currentTimeMillis() / 1000));
+            report.setShowType(style);
+            report.setImageType(imageActionType);
+            report.setPushType(notifyType);
+            report.setPushId(notifyid);
+            report.report();
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
     private static void reportLaunch() {
-        NotificationReportBuilder nrb = new NotificationReportBuilder();
-        nrb.setAction(4);
-        nrb.report();
+        NotificationReportBuilder report = new NotificationReportBuilder();
+        report.setAction(4);
+        report.report();
         new LaunchReportBuilder().setType(4).report();
         Logger.notice("从通知栏进入app report");
     }
@@ -1255,23 +1255,23 @@ public class NewsDirectSendingActivity extends NewsBaseActivity implements
     String chatLabel;
 
     public void openEmbedPlayer(String playerId, String mediaType) {
-        String prefix = null;
+        String playerUrl = null;
         String language = NewsSdk.INSTAMCE.getLanguage();
         if (TextUtils.isEmpty(language)) {
             language = "en_US";
         }
         // Any language containing "hi" is sent as hi_in. Other languages are passed unchanged.
-        prefix = "http://www.news.example/activity/2016/icc/player.html?playerid="
+        playerUrl = "http://www.news.example/activity/2016/icc/player.html?playerid="
             + playerId + "&lan=" + (language.contains("hi") ? "hi_in" : language);
 
-        String pos = ScenarioIds.toHexString(998);
-        Logger.debug("source=" + prefix);
+        String ctype = ScenarioIds.toHexString(998);
+        Logger.debug("source=" + playerUrl);
         NewsItem item = new NewsItem();
         item.setContentId(news.getContentId());
         item.setSummary(news.getSummary());
         item.setOpenCms(UriParser.combineOpenCms(playerId, mediaType));
-        item.setCtype(pos);
-        item.setOriginalUrl(prefix);
+        item.setCtype(ctype);
+        item.setOriginalUrl(playerUrl);
         NewsSdk.INSTAMCE.openNews(this, ONewsScenario.ofNine(), item, from);
         OnewsUri.reportClick(item, NewsDirectSendingActivity.this);
     }
@@ -1290,8 +1290,8 @@ public class NewsDirectSendingActivity extends NewsBaseActivity implements
             // when this runs.
             Iterator<MatchInfoCallback> iterator = matchListeners.iterator();
             while (iterator.hasNext()) {
-                MatchInfoCallback next = iterator.next();
-                next.onGetMatchInfo(matchInfo);
+                MatchInfoCallback listener = iterator.next();
+                listener.onGetMatchInfo(matchInfo);
             }
         }
     }

@@ -286,7 +286,7 @@ public class NewsFullScoreActivity
                 // runs only once a web view has been loaded.
                 Method onPause = Class.forName("android.webkit.WebView").getMethod("onPause", (Class[]) null);
                 onPause.invoke(this.webView, (Object[]) null);
-            } catch (Exception localException) {
+            } catch (Exception e) {
             }
         }
     }
@@ -296,7 +296,7 @@ public class NewsFullScoreActivity
             try {
                 Method onResume = Class.forName("android.webkit.WebView").getMethod("onResume", (Class[]) null);
                 onResume.invoke(this.webView, (Object[]) null);
-            } catch (Exception localException) {
+            } catch (Exception e) {
             }
         }
     }
@@ -424,13 +424,13 @@ public class NewsFullScoreActivity
     final void updateOnlineCountText(String text) {
         if (!TextUtils.isEmpty(text)) {
             if (TextUtils.isDigitsOnly(text)) {
-                String onlineCount = text;
+                String countText = text;
 
-                long onlineCountL = Long.valueOf(onlineCount).longValue();
-                if (onlineCountL < 1L) {
-                    onlineCount = "1";
+                long count = Long.valueOf(countText).longValue();
+                if (count < 1L) {
+                    countText = "1";
                 }
-                this.onlineCountText.setText(onlineCount + " ");
+                this.onlineCountText.setText(countText + " ");
                 this.onlineCountLayout.setVisibility(View.VISIBLE);
             } else {
                 this.onlineCountLayout.setVisibility(View.GONE);

@@ -102,8 +102,8 @@ public class NewsListAdapter3 extends RecyclerView.Adapter implements NewsListLi
     Map excludedCards = new HashMap();
     Map impressionCards = new HashMap();
     private LayoutInflater inflater;
-    private boolean adsEnabled;
-    private boolean adsVisible;
+    private boolean showImages;
+    private boolean hasNetwork;
     private ImageLoadListener imageLoader = new ListAdapterHolder(this);
     private ExpireHintModel insertedItem;
     private RefreshThrottle uiNotifier;
@@ -126,11 +126,11 @@ public class NewsListAdapter3 extends RecyclerView.Adapter implements NewsListLi
      *
      * @param context context
      */
-    public NewsListAdapter3(Context context, boolean adsEnabled, boolean adsVisible) {
+    public NewsListAdapter3(Context context, boolean showImages, boolean hasNetwork) {
         this.context = context;
         this.inflater = LayoutInflater.from(this.context);
-        this.adsEnabled = adsEnabled;
-        this.adsVisible = adsVisible;
+        this.showImages = showImages;
+        this.hasNetwork = hasNetwork;
         uiNotifier = new AdapterRefreshTask(this);
     }
 
@@ -180,79 +180,79 @@ public class NewsListAdapter3 extends RecyclerView.Adapter implements NewsListLi
      */
     public NewsItemHolder createHolder(ViewGroup parent, int viewType) {
         NewsItemHolder holder = null;
-        long s = System.currentTimeMillis();
+        long start = System.currentTimeMillis();
         if (viewType == CardFactory.typeIndex5) {
             holder = new AdCardHolder(inflater.inflate(R.layout.onews__item_big_ad, parent, false));
-            logDebug("onCreateViewHolder\t" + (System.currentTimeMillis() - s) + "\tTYPE_BIG_AD\t" + viewType);
+            logDebug("onCreateViewHolder\t" + (System.currentTimeMillis() - start) + "\tTYPE_BIG_AD\t" + viewType);
         } else if (viewType == CardFactory.typeIndex6) {
             holder = new AdCardViewHolder(inflater.inflate(R.layout.onews__item_small_ad, parent, false));
-            logDebug("onCreateViewHolder\t" + (System.currentTimeMillis() - s) + "\tTYPE_SMALL_AD\t" + viewType);
+            logDebug("onCreateViewHolder\t" + (System.currentTimeMillis() - start) + "\tTYPE_SMALL_AD\t" + viewType);
         } else if (viewType == CardFactory.typeIndex4) {
             holder = new NewsItemViewHolder2(inflater.inflate(R.layout.onews__item_video, parent, false));
-            logDebug("onCreateViewHolder\t" + (System.currentTimeMillis() - s) + "\tTYPE_VIDEO\t" + viewType);
+            logDebug("onCreateViewHolder\t" + (System.currentTimeMillis() - start) + "\tTYPE_VIDEO\t" + viewType);
         } else if (viewType == CardFactory.typeIndex7) {
             holder = new MultiImageViewHolder(inflater.inflate(R.layout.onews__item_threeicon, parent, false));
-            logDebug("onCreateViewHolder\t" + (System.currentTimeMillis() - s) + "\tTYPE_THREEICON\t" + viewType);
+            logDebug("onCreateViewHolder\t" + (System.currentTimeMillis() - start) + "\tTYPE_THREEICON\t" + viewType);
         } else if (viewType == CardFactory.typeIndex8) {
             holder = new TitleHolder(inflater.inflate(R.layout.onews__item_album_bigpic, parent, false));
-            logDebug("onCreateViewHolder\t" + (System.currentTimeMillis() - s) + "\tTYPE_SPECIAL_BIG_PIC\t" + viewType);
+            logDebug("onCreateViewHolder\t" + (System.currentTimeMillis() - start) + "\tTYPE_SPECIAL_BIG_PIC\t" + viewType);
         } else if (viewType == CardFactory.typeIndex3) {
             holder = new NewsViewHolder(inflater.inflate(R.layout.onews_item_big_card, parent, false));
-            logDebug("onCreateViewHolder\t" + (System.currentTimeMillis() - s) + "\tTYPE_ALBUM\t" + viewType);
+            logDebug("onCreateViewHolder\t" + (System.currentTimeMillis() - start) + "\tTYPE_ALBUM\t" + viewType);
         } else if (viewType == CardFactory.typeIndex1) {
             holder = new ImageNewsViewHolder(inflater.inflate(R.layout.onews__item_righticon, parent, false));
-            logDebug("onCreateViewHolder\t" + (System.currentTimeMillis() - s) + "\tTYPE_RIGHTICON\t" + viewType);
+            logDebug("onCreateViewHolder\t" + (System.currentTimeMillis() - start) + "\tTYPE_RIGHTICON\t" + viewType);
         } else if (viewType == CardFactory.typeIndex2) {
             holder = new NewsViewHolder(inflater.inflate(R.layout.onews_item_big_card, parent, false));
-            logDebug("onCreateViewHolder\t" + (System.currentTimeMillis() - s) + "\tTYPE_BIGICON\t" + viewType);
+            logDebug("onCreateViewHolder\t" + (System.currentTimeMillis() - start) + "\tTYPE_BIGICON\t" + viewType);
         } else if (viewType == CardFactory.typeIndex12) {
             holder = new CricketGameViewHolder(inflater.inflate(R.layout.onews__item_cricketgame, parent, false));
-            logDebug("onCreateViewHolder\t" + (System.currentTimeMillis() - s) + "\tTYPE_CRICKETGAME\t" + viewType);
+            logDebug("onCreateViewHolder\t" + (System.currentTimeMillis() - start) + "\tTYPE_CRICKETGAME\t" + viewType);
         } else if (viewType == CardFactory.typeIndex13) {
             holder = new DividerViewHolder(inflater.inflate(R.layout.onews_offline_tip, parent, false));
-            logDebug("onCreateViewHolder\t" + (System.currentTimeMillis() - s) + "\tTYPE_OFFLINE_WIFI\t" + viewType);
+            logDebug("onCreateViewHolder\t" + (System.currentTimeMillis() - start) + "\tTYPE_OFFLINE_WIFI\t" + viewType);
         } else if (viewType == CardFactory.typeIndex28) {
             holder = new SpaceHolder(inflater.inflate(R.layout.onews_item_album_empty, parent, false));
-            logDebug("onCreateViewHolder\t" + (System.currentTimeMillis() - s) + "\tTYPE_ALBUM\t" + viewType);
+            logDebug("onCreateViewHolder\t" + (System.currentTimeMillis() - start) + "\tTYPE_ALBUM\t" + viewType);
         } else if (viewType == CardFactory.typeIndex14) {
             holder = new CollapsibleHolder(inflater.inflate(R.layout.onews_loadmore_foot_view, parent, false));
-            logDebug("onCreateViewHolder\t" + (System.currentTimeMillis() - s) + "\tTYPE_LOAD_MORE\t" + viewType);
+            logDebug("onCreateViewHolder\t" + (System.currentTimeMillis() - start) + "\tTYPE_LOAD_MORE\t" + viewType);
         } else if (viewType == CardFactory.typeIndex15) {
             holder = new ExpandableHolder(inflater.inflate(R.layout.onews_local_list_header, parent, false));
-            logDebug("onCreateViewHolder\t" + (System.currentTimeMillis() - s) + "\tTYPE_LOCAL\t" + viewType);
+            logDebug("onCreateViewHolder\t" + (System.currentTimeMillis() - start) + "\tTYPE_LOCAL\t" + viewType);
         } else if (viewType == CardFactory.typeIndex16) {
             holder = new CmsHeaderHolder(inflater.inflate(R.layout.onews__view_opencms_profile_normal, parent, false));
-            logDebug("onCreateViewHolder\t" + (System.currentTimeMillis() - s) + "\tTYPE_CMS_HEADER\t" + viewType);
+            logDebug("onCreateViewHolder\t" + (System.currentTimeMillis() - start) + "\tTYPE_CMS_HEADER\t" + viewType);
         } else if (viewType == CardFactory.typeIndex18) {
             holder = new AdInstallViewHolder(inflater.inflate(R.layout.onews__item_big_admob_install_ad, parent, false));
-            logDebug("onCreateViewHolder\t" + (System.currentTimeMillis() - s) + "\tTYPE_BIG_ADMOB_INTALL_AD\t" + viewType);
+            logDebug("onCreateViewHolder\t" + (System.currentTimeMillis() - start) + "\tTYPE_BIG_ADMOB_INTALL_AD\t" + viewType);
         } else if (viewType == CardFactory.typeIndex19) {
             holder = new NativeAdHolder(inflater.inflate(R.layout.onews__item_big_admob_content_ad, parent, false));
-            logDebug("onCreateViewHolder\t" + (System.currentTimeMillis() - s) + "\tTYPE_BIG_ADMOB_COTENT_AD\t" + viewType);
+            logDebug("onCreateViewHolder\t" + (System.currentTimeMillis() - start) + "\tTYPE_BIG_ADMOB_COTENT_AD\t" + viewType);
         } else if (viewType == CardFactory.typeIndex20) {
             holder = new FacebookAdViewHolder(inflater.inflate(R.layout.onews__item_facebook_ad, parent, false));
-            logDebug("onCreateViewHolder\t" + (System.currentTimeMillis() - s) + "\tTYPE_FACEBOOK_VIDEO_AD\t" + viewType);
+            logDebug("onCreateViewHolder\t" + (System.currentTimeMillis() - start) + "\tTYPE_FACEBOOK_VIDEO_AD\t" + viewType);
         } else if (viewType == CardFactory.typeIndex21) {
             holder = new ImageAppInstallAdViewHolder(inflater.inflate(R.layout.onews__item_normal_admob_install_ad, parent, false));
-            logDebug("onCreateViewHolder\t" + (System.currentTimeMillis() - s) + "\tTYPE_NORMAL_ADMOB_INSTALL_AD\t" + viewType);
+            logDebug("onCreateViewHolder\t" + (System.currentTimeMillis() - start) + "\tTYPE_NORMAL_ADMOB_INSTALL_AD\t" + viewType);
         } else if (viewType == CardFactory.typeIndex22) {
             holder = new ImageContentAdViewHolder(inflater.inflate(R.layout.onews__item_normal_admob_content_ad, parent, false));
-            logDebug("onCreateViewHolder\t" + (System.currentTimeMillis() - s) + "\tTYPE_NORMAL_ADMOB_COTENT_AD\t" + viewType);
+            logDebug("onCreateViewHolder\t" + (System.currentTimeMillis() - start) + "\tTYPE_NORMAL_ADMOB_COTENT_AD\t" + viewType);
         } else if (viewType == CardFactory.typeIndex23) {
             holder = new AppInstallAdViewHolder(inflater.inflate(R.layout.onews__item_icon_admob_install_ad, parent, false));
-            logDebug("onCreateViewHolder\t" + (System.currentTimeMillis() - s) + "\tTYPE_ICON_ADMOB_INSTALL_AD\t" + viewType);
+            logDebug("onCreateViewHolder\t" + (System.currentTimeMillis() - start) + "\tTYPE_ICON_ADMOB_INSTALL_AD\t" + viewType);
         } else if (viewType == CardFactory.typeIndex24) {
             holder = new ContentAdViewHolder(inflater.inflate(R.layout.onews__item_icon_admob_content_ad, parent, false));
-            logDebug("onCreateViewHolder\t" + (System.currentTimeMillis() - s) + "\tTYPE_ICON_ADMOB_COTENT_AD\t" + viewType);
+            logDebug("onCreateViewHolder\t" + (System.currentTimeMillis() - start) + "\tTYPE_ICON_ADMOB_COTENT_AD\t" + viewType);
         } else if (viewType == CardFactory.typeIndex25) {
             holder = new NewsItemViewHolder(inflater.inflate(R.layout.onews__item_icon_ad, parent, false));
-            logDebug("onCreateViewHolder\t" + (System.currentTimeMillis() - s) + "\tTYPE_ICON_AD\t" + viewType);
+            logDebug("onCreateViewHolder\t" + (System.currentTimeMillis() - start) + "\tTYPE_ICON_AD\t" + viewType);
         } else if (viewType == CardFactory.typeIndex26) {
             holder = new ExpireHintViewHolder(inflater.inflate(R.layout.onews__item_refresh_divider, parent, false));
-            logDebug("onCreateViewHolder\t" + (System.currentTimeMillis() - s) + "\tTYPE_REFRESH_DIVIDER\t" + viewType);
+            logDebug("onCreateViewHolder\t" + (System.currentTimeMillis() - start) + "\tTYPE_REFRESH_DIVIDER\t" + viewType);
         } else if (viewType == CardFactory.typeIndex27) {
             holder = new ActionCardViewHolder(inflater.inflate(R.layout.onews_item_search, parent, false));
-            logDebug("onCreateViewHolder\t" + (System.currentTimeMillis() - s) + "\tTYPE_SEARCH_ITEM\t" + viewType);
+            logDebug("onCreateViewHolder\t" + (System.currentTimeMillis() - start) + "\tTYPE_SEARCH_ITEM\t" + viewType);
         } else if (viewType == CardFactory.typeIndex29) {
             holder = new EmptyHolder(inflater.inflate(R.layout.onews__ad_null_item, parent, false));
         }
@@ -269,7 +269,7 @@ public class NewsListAdapter3 extends RecyclerView.Adapter implements NewsListLi
     }
 
     public void bindHolder(NewsItemHolder holder, int position) {
-        long s = System.currentTimeMillis();
+        long start = System.currentTimeMillis();
         // The holder's current adapter position is used, not the position argument. A holder with
         // NO_POSITION is skipped.
         int adapterPosition = holder.getAdapterPosition();
@@ -293,8 +293,8 @@ public class NewsListAdapter3 extends RecyclerView.Adapter implements NewsListLi
                 }
             } else {
                 if (item instanceof CollapsibleItem) {
-                    CollapsibleItem collaspsibleItem = (CollapsibleItem) item;
-                    if (collaspsibleItem.isActive()) {
+                    CollapsibleItem collapsibleItem = (CollapsibleItem) item;
+                    if (collapsibleItem.isActive()) {
                         onDataChanged();
                         ((NewsItemHelper) item).attachHolder(holder);
                     }
@@ -304,20 +304,20 @@ public class NewsListAdapter3 extends RecyclerView.Adapter implements NewsListLi
                 if (item instanceof NewsItemHelper) {
                     ((NewsItemHelper) item).attachHolder(holder);
                 }
-                holder.bind(item, adsEnabled, adsVisible, imageLoader);
-                long t = System.currentTimeMillis() - s;
+                holder.bind(item, showImages, hasNetwork, imageLoader);
+                long elapsed = System.currentTimeMillis() - start;
                 // Ad cards and the expire hint get no item click listener.
                 if (holder.itemView != null && !(item instanceof AdNewsItem) && !(item instanceof ExpireHintModel)) {
                     holder.itemView.setOnClickListener(new AdapterItemClickListener(this, holder, item));
                 }
                 // Pinned head and tail cards are never added to the show caches.
                 if (!isPinned(item)) {
-                    // The second argument is cacheOnly. When ads are visible, the card skips
-                    // cachedItems and the shared shownCache, but its show is still reported.
-                    cacheItem(item, adsVisible);
+                    // The second argument is cacheOnly. With a network, the card skips cachedItems
+                    // and the shared showMap, but its show is still reported.
+                    cacheItem(item, hasNetwork);
                     // Binds slower than 15 ms are logged, which only happens when debugLog is on.
-                    if (t > 15) {
-                        logDebug("onBindViewHolder\t" + item + "\t" + t + "\t" + item.getDescription());
+                    if (elapsed > 15) {
+                        logDebug("onBindViewHolder\t" + item + "\t" + elapsed + "\t" + item.getDescription());
                     }
                 }
             }
@@ -420,7 +420,7 @@ public class NewsListAdapter3 extends RecyclerView.Adapter implements NewsListLi
         }
     }
 
-    private void replaceWithItems(List currentItems, List newItems, boolean contactNews) {
+    private void replaceWithItems(List currentItems, List newItems, boolean prepend) {
         // Existing cards that match an incoming card are dropped first, so the incoming version
         // replaces them instead of duplicating them.
         List<BaseCardItem> duplicates = findDuplicates(currentItems, newItems);
@@ -430,7 +430,7 @@ public class NewsListAdapter3 extends RecyclerView.Adapter implements NewsListLi
             }
         }
         // True merges the batch before the current cards. False appends it after them.
-        if (contactNews) {
+        if (prepend) {
             mergeItems(currentItems, newItems);
         } else {
             appendNewItems(currentItems, newItems);
@@ -442,14 +442,14 @@ public class NewsListAdapter3 extends RecyclerView.Adapter implements NewsListLi
      * Find items in list to replace with new items.
      */
     private List findDuplicates(List items, List newItems) {
-        List res = new ArrayList();
-        for (Object item1 : items) {
-            BaseCardItem item = (BaseCardItem) item1;
+        List duplicates = new ArrayList();
+        for (Object element : items) {
+            BaseCardItem item = (BaseCardItem) element;
             if (containsSameCard(newItems, item)) {
-                res.add(item);
+                duplicates.add(item);
             }
         }
-        return res;
+        return duplicates;
     }
 
     /**
@@ -457,8 +457,8 @@ public class NewsListAdapter3 extends RecyclerView.Adapter implements NewsListLi
      * duplicates.
      */
     private boolean containsSameCard(List list, BaseCardItem item) {
-        for (Object aList : list) {
-            BaseCardItem otherItem = (BaseCardItem) aList;
+        for (Object element : list) {
+            BaseCardItem otherItem = (BaseCardItem) element;
             if (item instanceof NewsItemHelper && otherItem instanceof NewsItemHelper) {
                 if (NewsItemHelper.isSameItem((NewsItemHelper) otherItem, (NewsItemHelper) item)) {
                     return true;
@@ -499,13 +499,13 @@ public class NewsListAdapter3 extends RecyclerView.Adapter implements NewsListLi
 
     @Override
     public void onSettingsChanged() {
-        // adsEnabled follows the show-image preference.
-        this.adsEnabled = NewsPreferences.getInstance(context).isShowImage();
+        // showImages follows the show-image preference.
+        this.showImages = NewsPreferences.getInstance(context).isShowImage();
         uiNotifier.tryRefresh(true);
     }
 
-    public void setAdsVisible(boolean visible) {
-        this.adsVisible = visible;
+    public void setAdsVisible(boolean hasNetwork) {
+        this.hasNetwork = hasNetwork;
         uiNotifier.tryRefresh(false);
     }
 
@@ -573,7 +573,7 @@ public class NewsListAdapter3 extends RecyclerView.Adapter implements NewsListLi
         if (item == null) {
             return;
         }
-        if (adsEnabled || item.isVisibleItem()) {
+        if (showImages || item.isVisibleItem()) {
             // A card with a null key can still be queued here, because HashMap accepts a null key.
             // itemsById below skips empty keys.
             if (!pendingCards.containsKey(item.getItemKey()) && item instanceof NewsItemHelper && isNotCountedYet(item)) {
@@ -612,8 +612,8 @@ public class NewsListAdapter3 extends RecyclerView.Adapter implements NewsListLi
             if (!impressionCards.containsKey(item.getItemKey()) && item instanceof NewsItemHelper && hasNoClicks(item) && !excludedCards.containsKey(item.getItemKey())) {
                 impressionCards.put(item.getItemKey(), (NewsItemHelper) item);
             }
-            // The shared click cache is filled only while ads are hidden.
-            if (!adsVisible && !cardCache.clickMap.containsKey(item.getItemKey()) && item instanceof NewsItemHelper && hasNoClicks(item)) {
+            // The shared click cache is filled only while there is no network.
+            if (!hasNetwork && !cardCache.clickMap.containsKey(item.getItemKey()) && item instanceof NewsItemHelper && hasNoClicks(item)) {
                 cardCache.clickMap.put(item.getItemKey(), (NewsItemHelper) item);
             }
         }
@@ -658,11 +658,11 @@ public class NewsListAdapter3 extends RecyclerView.Adapter implements NewsListLi
      */
     private List collectCards(Map cache) {
         List<NewsItemHelper> cards = new ArrayList<NewsItemHelper>();
-        for (Object a : cache.entrySet()) {
-            Map.Entry card = (Map.Entry) a;
-            if (card.getValue() != null && card.getValue() instanceof NewsItemHelper) {
-                cards.add((NewsItemHelper) card.getValue());
-                card.setValue(null);
+        for (Object element : cache.entrySet()) {
+            Map.Entry entry = (Map.Entry) element;
+            if (entry.getValue() != null && entry.getValue() instanceof NewsItemHelper) {
+                cards.add((NewsItemHelper) entry.getValue());
+                entry.setValue(null);
             }
         }
         return cards;
@@ -698,14 +698,14 @@ public class NewsListAdapter3 extends RecyclerView.Adapter implements NewsListLi
         return (BaseCardItem) items.get(position);
     }
 
-    public void onItemClick(int position, Activity container) {
+    public void onItemClick(int position, Activity activity) {
         if (position < getItemCount()) {
             BaseCardItem item = getItem(position);
             if (item instanceof NewsItemHelper) {
-                handleCardClick((NewsItemHelper) item, container, position);
+                handleCardClick((NewsItemHelper) item, activity, position);
             }
             // The click is reported for every card in range, not only news cards.
-            AdReportManager.getInstance().reportClick(item.getNewsItem(), adsVisible);
+            AdReportManager.getInstance().reportClick(item.getNewsItem(), hasNetwork);
         }
     }
 
@@ -730,9 +730,9 @@ public class NewsListAdapter3 extends RecyclerView.Adapter implements NewsListLi
                 VideoCard videoCard = (VideoCard) item;
                 // The card's playback position is read before the card is handed to the player
                 // manager, then copied onto its news item.
-                long position1 = videoCard.getPlaybackPosition();
+                long playbackPosition = videoCard.getPlaybackPosition();
                 VideoPlayerManager.getInstance().setCurrentCard(videoCard);
-                videoCard.getNewsItem().setPlaybackPosition(position1);
+                videoCard.getNewsItem().setPlaybackPosition(playbackPosition);
             }
             ArticleOpener.openArticle(item, activity);
         }
@@ -759,8 +759,8 @@ public class NewsListAdapter3 extends RecyclerView.Adapter implements NewsListLi
         boolean changed = false;
         // Every loaded model is applied, even after the first change. changed only decides whether
         // one refresh follows.
-        for (Object card1 : cards) {
-            NewsItem card = (NewsItem) card1;
+        for (Object element : cards) {
+            NewsItem card = (NewsItem) element;
             if (!changed) {
                 changed = updateCardFromModel(card);
             } else {
@@ -896,9 +896,9 @@ public class NewsListAdapter3 extends RecyclerView.Adapter implements NewsListLi
         if (resumableCards.isEmpty()) {
             return;
         }
-        for (Object a : resumableCards.entrySet()) {
-            Map.Entry card = (Map.Entry) a;
-            ((NewsItemHelper) card.getValue()).onResume();
+        for (Object element : resumableCards.entrySet()) {
+            Map.Entry entry = (Map.Entry) element;
+            ((NewsItemHelper) entry.getValue()).onResume();
         }
     }
 
@@ -912,9 +912,9 @@ public class NewsListAdapter3 extends RecyclerView.Adapter implements NewsListLi
         if (resumableCards.isEmpty()) {
             return;
         }
-        for (Object a : resumableCards.entrySet()) {
-            Map.Entry card = (Map.Entry) a;
-            ((NewsItemHelper) card.getValue()).onPause();
+        for (Object element : resumableCards.entrySet()) {
+            Map.Entry entry = (Map.Entry) element;
+            ((NewsItemHelper) entry.getValue()).onPause();
         }
     }
 
@@ -927,11 +927,11 @@ public class NewsListAdapter3 extends RecyclerView.Adapter implements NewsListLi
 
     List collectItems(Map cache) {
         List<BaseCardItem> cards = new ArrayList<BaseCardItem>();
-        for (Object a : cache.entrySet()) {
-            Map.Entry card = (Map.Entry) a;
-            if (card.getValue() instanceof BaseCardItem) {
-                cards.add((BaseCardItem) card.getValue());
-                card.setValue(null);
+        for (Object element : cache.entrySet()) {
+            Map.Entry entry = (Map.Entry) element;
+            if (entry.getValue() instanceof BaseCardItem) {
+                cards.add((BaseCardItem) entry.getValue());
+                entry.setValue(null);
             }
         }
         return cards;
@@ -1065,13 +1065,13 @@ public class NewsListAdapter3 extends RecyclerView.Adapter implements NewsListLi
         }
     }
 
-    public void moveInsertedItem(int num) {
+    public void moveInsertedItem(int index) {
         if (insertedItem != null) {
             if (this.items.contains(insertedItem)) {
                 this.items.remove(insertedItem);
             }
-            // num must lie between 0 and the list size after the removal, or add throws.
-            this.items.add(num, insertedItem);
+            // index must lie between 0 and the list size after the removal, or add throws.
+            this.items.add(index, insertedItem);
         }
     }
 

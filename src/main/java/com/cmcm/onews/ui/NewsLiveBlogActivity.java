@@ -162,7 +162,7 @@ public class NewsLiveBlogActivity extends NewsSlideActivity
 			// Reading any extra unparcels the whole extras bundle, so extras that cannot be read
 			// throw here and the activity finishes before any other setup runs.
 			getIntent().getStringExtra("SecurityCheck");
-		} catch (Exception e1) {
+		} catch (Exception e) {
 			finish();
 			return;
 		}
@@ -187,10 +187,10 @@ public class NewsLiveBlogActivity extends NewsSlideActivity
 			}
 			// Any failure while parsing extras is only logged, and setup goes on with whichever
 			// fields were already assigned.
-			ContentValues news_cv = intent.getParcelableExtra(":news");
+			ContentValues newsValues = intent.getParcelableExtra(":news");
 			// Defaults to 50 when the caller passed no ":from".
 			from = intent.getIntExtra(":from", 50);
-			news = NewsItem.fromContentValues(news_cv);
+			news = NewsItem.fromContentValues(newsValues);
 			CurrentNews.contentId = news.getContentId();
 			if (isFromPush()) {
 
@@ -308,10 +308,10 @@ public class NewsLiveBlogActivity extends NewsSlideActivity
 	final void hideCommentInput() {
 		if (commentSendButton != null && commentSendButton.getVisibility() != View.GONE) {
 			commentSendButton.setVisibility(View.GONE);
-			Animation topDown_Animation = AnimationUtils.loadAnimation(this.getApplicationContext(),
+			Animation hideAnimation = AnimationUtils.loadAnimation(this.getApplicationContext(),
 					R.anim.onews_input_bg_alpha_hide);
 
-			commentInputBg.setAnimation(topDown_Animation);
+			commentInputBg.setAnimation(hideAnimation);
 			commentInputBg.setVisibility(View.GONE);
 			clickCommentLayout.setVisibility(View.VISIBLE);
 		}
@@ -325,10 +325,10 @@ public class NewsLiveBlogActivity extends NewsSlideActivity
 	final void showCommentInput() {
 		if (commentSendButton != null && commentSendButton.getVisibility() != View.VISIBLE) {
 			commentSendButton.setVisibility(View.VISIBLE);
-			Animation bottutTop_Animation = AnimationUtils.loadAnimation(this.getApplicationContext(),
+			Animation showAnimation = AnimationUtils.loadAnimation(this.getApplicationContext(),
 					R.anim.onews_input_bg_alpha_show);
 
-			commentInputBg.setAnimation(bottutTop_Animation);
+			commentInputBg.setAnimation(showAnimation);
 			commentInputBg.setVisibility(View.VISIBLE);
 			clickCommentLayout.setVisibility(View.GONE);
 		}
@@ -389,9 +389,9 @@ public class NewsLiveBlogActivity extends NewsSlideActivity
 		try {
 			// Sets a private TextView field through reflection. If that fails, the exception is
 			// ignored and the default cursor stays.
-			Field mCursorDrawableRes = TextView.class.getDeclaredField("mCursorDrawableRes");
-			mCursorDrawableRes.setAccessible(true);
-			mCursorDrawableRes.set(commentEditText, R.drawable.onews_edittext_cursor);
+			Field cursorField = TextView.class.getDeclaredField("mCursorDrawableRes");
+			cursorField.setAccessible(true);
+			cursorField.set(commentEditText, R.drawable.onews_edittext_cursor);
 		} catch (Exception ignored) {
 		}
 		commentSendButton = (ImageView) findViewById(R.id.input_comment_btn);
@@ -427,11 +427,11 @@ public class NewsLiveBlogActivity extends NewsSlideActivity
 	}
 
 	public static void reportEvent(int action, String docid, String atype) {
-		DetailReport dr = new DetailReport();
-		dr.setAction(action);
-		dr.setContentId(docid);
-		dr.setActionType(atype);
-		dr.report();
+		DetailReport report = new DetailReport();
+		report.setAction(action);
+		report.setContentId(docid);
+		report.setActionType(atype);
+		report.report();
 
 	}
 
@@ -506,10 +506,10 @@ public class NewsLiveBlogActivity extends NewsSlideActivity
 	// callbacks----------------------------
 
 	@Override
-	public void onCommentsTimeUpdated(long time) {
+	public void onCommentsTimeUpdated(long count) {
 		// show comment num
-		commentCount = time;
-		if (time > 0) {
+		commentCount = count;
+		if (count > 0) {
 			clickCommentText.setVisibility(View.VISIBLE);
 			clickCommentText.setText(String.valueOf(commentCount));
 		}
@@ -629,18 +629,18 @@ public class NewsLiveBlogActivity extends NewsSlideActivity
 		}
 	}
 
-	private void animateTranslationY(View view, float fromV, float toV, long duration) {
-		ObjectAnimator objA = ObjectAnimator.ofFloat(view, "translationY",
-				new float[]{fromV, toV});
-		objA.setDuration(duration);
-		objA.start();
+	private void animateTranslationY(View view, float fromY, float toY, long duration) {
+		ObjectAnimator animator = ObjectAnimator.ofFloat(view, "translationY",
+				new float[]{fromY, toY});
+		animator.setDuration(duration);
+		animator.start();
 	}
 
-	final void animateSlide(View view, float fromV, float toV, long duration) {
-		ObjectAnimator objA = ObjectAnimator.ofFloat(view, "translationY",
-				new float[]{fromV, toV});
-		objA.setDuration(duration);
-		objA.start();
+	final void animateSlide(View view, float fromY, float toY, long duration) {
+		ObjectAnimator animator = ObjectAnimator.ofFloat(view, "translationY",
+				new float[]{fromY, toY});
+		animator.setDuration(duration);
+		animator.start();
 	}
 
 	/**
@@ -648,14 +648,14 @@ public class NewsLiveBlogActivity extends NewsSlideActivity
 	 * the back press was used up.
 	 */
 	private boolean collapseCommentPanel() {
-		boolean ret = false;
+		boolean collapsed = false;
 
 		if (!commentPanelHidden) {
-			ret = true;
+			collapsed = true;
 			toggleCommentPanel();
 		}
 
-		return ret;
+		return collapsed;
 
 	}
 
@@ -718,14 +718,14 @@ public class NewsLiveBlogActivity extends NewsSlideActivity
 		this.source = source;
 	}
 
-	protected void reportPageLeave(int pagetype) {
-		DurationReport dr = new DurationReport();
-		dr
+	protected void reportPageLeave(int pageType) {
+		DurationReport report = new DurationReport();
+		report
 				.setImageMode(NewsPreferences.getInstance(NewsSdk.INSTAMCE.getContext()).isShowImage() ? 1 : 2);
-		dr.setDuration(readTimer.getDuration());
-		dr.setNetType(NetworkUtil.getNetworkType(NewsSdk.INSTAMCE.getContext()));
-		dr.setPageType(pagetype);
-		dr.report();
+		report.setDuration(readTimer.getDuration());
+		report.setNetType(NetworkUtil.getNetworkType(NewsSdk.INSTAMCE.getContext()));
+		report.setPageType(pageType);
+		report.report();
 	}
 
 	@Override
@@ -806,9 +806,9 @@ public class NewsLiveBlogActivity extends NewsSlideActivity
 	}
 
 	private static void reportEnterFromNotification() {
-		AppEnterReport closeReport = new AppEnterReport();
-		closeReport.setFrom(4);
-		closeReport.report();
+		AppEnterReport enterReport = new AppEnterReport();
+		enterReport.setFrom(4);
+		enterReport.report();
 		PageShowReport report = new PageShowReport();
 		// Page type 6 is the same one onCreate reports, with from set to 4 for a notification
 		// entry.

@@ -120,7 +120,7 @@ public class NewsOnePageDetailActivity extends NewsBaseActivity implements Detai
 
 	private int currentMode = MODE_ALTERNATE;
 
-	public static void launchFromActivity(Activity activity, NewsItem news, ONewsScenario scenario, String morePackage) {
+	public static void launchFromActivity(Activity activity, NewsItem news, ONewsScenario scenario, String relatedContentId) {
 		if (activity == null || news == null || scenario == null) {
 			return;
 		}
@@ -132,11 +132,10 @@ public class NewsOnePageDetailActivity extends NewsBaseActivity implements Detai
 		intent.putExtra(":bundle", bundle);
 
 		Bundle extras = new Bundle();
-		extras.putString(":related_contentid", morePackage);
+		extras.putString(":related_contentid", relatedContentId);
 		intent.putExtra(":extra", extras);
 
-		// This entry point always records origin 56, and morePackage travels as the related
-		// content id.
+		// This entry point always records origin 56, with relatedContentId in the extras.
 		intent.putExtra(":from", 56);
 		activity.startActivity(intent);
 	}
@@ -292,8 +291,8 @@ public class NewsOnePageDetailActivity extends NewsBaseActivity implements Detai
 			// Reading any extra forces the intent's extras to be unparcelled. If that throws, the
 			// page closes here instead of failing later in setup; the value read is not used.
 			getIntent().getStringExtra("SecurityCheck");
-		} catch (Exception e1) {
-			e1.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
 			finish();
 			return;
 		}
@@ -321,8 +320,8 @@ public class NewsOnePageDetailActivity extends NewsBaseActivity implements Detai
 				byte pushType = intent.getByteExtra(":pushtype",
 						(byte) 0);
 				byte showType = intent.getByteExtra(":showtype", (byte) 0);
-				byte instaview = intent.getByteExtra(":imgview", (byte) 0);
-				reportShare(pushId, news.getContentId(), showType, instaview, pushType);
+				byte imgView = intent.getByteExtra(":imgview", (byte) 0);
+				reportPushShow(pushId, news.getContentId(), showType, imgView, pushType);
 				reportFromNotification();
 
 				NewsSdk.INSTAMCE.notifyFinish();
@@ -418,11 +417,11 @@ public class NewsOnePageDetailActivity extends NewsBaseActivity implements Detai
 		urlBarContainer.setVisibility(View.GONE);
 		if (ScenarioIds.isUrlNews(news)) {
 			urlBarContainer.setVisibility(View.GONE);
-			RelativeLayout.LayoutParams llParam = (RelativeLayout.LayoutParams) urlInput
+			RelativeLayout.LayoutParams inputParams = (RelativeLayout.LayoutParams) urlInput
 					.getLayoutParams();
-			llParam.setMargins(llParam.leftMargin, llParam.topMargin, 0,
-					llParam.bottomMargin);
-			urlBarContainer.setLayoutParams(llParam);
+			inputParams.setMargins(inputParams.leftMargin, inputParams.topMargin, 0,
+					inputParams.bottomMargin);
+			urlBarContainer.setLayoutParams(inputParams);
 			urlBarContainer.requestLayout();
 		}
 
@@ -780,10 +779,10 @@ public class NewsOnePageDetailActivity extends NewsBaseActivity implements Detai
 
 	public void showTipIfNeeded() {
 		NewsPreferences prefs = NewsPreferences.getInstance(this);
-		boolean mustShowTip = prefs.isDetailOpenInstaview();
+		boolean tipShown = prefs.isDetailOpenInstaview();
 		// The tip is shown at most once per page, since tipPopup stays set after the first call.
 		// It appears after 1 s and is dismissed at 4.5 s, so it is visible for 3.5 s.
-		if (!mustShowTip && tipPopup == null) {
+		if (!tipShown && tipPopup == null) {
 			ViewGroup contentView = (ViewGroup) LayoutInflater.from(this).inflate(R.layout.tip_popup, null);
 			tipPopup = new PopupWindow(contentView, DimenUtil.getScreenWidth() - 1, ViewGroup.LayoutParams.WRAP_CONTENT, true);
 			tipPopup.setTouchable(true);
@@ -794,7 +793,7 @@ public class NewsOnePageDetailActivity extends NewsBaseActivity implements Detai
 		}
 	}
 
-	final void showMoreMenu(View paramView) {
+	final void showMoreMenu(View anchor) {
 		if (news != null && !TextUtils.isEmpty(news.getContentId())) {
 			reportAction(8, news.getContentId());
 		}
@@ -826,7 +825,7 @@ public class NewsOnePageDetailActivity extends NewsBaseActivity implements Detai
 			}
 
 			// The negative offset of 50 dp lifts the popup from its anchor's bottom edge.
-			menuPopup.showAsDropDown(paramView, 0, -AppUtils.dipToPx(this, 50.0F));
+			menuPopup.showAsDropDown(anchor, 0, -AppUtils.dipToPx(this, 50.0F));
 		}
 	}
 
@@ -855,10 +854,10 @@ public class NewsOnePageDetailActivity extends NewsBaseActivity implements Detai
 		// With a body already present, only content types typeOf(1) and typeOf(0x08) need the
 		// network; other types are shown offline. Without a body, the network is always required.
 		if (!TextUtils.isEmpty(news.getBody())) {
-			String scenarioId = news.getCType();
-			boolean param = scenarioId.equals(ScenarioIds.toHexString(1));
-			boolean needNet = scenarioId.equals(ScenarioIds.toHexString(0x08));
-			if ((!param && !needNet) || NetworkUtils.isNetworkAvailable(this)) {
+			String contentType = news.getCType();
+			boolean isType1 = contentType.equals(ScenarioIds.toHexString(1));
+			boolean isType8 = contentType.equals(ScenarioIds.toHexString(0x08));
+			if ((!isType1 && !isType8) || NetworkUtils.isNetworkAvailable(this)) {
 				if(bottomLayout != null){
 					// The bottom bar is brought back only when the related state was not set,
 					// since a page with a source keeps it hidden.
@@ -1256,14 +1255,14 @@ public class NewsOnePageDetailActivity extends NewsBaseActivity implements Detai
 		return durationSum;
 	}
 
-	public void showToast(int text) {
+	public void showToast(int resId) {
 		// One toast is reused, so quick repeated calls replace its text instead of queueing new
 		// toasts.
 		if (toast == null) {
-			toast = Toast.makeText(NewsOnePageDetailActivity.this, text,
+			toast = Toast.makeText(NewsOnePageDetailActivity.this, resId,
 					Toast.LENGTH_SHORT);
 		} else {
-			toast.setText(text);
+			toast.setText(resId);
 			toast.setDuration(Toast.LENGTH_SHORT);
 		}
 		toast.show();
@@ -1336,7 +1335,7 @@ public class NewsOnePageDetailActivity extends NewsBaseActivity implements Detai
 
 	}
 
-	private void reportShare(String pushId, String contentId, byte showType,
+	private void reportPushShow(String pushId, String contentId, byte showType,
 			byte imgView, byte pushType) {
 		try {
 			NewsSdk.INSTAMCE.reportError(0x02, pushId);
@@ -1436,10 +1435,10 @@ public class NewsOnePageDetailActivity extends NewsBaseActivity implements Detai
 			.report();
 	}
 
-	static void reportAction (int type, String news_id) {
+	static void reportAction (int type, String contentId) {
 		DetailReport reportBean = new DetailReport();
 		reportBean.setType(type);
-		reportBean.setContentId(news_id);
+		reportBean.setContentId(contentId);
 		reportBean.report();
 	}
 
@@ -1453,17 +1452,17 @@ public class NewsOnePageDetailActivity extends NewsBaseActivity implements Detai
 		slideConfig.setVelocityThreshold(2400F);
 		slideConfig.setDistanceThreshold(0.4F);
 		slideConfig.setEdgeOnly(true);
-		ViewGroup vg = (ViewGroup) getWindow().getDecorView();
-		View decor = vg.getChildAt(0);
+		ViewGroup decorView = (ViewGroup) getWindow().getDecorView();
+		View content = decorView.getChildAt(0);
 		// The child is detached before it goes into the panel because a view can have only one
 		// parent. The panel is then inserted at index 0 so it takes the child's old place in the
 		// decor.
-		vg.removeViewAt(0);
-		SlidablePanel panel = new SlidablePanel(this, decor, slideConfig);
+		decorView.removeViewAt(0);
+		SlidablePanel panel = new SlidablePanel(this, content, slideConfig);
 		panel.setId(R.id.slide_panel);
-		decor.setId(R.id.slide_content);
-		panel.addView(decor);
-		vg.addView(panel, 0);
+		content.setId(R.id.slide_content);
+		panel.addView(content);
+		decorView.addView(panel, 0);
 		panel.setOnSlideListener(new DetailStatusBarColorCallback(this));
 	}
 
@@ -1495,10 +1494,10 @@ public class NewsOnePageDetailActivity extends NewsBaseActivity implements Detai
 	}
 
 	@Override
-	public void onCommentsTimeUpdated(long time) {
-		commentCount = time;
+	public void onCommentsTimeUpdated(long count) {
+		commentCount = count;
 		// A count of zero or less leaves the view as it was.
-		if (time > 0L) {
+		if (count > 0L) {
 			commentCountView.setVisibility(View.VISIBLE);
 			commentCountView.setText(String.valueOf(commentCount));
 		}

@@ -107,8 +107,8 @@ public class NewsOnePageVideoActivity extends NewsBaseActivity implements Commen
     private int keyboardState = 0;
 
     // entry points for the listener classes of this package
-    static void accessShareTo(NewsOnePageVideoActivity activity, int result, boolean success, int from) {
-        activity.shareTo(result, success, from);
+    static void accessShareTo(NewsOnePageVideoActivity activity, int target, boolean useDefault, int action) {
+        activity.shareTo(target, useDefault, action);
     }
 
     static void accessLoadContent(NewsOnePageVideoActivity activity, boolean isReload) {
@@ -178,10 +178,10 @@ public class NewsOnePageVideoActivity extends NewsBaseActivity implements Commen
                 bundle.setClassLoader(ONewsScenario.class.getClassLoader());
                 scenario = (ONewsScenario) bundle.getParcelable(":scenario");
             }
-            Bundle bundle2 = intent.getBundleExtra(":extra");
-            if (bundle2 != null) {
-                relatedContentId = bundle2.getString(":related_contentid");
-                relatedUpack = bundle2.getString(":related_upack");
+            Bundle extras = intent.getBundleExtra(":extra");
+            if (extras != null) {
+                relatedContentId = extras.getString(":related_contentid");
+                relatedUpack = extras.getString(":related_upack");
             }
 
             BackgroundThread.post(new VideoPageLoadRunnable(this));
@@ -202,7 +202,7 @@ public class NewsOnePageVideoActivity extends NewsBaseActivity implements Commen
                 byte pushType = intent.getByteExtra(":pushtype", (byte) 0);
                 byte showType = intent.getByteExtra(":showtype", (byte) 0);
                 byte imgView = intent.getByteExtra(":imgview", (byte) 0);
-                reportShare(pushId, news.getContentId(), showType, imgView, pushType);
+                reportPushShow(pushId, news.getContentId(), showType, imgView, pushType);
                 reportFromNotification();
                 NewsSdk.INSTAMCE.notifyFinish();
                 // Push entries start with an empty comment, and that empty comment is what the
@@ -248,9 +248,9 @@ public class NewsOnePageVideoActivity extends NewsBaseActivity implements Commen
         noNetStub = (ViewStub) findViewById(R.id.news_onenews_detail_nonet_stub);
         idErrorStub = (ViewStub) findViewById(R.id.news_onenews_detail_error_stub);
 
-        DisplayMetrics displaysMetrics = new DisplayMetrics();
-        getWindowManager().getDefaultDisplay().getMetrics(displaysMetrics);
-        screenHeight = displaysMetrics.heightPixels;
+        DisplayMetrics displayMetrics = new DisplayMetrics();
+        getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+        screenHeight = displayMetrics.heightPixels;
         rootLayout = (RelativeLayout) findViewById(R.id.detail_root);
         rootLayout.getViewTreeObserver().addOnGlobalLayoutListener(layoutListener);
         commentButton = (TextView) findViewById(R.id.comment_button);
@@ -280,8 +280,8 @@ public class NewsOnePageVideoActivity extends NewsBaseActivity implements Commen
 
         inputLayout.setOnClickListener(new VideoPageRelatedClickListener(this));
         commentButton.setOnClickListener(new VideoPageActionListener(this));
-        TextView share_text = (TextView) findViewById(R.id.share_text);
-        share_text.setTypeface(FontManager.getInstance().getTypeface(this));
+        TextView shareLabel = (TextView) findViewById(R.id.share_text);
+        shareLabel.setTypeface(FontManager.getInstance().getTypeface(this));
     }
 
     final void showShareMenu() {
@@ -536,7 +536,7 @@ public class NewsOnePageVideoActivity extends NewsBaseActivity implements Commen
     protected void onResume() {
         super.onResume();
         resumeTime = System.currentTimeMillis();
-        setSearchHint(config.isLoggedIn());
+        setCommentHint(config.isLoggedIn());
     }
 
 
@@ -698,7 +698,7 @@ public class NewsOnePageVideoActivity extends NewsBaseActivity implements Commen
         // types show a generic toast.
         if (type == 2) {
             startLogin(false);
-            setSearchHint(false);
+            setCommentHint(false);
         } else {
             Toast.makeText(this, getResources().getString(R.string.onews_sdk_detail_comment_fail), Toast.LENGTH_SHORT).show();
         }
@@ -755,8 +755,8 @@ public class NewsOnePageVideoActivity extends NewsBaseActivity implements Commen
         return scenario;
     }
 
-    private void setSearchHint(boolean searchHint) {
-        commentInput.setHint(searchHint ? R.string.onews_sdk_detail_comment_hint : R.string.onews_sdk_detail_comment_notlogin_hint);
+    private void setCommentHint(boolean loggedIn) {
+        commentInput.setHint(loggedIn ? R.string.onews_sdk_detail_comment_hint : R.string.onews_sdk_detail_comment_notlogin_hint);
     }
 
     @Override
@@ -770,16 +770,16 @@ public class NewsOnePageVideoActivity extends NewsBaseActivity implements Commen
     }
 
     @Override
-    public void onShare(int result, boolean success, int position, boolean report) {
-        shareTo(result, success, 5);
+    public void onShare(int target, boolean useDefault, int position, boolean report) {
+        shareTo(target, useDefault, 5);
     }
 
-    private void shareTo(int result, boolean success, int from) {
-        // Sharing happens only while the SDK is disabled. The result codes match the types built
+    private void shareTo(int target, boolean useDefault, int action) {
+        // Sharing happens only while the SDK is disabled. The target codes match the types built
         // in loadShareItems.
         if (!NewsSdk.INSTAMCE.isEnabled()) {
             String pkg = "";
-            switch (result) {
+            switch (target) {
                 case 0:
                     pkg = "com.facebook.katana";
                     shareByApkPackage("com.facebook.katana");
@@ -800,10 +800,10 @@ public class NewsOnePageVideoActivity extends NewsBaseActivity implements Commen
                     pkg = "com.whatsapp";
                     shareByApkPackage("com.whatsapp");
                     break;
-                // The "more" entry uses the default share when it succeeds and falls back to the
-                // Facebook package otherwise.
+                // The "more" entry uses the default share when useDefault is set and falls back to
+                // the Facebook package otherwise.
                 case 9:
-                    if (success) {
+                    if (useDefault) {
                         shareDefault();
                     } else {
                         pkg = "com.facebook.katana";
@@ -811,8 +811,8 @@ public class NewsOnePageVideoActivity extends NewsBaseActivity implements Commen
                     }
                     break;
             }
-            // A result code without a case still sends this report, with an empty package name.
-            new CommentActionReport().setContentId(news.getContentId()).setAction(from).setPackageName(pkg).report();
+            // A target code without a case still sends this report, with an empty package name.
+            new CommentActionReport().setContentId(news.getContentId()).setAction(action).setPackageName(pkg).report();
         }
 
     }
@@ -875,11 +875,11 @@ public class NewsOnePageVideoActivity extends NewsBaseActivity implements Commen
      * Every launch through here is tagged as source 56. The extra keys must match the ones
      * onCreate reads.
      */
-    public static void launchFromActivity(Activity context, NewsItem news, ONewsScenario scenario, String relatedContentId) {
-        if (context == null || news == null || scenario == null) {
+    public static void launchFromActivity(Activity activity, NewsItem news, ONewsScenario scenario, String relatedContentId) {
+        if (activity == null || news == null || scenario == null) {
             return;
         }
-        Intent intent = new Intent(context, NewsOnePageVideoActivity.class);
+        Intent intent = new Intent(activity, NewsOnePageVideoActivity.class);
         intent.putExtra(":news", news.toContentValues());
         Bundle bundle = new Bundle();
         bundle.putParcelable(":scenario", scenario);
@@ -888,7 +888,7 @@ public class NewsOnePageVideoActivity extends NewsBaseActivity implements Commen
         extra.putString(":related_contentid", relatedContentId);
         intent.putExtra(":extra", extra);
         intent.putExtra(":from", 56);
-        context.startActivity(intent);
+        activity.startActivity(intent);
     }
 
     public static void launchFromContext(Context context, NewsItem news, ONewsScenario scenario, int from, Bundle extra) {
@@ -920,11 +920,11 @@ public class NewsOnePageVideoActivity extends NewsBaseActivity implements Commen
         Logger.push("从通知栏进入app report");
     }
 
-    private ShareItem createShareItem(int id, int res, int index) {
+    private ShareItem createShareItem(int textId, int iconId, int type) {
         ShareItem item = new ShareItem();
-        item.title = getResources().getString(id);
-        item.icon = getResources().getDrawable(res);
-        item.type = index;
+        item.title = getResources().getString(textId);
+        item.icon = getResources().getDrawable(iconId);
+        item.type = type;
         return item;
     }
 
@@ -978,9 +978,9 @@ public class NewsOnePageVideoActivity extends NewsBaseActivity implements Commen
         shareBar.setVisibility(View.GONE);
     }
 
-    private void reportShare(String id, String contentId, byte showType, byte imgView, byte pushType) {
+    private void reportPushShow(String pushId, String contentId, byte showType, byte imgView, byte pushType) {
         try {
-            NewsSdk.INSTAMCE.reportError(2, id);
+            NewsSdk.INSTAMCE.reportError(2, pushId);
             PushReport reporter = new PushReport();
             reporter.setAction(2);
             reporter.setContentId(contentId);
@@ -989,7 +989,7 @@ public class NewsOnePageVideoActivity extends NewsBaseActivity implements Commen
             reporter.setShowType(showType);
             reporter.setImgView(imgView);
             reporter.setPushType(pushType);
-            reporter.setPushId(id);
+            reporter.setPushId(pushId);
             reporter.report();
         } catch (Exception e) {
             e.printStackTrace();

@@ -278,9 +278,9 @@ public class NewsSdkAltasActivity extends NewsBaseActivity implements ShareListe
             // throws, and the exception is caught and printed below.
             String imgUrl = (String) imageUrls.get(currentIndex);
             // 判断sdcard是否存在
-            String sdcard = Environment.getExternalStorageState();
+            String storageState = Environment.getExternalStorageState();
             // 已经找到sdcard
-            if (Environment.MEDIA_MOUNTED.equals(sdcard)) {
+            if (Environment.MEDIA_MOUNTED.equals(storageState)) {
                 File picDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
                 File targetDir = new File(picDir + "/News Republic/");
                 if (!targetDir.exists()) {
@@ -315,10 +315,10 @@ public class NewsSdkAltasActivity extends NewsBaseActivity implements ShareListe
         String targetFileName = imgUrl.substring(imgUrl.lastIndexOf('/') + 1);
         FileUtils.copyFile(NewsSdk.INSTAMCE.getContext(), DocumentFile.fromFile(targetDir), downloadedPath, targetFileName);
         // notify gallery
-        Intent finishIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
+        Intent scanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
         Uri uri = Uri.fromFile(new File(targetDir.getAbsolutePath() + "/" + targetFileName));
-        finishIntent.setData(uri);
-        NewsSdk.INSTAMCE.getContext().sendBroadcast(finishIntent);
+        scanIntent.setData(uri);
+        NewsSdk.INSTAMCE.getContext().sendBroadcast(scanIntent);
         MediaScannerConnection.scanFile(this, new String[]{targetDir.getAbsolutePath() + "/" + targetFileName}, null, new MediaScanListener(this));
         // told once the file is there, also after a download
         shareNotice(ResourceUtil.getString(NewsSdk.INSTAMCE.getContext(), R.string.image_saved, new Object[0]));
@@ -376,7 +376,7 @@ public class NewsSdkAltasActivity extends NewsBaseActivity implements ShareListe
         shareTo(type, true, position);
     }
 
-    private void shareTo(int type, boolean isMulti, int position) {
+    private void shareTo(int type, boolean useDefault, int position) {
         if (NewsSdk.INSTAMCE.isShareDisabled()) {
             return;
         }
@@ -397,7 +397,7 @@ public class NewsSdkAltasActivity extends NewsBaseActivity implements ShareListe
                 shareToPackage("com.whatsapp", position, 1);
                 break;
             case 9:
-                if (isMulti) {
+                if (useDefault) {
                     shareClick(position, 5);
                     break;
                 }

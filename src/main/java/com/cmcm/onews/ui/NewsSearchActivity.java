@@ -176,9 +176,9 @@ public class NewsSearchActivity extends NewsBaseUIActivity implements View.OnCli
                           resultArray.put(obj);
                           duplicate = true;
                           for(int j=0;j<len;j++){
-            	              JSONObject obj1 = (JSONObject)array.get(j);
-            	              if(!((String)obj1.get("search_key")).equals(key)){
-                                resultArray.put(obj1);
+            	              JSONObject other = (JSONObject)array.get(j);
+            	              if(!((String)other.get("search_key")).equals(key)){
+                                resultArray.put(other);
                               }
           	              }
                           break;

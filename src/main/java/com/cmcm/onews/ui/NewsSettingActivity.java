@@ -202,11 +202,11 @@ public class NewsSettingActivity extends NewsBaseUIActivity implements View.OnCl
             wifiPreloadSwitch.setChecked(ConfigPreferences.getInstance(AppContext.getContext()).isLocalPreload());
         } else {
             // No local choice yet: take the default from the cloud config
-            boolean b = CloudConfigReader.getBoolean(2, "us_section_preload", "preload_open", false);
+            boolean cloudPreload = CloudConfigReader.getBoolean(2, "us_section_preload", "preload_open", false);
             // The cloud default is stored as the local value, so the first tap on the switch flips
             // from it.
-            ConfigPreferences.getInstance(AppContext.getContext()).setLocalPreload(b);
-            wifiPreloadSwitch.setChecked(b);
+            ConfigPreferences.getInstance(AppContext.getContext()).setLocalPreload(cloudPreload);
+            wifiPreloadSwitch.setChecked(cloudPreload);
         }
         debugEnabled = NewsPreferences.getInstance(AppContext.getContext()).isDebug();
 
@@ -225,7 +225,7 @@ public class NewsSettingActivity extends NewsBaseUIActivity implements View.OnCl
         refreshCacheSize();
         new PageStats().report();
         refreshLanguage();
-        hideLanguageViews();
+        hideWifiOnlyRows();
 
         initFacebookSdk();
         refreshLoginState();
@@ -234,10 +234,10 @@ public class NewsSettingActivity extends NewsBaseUIActivity implements View.OnCl
     private void initUpdateButton() {
         updateText = (TextView) findViewById(R.id.tv_setting_update);
         updateText.setOnClickListener(new NewsSettingUpdateClickListener(this));
-        // hasNewVersion returns true to hide the entry. The entry shows only when a checker
+        // isUpdateEntryHidden returns true to hide the entry. The entry shows only when a checker
         // exists, latest > current, isOpen is true, the policy is 3 or the URL is non-empty with
         // mode != 0, and that version is not ignored.
-        if (hasNewVersion()) {
+        if (isUpdateEntryHidden()) {
             updateText.setVisibility(View.GONE);
         } else {
             updateText.setVisibility(View.VISIBLE);
@@ -245,7 +245,7 @@ public class NewsSettingActivity extends NewsBaseUIActivity implements View.OnCl
     }
 
     // Returns true when the update entry should stay hidden.
-    private boolean hasNewVersion() {
+    private boolean isUpdateEntryHidden() {
         UpdateChecker checker = UpdateManager.getInstance().getUpdateChecker();
         if(checker != null) {
             long newVersion = checker.getVersion();
@@ -660,7 +660,7 @@ public class NewsSettingActivity extends NewsBaseUIActivity implements View.OnCl
         }
     }
 
-    private void hideLanguageViews() {
+    private void hideWifiOnlyRows() {
         // In Wi-Fi-only mode the language, offline and clear-cache rows are hidden, along with the
         // language separator.
         if (NetworkUtil.isWifiOnly()) {

@@ -13,8 +13,8 @@ class NewsVideoFullScreenHandler extends Handler {
 
     private WeakReference activityRef;
     
-    public NewsVideoFullScreenHandler(NewsVideoFullScreenActivity param) {
-        activityRef = new WeakReference(param);
+    public NewsVideoFullScreenHandler(NewsVideoFullScreenActivity activity) {
+        activityRef = new WeakReference(activity);
     }
 
     @Override
@@ -22,18 +22,18 @@ class NewsVideoFullScreenHandler extends Handler {
         if (activityRef == null || activityRef.get() == null) {
             return;
         }
-        NewsVideoFullScreenActivity param = (NewsVideoFullScreenActivity) activityRef.get();
-        if (param == null) {
+        NewsVideoFullScreenActivity activity = (NewsVideoFullScreenActivity) activityRef.get();
+        if (activity == null) {
             return;
         }
         Bundle data = msg.getData();
         switch (msg.what) {
         case 1000:
-        	param.reloadAd();
+        	activity.reloadAd();
         	break;
         case JSInterface.MESSAGE_INIT_JSON_DATA:
         	Logger.debug("MESSAGE_INIT_JSON_DATA");
-        	param.initJsonData(data.getString(JSInterface.KEY_JSON_DATA));
+        	activity.initJsonData(data.getString(JSInterface.KEY_JSON_DATA));
             break;
         default:
             break;

@@ -12,8 +12,8 @@ class NewsVideoHandler extends Handler {
 
     private WeakReference activityRef;
     
-    public NewsVideoHandler(NewsVideoActivity param) {
-        activityRef = new WeakReference(param);
+    public NewsVideoHandler(NewsVideoActivity activity) {
+        activityRef = new WeakReference(activity);
     }
 
     
@@ -23,17 +23,17 @@ class NewsVideoHandler extends Handler {
         if (activityRef == null || activityRef.get() == null) {
             return;
         }
-        NewsVideoActivity param = (NewsVideoActivity) activityRef.get();
-        if (param == null) {
+        NewsVideoActivity activity = (NewsVideoActivity) activityRef.get();
+        if (activity == null) {
             return;
         }
         Bundle data = msg.getData();
         switch (msg.what) {
             case 1000:
-            	param.reloadAd();
+            	activity.reloadAd();
                 break;
             case JSInterface.MESSAGE_INIT_JSON_DATA:
-            	param.initJsonData(data.getString(JSInterface.KEY_JSON_DATA));
+            	activity.initJsonData(data.getString(JSInterface.KEY_JSON_DATA));
             	break;
             default:
                 break;

@@ -16,7 +16,7 @@ class OpenCmsTransitionListener implements StatusBarColorCallback {
 	}
 
 	@Override
-	public void onSlideStateChanged(int t) {
+	public void onSlideStateChanged(int state) {
 	}
 
 	@Override

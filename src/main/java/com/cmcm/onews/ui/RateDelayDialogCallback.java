@@ -10,8 +10,8 @@ class RateDelayDialogCallback implements DialogParams {
 
 	final NewsActivityRateDelayRunnable runnable;
 	
-	RateDelayDialogCallback(NewsActivityRateDelayRunnable rr) {
-		runnable = rr;
+	RateDelayDialogCallback(NewsActivityRateDelayRunnable rateRunnable) {
+		runnable = rateRunnable;
 	}
 	@Override
 	public void onConfirm() {

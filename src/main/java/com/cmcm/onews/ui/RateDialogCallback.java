@@ -10,8 +10,8 @@ class RateDialogCallback implements DialogParams {
 
 	final NewsActivityRateRunnable runnable;
 	
-	RateDialogCallback(NewsActivityRateRunnable rr) {
-		runnable = rr;
+	RateDialogCallback(NewsActivityRateRunnable rateRunnable) {
+		runnable = rateRunnable;
 	}
 	@Override
 	public void onConfirm() {

@@ -6,8 +6,8 @@ class ScrollHeaderLayoutListener implements ViewTreeObserver.OnGlobalLayoutListe
 
 	final ZScrollView scroll;
 	
-	ScrollHeaderLayoutListener(ZScrollView lay) {
-		scroll = lay;
+	ScrollHeaderLayoutListener(ZScrollView scrollView) {
+		scroll = scrollView;
 	}
 	@Override
 	public void onGlobalLayout() {

@@ -11,7 +11,7 @@ class ShareWhatsappClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		// Report first; package name doubles as the report label.
 		owner.reportShare("com.whatsapp");
 		owner.shareTo("com.whatsapp");

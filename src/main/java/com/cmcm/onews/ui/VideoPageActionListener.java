@@ -14,7 +14,7 @@ class VideoPageActionListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		// Sent before the check below, so the action is reported even when sharing is disabled;
 		// owner.news must be non-null.
 		new ActionReport().contentId(this.owner.news.getContentId())

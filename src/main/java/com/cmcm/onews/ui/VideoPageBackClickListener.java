@@ -11,7 +11,7 @@ class VideoPageBackClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		// The comment listener uses the same back path, after its stat report.
 		this.owner.handleBack();
 	}

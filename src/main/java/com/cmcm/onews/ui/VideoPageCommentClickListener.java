@@ -11,7 +11,7 @@ class VideoPageCommentClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		// The stat is sent only when news is set; handleBack runs either way.
 		if (this.owner.news != null) {
 			NewsOnePageVideoActivity.reportStat(

@@ -13,7 +13,7 @@ class VideoPageRelatedClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		// Does nothing until the fragment is ready and at least one share item exists.
 		if (this.owner.isFragmentReady()
 				&& this.owner.shareItems != null

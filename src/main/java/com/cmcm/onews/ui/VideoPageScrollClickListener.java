@@ -11,7 +11,7 @@ class VideoPageScrollClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		// Does nothing while the fragment is null.
 		if (this.owner.fragment != null) {
 			// With a zero count, opens the comment input instead of scrolling; logged-out users

@@ -11,7 +11,7 @@ class VideoPageShowCommentsListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View click) {
+	public void onClick(View v) {
 		// Always passes true, whatever view was clicked.
 		this.owner.showComments(true);
 	}

@@ -12,11 +12,11 @@ class VideoPageTouchListener implements View.OnTouchListener {
 	}
 
 	@Override
-	public boolean onTouch(View arg0, MotionEvent arg1) {
+	public boolean onTouch(View v, MotionEvent event) {
 		boolean loggedIn = this.owner.config.isLoggedIn();
 		// Non-UP events and logged-in users pass through; a logged-out tap is consumed and opens
 		// login.
-		if (arg1.getAction() != MotionEvent.ACTION_UP || loggedIn) {
+		if (event.getAction() != MotionEvent.ACTION_UP || loggedIn) {
 			return false;
 		}
 		NewsOnePageVideoActivity.accessStartLogin(this.owner, true);

@@ -11,7 +11,7 @@ class VideoShareFacebookClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		// Reporting comes first, so the share is recorded even if shareTo throws.
 		owner.reportShare("com.facebook.katana");
 		owner.shareTo("com.facebook.katana");

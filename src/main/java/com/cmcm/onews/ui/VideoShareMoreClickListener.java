@@ -11,7 +11,7 @@ class VideoShareMoreClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		// Here the report label and the shareTo argument differ, unlike the app-specific
 		// listeners.
 		owner.reportShare("more");

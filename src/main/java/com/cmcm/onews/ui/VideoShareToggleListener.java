@@ -11,7 +11,7 @@ class VideoShareToggleListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View click) {
+	public void onClick(View v) {
 		// Each click flips the state, so two clicks leave it where it started.
 		owner.toggleShare();
 	}

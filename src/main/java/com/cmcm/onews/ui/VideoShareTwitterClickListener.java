@@ -11,7 +11,7 @@ class VideoShareTwitterClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		// Reporting comes first, so the share is recorded even if shareTo throws.
 		owner.reportShare("com.twitter.android");
 		owner.shareTo("com.twitter.android");

@@ -11,7 +11,7 @@ class VideoShareWhatsappClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		// Reporting comes first, so the share is recorded even if shareTo throws.
 		owner.reportShare("com.whatsapp");
 		owner.shareTo("com.whatsapp");
