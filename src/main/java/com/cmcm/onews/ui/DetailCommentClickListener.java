@@ -17,7 +17,7 @@ class DetailCommentClickListener implements View.OnClickListener {
         // Does nothing until the detail fragment exists.
         if (activity.detailFragment != null) {
             if (activity.commentCount == 0) {
-                // With no comments, an empty comment view is loaded first. Otherwise the input
+                // With no comments yet, a signed-out user is sent to log in. Otherwise the input
                 // gets focus.
                 if (!activity.loginConfig.isLoggedIn()) {
                     activity.launchLogin(true);

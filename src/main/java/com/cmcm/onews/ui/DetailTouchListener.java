@@ -16,7 +16,7 @@ class DetailTouchListener implements View.OnTouchListener {
     @Override
     public boolean onTouch(View view, MotionEvent event) {
         boolean loggedIn = activity.loginConfig.isLoggedIn();
-        // Only a finger lift while the comment view has no content is consumed. Every other event
+        // Only a finger lift while signed out is consumed; it opens the login. Every other event
         // falls through.
         if ((event.getAction() == MotionEvent.ACTION_UP) &&
                 !loggedIn) {

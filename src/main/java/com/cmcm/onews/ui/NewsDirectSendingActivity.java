@@ -455,7 +455,7 @@ public class NewsDirectSendingActivity extends NewsBaseActivity implements
 
     /**
      * There are three layouts. A live id or a working network shows the pager. When offline on a
-     * first load, the spinner shows and a retry is posted after 500 ms. Otherwise, when offline,
+     * first load, the spinner shows and is hidden again after 500 ms. Otherwise, when offline,
      * the empty view replaces the content.
      */
     void updateLayout(boolean firstLoad) {

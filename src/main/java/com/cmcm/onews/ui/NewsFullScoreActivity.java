@@ -203,8 +203,7 @@ public class NewsFullScoreActivity
 
     /**
      * When connected, any error view is hidden and the page loads. A click with no network shows
-     * the spinner and retries after 500 ms. On first open with no network, the error view is shown
-     * instead.
+     * the spinner for 500 ms. On first open with no network, the error view is shown instead.
      */
     void refreshContent(boolean isClickEvent) {
         if (NetworkUtils.isNetworkAvailable(this)) {

@@ -485,7 +485,7 @@ public class NewsOnePageVideoActivity extends NewsBaseActivity implements Commen
     private void showNoNetOrLoad(boolean isReload) {
         if (isReload) {
             showNoNetLoading();
-            // A retry shows the loading state and runs the reload again after 500 ms.
+            // A retry shows the loading state for 500 ms, then the retry button again.
             new Handler().postDelayed(new VideoPageDelayedRunnable(this), 500L);
         } else {
             ensureNoNetView().setViewVisibility(View.VISIBLE);
