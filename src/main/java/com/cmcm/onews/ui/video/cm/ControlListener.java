@@ -31,7 +31,7 @@ class ControlListener implements PlayerListener {
     public void onStateChanged(PlaybackStatus state, int position) {
         int duration = player.videoView.getDuration();
         if (state == PlaybackStatus.START) {
-            player.handler.removeMessages(10);
+            player.handler.removeMessages(SuperVideoPlayer.MSG_HIDE_CONTROLS);
         } else if (state == PlaybackStatus.DOING) {
             player.controller.updateTime(position * duration / 100, duration);
         } else {

@@ -5,7 +5,8 @@ import android.os.Message;
 import android.view.View;
 
 /**
- * Message 10 hides the controller (with its exit animation), 11 refreshes the progress.
+ * MSG_HIDE_CONTROLS hides the controller (with its exit animation), MSG_SHOW_PROGRESS refreshes
+ * the progress.
  */
 class HideControlsCallback implements Handler.Callback {
     final SuperVideoPlayer player;
@@ -16,12 +17,12 @@ class HideControlsCallback implements Handler.Callback {
 
     @Override
     public boolean handleMessage(Message msg) {
-        if (msg.what == 10) {
+        if (msg.what == SuperVideoPlayer.MSG_HIDE_CONTROLS) {
             if (player.controller.getVisibility() == View.VISIBLE) {
                 player.toggleControls();
             }
             return true;
-        } else if (msg.what == 11) {
+        } else if (msg.what == SuperVideoPlayer.MSG_SHOW_PROGRESS) {
             if (player.videoView.isPlaying()) {
                 player.refreshProgress();
             }

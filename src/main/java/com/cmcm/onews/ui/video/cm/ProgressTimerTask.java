@@ -3,7 +3,7 @@ package com.cmcm.onews.ui.video.cm;
 import java.util.TimerTask;
 
 /**
- * Each tick asks the UI thread to refresh the progress (message 11).
+ * Each tick asks the UI thread to refresh the progress.
  */
 class ProgressTimerTask extends TimerTask {
     final SuperVideoPlayer player;
@@ -14,6 +14,6 @@ class ProgressTimerTask extends TimerTask {
 
     @Override
     public void run() {
-        player.handler.sendEmptyMessage(11);
+        player.handler.sendEmptyMessage(SuperVideoPlayer.MSG_SHOW_PROGRESS);
     }
 }

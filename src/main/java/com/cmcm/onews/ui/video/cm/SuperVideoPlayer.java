@@ -26,8 +26,8 @@ import java.util.Timer;
  */
 public class SuperVideoPlayer extends RelativeLayout {
 
-	private final int MSG_HIDE_CONTROLS = 10;
-	private final int MSG_SHOW_PROGRESS = 11;
+	static final int MSG_HIDE_CONTROLS = 10;
+	static final int MSG_SHOW_PROGRESS = 11;
 	MyVideoView videoView;
 	MediaController controller;
 	View coverView;
@@ -102,7 +102,7 @@ public class SuperVideoPlayer extends RelativeLayout {
 			controller.setControlListener(controlListener);
 			overlayView.setKeyListener(new KeyCatchListener(this));
 
-			WindowManager manager = (WindowManager) context.getSystemService("window");
+			WindowManager manager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
 			WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
 			// Landscape is requested through the overlay window's params, not through the
 			// activity.
@@ -128,7 +128,7 @@ public class SuperVideoPlayer extends RelativeLayout {
 			SurfaceView surfaceView = (SurfaceView) overlayView.findViewById(R.id.overlay_surface);
 			getVideoView().clearSurfaceView(surfaceView);
 
-			WindowManager manager = (WindowManager) context.getSystemService("window");
+			WindowManager manager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
 			// The overlay reference is cleared only when the overlay was attached to a window.
 			if (overlayView != null) {
 				if (overlayView.getParent() != null) {

@@ -147,7 +147,7 @@ public class VideoPlayerManager implements ShareListener {
 	 * through 1..0x00FFFFFF without locking: after 0x00FFFFFF is returned, the next id is 1.
 	 */
 	public int newViewId() {
-		if (android.os.Build.VERSION.SDK_INT >= 17) {
+		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN_MR1) {
 			return View.generateViewId();
 		} else {
 			for (; ; ) {
