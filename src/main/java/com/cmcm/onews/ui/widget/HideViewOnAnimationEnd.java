@@ -16,8 +16,8 @@ class HideViewOnAnimationEnd implements Animation.AnimationListener {
     }
 
     public void onAnimationEnd(Animation animation) {
-        // 4 is View.INVISIBLE, so the view keeps its layout space after hiding.
-        this.view.setVisibility(4);
+        // INVISIBLE keeps the view's layout space after hiding.
+        this.view.setVisibility(View.INVISIBLE);
     }
 
     public void onAnimationRepeat(Animation animation) {

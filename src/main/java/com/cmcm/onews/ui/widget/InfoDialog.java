@@ -1,6 +1,7 @@
 package com.cmcm.onews.ui.widget;
 
 import android.content.Context;
+import android.graphics.Paint;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -48,7 +49,7 @@ public class InfoDialog extends BaseDialog {
         this.builder = new DialogBuilder(this.context);
         ((TextView) content.findViewById(R.id.tv_update_top)).setTypeface(FontManager.getInstance().getTypeface(this.context));
         TextView cancel = (TextView) content.findViewById(R.id.dialog_cancle);
-        cancel.getPaint().setFlags(8);
+        cancel.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
         cancel.getPaint().setAntiAlias(true);
         cancel.setText(R.string.onews_update_later_title);
         TextView ok = (TextView) content.findViewById(R.id.dialog_ok);
@@ -82,7 +83,7 @@ public class InfoDialog extends BaseDialog {
     public void hideCancelButton(boolean hide) {
         // Passing false never shows the button again, and a missing button is ignored.
         if (this.cancelButton != null && hide) {
-            this.cancelButton.setVisibility(8);
+            this.cancelButton.setVisibility(View.GONE);
         }
     }
 

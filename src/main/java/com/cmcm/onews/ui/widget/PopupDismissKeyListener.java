@@ -17,7 +17,7 @@ final class PopupDismissKeyListener implements View.OnKeyListener {
      */
     public boolean onKey(View v, int keyCode, KeyEvent event) {
         // menu or back key pressed
-        if ((keyCode == 82 && event.getAction() == 0) || (keyCode == 4 && event.getAction() == 0)) {
+        if ((keyCode == KeyEvent.KEYCODE_MENU && event.getAction() == KeyEvent.ACTION_DOWN) || (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN)) {
             if (this.popup.isShowing()) {
                 this.popup.dismiss();
             }

@@ -8,7 +8,7 @@ import com.cmcm.indianews_us.R;
 
 public class PopupWindowFactory {
     public static PopupWindow createPopup(int layoutId, Context context, int w, int h, int backResId) {
-        View contentView = ((LayoutInflater) context.getSystemService("layout_inflater")).inflate(layoutId, null);
+        View contentView = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(layoutId, null);
         // A value of 0 or less keeps the inflated layout's own background.
         if (backResId > 0) {
             contentView.setBackgroundResource(backResId);
@@ -18,8 +18,7 @@ public class PopupWindowFactory {
         PopupWindow popup = new PopupWindow(contentView, w, h, true);
         popup.setBackgroundDrawable(null);
         popup.setAnimationStyle(R.style.popupAnimation);
-        // 1 is PopupWindow.INPUT_METHOD_NEEDED.
-        popup.setInputMethodMode(1);
+        popup.setInputMethodMode(PopupWindow.INPUT_METHOD_NEEDED);
         popup.setTouchable(true);
         popup.setOutsideTouchable(true);
         // Needed so the content view can receive the back and menu keys handled by its key

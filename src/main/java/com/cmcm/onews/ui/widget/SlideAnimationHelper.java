@@ -2,6 +2,7 @@ package com.cmcm.onews.ui.widget;
 
 import android.animation.ValueAnimator;
 import android.view.View;
+import android.view.animation.Animation;
 import android.view.animation.LinearInterpolator;
 import android.view.animation.TranslateAnimation;
 
@@ -29,8 +30,9 @@ public class SlideAnimationHelper {
     }
 
     private void startSlide() {
-        // Type 2 is RELATIVE_TO_PARENT, so the view moves left by the parent's full width.
-        TranslateAnimation animation = new TranslateAnimation(2, 0.0f, 2, -1.0f, 2, 0.0f, 2, 0.0f);
+        // The view moves left by the parent's full width.
+        TranslateAnimation animation = new TranslateAnimation(Animation.RELATIVE_TO_PARENT, 0.0f, Animation.RELATIVE_TO_PARENT, -1.0f,
+                Animation.RELATIVE_TO_PARENT, 0.0f, Animation.RELATIVE_TO_PARENT, 0.0f);
         animation.setDuration(300);
         animation.setFillEnabled(true);
         // Fill after keeps the view shifted off until collapse shrinks it.

@@ -13,9 +13,9 @@ class SlideHeightAnimatorListener implements ValueAnimator.AnimatorUpdateListene
     public void onAnimationUpdate(ValueAnimator animation) {
         int val = ((Integer) animation.getAnimatedValue()).intValue();
         ViewGroup.LayoutParams params = this.slide.view.getLayoutParams();
-        // Without layout params, new ones are created with width -1, which is MATCH_PARENT.
+        // Without layout params, new ones are created with width MATCH_PARENT.
         if (params == null) {
-            this.slide.view.setLayoutParams(new ViewGroup.LayoutParams(-1, val));
+            this.slide.view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, val));
             return;
         }
         params.height = val;

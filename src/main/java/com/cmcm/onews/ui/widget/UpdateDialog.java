@@ -1,6 +1,7 @@
 package com.cmcm.onews.ui.widget;
 
 import android.content.Context;
+import android.graphics.Paint;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -46,7 +47,7 @@ public class UpdateDialog extends BaseDialog {
         this.cancelButton = content.findViewById(R.id.rl_news_button_cancel);
         this.cancelButton.setOnClickListener(new UpdateCancelClickListener(this));
         TextView cancel = (TextView) content.findViewById(R.id.dialog_cancle);
-        cancel.getPaint().setFlags(8);
+        cancel.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
         cancel.getPaint().setAntiAlias(true);
         cancel.setText(R.string.onews_update_later_title);
         TextView ok = (TextView) content.findViewById(R.id.dialog_ok);
