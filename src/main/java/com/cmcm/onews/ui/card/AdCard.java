@@ -52,10 +52,10 @@ public class AdCard extends ScenarioNewsItem {
             bodyText = rawBody.toString().trim();
         }
         if (!TextUtils.isEmpty(rawTitle)) {
-            titleText = rawTitle.toString().trim();
+            titleText = rawTitle.trim();
         }
         if (!TextUtils.isEmpty(rawSubtitle)) {
-            subtitleText = rawSubtitle.toString().trim();
+            subtitleText = rawSubtitle.trim();
         }
     }
 

@@ -54,11 +54,11 @@ public class AdCardItem extends ScenarioNewsItem {
         }
 
         if (!TextUtils.isEmpty(rawBody)) {
-            body = rawBody.toString().trim();
+            body = rawBody.trim();
         }
 
         if (!TextUtils.isEmpty(rawFooter)) {
-            footer = rawFooter.toString().trim();
+            footer = rawFooter.trim();
         }
     }
 

@@ -43,10 +43,10 @@ public class AdImageCardModel extends AdNewsItem {
                 title = rawTitle.toString().trim();
             }
             if (!TextUtils.isEmpty(rawSource)) {
-                source = rawSource.toString().trim();
+                source = rawSource.trim();
             }
             if (!TextUtils.isEmpty(rawTime)) {
-                time = rawTime.toString().trim();
+                time = rawTime.trim();
             }
         }else {
             // A null ad still gets a view type; the holders check ad before binding.

@@ -50,10 +50,10 @@ public class AdItemModel extends ScenarioNewsItem {
             titleText = rawTitle.toString().trim();
         }
         if (!TextUtils.isEmpty(rawBody)) {
-            bodyText = rawBody.toString().trim();
+            bodyText = rawBody.trim();
         }
         if (!TextUtils.isEmpty(rawCallToAction)) {
-            callToActionText = rawCallToAction.toString().trim();
+            callToActionText = rawCallToAction.trim();
         }
     }
 

@@ -43,11 +43,11 @@ public class AdNewsCardItem extends AdNewsItem {
             }
 
             if (!TextUtils.isEmpty(rawBody)) {
-                body = rawBody.toString().trim();
+                body = rawBody.trim();
             }
 
             if (!TextUtils.isEmpty(rawFooter)) {
-                footer = rawFooter.toString().trim();
+                footer = rawFooter.trim();
             }
         } else {
             viewType = CardFactory.AD_NEWS;

@@ -84,8 +84,7 @@ public class CardFactory {
 
     public static List createCards(LoadResult loadResult) {
         ONewsScenario scenario = loadResult.getScenario();
-        List result = buildCards(loadResult.getNewsList(), scenario);
-        return result;
+        return buildCards(loadResult.getNewsList(), scenario);
     }
 
     /**
@@ -255,8 +254,7 @@ public class CardFactory {
 
     public static List createPlainCards(LoadResult loadResult) {
         ONewsScenario scenario = loadResult.getScenario();
-        List result = buildPlainCards(loadResult.getNewsList(), scenario);
-        return result;
+        return buildPlainCards(loadResult.getNewsList(), scenario);
     }
 
     /**

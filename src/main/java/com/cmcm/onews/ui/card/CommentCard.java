@@ -49,8 +49,7 @@ public class CommentCard extends CommentItem {
 
         // Icon and name are reset on every bind, so a recycled row never keeps the previous
         // comment's speaker.
-        int resId = ImageUtils.getDefaultAvatar(context, getIconUrl());
-        holder.iconView.setImageResource(resId);
+        holder.iconView.setImageResource(ImageUtils.getDefaultAvatar(context, getIconUrl()));
 
         holder.titleView.setText(anonymousName(getIconUrl()));
         holder.titleView.setTextColor(context.getResources().getColor(R.color.comment_name_text));
@@ -74,8 +73,7 @@ public class CommentCard extends CommentItem {
             if (hasSayPrefix(content)) {
                 String name = extractSpeaker(content);
                 holder.titleView.setText(name);
-                String url = buildAvatarUrl(name);
-                loadAvatar(holder.iconView, url);
+                loadAvatar(holder.iconView, buildAvatarUrl(name));
             }
         }
         return convertView;

@@ -166,8 +166,7 @@ public abstract class CommentItem {
             // Drops everything through the second colon: "bob:say:hi" gives "hi". With no colon,
             // indexOf+1 is 0 and the text stays whole.
             String segment = content.substring(content.indexOf(":") + 1, content.length());
-            String msg = segment.substring(segment.indexOf(":") + 1, segment.length());
-            return msg;
+            return segment.substring(segment.indexOf(":") + 1, segment.length());
         }catch (Exception e){
         }
 
@@ -182,16 +181,14 @@ public abstract class CommentItem {
         if (bmp != null){
             avatarView.setImageBitmap(bmp);
         }else{//加载
-            ImageLoader.ImageListener listener = new AvatarImageListener(this, loader, url, avatarView) ;
-            loader.get(url, listener);
+            loader.get(url, new AvatarImageListener(this, loader, url, avatarView));
         }
     }
 
     public String buildAvatarUrl(String uuid){
         // Lowercasing the md5 means a speaker always maps to one url; Locale.US keeps formatting
         // independent of device locale.
-        String tmp = Md5Utils.md5(uuid).toLowerCase();
-        return String.format(Locale.US, avatarUrlTemplate, tmp);
+        return String.format(Locale.US, avatarUrlTemplate, Md5Utils.md5(uuid).toLowerCase());
     }
 
     public void setListener(ReplyListener listener){

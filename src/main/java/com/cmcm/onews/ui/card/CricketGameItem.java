@@ -112,7 +112,7 @@ public class CricketGameItem extends NewsItemHelper {
         }
         int index = -1;
         for (int i = 0; i < getNewsItem().getMatches().size(); i++) {
-            MatchInfo old = (MatchInfo) getNewsItem().getMatches().get(i);
+            MatchInfo old = getNewsItem().getMatches().get(i);
             if (old.getId().equalsIgnoreCase(newMatch.getId())) {
                 index = i;
                 break;
@@ -131,7 +131,7 @@ public class CricketGameItem extends NewsItemHelper {
         if (holder != null) {
             CricketGameViewHolder game = (CricketGameViewHolder)holder;
             if (game.gameView != null) {
-                ((CricketGameViewHolder)holder).gameView.resume();
+                game.gameView.resume();
             }
         }
     }
@@ -141,7 +141,7 @@ public class CricketGameItem extends NewsItemHelper {
         if (holder != null) {
             CricketGameViewHolder game = (CricketGameViewHolder)holder;
             if (game.gameView != null) {
-                ((CricketGameViewHolder)holder).gameView.pause();
+                game.gameView.pause();
             }
         }
     }
@@ -152,7 +152,7 @@ public class CricketGameItem extends NewsItemHelper {
      */
     void openMatch(int i, Context context) {
         if (getNewsItem().getActions() != null && getNewsItem().getActions().size() > i) {
-            ActionItem actionItem = (ActionItem) getNewsItem().getActions().get(i);
+            ActionItem actionItem = getNewsItem().getActions().get(i);
             NewsItem theNew = NewsItem.fromId(getNewsItem().getId());
             // The action names the content type the match opens as, which picks its screen.
             theNew.setCtype(actionItem.getAction());

@@ -96,7 +96,7 @@ public class CricketGameViewHolder extends NewsItemHolder {
             if (match.getImages() != null) {
                 // Only the first two match images are used; the rest are skipped.
                 for (int i = 0; i < match.getImages().size(); i++) {
-                    MatchImage image = (MatchImage) match.getImages().get(i);
+                    MatchImage image = match.getImages().get(i);
                     if (i == 0) {
                         // Top images load with no listener, so they do not report to the caller's
                         // listener.

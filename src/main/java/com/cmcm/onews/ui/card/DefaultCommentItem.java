@@ -46,8 +46,7 @@ public class DefaultCommentItem extends CommentItem {
         holder.thumbnail.setImageResource(ImageUtils.getDefaultAvatar(context, getIconUrl()));
 
         if (isOwnComment()){
-            String defIconUrl = ConfigManager.getInstance().getLoginConfig().getAvatarUrl() ;
-            loadAvatar(holder.thumbnail, defIconUrl);
+            loadAvatar(holder.thumbnail, ConfigManager.getInstance().getLoginConfig().getAvatarUrl());
         }else{
             if (!TextUtils.isEmpty(getAvatarUrl())){
                 loadAvatar(holder.thumbnail, getAvatarUrl());

@@ -3,7 +3,6 @@ package com.cmcm.onews.ui.card;
 import com.cmcm.onews.bitmapcache.ImageLoadListener;
 
 import android.content.Context;
-import android.graphics.Typeface;
 import android.view.View;
 import android.view.View.OnClickListener;
 import android.view.ViewGroup;
@@ -60,8 +59,7 @@ public class NewsItemViewHolder2 extends NewsItemHolder implements OnClickListen
 
         // Only the label gets the FontManager typeface; the title takes its style from
         // NewsItemHelper.
-        final Typeface tf = FontManager.getInstance().getTypeface(itemView.getContext()) ;
-        videoLabel.setTypeface(tf);
+        videoLabel.setTypeface(FontManager.getInstance().getTypeface(itemView.getContext()));
         NewsItemHelper.styleTitle(titleText);
     }
 

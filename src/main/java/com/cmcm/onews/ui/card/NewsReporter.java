@@ -29,8 +29,7 @@ public class NewsReporter {
         ReportThread.post(new Runnable() {
             public void run() {
                 String upack = ConfigStorage.getInstance().forScenario(ONewsScenario.ofCode(oNewsScenario.getCode())).getUpack();
-                ReportSource reportSource = ReportSource.parse(str);
-                NewsReporter.sendStringIndexReport(upack, i, reportSource, newsItem, oNewsScenario);
+                NewsReporter.sendStringIndexReport(upack, i, ReportSource.parse(str), newsItem, oNewsScenario);
             }
         });
     }
@@ -126,8 +125,7 @@ public class NewsReporter {
     }
 
     static final void reportListByKey(ONewsScenario oNewsScenario, List<NewsItemHelper> list, String str) {
-        ReportSource reportSource = ReportSource.parse(str);
-        sendListReport(oNewsScenario, list, reportSource, ConfigStorage.getInstance().forScenario(ONewsScenario.ofCode(oNewsScenario.getCode())).getUpack());
+        sendListReport(oNewsScenario, list, ReportSource.parse(str), ConfigStorage.getInstance().forScenario(ONewsScenario.ofCode(oNewsScenario.getCode())).getUpack());
     }
 
     static final void reportListByKeyAndType(ONewsScenario oNewsScenario, List<NewsItemHelper> list, String str, String str2) {
@@ -171,8 +169,7 @@ public class NewsReporter {
     }
 
     static final void reportItemsByKey(ONewsScenario oNewsScenario, List<NewsItemHelper> list, String str) {
-        ReportSource reportSource = ReportSource.parse(str);
-        sendItemReport(oNewsScenario, list, reportSource, ConfigStorage.getInstance().forScenario(ONewsScenario.ofCode(oNewsScenario.getCode())).getUpack());
+        sendItemReport(oNewsScenario, list, ReportSource.parse(str), ConfigStorage.getInstance().forScenario(ONewsScenario.ofCode(oNewsScenario.getCode())).getUpack());
     }
 
     static final void reportItemsByKeyAndType(ONewsScenario oNewsScenario, List<NewsItemHelper> list, String str, String str2) {
@@ -379,8 +376,7 @@ public class NewsReporter {
      * Runs on the caller's thread with the default scenario; str is the upack.
      */
     public static final void reportItemCountByKey(NewsItem newsItem, int i, String str) {
-        ONewsScenario scenario = ONewsScenario.ofUnknown();
-        sendIndexedItemReport(i, str, null, newsItem, scenario);
+        sendIndexedItemReport(i, str, null, newsItem, ONewsScenario.ofUnknown());
     }
 
     /**
@@ -414,8 +410,7 @@ public class NewsReporter {
         ReportThread.post(new Runnable() {
             public void run() {
                 String upack = ConfigStorage.getInstance().forScenario(ONewsScenario.ofCode(oNewsScenario.getCode())).getUpack();
-                ReportSource reportSource = ReportSource.parse(str);
-                NewsReporter.sendIndexedItemReport(i, upack, reportSource, newsItem, oNewsScenario);
+                NewsReporter.sendIndexedItemReport(i, upack, ReportSource.parse(str), newsItem, oNewsScenario);
             }
         });
     }

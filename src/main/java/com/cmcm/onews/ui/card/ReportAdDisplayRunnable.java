@@ -18,8 +18,7 @@ final class ReportAdDisplayRunnable implements Runnable {
     @Override
     public void run() {
         ReportBuilder action = new ReportBuilder();
-        int network = NetworkUtils.getNetworkType(NewsSdk.INSTAMCE.getContext());
-        action.setNetwork(network);
+        action.setNetwork(NetworkUtils.getNetworkType(NewsSdk.INSTAMCE.getContext()));
         action.setAction(clicked ? 1 : 2);
         action.setType(1);
         action.send();

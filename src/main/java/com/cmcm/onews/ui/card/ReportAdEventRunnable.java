@@ -14,8 +14,7 @@ final class ReportAdEventRunnable implements Runnable {
     @Override
     public void run() {
         ReportBuilder event = new ReportBuilder();
-        int network = NetworkUtils.getNetworkType(NewsSdk.INSTAMCE.getContext());
-        event.setNetwork(network);
+        event.setNetwork(NetworkUtils.getNetworkType(NewsSdk.INSTAMCE.getContext()));
         event.setAction(3);
         event.setType(1);
         event.send();

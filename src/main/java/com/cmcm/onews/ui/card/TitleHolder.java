@@ -46,8 +46,8 @@ public class TitleHolder extends NewsItemHolder {
     public void bind(BaseCardItem cardItem, boolean needLoadImage, boolean loadImageIdle, ImageLoadListener imageView) {
         TitleItem item = (TitleItem) cardItem;
         // Null, empty and whitespace-only text all count as empty.
-        boolean titleIsEmpty = TextUtils.isEmpty(item.getTitle()) || TextUtils.isEmpty(item.getTitle().toString().trim());
-        boolean contentIsEmpty = TextUtils.isEmpty(item.getNewsItem().getSummary()) || TextUtils.isEmpty(item.getNewsItem().getSummary().toString().trim());
+        boolean titleIsEmpty = TextUtils.isEmpty(item.getTitle()) || TextUtils.isEmpty(item.getTitle().trim());
+        boolean contentIsEmpty = TextUtils.isEmpty(item.getNewsItem().getSummary()) || TextUtils.isEmpty(item.getNewsItem().getSummary().trim());
 
         // With nothing to show, the container is hidden and the rest of bind is skipped, including
         // the title color.

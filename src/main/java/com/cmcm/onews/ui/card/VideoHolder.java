@@ -84,8 +84,7 @@ public class VideoHolder extends NewsItemHolder {
 
         // A duration of zero or less clears the duration text.
         if (duration > 0L) {
-            String duraText = formatDuration(duration);
-            durationView.setText(duraText);
+            durationView.setText(formatDuration(duration));
         } else {
             durationView.setText("");
         }
