@@ -12,7 +12,6 @@ class ReportDurationListener implements ReporterDurationListener {
     public void onDuration( int duration) {
 
         // Reports watched duration as event type 5. currentItem must be set.
-        String id =  manager.currentItem.getNewsItem().getId();
-        manager.reportEvent((byte) 5, "", id, duration);
+        manager.reportEvent((byte) 5, "", manager.currentItem.getNewsItem().getId(), duration);
     }
 }

@@ -174,8 +174,7 @@ public class SuperVideoPlayer extends RelativeLayout {
 			// rather than black.
 			setCoverBackground(seek > 0);
 			videoView.setOnPreparedListener(preparedListener);
-			Uri uri = Uri.parse(videoUrl);
-			videoView.setVideoURI(uri);
+			videoView.setVideoURI(Uri.parse(videoUrl));
 			videoView.setVisibility(View.VISIBLE);
 			startPlayback(seek);
 		}

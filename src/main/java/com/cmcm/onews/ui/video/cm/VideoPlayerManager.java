@@ -289,8 +289,7 @@ public class VideoPlayerManager implements ShareListener {
 		}
 		ShareDialog.show(context, pkg, title, url, "");
 		reportAction((byte) 4, pkg, shareItem.getNewsItem().getId());
-		String key = pkg;
-		reportClick(shareItem, key);
+		reportClick(shareItem, pkg);
 	}
 
         /**
