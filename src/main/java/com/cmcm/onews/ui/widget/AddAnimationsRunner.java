@@ -22,7 +22,7 @@ class AddAnimationsRunner implements Runnable {
     public void run() {
         Iterator<ViewHolder> each = additions.iterator();
         while (each.hasNext()) {
-            animator.animateAddImpl((ViewHolder) each.next());
+            animator.animateAddImpl(each.next());
         }
         additions.clear();
         animator.additionsLists.remove(additions);

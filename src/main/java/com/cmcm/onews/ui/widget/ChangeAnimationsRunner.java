@@ -19,7 +19,7 @@ class ChangeAnimationsRunner implements Runnable {
     public void run() {
         Iterator<ChangeInfo> each = changes.iterator();
         while (each.hasNext()) {
-            animator.animateChangeImpl((ChangeInfo) each.next());
+            animator.animateChangeImpl(each.next());
         }
         changes.clear();
         animator.changesLists.remove(changes);

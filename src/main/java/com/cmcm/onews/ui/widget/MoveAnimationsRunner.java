@@ -20,7 +20,7 @@ class MoveAnimationsRunner implements Runnable {
     public void run() {
         Iterator<MoveInfo> each = moves.iterator();
         while (each.hasNext()) {
-            MoveInfo moveInfo = (MoveInfo) each.next();
+            MoveInfo moveInfo = each.next();
             animator.animateMoveImpl(moveInfo.holder, moveInfo.fromX, moveInfo.fromY, moveInfo.toX, moveInfo.toY);
         }
         moves.clear();

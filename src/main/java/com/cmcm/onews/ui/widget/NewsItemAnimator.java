@@ -59,7 +59,7 @@ public class NewsItemAnimator extends SimpleItemAnimator {
                 // Moves wait for getRemoveDuration() only when removals started in this pass. moves.get(0) cannot
                 // fail here because movesPending was true.
                 if (removalsPending) {
-                    ViewCompat.postOnAnimationDelayed(((MoveInfo) moves.get(0)).holder.itemView, mover, getRemoveDuration());
+                    ViewCompat.postOnAnimationDelayed(moves.get(0).holder.itemView, mover, getRemoveDuration());
                 } else {
                     mover.run();
                 }
@@ -73,7 +73,7 @@ public class NewsItemAnimator extends SimpleItemAnimator {
                 // Changes follow the same rule as moves; the runner is posted on the first old
                 // holder's view.
                 if (removalsPending) {
-                    ViewCompat.postOnAnimationDelayed(((ChangeInfo) changes.get(0)).oldHolder.itemView, changer, getRemoveDuration());
+                    ViewCompat.postOnAnimationDelayed(changes.get(0).oldHolder.itemView, changer, getRemoveDuration());
                 } else {
                     changer.run();
                 }
@@ -92,7 +92,7 @@ public class NewsItemAnimator extends SimpleItemAnimator {
                     if (removalsPending) {
                         delay = getRemoveDuration();
                     }
-                    ViewCompat.postOnAnimationDelayed(((ViewHolder) additions.get(0)).itemView, adder, delay + Math.max(movesPending ? getMoveDuration() : 0, changesPending ? getChangeDuration() : 0));
+                    ViewCompat.postOnAnimationDelayed(additions.get(0).itemView, adder, delay + Math.max(movesPending ? getMoveDuration() : 0, changesPending ? getChangeDuration() : 0));
                     return;
                 }
                 // Nothing else was queued, so additions start right away.
@@ -250,7 +250,7 @@ public class NewsItemAnimator extends SimpleItemAnimator {
      */
     private void endChangeInList(List<ChangeInfo> infoList, ViewHolder item) {
         for (int i = infoList.size() - 1; i >= 0; i--) {
-            ChangeInfo changeInfo = (ChangeInfo) infoList.get(i);
+            ChangeInfo changeInfo = infoList.get(i);
             if (endChangeForHolder(changeInfo, item) && changeInfo.oldHolder == null && changeInfo.newHolder == null) {
                 infoList.remove(changeInfo);
             }
@@ -295,7 +295,7 @@ public class NewsItemAnimator extends SimpleItemAnimator {
         // Lists are walked from the end so that removing by index does not skip entries.
         int i = this.pendingMoves.size() - 1;
         while (i >= 0) {
-            if (((MoveInfo) this.pendingMoves.get(i)).holder == item) {
+            if (this.pendingMoves.get(i).holder == item) {
                 ViewCompat.setTranslationY(view, 0.0f);
                 ViewCompat.setTranslationX(view, 0.0f);
                 dispatchMoveFinished(item);
@@ -317,18 +317,18 @@ public class NewsItemAnimator extends SimpleItemAnimator {
         // Batches still waiting on a runner are searched too. An emptied batch is dropped so that
         // isRunning() can turn false.
         for (int i2 = this.changesLists.size() - 1; i2 >= 0; i2--) {
-            ArrayList<ChangeInfo> changes = (ArrayList) this.changesLists.get(i2);
+            ArrayList<ChangeInfo> changes = this.changesLists.get(i2);
             endChangeInList(changes, item);
             if (changes.isEmpty()) {
                 this.changesLists.remove(i2);
             }
         }
         for (int i3 = this.movesLists.size() - 1; i3 >= 0; i3--) {
-            ArrayList<MoveInfo> moves = (ArrayList) this.movesLists.get(i3);
+            ArrayList<MoveInfo> moves = this.movesLists.get(i3);
             int j = moves.size() - 1;
             // Stops at the first match in each batch.
             while (j >= 0) {
-                if (((MoveInfo) moves.get(j)).holder == item) {
+                if (moves.get(j).holder == item) {
                     ViewCompat.setTranslationY(view, 0.0f);
                     ViewCompat.setTranslationX(view, 0.0f);
                     dispatchMoveFinished(item);
@@ -344,7 +344,7 @@ public class NewsItemAnimator extends SimpleItemAnimator {
         }
         int i4 = this.additionsLists.size() - 1;
         while (i4 >= 0) {
-            ArrayList<ViewHolder> additions = (ArrayList) this.additionsLists.get(i4);
+            ArrayList<ViewHolder> additions = this.additionsLists.get(i4);
             if (additions.remove(item)) {
                 ViewCompat.setAlpha(view, 1.0f);
                 dispatchAddFinished(item);
@@ -387,7 +387,7 @@ public class NewsItemAnimator extends SimpleItemAnimator {
         // Pending work is ended first, each item getting its end callback and its view reset as in
         // endAnimation(ViewHolder).
         for (int i = this.pendingMoves.size() - 1; i >= 0; i--) {
-            MoveInfo item2 = (MoveInfo) this.pendingMoves.get(i);
+            MoveInfo item2 = this.pendingMoves.get(i);
             View view = item2.holder.itemView;
             ViewCompat.setTranslationY(view, 0.0f);
             ViewCompat.setTranslationX(view, 0.0f);
@@ -395,17 +395,17 @@ public class NewsItemAnimator extends SimpleItemAnimator {
             this.pendingMoves.remove(i);
         }
         for (int i2 = this.pendingRemovals.size() - 1; i2 >= 0; i2--) {
-            dispatchRemoveFinished((ViewHolder) this.pendingRemovals.get(i2));
+            dispatchRemoveFinished(this.pendingRemovals.get(i2));
             this.pendingRemovals.remove(i2);
         }
         for (int i3 = this.pendingAdditions.size() - 1; i3 >= 0; i3--) {
-            item = (ViewHolder) this.pendingAdditions.get(i3);
+            item = this.pendingAdditions.get(i3);
             ViewCompat.setAlpha(item.itemView, 1.0f);
             dispatchAddFinished(item);
             this.pendingAdditions.remove(i3);
         }
         for (int i4 = this.pendingChanges.size() - 1; i4 >= 0; i4--) {
-            endChangeAnimation((ChangeInfo) this.pendingChanges.get(i4));
+            endChangeAnimation(this.pendingChanges.get(i4));
         }
         this.pendingChanges.clear();
         // The rest runs only if batches or started animations remain.
@@ -414,9 +414,9 @@ public class NewsItemAnimator extends SimpleItemAnimator {
             int listCount;
             int i2 = this.movesLists.size() - 1;
             while (i2 >= 0) {
-                ArrayList<MoveInfo> moves = (ArrayList) this.movesLists.get(i2);
+                ArrayList<MoveInfo> moves = this.movesLists.get(i2);
                 for (j = moves.size() - 1; j >= 0; j--) {
-                    MoveInfo moveInfo = (MoveInfo) moves.get(j);
+                    MoveInfo moveInfo = moves.get(j);
                     View view2 = moveInfo.holder.itemView;
                     ViewCompat.setTranslationY(view2, 0.0f);
                     ViewCompat.setTranslationX(view2, 0.0f);
@@ -431,9 +431,9 @@ public class NewsItemAnimator extends SimpleItemAnimator {
             }
             int listCount2 = this.additionsLists.size() - 1;
             while (listCount2 >= 0) {
-                ArrayList<ViewHolder> additions = (ArrayList) this.additionsLists.get(listCount2);
+                ArrayList<ViewHolder> additions = this.additionsLists.get(listCount2);
                 for (j = additions.size() - 1; j >= 0; j--) {
-                    item = (ViewHolder) additions.get(j);
+                    item = additions.get(j);
                     ViewCompat.setAlpha(item.itemView, 1.0f);
                     dispatchAddFinished(item);
                     additions.remove(j);
@@ -445,9 +445,9 @@ public class NewsItemAnimator extends SimpleItemAnimator {
             }
             listCount = this.changesLists.size() - 1;
             while (listCount >= 0) {
-                ArrayList<ChangeInfo> changes = (ArrayList) this.changesLists.get(listCount);
+                ArrayList<ChangeInfo> changes = this.changesLists.get(listCount);
                 for (j = changes.size() - 1; j >= 0; j--) {
-                    endChangeAnimation((ChangeInfo) changes.get(j));
+                    endChangeAnimation(changes.get(j));
                     if (changes.isEmpty()) {
                         this.changesLists.remove(changes);
                     }
@@ -467,7 +467,7 @@ public class NewsItemAnimator extends SimpleItemAnimator {
      */
     void cancelAll(List<ViewHolder> list) {
         for (int i = list.size() - 1; i >= 0; i--) {
-            ViewCompat.animate(((ViewHolder) list.get(i)).itemView).cancel();
+            ViewCompat.animate(list.get(i).itemView).cancel();
         }
     }
 }

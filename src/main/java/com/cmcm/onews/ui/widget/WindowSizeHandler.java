@@ -2,7 +2,6 @@ package com.cmcm.onews.ui.widget;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.DialogInterface;
 import android.os.Message;
 import android.view.View;
 import android.view.Window;
@@ -23,8 +22,7 @@ class WindowSizeHandler extends MessageHandler {
 
 	@Override
 	public void handleMessage(Message msg) {
-		DialogInterface di = owner.dialog;
-		Dialog dialog = (Dialog) di;
+		Dialog dialog = (Dialog) owner.dialog;
 		if (dialog != null && dialog.isShowing() && msg.obj != null) {
 			// The cast relies on limitWindowHeight posting only for an Activity context. Nothing
 			// is resized while that activity is finishing.
