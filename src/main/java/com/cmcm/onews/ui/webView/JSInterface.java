@@ -76,32 +76,27 @@ public final class JSInterface extends NewsBase {
 
     @JavascriptInterface
     public String get_str_hint_tap() {
-        String str = ResourceUtil.getString(NewsSdk.INSTAMCE.getContext(), R.string.hint_tap);
-        return str;
+        return ResourceUtil.getString(NewsSdk.INSTAMCE.getContext(), R.string.hint_tap);
     }
 
     @JavascriptInterface
     public String get_str_loading() {
-        String str = ResourceUtil.getString(NewsSdk.INSTAMCE.getContext(), R.string.loading);
-        return str;
+        return ResourceUtil.getString(NewsSdk.INSTAMCE.getContext(), R.string.loading);
     }
 
     @JavascriptInterface
     public String get_str_retry_tap() {
-        String str = ResourceUtil.getString(NewsSdk.INSTAMCE.getContext(), R.string.retry_tap);
-        return str;
+        return ResourceUtil.getString(NewsSdk.INSTAMCE.getContext(), R.string.retry_tap);
     }
 
     @JavascriptInterface
     public String get_str_read_source() {
-        String str = ResourceUtil.getString(NewsSdk.INSTAMCE.getContext(), R.string.read_source);
-        return str;
+        return ResourceUtil.getString(NewsSdk.INSTAMCE.getContext(), R.string.read_source);
     }
 
     @JavascriptInterface
     public String get_str_read_more() {
-        String str = ResourceUtil.getString(NewsSdk.INSTAMCE.getContext(), R.string.read_more);
-        return str;
+        return ResourceUtil.getString(NewsSdk.INSTAMCE.getContext(), R.string.read_more);
     }
 
     @JavascriptInterface
