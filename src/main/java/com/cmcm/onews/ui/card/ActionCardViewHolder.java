@@ -15,7 +15,7 @@ public class ActionCardViewHolder extends NewsItemHolder {
 	}
 
 	@Override
-	public void bind(BaseCardItem cardModel, boolean isNightMode, boolean shouldDarkenView, ImageLoadListener thumbnailLoader) {
+	public void bind(BaseCardItem cardModel, boolean showImages, boolean networkAvailable, ImageLoadListener thumbnailLoader) {
 		ActionCardModel m = (ActionCardModel) cardModel;
 		// A new layout listener is added on every bind. Each removes itself only after reporting a
 		// non-zero height to a non-null sizeListener.

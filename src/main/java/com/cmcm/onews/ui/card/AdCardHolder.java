@@ -50,16 +50,16 @@ public class AdCardHolder extends NewsItemHolder {
     }
 
     @Override
-    public void bind(BaseCardItem item, boolean imageSafe, boolean preferThumbnail, ImageLoadListener requestQueue) {
+    public void bind(BaseCardItem item, boolean showImages, boolean networkAvailable, ImageLoadListener imageLoader) {
         AdCardItem cardItem = (AdCardItem)item;
-        // When imageSafe is false, the root and both badge views are hidden and no ad content is
+        // When showImages is false, the root and both badge views are hidden and no ad content is
         // loaded.
-        if (imageSafe) {
+        if (showImages) {
             BaseCardItem.setVisibilitySafe(rootLayout, View.VISIBLE);
             BaseCardItem.setVisibilitySafe(badgeView, View.VISIBLE);
             BaseCardItem.setVisibilitySafe(adLabelView, View.VISIBLE);
 
-            imageView.loadImage(cardItem.source, requestQueue);
+            imageView.loadImage(cardItem.source, imageLoader);
             titleText.setText(cardItem.title);
             bodyText.setText(cardItem.body);
             footerText.setText(cardItem.footer);
@@ -77,7 +77,7 @@ public class AdCardHolder extends NewsItemHolder {
             // previous ad's icon state.
             if (!TextUtils.isEmpty(cardItem.url)) {
                 iconImage.setDefaultImageResId(R.drawable.image_placeholder);
-                iconImage.loadImage(cardItem.url, requestQueue);
+                iconImage.loadImage(cardItem.url, imageLoader);
                 BaseCardItem.setVisibilitySafe(iconImage, View.VISIBLE);
             } else {
                 BaseCardItem.setVisibilitySafe(iconImage, View.GONE);

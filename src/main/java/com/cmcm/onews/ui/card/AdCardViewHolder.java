@@ -34,10 +34,10 @@ public class AdCardViewHolder extends NewsItemHolder {
     }
 
     @Override
-    public void bind(BaseCardItem card, boolean visible, boolean cardFirst,
-                     ImageLoadListener mImageLoader) {
+    public void bind(BaseCardItem card, boolean showImages, boolean networkAvailable,
+                     ImageLoadListener imageLoader) {
         AdCard item = (AdCard) card;
-        if (visible) {
+        if (showImages) {
             BaseCardItem.setVisibilitySafe(rootLayout, View.VISIBLE);
             BaseCardItem.setVisibilitySafe(dividerTop, View.VISIBLE);
             BaseCardItem.setVisibilitySafe(dividerBottom, View.VISIBLE);
@@ -45,9 +45,9 @@ public class AdCardViewHolder extends NewsItemHolder {
             // imageUrl wins over fallbackImageUrl. With both empty, the default image set above
             // stays.
             if (!TextUtils.isEmpty(item.imageUrl)) {
-                mainImage.loadImage(item.imageUrl, mImageLoader);
+                mainImage.loadImage(item.imageUrl, imageLoader);
             } else if (!TextUtils.isEmpty(item.fallbackImageUrl)) {
-                mainImage.loadImage(item.fallbackImageUrl, mImageLoader);
+                mainImage.loadImage(item.fallbackImageUrl, imageLoader);
             }
             bodyView.setText(item.bodyText);
             // titleText goes to the source view and subtitleText to the date view. titleView is
@@ -61,8 +61,8 @@ public class AdCardViewHolder extends NewsItemHolder {
             }else {
                 BaseCardItem.setVisibilitySafe(ratingBar,View.GONE);
             }
-            // The root view is registered with the native ad only for visible cards, and only when
-            // the layout has that view.
+            // The root view is registered with the native ad only when images are shown, and only
+            // when the layout has that view.
             View view = itemView.findViewById(R.id.news_item_root);
             if (view != null)
                 item.nativeAd.bindView(view);

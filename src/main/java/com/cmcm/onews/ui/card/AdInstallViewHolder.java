@@ -54,12 +54,12 @@ public class AdInstallViewHolder extends NewsItemHolder {
     }
 
     @Override
-    public void bind(BaseCardItem model, boolean visible,
+    public void bind(BaseCardItem model, boolean showImages,
             boolean networkAvailable, ImageLoadListener listener) {
         AdItemModel adModel = (AdItemModel)model;
-        // With no ad, or when not visible, both the ad view and the root are hidden, so an empty
-        // card takes no space.
-        if(adModel.ad != null && visible) {
+        // With no ad, or when images are not shown, both the ad view and the root are hidden, so an
+        // empty card takes no space.
+        if(adModel.ad != null && showImages) {
             bodyImage.loadImage(adModel.coverUrl, listener);
             headlineView.setText(adModel.titleText);
             storeView.setText(adModel.bodyText);

@@ -29,14 +29,14 @@ public class AdMultiImageCard extends MultiImageCard {
     com.cmcm.onews.ad.NewsItem nativeAd;
 
     @Override
-    public void bind(MultiImageViewHolder viewHolder, BaseCardItem card, boolean isFirstDisplay, boolean isNightMode, ImageLoadListener mImageLoader) {
+    public void bind(MultiImageViewHolder viewHolder, BaseCardItem card, boolean showImages, boolean networkAvailable, ImageLoadListener imageLoader) {
         final AdMultiImageCard item = (AdMultiImageCard) card;
-        // Images, texts and the ad view registration are bound only on first display. Otherwise
-        // the image and info layouts are hidden while the views keep their old content.
-        if (isFirstDisplay) {
+        // Images, texts and the ad view registration are bound only when showImages is set.
+        // Otherwise the image and info layouts are hidden while the views keep their old content.
+        if (showImages) {
             setVisibilitySafe(viewHolder.imagesLayout, View.VISIBLE);
             setVisibilitySafe(viewHolder.infoLayout, View.VISIBLE);
-            item.bindAdContent(viewHolder, mImageLoader);
+            item.bindAdContent(viewHolder, imageLoader);
             View view = viewHolder.itemView.findViewById(R.id.news_item_root);
             if (view != null)
                 item.nativeAd.bindView(view);
@@ -53,7 +53,7 @@ public class AdMultiImageCard extends MultiImageCard {
         viewHolder.rootLayout.setItemListener(item.unregisterListener);
     }
 
-    private void bindAdContent(MultiImageViewHolder viewHolder, ImageLoadListener mImageLoader){
+    private void bindAdContent(MultiImageViewHolder viewHolder, ImageLoadListener imageLoader){
         viewHolder.image1.setDefaultImageResId(R.drawable.image_placeholder);
         viewHolder.image2.setDefaultImageResId(R.drawable.image_placeholder);
         viewHolder.image3.setDefaultImageResId(R.drawable.image_placeholder);
@@ -64,11 +64,11 @@ public class AdMultiImageCard extends MultiImageCard {
             int itemCount = imageList.size();
             for (int i = 0; i < itemCount; i++) {
                 if (i == 0) {
-                    viewHolder.image1.loadImage(imageList.get(0), mImageLoader);
+                    viewHolder.image1.loadImage(imageList.get(0), imageLoader);
                 } else if (i == 1) {
-                    viewHolder.image2.loadImage(imageList.get(1), mImageLoader);
+                    viewHolder.image2.loadImage(imageList.get(1), imageLoader);
                 } else if (i == 2) {
-                    viewHolder.image3.loadImage(imageList.get(2), mImageLoader);
+                    viewHolder.image3.loadImage(imageList.get(2), imageLoader);
                 }
             }
         }

@@ -44,10 +44,10 @@ public class AppInstallAdViewHolder extends NewsItemHolder {
 	}
 
 	@Override
-	public void bind(BaseCardItem model, boolean isNightMode, boolean shouldDarkenView, ImageLoadListener thumbnailLoader) {
+	public void bind(BaseCardItem model, boolean showImages, boolean networkAvailable, ImageLoadListener thumbnailLoader) {
 		AdCardModel m = (AdCardModel) model;
-		// A null ad or a false isNightMode hides the card and skips binding entirely.
-		if (m.adView != null && isNightMode) {
+		// A null ad or a false showImages hides the card and skips binding entirely.
+		if (m.adView != null && showImages) {
 			headlineView.setText(m.title);
 			storeView.setText(m.source);
 			priceView.setText(m.time);

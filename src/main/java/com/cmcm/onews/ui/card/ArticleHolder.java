@@ -38,7 +38,7 @@ public class ArticleHolder extends NewsItemHolder {
      * its previous item's layout.
      */
     @Override
-    public void bind(final BaseCardItem cardItem, boolean needLoadImage, boolean loadImageIdle, ImageLoadListener imageView) {
+    public void bind(final BaseCardItem cardItem, boolean needLoadImage, boolean networkAvailable, ImageLoadListener imageLoader) {
         ArticleItem articleItem = (ArticleItem) cardItem;
 
         // Primary items show primaryContainer; all others show secondaryContainer.

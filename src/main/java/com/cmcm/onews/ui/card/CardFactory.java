@@ -97,28 +97,28 @@ public class CardFactory {
     public static BaseCardItem createCard(NewsItem item, ONewsScenario scenario, boolean firstTime) {
         // Ad slot entry point. It returns null when no card is shown, and returns ImageItem when
         // not first time and no ad comes after the retry.
-        com.cmcm.onews.ad.NewsItem iNativeAd = AdProviderRouter.getInstance().getAd(scenario);
+        com.cmcm.onews.ad.NewsItem nativeAd = AdProviderRouter.getInstance().getAd(scenario);
         // After the first time, a missing ad gets one retry after 500 ms, which blocks the calling
         // thread.
         if (!firstTime){
             // give the ad provider a short moment before falling back to a plain card
-            if (null==iNativeAd){
+            if (null==nativeAd){
                 try {
                     Thread.sleep(500);
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
-                iNativeAd = AdProviderRouter.getInstance().getAd(scenario);
+                nativeAd = AdProviderRouter.getInstance().getAd(scenario);
             }
-            if (null==iNativeAd){
+            if (null==nativeAd){
                 return new ImageItem(item, scenario);
             }
         }
-        if (iNativeAd != null) {
+        if (nativeAd != null) {
             // Ads with either of these categories only post an event report and then reach the
             // final null return.
-            if ("com.cmcm.indianews".equalsIgnoreCase(iNativeAd.getCategory())
-                    || "com.cmcm.newsindia".equalsIgnoreCase(iNativeAd.getCategory())) {
+            if ("com.cmcm.indianews".equalsIgnoreCase(nativeAd.getCategory())
+                    || "com.cmcm.newsindia".equalsIgnoreCase(nativeAd.getCategory())) {
                 reportAdEvent();
             } else {
                 // Any other ad reports a successful request, plus the one-time load result if that
@@ -130,58 +130,58 @@ public class CardFactory {
                 BaseCardItem cardItem = null;
                 // Flags are tested in order: favorite, liked or read, shared or read, then
                 // commented. The first match wins.
-                if (iNativeAd.isFavorite()) {
-                    String big = iNativeAd.getSource();
-                    String small = iNativeAd.getUrl();
+                if (nativeAd.isFavorite()) {
+                    String big = nativeAd.getSource();
+                    String small = nativeAd.getUrl();
                     if (TextUtils.isEmpty(big) && TextUtils.isEmpty(small)) {
                         // With both the source and the url empty, nothing is shown.
                         return cardItem;//空的不展示
                     } else if (TextUtils.isEmpty(big) && !TextUtils.isEmpty(small)) {
                         // When only the url is present, the card is used whatever the item
                         // type.
-                        cardItem = new AdCardModel(item, scenario, iNativeAd);
+                        cardItem = new AdCardModel(item, scenario, nativeAd);
                     } else if ("0x10".equalsIgnoreCase(item.getDisplay())) {
                         // For this item type, only the source or both give the same AdMob card.
                         if (!TextUtils.isEmpty(big) && TextUtils.isEmpty(small)) {
-                            cardItem = new AdCardModel(item, scenario, iNativeAd);
+                            cardItem = new AdCardModel(item, scenario, nativeAd);
                         } else {
-                            cardItem = new AdCardModel(item, scenario, iNativeAd);
+                            cardItem = new AdCardModel(item, scenario, nativeAd);
                         }
                     } else if ("0x02".equalsIgnoreCase(item.getDisplay())) {
-                        cardItem = new AdImageCardModel(item, scenario, iNativeAd);
+                        cardItem = new AdImageCardModel(item, scenario, nativeAd);
                     } else if ("0x08".equalsIgnoreCase(item.getDisplay())) {
-                        cardItem = new AdCardModel(item, scenario, iNativeAd);
+                        cardItem = new AdCardModel(item, scenario, nativeAd);
                     } else {
-                        cardItem = new AdCardModel(item, scenario, iNativeAd);
+                        cardItem = new AdCardModel(item, scenario, nativeAd);
                     }
-                } else if (iNativeAd.isLiked()
-                        || (iNativeAd.isRead() && "0x08".equalsIgnoreCase(item.getDisplay()))) {
+                } else if (nativeAd.isLiked()
+                        || (nativeAd.isRead() && "0x08".equalsIgnoreCase(item.getDisplay()))) {
                     // isTop selects FacebookAdItem, otherwise AdCardItem.
-                    if (iNativeAd.isTop()) {
-                        cardItem = new FacebookAdItem(item, scenario, iNativeAd);
+                    if (nativeAd.isTop()) {
+                        cardItem = new FacebookAdItem(item, scenario, nativeAd);
                     } else {
-                        cardItem = new AdCardItem(item, scenario, iNativeAd);
+                        cardItem = new AdCardItem(item, scenario, nativeAd);
                     }
-                } else if (iNativeAd.isShared() ||
-                        (iNativeAd.isRead() && "0x02".equalsIgnoreCase(item.getDisplay()))) {
-                    cardItem = new AdCard(item, scenario, iNativeAd);
-                } else if (iNativeAd.isShared() || (iNativeAd.isRead() && null != iNativeAd.getUrl() &&
-                        !"".equalsIgnoreCase(iNativeAd.getUrl()) && "0x10".equalsIgnoreCase(item.getDisplay()))) {
-                    cardItem = new AdItemModel(item, scenario, iNativeAd);
+                } else if (nativeAd.isShared() ||
+                        (nativeAd.isRead() && "0x02".equalsIgnoreCase(item.getDisplay()))) {
+                    cardItem = new AdCard(item, scenario, nativeAd);
+                } else if (nativeAd.isShared() || (nativeAd.isRead() && null != nativeAd.getUrl() &&
+                        !"".equalsIgnoreCase(nativeAd.getUrl()) && "0x10".equalsIgnoreCase(item.getDisplay()))) {
+                    cardItem = new AdItemModel(item, scenario, nativeAd);
                 } else {
                     // Fallback: commented ads get the multi-image layout, all others a plain news
                     // card.
-                    if (iNativeAd.isCommented()) {
-                        cardItem = new AdMultiImageCard(item, scenario, iNativeAd);
+                    if (nativeAd.isCommented()) {
+                        cardItem = new AdMultiImageCard(item, scenario, nativeAd);
                     } else {
-                        cardItem = new AdCardItem(item, scenario, iNativeAd);
+                        cardItem = new AdCardItem(item, scenario, nativeAd);
                     }
                 }
                 return cardItem;
             }
         }
         // A missing ad reports a failed request and, once, a failed load result.
-        if (iNativeAd == null) {
+        if (nativeAd == null) {
             reportAdRequest(false);
             if (initialLoadPending) {
                 reportAdLoadResult(false);
@@ -288,16 +288,16 @@ public class CardFactory {
      * The pending flag is cleared before posting, so a second call within createCard cannot repeat
      * this report.
      */
-    private static void reportAdLoadResult(boolean clicked) {
+    private static void reportAdLoadResult(boolean success) {
         initialLoadPending = false;
-        BackgroundThread.post(new ReportAdActionRunnable(clicked));
+        BackgroundThread.post(new ReportAdActionRunnable(success));
     }
 
     /**
      * Posted on every createCard call that reaches the ad branches, except the listed categories.
      */
-    private static void reportAdRequest(boolean clicked) {
-        BackgroundThread.post(new ReportAdDisplayRunnable(clicked));
+    private static void reportAdRequest(boolean success) {
+        BackgroundThread.post(new ReportAdDisplayRunnable(success));
     }
 
     private static void reportAdEvent() {

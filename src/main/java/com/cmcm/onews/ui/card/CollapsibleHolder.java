@@ -17,7 +17,7 @@ public class CollapsibleHolder extends NewsItemHolder {
      * removed.
      */
     @Override
-    public void bind(BaseCardItem cardItem, boolean needLoadImage, boolean loadImageIdle, ImageLoadListener imageView) {
+    public void bind(BaseCardItem cardItem, boolean needLoadImage, boolean networkAvailable, ImageLoadListener imageLoader) {
         CollapsibleItem item = (CollapsibleItem) cardItem;
         BaseCardItem.setVisibilitySafe(itemView, item.isExpanded() ? View.VISIBLE : View.INVISIBLE);
         CollapsibleItem.setViewHeight(itemView, item.isExpanded() ? ViewGroup.LayoutParams.WRAP_CONTENT : 1);

@@ -31,9 +31,9 @@ public class CommentCard extends CommentItem {
 
 
     @Override
-    public View createView(Context context, int position, SparseBooleanArray selection, View recycled_) {
+    public View createView(Context context, int position, SparseBooleanArray selection, View recycledView) {
         // Inflate and cache the holder in the view tag only once; recycled rows reuse that holder.
-        View convertView = recycled_;
+        View convertView = recycledView;
         CardViewBundle holder = null;
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.comment_item, null);
@@ -56,8 +56,8 @@ public class CommentCard extends CommentItem {
 
         // Publish time is in seconds; for example "1500000000" becomes 1500000000000 ms. A null or
         // non-numeric value throws NumberFormatException.
-        long lt = Long.parseLong(getPublishTime()) * 1000;
-        String publishTime = TimeFormatter.format(lt);
+        long publishMillis = Long.parseLong(getPublishTime()) * 1000;
+        String publishTime = TimeFormatter.format(publishMillis);
 
         holder.bodyView.setText(publishTime);
         holder.imageView.setDefaultImageResId(R.drawable.image_placeholder);

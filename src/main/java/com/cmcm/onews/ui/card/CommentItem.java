@@ -105,8 +105,8 @@ public abstract class CommentItem {
      * True only when both the user id and the comment uid are non-empty and equal.
      */
     public boolean isOwnComment(){
-        String uuid = ConfigManager.getInstance().getLoginConfig().getUserId() ;
-        return !TextUtils.isEmpty(uuid) && !TextUtils.isEmpty(comment.getUid()) && getIconUrl().equals(uuid);
+        String userId = ConfigManager.getInstance().getLoginConfig().getUserId() ;
+        return !TextUtils.isEmpty(userId) && !TextUtils.isEmpty(comment.getUid()) && getIconUrl().equals(userId);
     }
 
     /**
@@ -185,10 +185,10 @@ public abstract class CommentItem {
         }
     }
 
-    public String buildAvatarUrl(String uuid){
+    public String buildAvatarUrl(String speaker){
         // Lowercasing the md5 means a speaker always maps to one url; Locale.US keeps formatting
         // independent of device locale.
-        return String.format(Locale.US, avatarUrlTemplate, Md5Utils.md5(uuid).toLowerCase());
+        return String.format(Locale.US, avatarUrlTemplate, Md5Utils.md5(speaker).toLowerCase());
     }
 
     public void setListener(ReplyListener listener){

@@ -28,41 +28,41 @@ public class CricketGameItem extends NewsItemHelper {
      * 根据比赛状态 重设image布局
      * @param ended 是否是已结束的比赛
      */
-    void layoutImages(boolean ended, CricketGameViewHolder game) {
+    void layoutImages(boolean ended, CricketGameViewHolder viewHolder) {
         // Ended matches use a 100dp margin, others 75dp; the same value goes on opposite sides of
         // the two top images.
         int middle = ended ? DimenUtil.dpToPx(100) : DimenUtil.dpToPx(75);
-        DimenUtil.setMargins(game.topImage1, 0, DimenUtil.dpToPx(4), middle, 0);
-        DimenUtil.setMargins(game.topImage2, middle, DimenUtil.dpToPx(4), 0, 0);
+        DimenUtil.setMargins(viewHolder.topImage1, 0, DimenUtil.dpToPx(4), middle, 0);
+        DimenUtil.setMargins(viewHolder.topImage2, middle, DimenUtil.dpToPx(4), 0, 0);
     }
 
     /**
      * At most two action buttons are filled; actions past the second are ignored.
      */
-    void bindCricketViews(CricketGameViewHolder game) {
+    void bindCricketViews(CricketGameViewHolder viewHolder) {
         // 有几个作战就显示几个作战按钮 最多显示两个作战按钮,两个以上的不显示
         List<ActionItem> actions = getNewsItem().getActions();
         if (actions != null && !actions.isEmpty()) {
-            game.scoreContainer.setVisibility(View.VISIBLE);
+            viewHolder.scoreContainer.setVisibility(View.VISIBLE);
             // A recycled row may still show the second button of a card with two actions.
-            game.divider.setVisibility(View.GONE);
-            game.secondPanel.setVisibility(View.GONE);
+            viewHolder.divider.setVisibility(View.GONE);
+            viewHolder.secondPanel.setVisibility(View.GONE);
             for (int i = 0; i < getNewsItem().getActions().size(); i++) {
                 if (i == 0) {
-                    game.firstTitle.setText(R.string.cricket_first_action);
+                    viewHolder.firstTitle.setText(R.string.cricket_first_action);
                 } else if (i == 1) {
-                    game.divider.setVisibility(View.VISIBLE);
-                    game.secondPanel.setVisibility(View.VISIBLE);
-                    game.secondTitle.setText(R.string.cricket_second_action);
+                    viewHolder.divider.setVisibility(View.VISIBLE);
+                    viewHolder.secondPanel.setVisibility(View.VISIBLE);
+                    viewHolder.secondTitle.setText(R.string.cricket_second_action);
                 }
             }
         } else {
-            game.scoreContainer.setVisibility(View.GONE);
+            viewHolder.scoreContainer.setVisibility(View.GONE);
         }
         // Listeners are set even with no actions; openMatch checks the list size before using an
         // index.
-        game.firstPanel.setOnClickListener(new CricketGameFirstClickListener(this));
-        game.secondPanel.setOnClickListener(new CricketGameSecondClickListener(this));
+        viewHolder.firstPanel.setOnClickListener(new CricketGameFirstClickListener(this));
+        viewHolder.secondPanel.setOnClickListener(new CricketGameSecondClickListener(this));
     }
 
     /**
@@ -129,9 +129,9 @@ public class CricketGameItem extends NewsItemHelper {
         // The holder may not be bound yet, so resume is only forwarded when a holder and game view
         // exist.
         if (holder != null) {
-            CricketGameViewHolder game = (CricketGameViewHolder)holder;
-            if (game.gameView != null) {
-                game.gameView.resume();
+            CricketGameViewHolder viewHolder = (CricketGameViewHolder)holder;
+            if (viewHolder.gameView != null) {
+                viewHolder.gameView.resume();
             }
         }
     }
@@ -139,9 +139,9 @@ public class CricketGameItem extends NewsItemHelper {
     @Override
     public void onPause() {
         if (holder != null) {
-            CricketGameViewHolder game = (CricketGameViewHolder)holder;
-            if (game.gameView != null) {
-                game.gameView.pause();
+            CricketGameViewHolder viewHolder = (CricketGameViewHolder)holder;
+            if (viewHolder.gameView != null) {
+                viewHolder.gameView.pause();
             }
         }
     }
@@ -153,15 +153,15 @@ public class CricketGameItem extends NewsItemHelper {
     void openMatch(int i, Context context) {
         if (getNewsItem().getActions() != null && getNewsItem().getActions().size() > i) {
             ActionItem actionItem = getNewsItem().getActions().get(i);
-            NewsItem theNew = NewsItem.fromId(getNewsItem().getId());
+            NewsItem openedItem = NewsItem.fromId(getNewsItem().getId());
             // The action names the content type the match opens as, which picks its screen.
-            theNew.setCtype(actionItem.getAction());
-            theNew.setDetailUrl(actionItem.getUrl());
-            theNew.setUrl(actionItem.getUrl());
-            theNew.setId(actionItem.getId());
-            NewsSdk.INSTAMCE.openNews(context, getScenario(), theNew);
+            openedItem.setCtype(actionItem.getAction());
+            openedItem.setDetailUrl(actionItem.getUrl());
+            openedItem.setUrl(actionItem.getUrl());
+            openedItem.setId(actionItem.getId());
+            NewsSdk.INSTAMCE.openNews(context, getScenario(), openedItem);
             // Reporting is posted to the report thread after the item is opened.
-            ReportThread.post(new CricketGameRefreshTask(this, theNew));
+            ReportThread.post(new CricketGameRefreshTask(this, openedItem));
 
         }
     }

@@ -22,7 +22,7 @@ public class DividerViewHolder extends NewsItemHolder {
     }
 
     @Override
-    public void bind(BaseCardItem card, boolean b, boolean b1, ImageLoadListener imageLoader) {
+    public void bind(BaseCardItem card, boolean showImages, boolean networkAvailable, ImageLoadListener imageLoader) {
         DividerCard item = (DividerCard) card;
         // Collapsed dividers are hidden and set to a height of 1 pixel. Expanded ones wrap their
         // content.

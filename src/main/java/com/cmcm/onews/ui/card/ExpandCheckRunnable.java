@@ -9,8 +9,8 @@ import android.view.View;
 class ExpandCheckRunnable implements Runnable {
     final TitleHolder holder;
 
-    ExpandCheckRunnable(TitleHolder onePic) {
-        this.holder = onePic;
+    ExpandCheckRunnable(TitleHolder holder) {
+        this.holder = holder;
     }
 
     @Override

@@ -10,8 +10,8 @@ import android.view.View;
 class ExpandClickListener implements View.OnClickListener {
     final ExpandCheckRunnable runnable;
 
-    ExpandClickListener(ExpandCheckRunnable onePic) {
-        this.runnable = onePic;
+    ExpandClickListener(ExpandCheckRunnable runnable) {
+        this.runnable = runnable;
     }
 
     /**

@@ -40,7 +40,7 @@ public class ExpandableHolder extends NewsItemHolder {
      * INVISIBLE.
      */
     @Override
-    public void bind(BaseCardItem cardItem, boolean needLoadImage, boolean loadImageIdle, ImageLoadListener imageView) {
+    public void bind(BaseCardItem cardItem, boolean needLoadImage, boolean networkAvailable, ImageLoadListener imageLoader) {
         ExpandableItem item = (ExpandableItem) cardItem;
         BaseCardItem.setVisibilitySafe(itemView, item.isExpanded() ? View.VISIBLE : View.GONE);
         ExpandableItem.setViewHeight(itemView, item.isExpanded() ? ViewGroup.LayoutParams.WRAP_CONTENT : 1);

@@ -19,7 +19,7 @@ public class ExpireHintViewHolder extends NewsItemHolder {
     }
 
     @Override
-    public void bind(BaseCardItem cardModel, boolean isNightMode, boolean shouldDarkenView, ImageLoadListener thumbnailLoader) {
+    public void bind(BaseCardItem cardModel, boolean showImages, boolean networkAvailable, ImageLoadListener thumbnailLoader) {
         ExpireHintModel model = (ExpireHintModel) cardModel;
         Context context = itemView.getContext();
         // Depends on the exact "Expired" literal from getExpireText; changing only one of the two

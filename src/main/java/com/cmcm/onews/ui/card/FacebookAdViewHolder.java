@@ -39,14 +39,14 @@ public class FacebookAdViewHolder extends NewsItemHolder {
     }
 
     @Override
-    public void bind(BaseCardItem model, boolean prefetch, boolean networkAvailable, ImageLoadListener listener) {
+    public void bind(BaseCardItem model, boolean showImages, boolean networkAvailable, ImageLoadListener listener) {
         FacebookAdItem item = (FacebookAdItem) model;
-        // Without prefetch, only the footer is hidden; the ad is not bound.
-        if (prefetch) {
+        // When showImages is false, only the footer is hidden; the ad is not bound.
+        if (showImages) {
             Logger.info("NewsFacebookAd - onBind");
             Object payload = item.ad.getPayload();
             if(payload instanceof NativeAd) {
-                NativeAd nad = (NativeAd) payload;
+                NativeAd nativeAd = (NativeAd) payload;
                 LoginStateHolder stateHolder = LoginStateHolder.getInstance(NewsSdk.INSTAMCE.getContext());
                 // Video autoplay follows the stored login-state setting.
                 if(stateHolder.isAutoplay()) {
@@ -72,7 +72,7 @@ public class FacebookAdViewHolder extends NewsItemHolder {
                 if(newWidth != oldWidth || newHeight != oldHeight) {
                     mediaView.setLayoutParams(new LinearLayout.LayoutParams(newWidth, newHeight));
                 }
-                mediaView.setNativeAd(nad);
+                mediaView.setNativeAd(nativeAd);
             }
             titleView.setText(item.adInfo.getTitle());
             bodyView.setText(item.adInfo.getBody());

@@ -45,10 +45,10 @@ public class ImageAppInstallAdViewHolder extends NewsItemHolder {
 	}
 
 	@Override
-	public void bind(BaseCardItem model, boolean isNightMode, boolean shouldDarkenView, ImageLoadListener thumbnailLoader) {
+	public void bind(BaseCardItem model, boolean showImages, boolean networkAvailable, ImageLoadListener thumbnailLoader) {
 		AdImageCardModel m = (AdImageCardModel) model;
-		// A null ad or a false isNightMode hides the card and skips binding entirely.
-		if (m.adView != null && isNightMode) {
+		// A null ad or a false showImages hides the card and skips binding entirely.
+		if (m.adView != null && showImages) {
 			bodyImage.setDefaultImageResId(R.drawable.image_placeholder);
 			// imageUrl is tried before coverUrl; both empty leaves the default image.
 			if (!TextUtils.isEmpty(m.imageUrl)) {

@@ -43,10 +43,10 @@ public class ImageContentAdViewHolder extends NewsItemHolder {
 	}
 
 	@Override
-	public void bind(BaseCardItem model, boolean isNightMode, boolean shouldDarkenView, ImageLoadListener thumbnailLoader) {
+	public void bind(BaseCardItem model, boolean showImages, boolean networkAvailable, ImageLoadListener thumbnailLoader) {
 		AdImageCardModel m = (AdImageCardModel) model;
-		// A null ad or a false isNightMode hides the card and skips binding entirely.
-		if (m.adView != null && isNightMode) {
+		// A null ad or a false showImages hides the card and skips binding entirely.
+		if (m.adView != null && showImages) {
 			coverImage.setDefaultImageResId(R.drawable.image_placeholder);
 
 			// Here imageUrl is tried before coverUrl, the reverse of the AdCardModel holders; both

@@ -37,13 +37,13 @@ public class ImageNewsViewHolder extends NewsItemHolder {
 	}
 
 	@Override
-	public void bind(BaseCardItem model, boolean isNightMode, boolean shouldDarkenView, ImageLoadListener thumbnailLoader) {
+	public void bind(BaseCardItem model, boolean showImages, boolean networkAvailable, ImageLoadListener thumbnailLoader) {
 		ImageNewsModel m = (ImageNewsModel) model;
 		titleView.setText(m.getTitle());
 		summaryView.setText(m.getSummary());
-		// The image shows only when both showImage and isNightMode are true.
+		// The image shows only when both the model's showImage and the showImages argument are true.
 		if (m.showImage) {
-			if (isNightMode) {
+			if (showImages) {
 				BaseCardItem.setVisibilitySafe(thumbView, View.VISIBLE);
 				thumbView.setDefaultImageResId(R.drawable.image_placeholder);
 				// getImageUrl is passed without an empty check, unlike in the ad holders.
@@ -66,7 +66,7 @@ public class ImageNewsViewHolder extends NewsItemHolder {
 		// summaryView receives setText above and is also passed to bindInfo, so bindInfo can
 		// override the summary.
 		m.bindInfo(sourceView, summaryView);
-		m.bindTag(tagView, shouldDarkenView);
+		m.bindTag(tagView, networkAvailable);
 		m.bindTime(timeView);
 		// The indicator is hidden for special scenarios and collapsed items, but bindIndicator
 		// runs either way.

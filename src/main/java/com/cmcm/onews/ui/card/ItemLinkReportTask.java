@@ -30,8 +30,8 @@ final class ItemLinkReportTask implements Runnable {
         ONewsScenario scenario99 = ONewsScenario.ofNine();
         // The stored header is looked up by the caller's scenario code, while the data and the
         // send both use scenario99.
-        ONewsScenario scenario_ = ONewsScenario.ofCode(scenario.getCode());
-        ResponseHeader header = ConfigStorage.getInstance().forScenario(scenario_);
+        ONewsScenario headerScenario = ONewsScenario.ofCode(scenario.getCode());
+        ResponseHeader header = ConfigStorage.getInstance().forScenario(headerScenario);
         RequestBuilder builder = new RequestBuilder(RequestConfig.getDefault());
         // A missing header leaves upack out of the request instead of failing the report.
         if (null != header) {

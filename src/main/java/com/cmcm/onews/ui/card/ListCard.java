@@ -14,6 +14,6 @@ public class ListCard extends NewsItemHelper {
         super(newsItem, scenario);
     }
 
-    public void bindCard(NewsViewHolder viewHolder, BaseCardItem item, boolean needLoadImage, boolean loadImageIdle, ImageLoadListener imageView) {
+    public void bindCard(NewsViewHolder viewHolder, BaseCardItem item, boolean needLoadImage, boolean networkAvailable, ImageLoadListener imageLoader) {
     }
 }

@@ -10,8 +10,8 @@ class MoreClickListener implements View.OnClickListener {
     final ExpandableItem item;
 
 
-    MoreClickListener(ExpandableHolder onePic, ExpandableItem item) {
-        this.holder = onePic;
+    MoreClickListener(ExpandableHolder holder, ExpandableItem item) {
+        this.holder = holder;
         this.item = item;
     }
 

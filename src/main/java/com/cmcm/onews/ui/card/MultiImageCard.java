@@ -14,5 +14,5 @@ public abstract class MultiImageCard extends NewsItemHelper {
         viewType = CardFactory.typeIndex7;
     }
 
-    public abstract void bind(MultiImageViewHolder viewHolder, BaseCardItem card, boolean showImages, boolean adsVisible, ImageLoadListener listener);
+    public abstract void bind(MultiImageViewHolder viewHolder, BaseCardItem card, boolean showImages, boolean networkAvailable, ImageLoadListener listener);
 }

@@ -44,8 +44,8 @@ public class MultiImageViewHolder extends NewsItemHolder {
     }
 
     @Override
-    public void bind(BaseCardItem card, boolean showImages, boolean adsVisible, ImageLoadListener listener) {
-        ((MultiImageCard) card).bind(this, card, showImages, adsVisible, listener);
+    public void bind(BaseCardItem card, boolean showImages, boolean networkAvailable, ImageLoadListener listener) {
+        ((MultiImageCard) card).bind(this, card, showImages, networkAvailable, listener);
     }
 
     @Override

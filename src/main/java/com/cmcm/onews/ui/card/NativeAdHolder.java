@@ -57,12 +57,12 @@ public class NativeAdHolder extends NewsItemHolder {
     }
 
     @Override
-    public void bind(BaseCardItem item, boolean imageSafe, boolean preferThumbnail, ImageLoadListener requestQueue) {
+    public void bind(BaseCardItem item, boolean showImages, boolean networkAvailable, ImageLoadListener imageLoader) {
         AdNewsCardItem cardItem = (AdNewsCardItem) item;
         // Content is bound only when the item has an ad view and images are allowed; otherwise the
         // container and root are hidden.
-        if (cardItem.adView != null && imageSafe) {
-            bodyImage.loadImage(cardItem.source, requestQueue);
+        if (cardItem.adView != null && showImages) {
+            bodyImage.loadImage(cardItem.source, imageLoader);
             headlineText.setText(cardItem.title);
             advertiserText.setText(cardItem.body);
             callToActionText.setText(cardItem.footer);
@@ -78,7 +78,7 @@ public class NativeAdHolder extends NewsItemHolder {
 
             if (!TextUtils.isEmpty(cardItem.url)) {
                 logoImage.setDefaultImageResId(R.drawable.image_placeholder);
-                logoImage.loadImage(cardItem.url, requestQueue);
+                logoImage.loadImage(cardItem.url, imageLoader);
                 BaseCardItem.setVisibilitySafe(logoImage, View.VISIBLE);
             } else {
                 BaseCardItem.setVisibilitySafe(logoImage, View.GONE);

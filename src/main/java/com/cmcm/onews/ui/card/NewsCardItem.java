@@ -15,13 +15,13 @@ public class NewsCardItem extends ListCard {
     }
 
     @Override
-    public void bindCard(NewsViewHolder holder, BaseCardItem cardItem, boolean prefetch, boolean networkAvailable, ImageLoadListener listener) {
-        // The image URL is only passed through when prefetch is true; otherwise an empty URL goes
+    public void bindCard(NewsViewHolder holder, BaseCardItem cardItem, boolean showImages, boolean networkAvailable, ImageLoadListener listener) {
+        // The image URL is only passed through when showImages is true; otherwise an empty URL goes
         // to loadImage.
         NewsCardItem newsModel = (NewsCardItem) cardItem;
         holder.title.setText(newsModel.getTitle());
         holder.time.setText(newsModel.getTime());
-        String imageUrl = prefetch ? newsModel.getImageUrl() : "";
+        String imageUrl = showImages ? newsModel.getImageUrl() : "";
         holder.image.loadImage(imageUrl, listener);
         newsModel.bindCommentCount(holder.commentCount, networkAvailable);
 

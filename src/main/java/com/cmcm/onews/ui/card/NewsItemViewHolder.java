@@ -43,12 +43,12 @@ public class NewsItemViewHolder extends NewsItemHolder {
     }
 
     @Override
-    public void bind(BaseCardItem model, boolean isNightMode, boolean shouldDarkenView, ImageLoadListener thumbnailLoader) {
+    public void bind(BaseCardItem model, boolean showImages, boolean networkAvailable, ImageLoadListener thumbnailLoader) {
         // The cast throws ClassCastException if any other model type is routed to this holder.
         AdItemModel m = (AdItemModel) model;
-        // When isNightMode is false, the root, info and footer views are hidden and no ad is
+        // When showImages is false, the root, info and footer views are hidden and no ad is
         // bound.
-        if (isNightMode) {
+        if (showImages) {
             BaseCardItem.setVisibilitySafe(rootLayout, View.VISIBLE);
             BaseCardItem.setVisibilitySafe(infoView, View.VISIBLE);
             BaseCardItem.setVisibilitySafe(footerView, View.VISIBLE);

@@ -69,10 +69,10 @@ public class NewsItemViewHolder2 extends NewsItemHolder implements OnClickListen
     }
 
     @Override
-    public void bind(BaseCardItem itm, boolean enableImage, boolean useTransition,
+    public void bind(BaseCardItem cardItem, boolean enableImage, boolean networkAvailable,
             ImageLoadListener listener) {
-        // The cast means `itm` must be a VideoCard.
-        item = (VideoCard) itm;
+        // The cast means `cardItem` must be a VideoCard.
+        item = (VideoCard) cardItem;
         String url = "";
         long duration = 0;
         ArrayList<String> jsonList = item.getNewsItem().getVideoList();

@@ -23,13 +23,13 @@ import java.util.List;
 public class NewsReporter {
     /**
      * The upack is looked up for the scenario rebuilt from its code, while the scenario as passed
-     * goes into the report. str is parsed into the report source.
+     * goes into the report. sourceName is parsed into the report source.
      */
-    public static void reportItemActionAlt(final NewsItem newsItem, final ONewsScenario oNewsScenario, final int i, final String str) {
+    public static void reportItemActionAlt(final NewsItem newsItem, final ONewsScenario scenario, final int index, final String sourceName) {
         ReportThread.post(new Runnable() {
             public void run() {
-                String upack = ConfigStorage.getInstance().forScenario(ONewsScenario.ofCode(oNewsScenario.getCode())).getUpack();
-                NewsReporter.sendStringIndexReport(upack, i, ReportSource.parse(str), newsItem, oNewsScenario);
+                String upack = ConfigStorage.getInstance().forScenario(ONewsScenario.ofCode(scenario.getCode())).getUpack();
+                NewsReporter.sendStringIndexReport(upack, index, ReportSource.parse(sourceName), newsItem, scenario);
             }
         });
     }
@@ -38,79 +38,79 @@ public class NewsReporter {
      * Each non-empty list becomes its own task. The second is posted with a 300 ms delay, while
      * the first is posted at once. A null or empty list posts nothing.
      */
-    public static final void reportLists(final ONewsScenario oNewsScenario, final List<NewsItemHelper> list, final List<NewsItemHelper> list2) {
+    public static final void reportLists(final ONewsScenario scenario, final List<NewsItemHelper> list, final List<NewsItemHelper> list2) {
         if (list != null && !list.isEmpty()) {
             ReportThread.post(new Runnable() {
                 public void run() {
-                    NewsReporter.reportList(oNewsScenario, list);
+                    NewsReporter.reportList(scenario, list);
                 }
             });
         }
         if (list2 != null && !list2.isEmpty()) {
             ReportThread.postDelayed(new Runnable() {
                 public void run() {
-                    NewsReporter.reportItems(oNewsScenario, list2);
+                    NewsReporter.reportItems(scenario, list2);
                 }
             }, 300L);
         }
     }
 
     /**
-     * Same pattern as reportLists, but str is parsed into a report source for both lists. The
-     * upack is looked up from the scenario rebuilt by code.
+     * Same pattern as reportLists, but sourceName is parsed into a report source for both lists.
+     * The upack is looked up from the scenario rebuilt by code.
      */
-    public static final void reportListsWithTag(final ONewsScenario oNewsScenario, final List<NewsItemHelper> list, final List<NewsItemHelper> list2, final String str) {
+    public static final void reportListsWithTag(final ONewsScenario scenario, final List<NewsItemHelper> list, final List<NewsItemHelper> list2, final String sourceName) {
         if (list != null && !list.isEmpty()) {
             ReportThread.post(new Runnable() {
                 public void run() {
-                    NewsReporter.reportListByKey(oNewsScenario, list, str);
+                    NewsReporter.reportListByKey(scenario, list, sourceName);
                 }
             });
         }
         if (list2 != null && !list2.isEmpty()) {
             ReportThread.postDelayed(new Runnable() {
                 public void run() {
-                    NewsReporter.reportItemsByKey(oNewsScenario, list2, str);
+                    NewsReporter.reportItemsByKey(scenario, list2, sourceName);
                 }
             }, 300L);
         }
     }
 
     /**
-     * Here str is sent as the upack itself and no report source is attached.
+     * Here upack is sent as given and no report source is attached.
      */
-    public static final void reportListsWithSource(final ONewsScenario oNewsScenario, final List<NewsItemHelper> list, final List<NewsItemHelper> list2, final String str) {
+    public static final void reportListsWithSource(final ONewsScenario scenario, final List<NewsItemHelper> list, final List<NewsItemHelper> list2, final String upack) {
         if (list != null && !list.isEmpty()) {
             ReportThread.post(new Runnable() {
                 public void run() {
-                    NewsReporter.sendListReport(oNewsScenario, list, null, str);
+                    NewsReporter.sendListReport(scenario, list, null, upack);
                 }
             });
         }
         if (list2 != null && !list2.isEmpty()) {
             ReportThread.postDelayed(new Runnable() {
                 public void run() {
-                    NewsReporter.sendItemReport(oNewsScenario, list2, null, str);
+                    NewsReporter.sendItemReport(scenario, list2, null, upack);
                 }
             }, 300L);
         }
     }
 
     /**
-     * str is parsed into the report source, and str2 is sent directly as the upack.
+     * sourceName is parsed into the report source, and upack is sent as given.
      */
-    public static final void reportListsWithKeys(final ONewsScenario oNewsScenario, final List<NewsItemHelper> list, final List<NewsItemHelper> list2, final String str, final String str2) {
+    public static final void reportListsWithKeys(final ONewsScenario scenario, final List<NewsItemHelper> list, final List<NewsItemHelper> list2, final String sourceName, final String upack) {
         if (list != null && !list.isEmpty()) {
             ReportThread.post(new Runnable() {
                 public void run() {
-                    NewsReporter.reportListByKeyAndType(oNewsScenario, list, str, str2);
+                    NewsReporter.reportListByKeyAndType(scenario, list, sourceName, upack);
                 }
             });
         }
         if (list2 != null && !list2.isEmpty()) {
             ReportThread.postDelayed(new Runnable() {
                 public void run() {
-                    NewsReporter.reportItemsByKeyAndType(oNewsScenario, list2, str, str2);
+                    NewsReporter.reportItemsByKeyAndType(scenario, list2, sourceName, upack);
                 }
             }, 300L);
         }
@@ -120,16 +120,16 @@ public class NewsReporter {
      * Looks up the upack with the scenario as given, not rebuilt from its code as reportListByKey
      * does.
      */
-    static final void reportList(ONewsScenario oNewsScenario, List<NewsItemHelper> list) {
-        sendListReport(oNewsScenario, list, null, ConfigStorage.getInstance().forScenario(oNewsScenario).getUpack());
+    static final void reportList(ONewsScenario scenario, List<NewsItemHelper> list) {
+        sendListReport(scenario, list, null, ConfigStorage.getInstance().forScenario(scenario).getUpack());
     }
 
-    static final void reportListByKey(ONewsScenario oNewsScenario, List<NewsItemHelper> list, String str) {
-        sendListReport(oNewsScenario, list, ReportSource.parse(str), ConfigStorage.getInstance().forScenario(ONewsScenario.ofCode(oNewsScenario.getCode())).getUpack());
+    static final void reportListByKey(ONewsScenario scenario, List<NewsItemHelper> list, String sourceName) {
+        sendListReport(scenario, list, ReportSource.parse(sourceName), ConfigStorage.getInstance().forScenario(ONewsScenario.ofCode(scenario.getCode())).getUpack());
     }
 
-    static final void reportListByKeyAndType(ONewsScenario oNewsScenario, List<NewsItemHelper> list, String str, String str2) {
-        sendListReport(oNewsScenario, list, ReportSource.parse(str), str2);
+    static final void reportListByKeyAndType(ONewsScenario scenario, List<NewsItemHelper> list, String sourceName, String upack) {
+        sendListReport(scenario, list, ReportSource.parse(sourceName), upack);
     }
 
     /**
@@ -138,9 +138,9 @@ public class NewsReporter {
      * scenario and those ids. An empty list would still send a request carrying only the upack;
      * the callers in this class check for empty lists first.
      */
-    private static final void sendListReport(ONewsScenario oNewsScenario, List<NewsItemHelper> list, ReportSource reportSource, String str) {
+    private static final void sendListReport(ONewsScenario scenario, List<NewsItemHelper> list, ReportSource reportSource, String upack) {
         RequestBuilder requestBuilder = new RequestBuilder(RequestConfig.getDefault());
-        requestBuilder.addParam("upack", str);
+        requestBuilder.addParam("upack", upack);
         List ids = new ArrayList();
         for (NewsItemHelper newsItemExtra : list) {
             if (newsItemExtra.getNewsItem() != null) {
@@ -149,40 +149,40 @@ public class NewsReporter {
                 ids.add(newsItemExtra.getNewsItem().getId());
             }
         }
-        requestBuilder.sendList(NewsSdk.INSTAMCE.getContext(), oNewsScenario, ids);
+        requestBuilder.sendList(NewsSdk.INSTAMCE.getContext(), scenario, ids);
     }
 
-    public static final void reportItemForScenario(final ONewsScenario oNewsScenario, final NewsItem newsItem) {
+    public static final void reportItemForScenario(final ONewsScenario scenario, final NewsItem newsItem) {
         ReportThread.post(new Runnable() {
             public void run() {
                 RequestBuilder requestBuilder = new RequestBuilder(RequestConfig.getDefault());
-                ReportParam reportParam = ReportParam.buildScenario(oNewsScenario, newsItem);
-                requestBuilder.addParam("upack", ConfigStorage.getInstance().forScenario(oNewsScenario).getUpack());
+                ReportParam reportParam = ReportParam.buildScenario(scenario, newsItem);
+                requestBuilder.addParam("upack", ConfigStorage.getInstance().forScenario(scenario).getUpack());
                 requestBuilder.addParams("data", new RequestParam[]{reportParam});
                 requestBuilder.send(NewsSdk.INSTAMCE.getContext());
             }
         });
     }
 
-    public static final void reportItems(ONewsScenario oNewsScenario, List<NewsItemHelper> list) {
-        sendItemReport(oNewsScenario, list, null, ConfigStorage.getInstance().forScenario(oNewsScenario).getUpack());
+    public static final void reportItems(ONewsScenario scenario, List<NewsItemHelper> list) {
+        sendItemReport(scenario, list, null, ConfigStorage.getInstance().forScenario(scenario).getUpack());
     }
 
-    static final void reportItemsByKey(ONewsScenario oNewsScenario, List<NewsItemHelper> list, String str) {
-        sendItemReport(oNewsScenario, list, ReportSource.parse(str), ConfigStorage.getInstance().forScenario(ONewsScenario.ofCode(oNewsScenario.getCode())).getUpack());
+    static final void reportItemsByKey(ONewsScenario scenario, List<NewsItemHelper> list, String sourceName) {
+        sendItemReport(scenario, list, ReportSource.parse(sourceName), ConfigStorage.getInstance().forScenario(ONewsScenario.ofCode(scenario.getCode())).getUpack());
     }
 
-    static final void reportItemsByKeyAndType(ONewsScenario oNewsScenario, List<NewsItemHelper> list, String str, String str2) {
-        sendItemReport(oNewsScenario, list, ReportSource.parse(str), str2);
+    static final void reportItemsByKeyAndType(ONewsScenario scenario, List<NewsItemHelper> list, String sourceName, String upack) {
+        sendItemReport(scenario, list, ReportSource.parse(sourceName), upack);
     }
 
     /**
      * Every entry must have a non-null item, because getItem().getId() is read for each one. The
      * result is sent with sendListAsync rather than sendList.
      */
-    private static final void sendItemReport(ONewsScenario oNewsScenario, List<NewsItemHelper> list, ReportSource reportSource, String str) {
+    private static final void sendItemReport(ONewsScenario scenario, List<NewsItemHelper> list, ReportSource reportSource, String upack) {
         RequestBuilder requestBuilder = new RequestBuilder(RequestConfig.getDefault());
-        requestBuilder.addParam("upack", str);
+        requestBuilder.addParam("upack", upack);
         List ids = new ArrayList();
         Iterator it = list.iterator();
         while (it.hasNext()) {
@@ -190,28 +190,28 @@ public class NewsReporter {
             requestBuilder.addParams("data", new RequestParam[]{ReportParam.buildFromItemAlt(reportSource, newsItemExtra.getNewsItem(), newsItemExtra.getItemKey())});
             ids.add(newsItemExtra.getNewsItem().getId());
         }
-        requestBuilder.sendListAsync(NewsSdk.INSTAMCE.getContext(), oNewsScenario, ids);
+        requestBuilder.sendListAsync(NewsSdk.INSTAMCE.getContext(), scenario, ids);
     }
 
-    public static final void reportItemIndex(final ONewsScenario oNewsScenario, final NewsItem newsItem, final int i) {
+    public static final void reportItemIndex(final ONewsScenario scenario, final NewsItem newsItem, final int index) {
         ReportThread.post(new Runnable() {
             public void run() {
                 RequestBuilder requestBuilder = new RequestBuilder(RequestConfig.getDefault());
                 // The index travels as a string, e.g. 5 becomes "5".
-                ReportParam reportParam = ReportParam.buildWithIndex(oNewsScenario, newsItem, String.valueOf(i));
-                requestBuilder.addParam("upack", ConfigStorage.getInstance().forScenario(oNewsScenario).getUpack());
+                ReportParam reportParam = ReportParam.buildWithIndex(scenario, newsItem, String.valueOf(index));
+                requestBuilder.addParam("upack", ConfigStorage.getInstance().forScenario(scenario).getUpack());
                 requestBuilder.addParams("data", new RequestParam[]{reportParam});
                 requestBuilder.send(NewsSdk.INSTAMCE.getContext());
             }
         });
     }
 
-    public static final void reportItemView(final ONewsScenario oNewsScenario, final NewsItem newsItem) {
+    public static final void reportItemView(final ONewsScenario scenario, final NewsItem newsItem) {
         ReportThread.post(new Runnable() {
             public void run() {
                 RequestBuilder requestBuilder = new RequestBuilder(RequestConfig.getDefault());
-                ReportParam reportParam = ReportParam.buildScenario(oNewsScenario, newsItem);
-                requestBuilder.addParam("upack", ConfigStorage.getInstance().forScenario(oNewsScenario).getUpack());
+                ReportParam reportParam = ReportParam.buildScenario(scenario, newsItem);
+                requestBuilder.addParam("upack", ConfigStorage.getInstance().forScenario(scenario).getUpack());
                 requestBuilder.addParams("data", new RequestParam[]{reportParam});
                 requestBuilder.send(NewsSdk.INSTAMCE.getContext());
             }
@@ -219,14 +219,15 @@ public class NewsReporter {
     }
 
     /**
-     * Both uploads run in one task, with clicks before views. str is the upack for both, and str2
-     * is parsed into the report source. Each upload checks its own list for null or empty.
+     * Both uploads run in one task, with clicks before views. upack is sent with both, and
+     * sourceName is parsed into the report source. Each upload checks its own list for null or
+     * empty.
      */
-    public static void reportListsAsync(final ONewsScenario oNewsScenario, final List<NewsItem> list, final List<NewsItem> list2, final String str, final String str2) {
+    public static void reportListsAsync(final ONewsScenario scenario, final List<NewsItem> list, final List<NewsItem> list2, final String upack, final String sourceName) {
         ReportThread.post(new Runnable() {
             public void run() {
-                NewsReporter.uploadItemsClick(oNewsScenario, list, str, str2);
-                NewsReporter.uploadItemsView(oNewsScenario, list2, str, str2);
+                NewsReporter.uploadItemsClick(scenario, list, upack, sourceName);
+                NewsReporter.uploadItemsView(scenario, list2, upack, sourceName);
             }
         });
     }
@@ -235,13 +236,13 @@ public class NewsReporter {
      * All items go into one request. Each item carries the scenario mapped through ofCodeAlt as
      * its key.
      */
-    static void uploadItemsClick(ONewsScenario oNewsScenario, List<NewsItem> list, String str, String str2) {
+    static void uploadItemsClick(ONewsScenario scenario, List<NewsItem> list, String upack, String sourceName) {
         if (list != null && !list.isEmpty()) {
             RequestBuilder requestBuilder = new RequestBuilder(RequestConfig.getDefault());
-            requestBuilder.addParam("upack", str);
-            ReportSource reportSource = ReportSource.parse(str2);
+            requestBuilder.addParam("upack", upack);
+            ReportSource reportSource = ReportSource.parse(sourceName);
             for (NewsItem newsItem : list) {
-                requestBuilder.addParams("data", new RequestParam[]{ReportParam.buildFromItem(reportSource, newsItem, ONewsScenario.ofTen(oNewsScenario.getCode()))});
+                requestBuilder.addParams("data", new RequestParam[]{ReportParam.buildFromItem(reportSource, newsItem, ONewsScenario.ofTen(scenario.getCode()))});
             }
             requestBuilder.send(NewsSdk.INSTAMCE.getContext());
         }
@@ -250,13 +251,13 @@ public class NewsReporter {
     /**
      * Same as uploadItemsClick, but the params are built with buildFromItemAlt.
      */
-    static void uploadItemsView(ONewsScenario oNewsScenario, List<NewsItem> list, String str, String str2) {
+    static void uploadItemsView(ONewsScenario scenario, List<NewsItem> list, String upack, String sourceName) {
         if (list != null && !list.isEmpty()) {
             RequestBuilder requestBuilder = new RequestBuilder(RequestConfig.getDefault());
-            requestBuilder.addParam("upack", str);
-            ReportSource reportSource = ReportSource.parse(str2);
+            requestBuilder.addParam("upack", upack);
+            ReportSource reportSource = ReportSource.parse(sourceName);
             for (NewsItem newsItem : list) {
-                requestBuilder.addParams("data", new RequestParam[]{ReportParam.buildFromItemAlt(reportSource, newsItem, ONewsScenario.ofTen(oNewsScenario.getCode()))});
+                requestBuilder.addParams("data", new RequestParam[]{ReportParam.buildFromItemAlt(reportSource, newsItem, ONewsScenario.ofTen(scenario.getCode()))});
             }
             requestBuilder.send(NewsSdk.INSTAMCE.getContext());
         }
@@ -265,9 +266,9 @@ public class NewsReporter {
     /**
      * Sends on the caller's thread, with the default scenario and no report source.
      */
-    public static void sendItemShow(String str, NewsItem newsItem) {
+    public static void sendItemShow(String upack, NewsItem newsItem) {
         RequestBuilder requestBuilder = new RequestBuilder(RequestConfig.getDefault());
-        requestBuilder.addParam("upack", str);
+        requestBuilder.addParam("upack", upack);
         requestBuilder.addParams("data", new RequestParam[]{ReportParam.buildFromItemAlt(null, newsItem, ONewsScenario.ofUnknown())});
         requestBuilder.send(NewsSdk.INSTAMCE.getContext());
     }
@@ -276,37 +277,37 @@ public class NewsReporter {
      * Same request shape as sendItemShow: default scenario, no source, sent on the caller's
      * thread.
      */
-    public static void sendItemDismiss(String str, NewsItem newsItem) {
+    public static void sendItemDismiss(String upack, NewsItem newsItem) {
         RequestBuilder requestBuilder = new RequestBuilder(RequestConfig.getDefault());
-        requestBuilder.addParam("upack", str);
+        requestBuilder.addParam("upack", upack);
         requestBuilder.addParams("data", new RequestParam[]{ReportParam.buildFromItemAlt(null, newsItem, ONewsScenario.ofUnknown())});
         requestBuilder.send(NewsSdk.INSTAMCE.getContext());
     }
 
-    public static final void reportItemPosition(final NewsItem newsItem, final ONewsScenario oNewsScenario, final int i) {
+    public static final void reportItemPosition(final NewsItem newsItem, final ONewsScenario scenario, final int index) {
         ReportThread.post(new Runnable() {
             public void run() {
-                NewsReporter.sendStringIndexReport(ConfigStorage.getInstance().forScenario(oNewsScenario).getUpack(), i, null, newsItem, oNewsScenario);
+                NewsReporter.sendStringIndexReport(ConfigStorage.getInstance().forScenario(scenario).getUpack(), index, null, newsItem, scenario);
             }
         });
     }
 
     /**
      * Not posted, so it sends on the caller's thread. The scenario is replaced by its ofCodeAlt
-     * mapping before reporting. str is the source and str2 the upack.
+     * mapping before reporting. sourceName is parsed as the source.
      */
-    public static final void reportItemWithStatus(NewsItem newsItem, ONewsScenario oNewsScenario, int i, String str, String str2) {
-        oNewsScenario = ONewsScenario.ofTen(oNewsScenario.getCode());
-        sendStringIndexReport(str2, i, ReportSource.parse(str), newsItem, oNewsScenario);
+    public static final void reportItemWithStatus(NewsItem newsItem, ONewsScenario scenario, int index, String sourceName, String upack) {
+        scenario = ONewsScenario.ofTen(scenario.getCode());
+        sendStringIndexReport(upack, index, ReportSource.parse(sourceName), newsItem, scenario);
     }
 
     /**
-     * str is the upack; the default scenario is always reported.
+     * The default scenario is always reported.
      */
-    public static final void reportItemByIndex(final NewsItem newsItem, final int i, final String str) {
+    public static final void reportItemByIndex(final NewsItem newsItem, final int index, final String upack) {
         ReportThread.post(new Runnable() {
             public void run() {
-                NewsReporter.sendStringIndexReport(str, i, null, newsItem, ONewsScenario.ofUnknown());
+                NewsReporter.sendStringIndexReport(upack, index, null, newsItem, ONewsScenario.ofUnknown());
             }
         });
     }
@@ -315,22 +316,22 @@ public class NewsReporter {
      * The upack comes from the scenario rebuilt by code, but the report carries the scenario as
      * passed.
      */
-    public static final void reportItemSlot(final NewsItem newsItem, final ONewsScenario oNewsScenario, final int i) {
+    public static final void reportItemSlot(final NewsItem newsItem, final ONewsScenario scenario, final int index) {
         ReportThread.post(new Runnable() {
             public void run() {
-                String upack = ConfigStorage.getInstance().forScenario(ONewsScenario.ofCode(oNewsScenario.getCode())).getUpack();
-                NewsReporter.sendStringIndexReport(upack, i, null, newsItem, oNewsScenario);
+                String upack = ConfigStorage.getInstance().forScenario(ONewsScenario.ofCode(scenario.getCode())).getUpack();
+                NewsReporter.sendStringIndexReport(upack, index, null, newsItem, scenario);
             }
         });
     }
 
     /**
-     * str is sent as the upack, not parsed as a source.
+     * upack is sent as given, not parsed as a source.
      */
-    public static final void reportItemAction(final NewsItem newsItem, final ONewsScenario oNewsScenario, final int i, final String str) {
+    public static final void reportItemAction(final NewsItem newsItem, final ONewsScenario scenario, final int index, final String upack) {
         ReportThread.post(new Runnable() {
             public void run() {
-                NewsReporter.sendStringIndexReport(str, i, null, newsItem, oNewsScenario);
+                NewsReporter.sendStringIndexReport(upack, index, null, newsItem, scenario);
             }
         });
     }
@@ -339,78 +340,78 @@ public class NewsReporter {
      * Shared single-item sender built with buildIndexed. The index is stringified, e.g. 12 becomes
      * "12".
      */
-    private static void sendStringIndexReport(String str, int i, ReportSource reportSource, NewsItem newsItem, ONewsScenario oNewsScenario) {
+    private static void sendStringIndexReport(String upack, int index, ReportSource reportSource, NewsItem newsItem, ONewsScenario scenario) {
         RequestBuilder requestBuilder = new RequestBuilder(RequestConfig.getDefault());
-        requestBuilder.addParam("upack", str);
-        requestBuilder.addParams("data", new RequestParam[]{ReportParam.buildIndexed(String.valueOf(i), reportSource, newsItem, oNewsScenario)});
+        requestBuilder.addParam("upack", upack);
+        requestBuilder.addParams("data", new RequestParam[]{ReportParam.buildIndexed(String.valueOf(index), reportSource, newsItem, scenario)});
         requestBuilder.send(NewsSdk.INSTAMCE.getContext());
     }
 
     /**
-     * The upack is looked up for the scenario as given; str and str2 pass through unchanged to
+     * The upack is looked up for the scenario as given; key and extra pass through unchanged to
      * buildWithKeys.
      */
-    public static final void reportItemPair(final NewsItem newsItem, final ONewsScenario oNewsScenario, final String str, final String str2) {
+    public static final void reportItemPair(final NewsItem newsItem, final ONewsScenario scenario, final String key, final String extra) {
         ReportThread.post(new Runnable() {
             public void run() {
-                NewsReporter.sendItemPairReport(ConfigStorage.getInstance().forScenario(oNewsScenario).getUpack(), newsItem, oNewsScenario, str, str2);
+                NewsReporter.sendItemPairReport(ConfigStorage.getInstance().forScenario(scenario).getUpack(), newsItem, scenario, key, extra);
             }
         });
     }
 
-    private static void sendItemPairReport(String str, NewsItem newsItem, ONewsScenario oNewsScenario, String str2, String str3) {
+    private static void sendItemPairReport(String upack, NewsItem newsItem, ONewsScenario scenario, String key, String extra) {
         RequestBuilder requestBuilder = new RequestBuilder(RequestConfig.getDefault());
-        requestBuilder.addParam("upack", str);
-        requestBuilder.addParams("data", new RequestParam[]{ReportParam.buildWithKeys(oNewsScenario, newsItem, str2, str3)});
+        requestBuilder.addParam("upack", upack);
+        requestBuilder.addParams("data", new RequestParam[]{ReportParam.buildWithKeys(scenario, newsItem, key, extra)});
         requestBuilder.send(NewsSdk.INSTAMCE.getContext());
     }
 
     /**
      * Runs on the caller's thread, not ReportThread.
      */
-    public static final void reportItemCount(ONewsScenario oNewsScenario, NewsItem newsItem, int i) {
-        sendIndexedItemReport(i, ConfigStorage.getInstance().forScenario(oNewsScenario).getUpack(), null, newsItem, oNewsScenario);
+    public static final void reportItemCount(ONewsScenario scenario, NewsItem newsItem, int index) {
+        sendIndexedItemReport(index, ConfigStorage.getInstance().forScenario(scenario).getUpack(), null, newsItem, scenario);
     }
 
     /**
-     * Runs on the caller's thread with the default scenario; str is the upack.
+     * Runs on the caller's thread with the default scenario.
      */
-    public static final void reportItemCountByKey(NewsItem newsItem, int i, String str) {
-        sendIndexedItemReport(i, str, null, newsItem, ONewsScenario.ofUnknown());
+    public static final void reportItemCountByKey(NewsItem newsItem, int index, String upack) {
+        sendIndexedItemReport(index, upack, null, newsItem, ONewsScenario.ofUnknown());
     }
 
     /**
-     * Runs on the caller's thread. str is parsed as the source and str2 is the upack. The scenario
-     * is mapped through ofCodeAlt.
+     * Runs on the caller's thread. sourceName is parsed as the source. The scenario is mapped
+     * through ofCodeAlt.
      */
-    public static void reportItemWithKeys(ONewsScenario oNewsScenario, NewsItem newsItem, int i, String str, String str2) {
-        sendIndexedItemReport(i, str2, ReportSource.parse(str), newsItem, ONewsScenario.ofTen(oNewsScenario.getCode()));
+    public static void reportItemWithKeys(ONewsScenario scenario, NewsItem newsItem, int index, String sourceName, String upack) {
+        sendIndexedItemReport(index, upack, ReportSource.parse(sourceName), newsItem, ONewsScenario.ofTen(scenario.getCode()));
     }
 
-    public static void reportItemAsync(final ONewsScenario oNewsScenario, final NewsItem newsItem, final int i) {
+    public static void reportItemAsync(final ONewsScenario scenario, final NewsItem newsItem, final int index) {
         ReportThread.post(new Runnable() {
             public void run() {
-                String upack = ConfigStorage.getInstance().forScenario(ONewsScenario.ofCode(oNewsScenario.getCode())).getUpack();
+                String upack = ConfigStorage.getInstance().forScenario(ONewsScenario.ofCode(scenario.getCode())).getUpack();
                 // The upack lookup uses the scenario rebuilt from its code, while the report uses
                 // the original.
-                NewsReporter.sendIndexedItemReport(i, upack, null, newsItem, oNewsScenario);
+                NewsReporter.sendIndexedItemReport(index, upack, null, newsItem, scenario);
             }
         });
     }
 
-    public static void reportItemByKey(final ONewsScenario oNewsScenario, final NewsItem newsItem, final int i, final String str) {
+    public static void reportItemByKey(final ONewsScenario scenario, final NewsItem newsItem, final int index, final String upack) {
         ReportThread.post(new Runnable() {
             public void run() {
-                NewsReporter.sendIndexedItemReport(i, str, null, newsItem, oNewsScenario);
+                NewsReporter.sendIndexedItemReport(index, upack, null, newsItem, scenario);
             }
         });
     }
 
-    public static void reportItemByKeyAsync(final ONewsScenario oNewsScenario, final NewsItem newsItem, final int i, final String str) {
+    public static void reportItemByKeyAsync(final ONewsScenario scenario, final NewsItem newsItem, final int index, final String sourceName) {
         ReportThread.post(new Runnable() {
             public void run() {
-                String upack = ConfigStorage.getInstance().forScenario(ONewsScenario.ofCode(oNewsScenario.getCode())).getUpack();
-                NewsReporter.sendIndexedItemReport(i, upack, ReportSource.parse(str), newsItem, oNewsScenario);
+                String upack = ConfigStorage.getInstance().forScenario(ONewsScenario.ofCode(scenario.getCode())).getUpack();
+                NewsReporter.sendIndexedItemReport(index, upack, ReportSource.parse(sourceName), newsItem, scenario);
             }
         });
     }
@@ -419,46 +420,46 @@ public class NewsReporter {
      * Same shape as sendStringIndexReport but built with buildIndexedAlt, so the two are not
      * interchangeable.
      */
-    private static void sendIndexedItemReport(int i, String str, ReportSource reportSource, NewsItem newsItem, ONewsScenario oNewsScenario) {
+    private static void sendIndexedItemReport(int index, String upack, ReportSource reportSource, NewsItem newsItem, ONewsScenario scenario) {
         RequestBuilder requestBuilder = new RequestBuilder(RequestConfig.getDefault());
-        requestBuilder.addParam("upack", str);
-        requestBuilder.addParams("data", new RequestParam[]{ReportParam.buildIndexedAlt(String.valueOf(i), reportSource, newsItem, oNewsScenario)});
+        requestBuilder.addParam("upack", upack);
+        requestBuilder.addParams("data", new RequestParam[]{ReportParam.buildIndexedAlt(String.valueOf(index), reportSource, newsItem, scenario)});
         requestBuilder.send(NewsSdk.INSTAMCE.getContext());
     }
 
-    public static void reportItemLater(NewsItem newsItem, ONewsScenario oNewsScenario, String str, String str2) {
-        ReportThread.post(new ItemReportTask(str, newsItem, str2));
+    public static void reportItemLater(NewsItem newsItem, ONewsScenario scenario, String upack, String key) {
+        ReportThread.post(new ItemReportTask(upack, newsItem, key));
     }
 
-    public static void reportItemWithThree(NewsItem newsItem, ONewsScenario oNewsScenario, String str, String str2, String str3) {
-        ReportThread.post(new ItemSourceReportTask(str, str2, newsItem, oNewsScenario, str3));
+    public static void reportItemWithThree(NewsItem newsItem, ONewsScenario scenario, String sourceName, String upack, String key) {
+        ReportThread.post(new ItemSourceReportTask(sourceName, upack, newsItem, scenario, key));
     }
 
-    public static void reportItemDelayed(NewsItem newsItem, ONewsScenario oNewsScenario, String str, String str2) {
-        ReportThread.post(new ItemStorageReportTask(str, oNewsScenario, newsItem, str2));
+    public static void reportItemDelayed(NewsItem newsItem, ONewsScenario scenario, String sourceName, String key) {
+        ReportThread.post(new ItemStorageReportTask(sourceName, scenario, newsItem, key));
     }
 
-    public static void reportItemWithKey(NewsItem newsItem, ONewsScenario oNewsScenario, String str) {
-        ReportThread.post(new ScenarioReportTask(oNewsScenario, newsItem, str));
+    public static void reportItemWithKey(NewsItem newsItem, ONewsScenario scenario, String key) {
+        ReportThread.post(new ScenarioReportTask(scenario, newsItem, key));
     }
 
-    public static void reportItemSimple(NewsItem newsItem, String str) {
-        ReportThread.post(new ItemSimpleReportTask(str, newsItem));
+    public static void reportItemSimple(NewsItem newsItem, String upack) {
+        ReportThread.post(new ItemSimpleReportTask(upack, newsItem));
     }
 
-    public static void reportItemAt(NewsItem newsItem, ONewsScenario oNewsScenario, String str, String str2) {
-        ReportThread.post(new ItemStatusReportTask(str, str2, newsItem, oNewsScenario));
+    public static void reportItemAt(NewsItem newsItem, ONewsScenario scenario, String sourceName, String upack) {
+        ReportThread.post(new ItemStatusReportTask(sourceName, upack, newsItem, scenario));
     }
 
-    public static void reportItemBy(NewsItem newsItem, ONewsScenario oNewsScenario, String str, String str2) {
-        ReportThread.post(new ItemSourceKeyReportTask(str, str2, newsItem, oNewsScenario));
+    public static void reportItemBy(NewsItem newsItem, ONewsScenario scenario, String sourceName, String upack) {
+        ReportThread.post(new ItemSourceKeyReportTask(sourceName, upack, newsItem, scenario));
     }
 
-    public static void reportItemScenario(NewsItem newsItem, ONewsScenario oNewsScenario) {
-        ReportThread.post(new ScenarioItemReportTask(oNewsScenario, newsItem));
+    public static void reportItemScenario(NewsItem newsItem, ONewsScenario scenario) {
+        ReportThread.post(new ScenarioItemReportTask(scenario, newsItem));
     }
 
-    public static void reportItemWithLists(NewsItem newsItem, ONewsScenario oNewsScenario, List<NewsItem> list, List<NewsItem> list2, String str) {
-        ReportThread.post(new ListsReportTask(oNewsScenario, newsItem, list, list2, str));
+    public static void reportItemWithLists(NewsItem newsItem, ONewsScenario scenario, List<NewsItem> before, List<NewsItem> after, String key) {
+        ReportThread.post(new ListsReportTask(scenario, newsItem, before, after, key));
     }
 }

@@ -43,7 +43,7 @@ public class NewsViewHolder extends NewsItemHolder {
      * the binding work.
      */
     @Override
-    public void bind(final BaseCardItem cardItem, boolean canOperate, boolean loadImage, ImageLoadListener volleyTool) {
-        ((ListCard) cardItem).bindCard(this, cardItem, canOperate, loadImage, volleyTool);
+    public void bind(final BaseCardItem cardItem, boolean showImages, boolean networkAvailable, ImageLoadListener imageLoader) {
+        ((ListCard) cardItem).bindCard(this, cardItem, showImages, networkAvailable, imageLoader);
     }
 }

@@ -9,17 +9,17 @@ import com.cmcm.onews.util.NetworkUtils;
  * plus the network type.
  */
 final class ReportAdActionRunnable implements Runnable {
-    final boolean clicked;
+    final boolean success;
 
-    ReportAdActionRunnable(boolean clicked) {
-        this.clicked = clicked;
+    ReportAdActionRunnable(boolean success) {
+        this.success = success;
     }
 
     @Override
     public void run() {
         ReportBuilder action = new ReportBuilder();
         action.setNetwork(NetworkUtils.getNetworkType(NewsSdk.INSTAMCE.getContext()));
-        action.setAction(clicked ? 1 : 2);
+        action.setAction(success ? 1 : 2);
         action.setType(3);
         action.send();
     }

@@ -9,17 +9,17 @@ import com.cmcm.onews.util.NetworkUtils;
  * none was.
  */
 final class ReportAdDisplayRunnable implements Runnable {
-    final boolean clicked;
+    final boolean success;
 
-    ReportAdDisplayRunnable(boolean clicked) {
-        this.clicked = clicked;
+    ReportAdDisplayRunnable(boolean success) {
+        this.success = success;
     }
 
     @Override
     public void run() {
         ReportBuilder action = new ReportBuilder();
         action.setNetwork(NetworkUtils.getNetworkType(NewsSdk.INSTAMCE.getContext()));
-        action.setAction(clicked ? 1 : 2);
+        action.setAction(success ? 1 : 2);
         action.setType(1);
         action.send();
     }

@@ -4,23 +4,23 @@ import com.cmcm.onews.model.NewsItem;
 import com.cmcm.onews.model.ONewsScenario;
 
 /**
- * Carries one detail report to ReportThread; index holds the percent given to postDetailReport.
+ * Carries one detail report, with the percent given to postDetailReport, to ReportThread.
  */
 class ReportRunnable implements Runnable {
     final ReportManager manager;
     final ONewsScenario scenario;
     final NewsItem newsItem;
-    final int index;
+    final int percent;
 
-    ReportRunnable(ReportManager onePic, ONewsScenario scenario, NewsItem newsItem, int index) {
-        this.manager = onePic;
+    ReportRunnable(ReportManager manager, ONewsScenario scenario, NewsItem newsItem, int percent) {
+        this.manager = manager;
         this.scenario = scenario;
         this.newsItem = newsItem;
-        this.index = index;
+        this.percent = percent;
     }
 
     @Override
     public void run() {
-        NewsReporter.reportItemCount(scenario, newsItem, index);
+        NewsReporter.reportItemCount(scenario, newsItem, percent);
     }
 }

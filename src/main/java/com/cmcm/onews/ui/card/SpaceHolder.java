@@ -23,7 +23,7 @@ public class SpaceHolder extends NewsItemHolder {
      * height.
      */
     @Override
-    public void bind(BaseCardItem cardItem, boolean needLoadImage, boolean loadImageIdle, ImageLoadListener imageView) {
+    public void bind(BaseCardItem cardItem, boolean needLoadImage, boolean networkAvailable, ImageLoadListener imageLoader) {
         SpaceItem spaceItem = (SpaceItem) cardItem;
         SpaceItem.setViewHeight(spaceLayout, spaceItem.height);
     }

@@ -19,7 +19,7 @@ public class TagItem extends ListCard {
     }
 
     @Override
-    public void bindCard(NewsViewHolder viewHolder, BaseCardItem item, boolean needLoadImage, boolean loadImageIdle, ImageLoadListener imageView) {
+    public void bindCard(NewsViewHolder viewHolder, BaseCardItem item, boolean needLoadImage, boolean networkAvailable, ImageLoadListener imageLoader) {
         TagItem cardItem = (TagItem) item;
         viewHolder.title.setText(cardItem.getTitle());
         // The content type is compared case-insensitively with ScenarioIds.toHexString(16384). A match
@@ -39,6 +39,6 @@ public class TagItem extends ListCard {
         setVisibilitySafe(viewHolder.commentCount, View.GONE);
         setVisibilitySafe(viewHolder.category, View.GONE);
         // An empty URL is passed when images should not load.
-        viewHolder.image.loadImage(needLoadImage ? cardItem.getImageUrl() : "", imageView);
+        viewHolder.image.loadImage(needLoadImage ? cardItem.getImageUrl() : "", imageLoader);
     }
 }

@@ -26,7 +26,7 @@ public class TextItemHolder extends NewsItemHolder {
      * icon state.
      */
     @Override
-    public void bind(BaseCardItem cardItem, boolean needLoadImage, boolean loadImageIdle, ImageLoadListener imageView) {
+    public void bind(BaseCardItem cardItem, boolean needLoadImage, boolean networkAvailable, ImageLoadListener imageLoader) {
         TextItem textItem = (TextItem) cardItem;
         if(textItem.hasIcon) {
             icon.setVisibility(View.VISIBLE);

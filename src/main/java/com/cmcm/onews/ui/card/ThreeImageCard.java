@@ -19,23 +19,23 @@ public class ThreeImageCard extends MultiImageCard {
     }
 
     @Override
-    public void bind(MultiImageViewHolder viewHolder, BaseCardItem card, boolean isFirstDisplay, boolean isNightMode, ImageLoadListener mImageLoader) {
+    public void bind(MultiImageViewHolder viewHolder, BaseCardItem card, boolean showImages, boolean networkAvailable, ImageLoadListener imageLoader) {
         final ThreeImageCard item = (ThreeImageCard) card;
         viewHolder.titleView.setText(item.getTitle());
         viewHolder.sourceView.setText(item.getSource());
         item.bindSourceRow(viewHolder.sourceRow, viewHolder.sourceView);
-        // Overlay visibility follows the isNightMode argument; the title colour below follows the
-        // item's read flag.
-        item.setViewVisible(viewHolder.overlayView,isNightMode);
+        // Overlay visibility follows the networkAvailable argument; the title colour below follows
+        // the item's read flag.
+        item.setViewVisible(viewHolder.overlayView,networkAvailable);
         // Read items use the same colour at alpha 0x80, which is 128 of 255, about half opacity.
         if (item.getNewsItem().isRead()) {
             viewHolder.titleView.setTextColor(0x80212121);
         } else {
             viewHolder.titleView.setTextColor(0xFF212121);
         }
-        // Images load only on first display. Otherwise the image row is hidden while the texts are
-        // still set.
-        if (isFirstDisplay) {
+        // Images load only when showImages is set. Otherwise the image row is hidden while the
+        // texts are still set.
+        if (showImages) {
             setVisibilitySafe(viewHolder.imagesLayout, View.VISIBLE);
             viewHolder.image1.setDefaultImageResId(R.drawable.image_placeholder);
             viewHolder.image2.setDefaultImageResId(R.drawable.image_placeholder);
@@ -47,11 +47,11 @@ public class ThreeImageCard extends MultiImageCard {
                 int itemCount = imageList.size();
                 for (int i = 0; i < itemCount; i++) {
                     if (i == 0) {
-                        viewHolder.image1.loadImage(imageList.get(0), mImageLoader);
+                        viewHolder.image1.loadImage(imageList.get(0), imageLoader);
                     } else if (i == 1) {
-                        viewHolder.image2.loadImage(imageList.get(1), mImageLoader);
+                        viewHolder.image2.loadImage(imageList.get(1), imageLoader);
                     } else if (i == 2) {
-                        viewHolder.image3.loadImage(imageList.get(2), mImageLoader);
+                        viewHolder.image3.loadImage(imageList.get(2), imageLoader);
                     }
                 }
             }

@@ -9,8 +9,8 @@ import com.cmcm.indianews_us.R;
  */
 class ThumbnailCallback implements ImageLoader.ImageListener {
     final VideoHolder holder;
-    ThumbnailCallback(VideoHolder onePic) {
-        this.holder = onePic;
+    ThumbnailCallback(VideoHolder holder) {
+        this.holder = holder;
     }
 
     /**

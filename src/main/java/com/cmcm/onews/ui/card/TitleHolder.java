@@ -43,7 +43,7 @@ public class TitleHolder extends NewsItemHolder {
     }
 
     @Override
-    public void bind(BaseCardItem cardItem, boolean needLoadImage, boolean loadImageIdle, ImageLoadListener imageView) {
+    public void bind(BaseCardItem cardItem, boolean needLoadImage, boolean networkAvailable, ImageLoadListener imageLoader) {
         TitleItem item = (TitleItem) cardItem;
         // Null, empty and whitespace-only text all count as empty.
         boolean titleIsEmpty = TextUtils.isEmpty(item.getTitle()) || TextUtils.isEmpty(item.getTitle().trim());

@@ -46,17 +46,17 @@ public class VideoHolder extends NewsItemHolder {
      * is not valid JSON.
      */
     @Override
-    public void bind(BaseCardItem cardItem, boolean needLoadImage, boolean loadImageIdle, ImageLoadListener imageView) {
+    public void bind(BaseCardItem cardItem, boolean needLoadImage, boolean networkAvailable, ImageLoadListener imageLoader) {
         String videoThumbUrl = "";
         String videoTitle = "";
         long duration = 0;
 
         ShortVideoItem videoItem = (ShortVideoItem) cardItem;
-        ArrayList<String> description = videoItem.getNewsItem().getVideoList();
+        ArrayList<String> videoList = videoItem.getNewsItem().getVideoList();
         // Only the first entry is read, as a JSON object string. optString and optLong give "" and
         // 0 for missing keys.
-        if (description != null && description.size() > 0) {
-            String videoDescription = description.get(0);
+        if (videoList != null && videoList.size() > 0) {
+            String videoDescription = videoList.get(0);
             try {
                 JSONObject jsonObject = new JSONObject(videoDescription);
                 videoThumbUrl = jsonObject.optString("thumbnail");
@@ -91,17 +91,17 @@ public class VideoHolder extends NewsItemHolder {
     }
 
     // seconds -> [h:]mm:ss
-    private String formatDuration(long d) {
+    private String formatDuration(long totalSeconds) {
         // For example, 3725 gives hour 1 and remainder 125, so 2 minutes; 3725 % 60 = 5, so the
         // result is "1:02:05". An input of 59 gives "00:59". Hours are not zero-padded.
         String text = "";
-        int hour = (int) (d / 60 / 60);
+        int hour = (int) (totalSeconds / 60 / 60);
         if (hour > 0) {
             text = hour + ":";
         }
 
-        long m = d - hour * 60 * 60;
-        int minutes = (int) (m / 60);
+        long remainder = totalSeconds - hour * 60 * 60;
+        int minutes = (int) (remainder / 60);
 
         if (minutes < 10) {
             text += "0" + minutes + ":";
@@ -109,12 +109,12 @@ public class VideoHolder extends NewsItemHolder {
             text += minutes + ":";
         }
 
-        // Taking d % 60 directly works because whole hours and minutes are multiples of 60.
-        long s = d % 60L;
-        if (s < 10) {
-            text += "0" + s;
+        // totalSeconds % 60 works directly because whole hours and minutes are multiples of 60.
+        long seconds = totalSeconds % 60L;
+        if (seconds < 10) {
+            text += "0" + seconds;
         } else {
-            text += s;
+            text += seconds;
         }
         return text;
     }
