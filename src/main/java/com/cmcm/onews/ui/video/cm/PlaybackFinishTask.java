@@ -5,8 +5,8 @@ class PlaybackFinishTask implements Runnable {
 
     final SuperVideoPlayer player;
 
-    PlaybackFinishTask(SuperVideoPlayer surfacePanel) {
-        this.player = surfacePanel;
+    PlaybackFinishTask(SuperVideoPlayer player) {
+        this.player = player;
     }
 
     @Override

@@ -7,8 +7,8 @@ class PlayerClickListener implements View.OnClickListener {
 
     final SuperVideoPlayer player;
 
-    PlayerClickListener(SuperVideoPlayer surfacePanel) {
-        this.player = surfacePanel;
+    PlayerClickListener(SuperVideoPlayer player) {
+        this.player = player;
     }
 
     /**

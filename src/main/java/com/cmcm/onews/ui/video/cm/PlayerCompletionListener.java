@@ -7,8 +7,8 @@ class PlayerCompletionListener implements MediaPlayer.OnCompletionListener {
 
     final SuperVideoPlayer player;
 
-    PlayerCompletionListener(SuperVideoPlayer surfacePanel) {
-        this.player = surfacePanel;
+    PlayerCompletionListener(SuperVideoPlayer player) {
+        this.player = player;
     }
 
     @Override

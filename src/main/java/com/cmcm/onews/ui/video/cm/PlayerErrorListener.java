@@ -7,8 +7,8 @@ class PlayerErrorListener implements MediaPlayer.OnErrorListener {
 
     final SuperVideoPlayer player;
 
-    PlayerErrorListener(SuperVideoPlayer surfacePanel) {
-        this.player = surfacePanel;
+    PlayerErrorListener(SuperVideoPlayer player) {
+        this.player = player;
     }
 
     @Override

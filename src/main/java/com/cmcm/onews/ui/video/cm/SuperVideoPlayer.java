@@ -92,10 +92,10 @@ public class SuperVideoPlayer extends RelativeLayout {
 			PlayState state = controller.getPlayState();
 			controller = (MediaController) overlayView.findViewById(R.id.overlay_controller);
 			controller.setPlayState(state);
-			int visiable = coverView.getVisibility();
+			int visibility = coverView.getVisibility();
 			coverView = overlayView.findViewById(R.id.overlay_cover);
 			coverView.setBackgroundResource(android.R.color.transparent);
-			coverView.setVisibility(visiable);
+			coverView.setVisibility(visibility);
 			SurfaceView surfaceView = (SurfaceView) overlayView.findViewById(R.id.overlay_surface);
 			// Video output moves to the overlay surface before the window is added.
 			getVideoView().setSurfaceView(surfaceView);
@@ -142,10 +142,10 @@ public class SuperVideoPlayer extends RelativeLayout {
 			PlayState state = controller.getPlayState();
 			controller = (MediaController) findViewById(R.id.controller);
 			controller.setPlayState(state);
-			int visiable = coverView.getVisibility();
+			int visibility = coverView.getVisibility();
 			coverView = findViewById(R.id.cover);
 			coverView.setBackgroundResource(android.R.color.transparent);
-			coverView.setVisibility(visiable);
+			coverView.setVisibility(visibility);
 			controller.setVisibility(View.VISIBLE);
 			scheduleHide();
 			controller.setControlListener(controlListener);
@@ -243,11 +243,11 @@ public class SuperVideoPlayer extends RelativeLayout {
 	final void refreshProgress() {
 		int duration = videoView.getDuration();
 		int position = videoView.getCurrentPosition();
-		int percent = videoView.getBufferPercentage();
+		int bufferPercent = videoView.getBufferPercentage();
 		// Scales the position to 0..100 of the duration, so the duration must be non-zero. For
 		// example, 30000 of 120000 ms gives 25.
 		int slidePosition = position * 100 / duration;
-		controller.updateProgress(slidePosition, percent);
+		controller.updateProgress(slidePosition, bufferPercent);
 	}
 
 	// set cover background.

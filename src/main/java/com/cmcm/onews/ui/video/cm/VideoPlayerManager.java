@@ -119,11 +119,11 @@ public class VideoPlayerManager implements ShareListener {
 		videoViewId = newViewId();
 		holder.thumbnailContainer.setId(videoViewId);
 		FragmentManager fm = fragment.getChildFragmentManager();
-		FragmentTransaction c = fm.beginTransaction();
-		c.replace(videoViewId, videoFragment);
+		FragmentTransaction transaction = fm.beginTransaction();
+		transaction.replace(videoViewId, videoFragment);
 		// A failed commit is only logged. The manager still marks the video as playing.
 		try {
-			c.commitAllowingStateLoss();
+			transaction.commitAllowingStateLoss();
 			fm.executePendingTransactions();
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -191,10 +191,10 @@ public class VideoPlayerManager implements ShareListener {
 			currentItem.setPlaybackPosition(videoFragment.getCurrentTime());
 			videoFragment.pauseVideo();
 			FragmentManager fm = fragment.getChildFragmentManager();
-			FragmentTransaction c = fm.beginTransaction();
-			c.remove(videoFragment);
+			FragmentTransaction transaction = fm.beginTransaction();
+			transaction.remove(videoFragment);
 			try {
-				c.commitAllowingStateLoss();
+				transaction.commitAllowingStateLoss();
 				fm.executePendingTransactions();
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -231,20 +231,20 @@ public class VideoPlayerManager implements ShareListener {
 	/**
 	 * Skipped when NewsSdk reports enabled. Keeps the context and item for the later onShare call.
 	 */
-	public void showShareDialog(Context context, VideoCard item, boolean lanscape) {
+	public void showShareDialog(Context context, VideoCard item, boolean portrait) {
 		if (NewsSdk.INSTAMCE.isEnabled()) {
 			return;
 		}
 		this.context = context;
 		shareItem = item;
-		showShareSheet(lanscape);
+		showShareSheet(portrait);
 		reportAction((byte) 3, "", item.getNewsItem().getId());
 	}
 
-	private void showShareSheet(boolean lanscape) {
+	private void showShareSheet(boolean portrait) {
 		shareDialog = new ActionMenu(this.context, null);
 		shareDialog.setShareListener(this);
-		shareDialog.setPortrait(lanscape);
+		shareDialog.setPortrait(portrait);
 		shareDialog.show();
 	}
 
