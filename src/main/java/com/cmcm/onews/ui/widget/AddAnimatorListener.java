@@ -7,21 +7,21 @@ import android.support.v7.widget.RecyclerView.ViewHolder;
 import android.view.View;
 
 class AddAnimatorListener extends ViewPropertyAnimatorListenerAdapter {
-    final NewsItemAnimator animator2;
+    final NewsItemAnimator itemAnimator;
     final ViewHolder holder;
     final ViewPropertyAnimatorCompat animator;
 
-    AddAnimatorListener(NewsItemAnimator animator2, ViewHolder holder,
+    AddAnimatorListener(NewsItemAnimator itemAnimator, ViewHolder holder,
         ViewPropertyAnimatorCompat animator) {
         super();
-        this.animator2 = animator2;
+        this.itemAnimator = itemAnimator;
         this.holder = holder;
         this.animator = animator;
     }
 
     @Override
     public void onAnimationStart(View view) {
-        animator2.dispatchAddStarting(holder);
+        itemAnimator.dispatchAddStarting(holder);
     }
 
     @Override
@@ -35,8 +35,8 @@ class AddAnimatorListener extends ViewPropertyAnimatorListenerAdapter {
         // Follows the same end order as a removal: detach, report dispatchAddFinished(holder), drop from
         // addAnimations, then checkFinished.
         animator.setListener(null);
-        animator2.dispatchAddFinished(holder);
-        animator2.addAnimations.remove(holder);
-        animator2.checkFinished();
+        itemAnimator.dispatchAddFinished(holder);
+        itemAnimator.addAnimations.remove(holder);
+        itemAnimator.checkFinished();
     }
 }

@@ -18,7 +18,7 @@ class AnimationEndListener implements Animator.AnimatorListener {
 	}
 
 	@Override
-	public void onAnimationEnd(Animator arg0) {
+	public void onAnimationEnd(Animator animation) {
 		owner.showLanguages();
 	}
 

@@ -6,14 +6,14 @@ import android.support.v4.view.ViewPropertyAnimatorListenerAdapter;
 import android.view.View;
 
 class ChangeNewViewListener extends ViewPropertyAnimatorListenerAdapter {
-    final NewsItemAnimator animator2;
+    final NewsItemAnimator itemAnimator;
     final ChangeInfo changeInfo;
     final ViewPropertyAnimatorCompat animator;
     final View newView;
 
-    ChangeNewViewListener(NewsItemAnimator animator2, ChangeInfo changeInfo,
+    ChangeNewViewListener(NewsItemAnimator itemAnimator, ChangeInfo changeInfo,
         ViewPropertyAnimatorCompat animator, View newView) {
-        this.animator2 = animator2;
+        this.itemAnimator = itemAnimator;
         this.changeInfo = changeInfo;
         this.animator = animator;
         this.newView = newView;
@@ -21,7 +21,7 @@ class ChangeNewViewListener extends ViewPropertyAnimatorListenerAdapter {
 
     @Override
     public void onAnimationStart(View view) {
-        animator2.dispatchChangeStarting(changeInfo.newHolder, false);
+        itemAnimator.dispatchChangeStarting(changeInfo.newHolder, false);
     }
 
     @Override
@@ -30,8 +30,8 @@ class ChangeNewViewListener extends ViewPropertyAnimatorListenerAdapter {
         ViewCompat.setAlpha(newView, 1.0f);
         ViewCompat.setTranslationX(newView, 0.0f);
         ViewCompat.setTranslationY(newView, 0.0f);
-        animator2.dispatchChangeFinished(changeInfo.newHolder, false);
-        animator2.changeAnimations.remove(changeInfo.newHolder);
-        animator2.checkFinished();
+        itemAnimator.dispatchChangeFinished(changeInfo.newHolder, false);
+        itemAnimator.changeAnimations.remove(changeInfo.newHolder);
+        itemAnimator.checkFinished();
     }
 }

@@ -6,20 +6,20 @@ import android.support.v4.view.ViewPropertyAnimatorListenerAdapter;
 import android.view.View;
 
 class ChangeOldViewListener extends ViewPropertyAnimatorListenerAdapter {
-    final NewsItemAnimator animator2;
+    final NewsItemAnimator itemAnimator;
     final ChangeInfo changeInfo;
     final ViewPropertyAnimatorCompat animator;
 
-    ChangeOldViewListener(NewsItemAnimator animator2, ChangeInfo changeInfo,
+    ChangeOldViewListener(NewsItemAnimator itemAnimator, ChangeInfo changeInfo,
         ViewPropertyAnimatorCompat animator) {
-        this.animator2 = animator2;
+        this.itemAnimator = itemAnimator;
         this.changeInfo = changeInfo;
         this.animator = animator;
     }
 
     @Override
     public void onAnimationStart(View view) {
-        animator2.dispatchChangeStarting(changeInfo.oldHolder, true);
+        itemAnimator.dispatchChangeStarting(changeInfo.oldHolder, true);
     }
 
     @Override
@@ -28,8 +28,8 @@ class ChangeOldViewListener extends ViewPropertyAnimatorListenerAdapter {
         ViewCompat.setAlpha(view, 1.0f);
         ViewCompat.setTranslationX(view, 0.0f);
         ViewCompat.setTranslationY(view, 0.0f);
-        animator2.dispatchChangeFinished(changeInfo.oldHolder, true);
-        animator2.changeAnimations.remove(changeInfo.oldHolder);
-        animator2.checkFinished();
+        itemAnimator.dispatchChangeFinished(changeInfo.oldHolder, true);
+        itemAnimator.changeAnimations.remove(changeInfo.oldHolder);
+        itemAnimator.checkFinished();
     }
 }

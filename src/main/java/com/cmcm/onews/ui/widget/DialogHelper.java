@@ -34,9 +34,9 @@ public class DialogHelper {
 	private int gravity;
 	private View customView;
 
-	public DialogHelper(Context context, DialogInterface di, Window window) {
+	public DialogHelper(Context context, DialogInterface dialog, Window window) {
 		this.context = context;
-		this.dialog = di;
+		this.dialog = dialog;
 		this.window = window;
 	}
 
@@ -135,11 +135,11 @@ public class DialogHelper {
 				// The cap is 80% of screen height, e.g. 1920 px gives 1536 px. It travels as arg1,
 				// with the window as obj.
 				final int maxHeight = screenHeight * 8 / 10;
-				Handler h = new WindowSizeHandler(this);
+				Handler handler = new WindowSizeHandler(this);
 
-				Message msg = h.obtainMessage(0, maxHeight, 0, window);
+				Message msg = handler.obtainMessage(0, maxHeight, 0, window);
 
-				h.sendMessage(msg);
+				handler.sendMessage(msg);
 			}
 		}
 	}
@@ -150,9 +150,9 @@ public class DialogHelper {
 	 */
 	private void attachCustomView() {
 		if (customView != null) {
-			FrameLayout dummy = (FrameLayout) decorView
+			FrameLayout customFrame = (FrameLayout) decorView
 					.findViewById(R.id.customFrame);
-			dummy.setVisibility(View.VISIBLE);
+			customFrame.setVisibility(View.VISIBLE);
 			decorView.findViewById(R.id.dialogContent)
 					.setBackgroundColor(decorView.getContext().getResources().getColor(android.R.color.transparent));
 			LinearLayout customViewContainer = (LinearLayout) decorView.findViewById(R.id.customContainer);

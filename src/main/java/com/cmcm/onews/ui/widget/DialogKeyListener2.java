@@ -16,7 +16,7 @@ final class DialogKeyListener2 implements DialogInterface.OnKeyListener {
      * is consumed, but only if the context is an Activity. Otherwise it is forwarded and never
      * consumed.
      */
-    public boolean onKey(DialogInterface id, int keyCode, KeyEvent event) {
+    public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
         try {
             if (keyCode != KeyEvent.KEYCODE_BACK || event.getAction() != KeyEvent.ACTION_UP) {
                 return false;

@@ -29,9 +29,9 @@ public class LanguageDialog {
     LanguageSelectionListener listener;
     boolean selectionMade;
 
-    public LanguageDialog(Context c, LanguageSelectionListener l) {
-        context = c;
-        listener = l;
+    public LanguageDialog(Context context, LanguageSelectionListener listener) {
+        this.context = context;
+        this.listener = listener;
         initViews();
     }
 

@@ -12,7 +12,7 @@ class LanguageEnClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
         // Set before dismiss so the dismiss listener counts this as a choice. The listener must
         // not be null.
         owner.selectionMade = true;

@@ -7,16 +7,16 @@ import android.support.v7.widget.RecyclerView.ViewHolder;
 import android.view.View;
 
 class MoveAnimatorListener extends ViewPropertyAnimatorListenerAdapter {
-    final NewsItemAnimator animator2;
+    final NewsItemAnimator itemAnimator;
     final ViewHolder holder;
     final int deltaX;
     final int deltaY;
     final ViewPropertyAnimatorCompat animator;
 
-    MoveAnimatorListener(NewsItemAnimator animator2, ViewHolder holder, int deltaX, int deltaY,
+    MoveAnimatorListener(NewsItemAnimator itemAnimator, ViewHolder holder, int deltaX, int deltaY,
         ViewPropertyAnimatorCompat animator) {
         super();
-        this.animator2 = animator2;
+        this.itemAnimator = itemAnimator;
         this.holder = holder;
         this.deltaX = deltaX;
         this.deltaY = deltaY;
@@ -25,7 +25,7 @@ class MoveAnimatorListener extends ViewPropertyAnimatorListenerAdapter {
 
     @Override
     public void onAnimationStart(View view) {
-        animator2.dispatchMoveStarting(holder);
+        itemAnimator.dispatchMoveStarting(holder);
     }
 
     @Override
@@ -45,8 +45,8 @@ class MoveAnimatorListener extends ViewPropertyAnimatorListenerAdapter {
         // The listener is cleared, dispatchMoveFinished(holder) is reported and the holder is dropped from
         // moveAnimations before checkFinished runs.
         animator.setListener(null);
-        animator2.dispatchMoveFinished(holder);
-        animator2.moveAnimations.remove(holder);
-        animator2.checkFinished();
+        itemAnimator.dispatchMoveFinished(holder);
+        itemAnimator.moveAnimations.remove(holder);
+        itemAnimator.checkFinished();
     }
 }

@@ -223,24 +223,24 @@ public class NewsItemAnimator extends SimpleItemAnimator {
      */
     void animateChangeImpl(final ChangeInfo changeInfo) {
         ViewPropertyAnimatorCompat oldViewAnim;
-        View view = null;
+        View newView = null;
         ViewHolder holder = changeInfo.oldHolder;
-        View view2 = holder == null ? null : holder.itemView;
+        View oldView = holder == null ? null : holder.itemView;
         holder = changeInfo.newHolder;
         if (holder != null) {
-            view = holder.itemView;
+            newView = holder.itemView;
         }
-        if (view2 != null) {
-            oldViewAnim = ViewCompat.animate(view2).setDuration(getChangeDuration());
+        if (oldView != null) {
+            oldViewAnim = ViewCompat.animate(oldView).setDuration(getChangeDuration());
             this.changeAnimations.add(changeInfo.oldHolder);
             oldViewAnim.translationX((float) (changeInfo.toX - changeInfo.fromX));
             oldViewAnim.translationY((float) (changeInfo.toY - changeInfo.fromY));
             oldViewAnim.alpha(1.0f).setListener(new ChangeOldViewListener(this, changeInfo, oldViewAnim)).start();
         }
-        if (view != null) {
-            final ViewPropertyAnimatorCompat newViewAnimation = ViewCompat.animate(view);
+        if (newView != null) {
+            final ViewPropertyAnimatorCompat newViewAnimation = ViewCompat.animate(newView);
             this.changeAnimations.add(changeInfo.newHolder);
-            newViewAnimation.translationX(0.0f).translationY(0.0f).setDuration(getChangeDuration()).alpha(1.0f).setListener(new ChangeNewViewListener(this, changeInfo, newViewAnimation, view)).start();
+            newViewAnimation.translationX(0.0f).translationY(0.0f).setDuration(getChangeDuration()).alpha(1.0f).setListener(new ChangeNewViewListener(this, changeInfo, newViewAnimation, newView)).start();
         }
     }
 
@@ -387,11 +387,11 @@ public class NewsItemAnimator extends SimpleItemAnimator {
         // Pending work is ended first, each item getting its end callback and its view reset as in
         // endAnimation(ViewHolder).
         for (int i = this.pendingMoves.size() - 1; i >= 0; i--) {
-            MoveInfo item2 = this.pendingMoves.get(i);
-            View view = item2.holder.itemView;
+            MoveInfo moveInfo = this.pendingMoves.get(i);
+            View view = moveInfo.holder.itemView;
             ViewCompat.setTranslationY(view, 0.0f);
             ViewCompat.setTranslationX(view, 0.0f);
-            dispatchMoveFinished(item2.holder);
+            dispatchMoveFinished(moveInfo.holder);
             this.pendingMoves.remove(i);
         }
         for (int i2 = this.pendingRemovals.size() - 1; i2 >= 0; i2--) {

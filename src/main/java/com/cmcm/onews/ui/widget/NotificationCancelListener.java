@@ -12,7 +12,7 @@ class NotificationCancelListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
         // Action 1 is reported even when no listener is set.
         new NotificationSettingReport().setAction(1).report();
         if (owner.listener != null) {

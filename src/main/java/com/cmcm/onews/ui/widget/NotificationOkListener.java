@@ -12,7 +12,7 @@ class NotificationOkListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
         // Action 2 is reported first, then forwarded to onConfirm if a listener is set.
         new NotificationSettingReport().setAction(2).report();
         if (owner.listener != null) {

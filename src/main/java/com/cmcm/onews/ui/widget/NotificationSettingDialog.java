@@ -23,9 +23,9 @@ public class NotificationSettingDialog {
     private RelativeLayout btnsContainer;
     DialogParams listener;
 
-    public NotificationSettingDialog(Context c, DialogParams l) {
-        context = c;
-        listener = l;
+    public NotificationSettingDialog(Context context, DialogParams listener) {
+        this.context = context;
+        this.listener = listener;
         initViews();
     }
 

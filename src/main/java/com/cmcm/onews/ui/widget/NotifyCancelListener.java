@@ -10,7 +10,7 @@ class NotifyCancelListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
         // Forwards to onCancel only when a listener is set. The dialog stays open.
         if (owner.listener != null) {
             owner.listener.onCancel();

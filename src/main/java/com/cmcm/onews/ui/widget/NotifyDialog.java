@@ -22,9 +22,9 @@ public class NotifyDialog {
     private RelativeLayout btnsContainer;
     DialogParams listener;
 
-    public NotifyDialog(Context c, DialogParams l) {
-        context = c;
-        listener = l;
+    public NotifyDialog(Context context, DialogParams listener) {
+        this.context = context;
+        this.listener = listener;
         initViews();
     }
 

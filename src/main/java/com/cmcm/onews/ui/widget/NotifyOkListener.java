@@ -10,7 +10,7 @@ class NotifyOkListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
         // Forwards to onConfirm only when a listener is set. The dialog stays open.
         if (owner.listener != null) {
             owner.listener.onConfirm();

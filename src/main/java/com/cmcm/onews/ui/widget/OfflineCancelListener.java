@@ -10,7 +10,7 @@ class OfflineCancelListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
         // Cancel only dismisses the dialog; the OfflineListener is not told.
         owner.dismiss();
     }

@@ -24,9 +24,9 @@ public class OfflineDialog {
     private TextView fiftyText;
     OfflineListener listener;
 
-    public OfflineDialog(Context c, OfflineListener l) {
-        context = c;
-        listener = l;
+    public OfflineDialog(Context context, OfflineListener listener) {
+        this.context = context;
+        this.listener = listener;
         initViews();
     }
 
@@ -62,7 +62,7 @@ public class OfflineDialog {
      * Arguments fill the rows in order: the first goes to the twenty row, the second to thirty,
      * the third to fifty.
      */
-    public void show(long thirtyNum, long fiftyNum, long seventyNum) {
+    public void show(long twentyNum, long thirtyNum, long fiftyNum) {
         // Ignored while already showing, so the counts of a visible dialog are not refreshed.
         if (null == dialog || dialog.isShowing()) {
             return;
@@ -71,9 +71,9 @@ public class OfflineDialog {
         titleView.setText(R.string.onews__setting_offline_each);
         cancelView.setText(R.string.onews__cancle);
         // Each count is formatted into its row's string resource.
-        twentyText.setText(ResourceUtil.getString(AppContext.getContext(), R.string.onews__download_twenty, thirtyNum));
-        thirtyText.setText(ResourceUtil.getString(AppContext.getContext(), R.string.onews__download_thirty, fiftyNum));
-        fiftyText.setText(ResourceUtil.getString(AppContext.getContext(), R.string.onews__download_fifty, seventyNum));
+        twentyText.setText(ResourceUtil.getString(AppContext.getContext(), R.string.onews__download_twenty, twentyNum));
+        thirtyText.setText(ResourceUtil.getString(AppContext.getContext(), R.string.onews__download_thirty, thirtyNum));
+        fiftyText.setText(ResourceUtil.getString(AppContext.getContext(), R.string.onews__download_fifty, fiftyNum));
         dialog.show();
     }
 

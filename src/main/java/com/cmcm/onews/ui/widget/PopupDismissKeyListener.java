@@ -7,8 +7,8 @@ import android.widget.PopupWindow;
 final class PopupDismissKeyListener implements View.OnKeyListener {
     final PopupWindow popup;
 
-    PopupDismissKeyListener(PopupWindow popup2) {
-        this.popup = popup2;
+    PopupDismissKeyListener(PopupWindow popup) {
+        this.popup = popup;
     }
 
     /**

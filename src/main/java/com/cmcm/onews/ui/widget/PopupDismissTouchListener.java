@@ -7,8 +7,8 @@ import android.widget.PopupWindow;
 final class PopupDismissTouchListener implements View.OnTouchListener {
     final PopupWindow popup;
 
-    PopupDismissTouchListener(PopupWindow popup2) {
-        this.popup = popup2;
+    PopupDismissTouchListener(PopupWindow popup) {
+        this.popup = popup;
     }
 
     /**

@@ -13,10 +13,10 @@ class PullAnimatorListener implements Animator.AnimatorListener {
     final int distance;
     final int direction;
 
-    PullAnimatorListener(CmPullToFreshView parent, boolean animateBackAble, int d, int direct) {
+    PullAnimatorListener(CmPullToFreshView parent, boolean animateBackAble, int distance, int direct) {
         view = parent;
         animateBack = animateBackAble;
-        distance  = d;
+        this.distance = distance;
         direction = direct;
     }
 

@@ -7,21 +7,21 @@ import android.support.v7.widget.RecyclerView.ViewHolder;
 import android.view.View;
 
 class RemoveAnimatorListener extends ViewPropertyAnimatorListenerAdapter {
-    final NewsItemAnimator animator2;
+    final NewsItemAnimator itemAnimator;
     final ViewHolder holder;
     final ViewPropertyAnimatorCompat animator;
 
-    RemoveAnimatorListener(NewsItemAnimator animator2, ViewHolder holder,
+    RemoveAnimatorListener(NewsItemAnimator itemAnimator, ViewHolder holder,
         ViewPropertyAnimatorCompat animator) {
         super();
-        this.animator2 = animator2;
+        this.itemAnimator = itemAnimator;
         this.holder = holder;
         this.animator = animator;
     }
 
     @Override
     public void onAnimationStart(View view) {
-        animator2.dispatchRemoveStarting(holder);
+        itemAnimator.dispatchRemoveStarting(holder);
     }
 
     @Override
@@ -30,8 +30,8 @@ class RemoveAnimatorListener extends ViewPropertyAnimatorListenerAdapter {
         // finished removal make isRunning() return false.
         animator.setListener(null);
         ViewCompat.setTranslationX(view, 0.0f);
-        animator2.dispatchRemoveFinished(holder);
-        animator2.removeAnimations.remove(holder);
-        animator2.checkFinished();
+        itemAnimator.dispatchRemoveFinished(holder);
+        itemAnimator.removeAnimations.remove(holder);
+        itemAnimator.checkFinished();
     }
 }

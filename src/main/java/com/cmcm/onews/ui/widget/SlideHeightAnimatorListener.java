@@ -11,14 +11,14 @@ class SlideHeightAnimatorListener implements ValueAnimator.AnimatorUpdateListene
     }
 
     public void onAnimationUpdate(ValueAnimator animation) {
-        int val = ((Integer) animation.getAnimatedValue()).intValue();
+        int height = ((Integer) animation.getAnimatedValue()).intValue();
         ViewGroup.LayoutParams params = this.slide.view.getLayoutParams();
         // Without layout params, new ones are created with width MATCH_PARENT.
         if (params == null) {
-            this.slide.view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, val));
+            this.slide.view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height));
             return;
         }
-        params.height = val;
+        params.height = height;
         // Setting the params again requests a layout, so each frame's height takes effect.
         this.slide.view.setLayoutParams(params);
     }

@@ -11,10 +11,10 @@ class VoteSideRunnable implements Runnable {
     final VoteSide side;
     final String text;
 
-    VoteSideRunnable(OnewsVoteView onewsVoteView, VoteSide voteSide, String str) {
+    VoteSideRunnable(OnewsVoteView onewsVoteView, VoteSide voteSide, String text) {
         this.owner = onewsVoteView;
         this.side = voteSide;
-        this.text = str;
+        this.text = text;
     }
 
     public void run() {
