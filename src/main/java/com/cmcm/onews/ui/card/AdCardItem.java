@@ -9,7 +9,7 @@ import com.cmcm.onews.common.NewsSdk;
 import com.cmcm.indianews_us.R;
 
 /**
- * Feed card for an AdItem. Text fields default to empty strings, and the footer defaults to the
+ * Feed card for an ad. Text fields default to empty strings, and the footer defaults to the
  * ad_default_action string.
  */
 public class AdCardItem extends ScenarioNewsItem {

@@ -8,8 +8,8 @@ import com.cmcm.onews.model.NewsItem;
 import com.cmcm.onews.model.ONewsScenario;
 
 /**
- * Copies display fields out of a NativeAd. With a null ad, title and source stay "" and time keeps
- * the button text.
+ * Copies display fields out of a NativeAd. The ad must be non-null, since AdNewsItem's constructor
+ * sets its listener, so the null branch below is never reached.
  */
 public class AdCardModel extends AdNewsItem {
 
@@ -49,7 +49,7 @@ public class AdCardModel extends AdNewsItem {
                 time = rawTime.trim();
             }
         }else {
-            // A null ad still gets a view type; the holders check ad before binding.
+            // Not reached: AdNewsItem's constructor fails on a null ad before this runs.
             viewType = CardFactory.TYPE_AD;
         }
     }

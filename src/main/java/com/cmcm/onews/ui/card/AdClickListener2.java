@@ -14,7 +14,7 @@ class AdClickListener2 implements ActionListener {
     }
 
     /**
-     * Marks the ad card selected, then reports and tracks the click for its news.
+     * Marks the ad card clicked, then reports and tracks the click for its news.
      */
     @Override
     public void onAction() {

@@ -8,8 +8,8 @@ import com.cmcm.onews.model.NewsItem;
 import com.cmcm.onews.model.ONewsScenario;
 
 /**
- * Copies display fields out of a NativeAd for image ad cards. With a null ad, title and source
- * stay "" and time keeps the button text.
+ * Copies display fields out of a NativeAd for image ad cards. The ad must be non-null, since
+ * AdNewsItem's constructor sets its listener, so the null branch below is never reached.
  */
 public class AdImageCardModel extends AdNewsItem {
 
@@ -49,7 +49,7 @@ public class AdImageCardModel extends AdNewsItem {
                 time = rawTime.trim();
             }
         }else {
-            // A null ad still gets a view type; the holders check ad before binding.
+            // Not reached: AdNewsItem's constructor fails on a null ad before this runs.
             viewType = CardFactory.TYPE_IMAGE_AD;
         }
     }

@@ -8,8 +8,9 @@ import com.cmcm.onews.common.NewsSdk;
 import com.cmcm.indianews_us.R;
 
 /**
- * Also accepts a null AdItem. It then uses AD_NEWS, an empty title and body, the default footer,
- * null source and url, and rating 0.
+ * Ad card with its texts copied from the ad. The ad must be non-null, since AdNewsItem's
+ * constructor sets its listener, so the null branch below (AD_NEWS with the default texts) is
+ * never reached.
  */
 public class AdNewsCardItem extends AdNewsItem {
     String title = "";

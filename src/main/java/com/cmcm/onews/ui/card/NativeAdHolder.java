@@ -67,8 +67,7 @@ public class NativeAdHolder extends NewsItemHolder {
             advertiserText.setText(cardItem.body);
             callToActionText.setText(cardItem.footer);
 
-            // Same 4.0 threshold as AdCardHolder. An AdNewsCardItem built without an AdItem has
-            // rating 0, so the bar is hidden.
+            // Same 4.0 threshold as AdCardHolder.
             if (cardItem.rating >= 4.0) {
                 ratingBar.setRating(cardItem.rating);
                 BaseCardItem.setVisibilitySafe(ratingBar, View.VISIBLE);

@@ -177,7 +177,7 @@ public class NewsReporter {
     }
 
     /**
-     * Every entry must have a non-null item, because getItem().getId() is read for each one. The
+     * Every entry must have a non-null item, because getNewsItem().getId() is read for each one. The
      * result is sent with sendListAsync rather than sendList.
      */
     private static final void sendItemReport(ONewsScenario scenario, List<NewsItemHelper> list, ReportSource reportSource, String upack) {
@@ -233,8 +233,7 @@ public class NewsReporter {
     }
 
     /**
-     * All items go into one request. Each item carries the scenario mapped through ofCodeAlt as
-     * its key.
+     * All items go into one request. Each item carries the scenario mapped through ofTen.
      */
     static void uploadItemsClick(ONewsScenario scenario, List<NewsItem> list, String upack, String sourceName) {
         if (list != null && !list.isEmpty()) {
@@ -293,7 +292,7 @@ public class NewsReporter {
     }
 
     /**
-     * Not posted, so it sends on the caller's thread. The scenario is replaced by its ofCodeAlt
+     * Not posted, so it sends on the caller's thread. The scenario is replaced by its ofTen
      * mapping before reporting. sourceName is parsed as the source.
      */
     public static final void reportItemWithStatus(NewsItem newsItem, ONewsScenario scenario, int index, String sourceName, String upack) {
@@ -382,7 +381,7 @@ public class NewsReporter {
 
     /**
      * Runs on the caller's thread. sourceName is parsed as the source. The scenario is mapped
-     * through ofCodeAlt.
+     * through ofTen.
      */
     public static void reportItemWithKeys(ONewsScenario scenario, NewsItem newsItem, int index, String sourceName, String upack) {
         sendIndexedItemReport(index, upack, ReportSource.parse(sourceName), newsItem, ONewsScenario.ofTen(scenario.getCode()));

@@ -35,7 +35,7 @@ public class TitleHolder extends NewsItemHolder {
     }
 
     /**
-     * Always reports itself as a header.
+     * Always ready: the header has no image to wait for.
      */
     @Override
     public boolean canShow() {
