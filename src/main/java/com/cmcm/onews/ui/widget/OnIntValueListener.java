@@ -1,7 +1,7 @@
 package com.cmcm.onews.ui.widget;
 
 /**
- * Receives one int; OfflineDialog's step buttons send 20, 30 or 50.
+ * Receives one int; OpenCmsHeaderView sends its height each time it is laid out.
  */
 public interface OnIntValueListener {
     void onIntValue(int i);
