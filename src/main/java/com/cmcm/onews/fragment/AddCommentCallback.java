@@ -28,7 +28,7 @@ class AddCommentCallback extends CommentRequestCallback{
             bundle.putInt("type", 258);
             msg.setData(bundle);
             msg.obj = response;
-            msg.what = 1016;
+            msg.what = NewsOnePageDetailFragment.MESAGGE_COMMENT;
             if (this.fragment.mHandler != null) {
                 this.fragment.mHandler.sendMessage(msg);
             }

@@ -26,12 +26,12 @@ class AddCommentCallback2 extends CommentRequestCallback {
         if (baseResponse.isSuccess()) {
             Message msg = new Message();
             Bundle bundle = new Bundle();
-            // Type 258 travels with message 1016 and tells displayComments which kind of update
+            // Type 258 travels with MESAGGE_COMMENT and tells displayComments which kind of update
             // this is.
             bundle.putInt("type", 258);
             msg.setData(bundle);
             msg.obj = baseResponse;
-            msg.what = 1016;
+            msg.what = NewsOnePageVideoFragment.MESAGGE_COMMENT;
             if (fragment.mHandler != null) {
                 fragment.mHandler.sendMessage(msg);
             }

@@ -16,8 +16,8 @@ class AlbumScrollListener extends RecyclerView.OnScrollListener {
 
     @Override
     public void onScrollStateChanged(RecyclerView recyclerview, int i) {
-        // Logs whether the new scroll state is 0, which the message calls idle.
-        Logger.log("NewsAlbumFragment", (new StringBuilder()).append("newState == RecyclerView.SCROLL_STATE_IDLE:").append(i == 0).toString());
+        // Logs whether the new scroll state is idle.
+        Logger.log("NewsAlbumFragment", (new StringBuilder()).append("newState == RecyclerView.SCROLL_STATE_IDLE:").append(i == RecyclerView.SCROLL_STATE_IDLE).toString());
     }
 
 	@Override

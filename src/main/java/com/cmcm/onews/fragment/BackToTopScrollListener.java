@@ -40,7 +40,7 @@ class BackToTopScrollListener extends RecyclerView.OnScrollListener {
     public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
         super.onScrollStateChanged(recyclerView, newState);
         switch (newState) {
-            case 0:
+            case RecyclerView.SCROLL_STATE_IDLE:
                 if (this.lastFirstVisible != 1 && this.lastFirstVisible == 0) {
                 }
             default:

@@ -17,21 +17,22 @@ class CommentAddCallback extends CommentRequestCallback {
     @Override
     protected void onResponse(BaseResponse response) {
         super.onResponse(response);
-        // Posts what 1016 with type 258. notifyAddSuccess runs even when mHandler is null.
+        // Posts MESAGGE_COMMENT with type 258. notifyAddSuccess runs even when mHandler is null.
         if (response.isSuccess()) {
             Message msg = new Message();
             Bundle data = new Bundle();
             data.putInt("type", 258);
             msg.setData(data);
             msg.obj = response;
-            msg.what = 1016;
+            msg.what = NewsLiveBlogCommentFragment.MESAGGE_COMMENT;
             if (fragment.mHandler != null) {
                 fragment.mHandler.sendMessage(msg);
             }
             fragment.notifyAddSuccess();
         } else {
-            // Passes 2 when the response is rate limited and 1 for any other failure.
-            fragment.notifyAddFailed(response.isRateLimited() ? 2 : 1);
+            fragment.notifyAddFailed(response.isRateLimited()
+                    ? NewsLiveBlogCommentFragment.COMMENT_STOKEN_ERROR
+                    : NewsLiveBlogCommentFragment.COMMENT_COMMON_ERROR);
         }
     }
 }

@@ -9,7 +9,7 @@ import com.cmcm.c.model.CommentItem;
 
 /**
  * The load-more indicator is hidden whatever the outcome. On success the response goes to the
- * handler as 1016 with type 257.
+ * handler as MESAGGE_COMMENT with type 257.
  */
 class CommentLoadCallback2 extends CommentRequestCallback{
     final CommentItem comment;
@@ -28,7 +28,7 @@ class CommentLoadCallback2 extends CommentRequestCallback{
             bundle.putInt("type", 257);
             msg.setData(bundle);
             msg.obj = response;
-            msg.what = 1016;
+            msg.what = NewsOnePageDetailFragment.MESAGGE_COMMENT;
             if (this.fragment.mHandler != null) {
                 this.fragment.mHandler.sendMessage(msg);
             }

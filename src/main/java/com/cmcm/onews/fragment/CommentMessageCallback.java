@@ -20,15 +20,15 @@ class CommentMessageCallback extends CommentRequestCallback {
     @Override
     protected void onResponse(BaseResponse response) {
         super.onResponse(response);
-        // On success, the comment id goes under "cid" with what 1024. If mHandler is null the
-        // message is dropped silently.
+        // On success, the comment id goes under "cid" with MESAGGE_COMMENT_FLOOR. If mHandler is
+        // null the message is dropped silently.
         if (response.isSuccess()) {
             Message msg = new Message();
             Bundle data = new Bundle();
             data.putString("cid", item.getId());
             msg.setData(data);
             msg.obj = response;
-            msg.what = 1024;
+            msg.what = NewsLiveBlogCommentFragment.MESAGGE_COMMENT_FLOOR;
             if (fragment.mHandler != null) {
                 fragment.mHandler.sendMessage(msg);
             }

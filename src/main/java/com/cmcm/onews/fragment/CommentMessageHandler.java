@@ -25,12 +25,12 @@ class CommentMessageHandler extends Handler {
         if (fragment != null) {
             Bundle bundle = msg.getData();
             switch (msg.what) {
-                // 1016: obj must be a BaseResponse; "type" reads as 0 when the bundle lacks it.
-                case 1016:
+                // obj must be a BaseResponse; "type" reads as 0 when the bundle lacks it.
+                case NewsLiveBlogCommentFragment.MESAGGE_COMMENT:
                     fragment.displayComments((BaseResponse) msg.obj, bundle.getInt("type"));
                     break;
-                // 1024: obj must be a BaseResponse, and "cid" names the comment.
-                case 1024:
+                // obj must be a BaseResponse, and "cid" names the comment.
+                case NewsLiveBlogCommentFragment.MESAGGE_COMMENT_FLOOR:
                     fragment.displayMoreFloorComments((BaseResponse) msg.obj, bundle.getString("cid"));
                     break;
             }

@@ -7,7 +7,7 @@ import com.cmcm.comment.CommentRequestCallback;
 import com.cmcm.c.model.BaseResponse;
 
 /**
- * On success the response goes to the handler as message 1016. A failed post sends nothing.
+ * On success the response goes to the handler as MESAGGE_COMMENT. A failed post sends nothing.
  */
 class CommentPostCallback extends CommentRequestCallback {
     final NewsOnePageDetailFragment fragment;
@@ -25,7 +25,7 @@ class CommentPostCallback extends CommentRequestCallback {
             bundle.putInt("type", 256);
             msg.setData(bundle);
             msg.obj = response;
-            msg.what = 1016;
+            msg.what = NewsOnePageDetailFragment.MESAGGE_COMMENT;
             if (this.fragment.mHandler != null) {
                 this.fragment.mHandler.sendMessage(msg);
             }

@@ -7,7 +7,7 @@ import com.cmcm.comment.CommentRequestCallback;
 import com.cmcm.c.model.BaseResponse;
 
 /**
- * On success, posts the response as message 1016 with type 256. A failed reply sends nothing.
+ * On success, posts the response as MESAGGE_COMMENT with type 256. A failed reply sends nothing.
  */
 class CommentPostCallback2 extends CommentRequestCallback{
     final NewsOnePageVideoFragment fragment;
@@ -25,7 +25,7 @@ class CommentPostCallback2 extends CommentRequestCallback{
             bundle.putInt("type", 256);
             msg.setData(bundle);
             msg.obj = baseResponse;
-            msg.what = 1016;
+            msg.what = NewsOnePageVideoFragment.MESAGGE_COMMENT;
             if (fragment.mHandler != null) {
                 fragment.mHandler.sendMessage(msg);
             }

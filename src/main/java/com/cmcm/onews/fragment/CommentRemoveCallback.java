@@ -28,12 +28,12 @@ class CommentRemoveCallback extends CommentRequestCallback {
         if (baseResponse.isSuccess()) {
             Message msg = new Message();
             Bundle bundle = new Bundle();
-            // Type 257 travels with message 1016 so displayComments can tell this update from
+            // Type 257 travels with MESAGGE_COMMENT so displayComments can tell this update from
             // types 256 and 258.
             bundle.putInt("type", 257);
             msg.setData(bundle);
             msg.obj = baseResponse;
-            msg.what = 1016;
+            msg.what = NewsOnePageVideoFragment.MESAGGE_COMMENT;
             if (fragment.mHandler != null) {
                 fragment.mHandler.sendMessage(msg);
             }

@@ -11,12 +11,12 @@ class CommentResultCallback extends CommentRequestCallback {
     @Override
     protected void onResponse(BaseResponse baseresponse) {
         super.onResponse(baseresponse);
-        // Only rate-limited responses are forwarded, as message 260. Other results end after the
-        // base handling.
+        // Only rate-limited responses are forwarded, as MESSAGE_STOKEN_INVALID. Other results end
+        // after the base handling.
         if (baseresponse.isRateLimited()) {
             Message message = new Message();
             message.obj = baseresponse;
-            message.what = 260;
+            message.what = NewsDirectCommentsFragment.MESSAGE_STOKEN_INVALID;
             if (fragment.handler != null)
                 fragment.handler.sendMessage(message);
         }

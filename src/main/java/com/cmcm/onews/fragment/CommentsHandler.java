@@ -28,23 +28,24 @@ class CommentsHandler extends Handler {
         if(fragment == null) {
             return;
         }
-        // obj is cast for every code, but 258 and 260 do not use it.
+        // obj is cast for every code, but MESSAGE_DELAY_REFRESH and MESSAGE_STOKEN_INVALID do not
+        // use it.
         BaseResponse e = (BaseResponse)message.obj;
         switch(message.what) {
-            // 257 and 259 both update the online count first. 257 shows all comments, and 259
-            // shows a refresh.
-            case 257:
+            // Both update the online count first. MESSAGE_ALL_COMMENT shows all comments, and
+            // MESSAGE_REFRESH_ADD shows a refresh.
+            case NewsDirectCommentsFragment.MESSAGE_ALL_COMMENT:
                 fragment.notifyOnLineNum(e);
                 fragment.displayAllComments(e);
                 break;
-            case 258:
+            case NewsDirectCommentsFragment.MESSAGE_DELAY_REFRESH:
                 fragment.loadComments();
                 break;
-            case 259:
+            case NewsDirectCommentsFragment.MESSAGE_REFRESH_ADD:
                 fragment.notifyOnLineNum(e);
                 fragment.displayRefreshComments(e);
                 break;
-            case 260:
+            case NewsDirectCommentsFragment.MESSAGE_STOKEN_INVALID:
                 fragment.login(false);
                 fragment.notifyCommentHint(false);
                 break;

@@ -1,5 +1,6 @@
 package com.cmcm.onews.fragment;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -36,15 +37,15 @@ class CustomViewChromeClient extends WebChromeClient {
          callback.onCustomViewHidden();
       } else {
          this.fragment.customView = view;
-         // Opaque black backdrop behind the video.
-         this.fragment.customView.setBackgroundColor(-16777216);
+         // Backdrop behind the video.
+         this.fragment.customView.setBackgroundColor(Color.BLACK);
          if(this.fragment.activity != null) {
             this.fragment.activity.addVedionContainer(view);
             this.fragment.activity.enterFullscreen();
          }
 
          // The WebView is GONE while the video is shown and is restored to VISIBLE on hide.
-         this.fragment.webView.setVisibility(8);
+         this.fragment.webView.setVisibility(View.GONE);
          this.fragment.customViewCallback = callback;
       }
    }
@@ -54,7 +55,7 @@ class CustomViewChromeClient extends WebChromeClient {
       super.onHideCustomView();
       // Nothing to undo if no custom view is showing.
       if(this.fragment.customView != null) {
-         this.fragment.webView.setVisibility(0);
+         this.fragment.webView.setVisibility(View.VISIBLE);
          if(this.fragment.activity != null) {
             this.fragment.activity.exitFullscreen();
             if(this.fragment.detailPageCallback != null) {
@@ -62,7 +63,7 @@ class CustomViewChromeClient extends WebChromeClient {
             }
          }
 
-         this.fragment.customView.setVisibility(8);
+         this.fragment.customView.setVisibility(View.GONE);
          if(this.fragment.activity != null) {
             this.fragment.activity.removeVedionContainer(this.fragment.customView);
          }

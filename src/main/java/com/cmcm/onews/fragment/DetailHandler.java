@@ -25,19 +25,19 @@ class DetailHandler extends Handler {
         if (fragment != null) {
             Bundle bundle = msg.getData();
 
-            // Codes used by senders: 1016 for comment responses (type in the bundle), 1024 for
-            // floor comments (cid), and 1002 for the related news list.
+            // Codes used by senders: MESAGGE_COMMENT for comment responses (type in the bundle),
+            // MESAGGE_COMMENT_FLOOR for floor comments (cid), and 1002 for the related news list.
             switch (msg.what) {
-            case 1016:
+            case NewsOnePageDetailFragment.MESAGGE_COMMENT:
                 fragment.displayComments((BaseResponse)msg.obj, bundle.getInt("type"));
                 break;
-            case 1024:
+            case NewsOnePageDetailFragment.MESAGGE_COMMENT_FLOOR:
                 fragment.displayMoreFloorComments((BaseResponse)msg.obj, bundle.getString("cid"));
                 break;
-            case 1026:
+            case NewsOnePageDetailFragment.MESSAGE_DISPLAY_SHARE_ICON:
             	fragment.displayShareIcon();
             	break;
-            case 1025:
+            case NewsOnePageDetailFragment.MESSAGE_ARTICLE_LOAD:
             	fragment.loadArticle();
             	break;
             case 1002:
@@ -47,31 +47,31 @@ class DetailHandler extends Handler {
             	}
             	
             	break;
-        	case 1015:
+        	case NewsOnePageDetailFragment.MESAGGE_COMMENT_REPORT:
         		fragment.report_comment();
         		break;
-        	case 1014:
+        	case NewsOnePageDetailFragment.MESAGGE_COMMENT_LOGIN:
                 // Each case reads its own bundle key. A missing key gives null for strings and 0
                 // for ints.
                 String commentUrl = bundle.getString("key_login_commnet_url");
                 fragment.mActivity.openLogin(commentUrl);
                 break;
-            case 1013:
+            case NewsOnePageDetailFragment.MESAGGE_IFRAME_READY:
             	int layerType = bundle.getInt("key_iframe_loading_time");
             	fragment.iFrameReady(layerType);
             	break;
-            case 1005:
+            case NewsOnePageDetailFragment.MESAGGE_SHARE_NEWS_BY:
             	String backUrl = bundle.getString("key_share_by_apk");
             	fragment.shareByPackageName(backUrl,2);
             	break;
-            case 1009:
+            case NewsOnePageDetailFragment.MESAGGE_SHARE_NEWS_BY_DEFAULT:
             	fragment.shareByDefault(2,5);
                 break;
-            case 1003:
+            case NewsOnePageDetailFragment.MESAGGE_CLICK_RELATE_NEWS:
             	String newsId = bundle.getString("key_related_news_id");
             	fragment.clickAssociateNews(newsId);
                 break;
-			case 1010:
+			case NewsOnePageDetailFragment.MESAGGE_DISPLAY_AD:
 				fragment.displayAD();
 				break;
 			default:

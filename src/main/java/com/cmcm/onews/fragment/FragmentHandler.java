@@ -25,8 +25,8 @@ class FragmentHandler extends Handler {
     public void handleMessage(Message msg) {
         NewsOnePageVideoFragment fragment = (NewsOnePageVideoFragment) fragmentRef.get();
         if (null != fragment) {
-            // Only cases 1005, 1014, 1016 and 1024 read the bundle. A missing string key yields
-            // null.
+            // Only the share, login, comment and floor cases read the bundle. A missing string key
+            // yields null.
             Bundle bundle = msg.getData();
             switch (msg.what) {
             case 1001:
@@ -37,25 +37,25 @@ class FragmentHandler extends Handler {
                     fragment.updateRelateNews((List<NewsItem>) msg.obj);
                 }
                 break;
-            case 1005:
+            case NewsOnePageVideoFragment.MESAGGE_SHARE_NEWS_BY:
                 String pa = bundle.getString("key_share_by_apk");
                 fragment.shareByApk(pa, 4);
                 break;
-            case 1009:
+            case NewsOnePageVideoFragment.MESAGGE_SHARE_NEWS_BY_DEFAULT:
                 fragment.shareByDefault(4);
                 break;
-            case 1011:
+            case NewsOnePageVideoFragment.MESAGGE_ERROR_CONTENT_ID:
                 fragment.mActivity.showErrorPage();
                 break;
-            case 1014:
+            case NewsOnePageVideoFragment.MESAGGE_COMMENT_LOGIN:
                 String url = bundle.getString("key_login_commnet_url");
                 fragment.mActivity.openLoginPage(url);
                 break;
-            case 1016:
+            case NewsOnePageVideoFragment.MESAGGE_COMMENT:
                 // The type is 256, 257 or 258 from the comment callbacks; a missing key gives 0.
                 fragment.displayComments((BaseResponse) msg.obj, bundle.getInt("type"));
                 break;
-            case 1024:
+            case NewsOnePageVideoFragment.MESAGGE_COMMENT_FLOOR:
                 fragment.displayMoreFloorComments((BaseResponse) msg.obj, bundle.getString("cid"));
                 break;
 

@@ -17,7 +17,7 @@ class HotCommentsCallback extends CommentRequestCallback {
     @Override
     protected void onResponse(BaseResponse response) {
         super.onResponse(response);
-        // Uses what 1016 with type 256; CommentAddCallback uses the same what with type 258.
+        // Uses MESAGGE_COMMENT with type 256; CommentAddCallback uses the same what with type 258.
         // Failures are ignored.
         if (response.isSuccess()) {
             Message msg = new Message();
@@ -25,7 +25,7 @@ class HotCommentsCallback extends CommentRequestCallback {
             data.putInt("type", 256);
             msg.setData(data);
             msg.obj = response;
-            msg.what = 1016;
+            msg.what = NewsLiveBlogCommentFragment.MESAGGE_COMMENT;
             if (fragment.mHandler != null) {
                 fragment.mHandler.sendMessage(msg);
             }

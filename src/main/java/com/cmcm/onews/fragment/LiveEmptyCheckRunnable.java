@@ -31,8 +31,8 @@ class LiveEmptyCheckRunnable implements Runnable {
             }
         } else {
             this.fragment.showNewsList();
-            // Non-empty list: schedule message 0 after 60000 ms, which is one minute.
-            this.fragment.sendDelayMessage(0, 60000);
+            // Non-empty list: schedule message 0 (load new) after TIME_LOAD_NEW_DELAY.
+            this.fragment.sendDelayMessage(0, NewsLiveBlogFragment.TIME_LOAD_NEW_DELAY);
         }
     }
 }

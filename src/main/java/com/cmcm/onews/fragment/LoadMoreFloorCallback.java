@@ -8,8 +8,8 @@ import com.cmcm.c.model.BaseResponse;
 import com.cmcm.c.model.CommentItem;
 
 /**
- * Loads more floor comments for one comment. Success goes to the handler as 1024, and failure goes
- * to notifyMoreFailed.
+ * Loads more floor comments for one comment. Success goes to the handler as MESAGGE_COMMENT_FLOOR,
+ * and failure goes to notifyMoreFailed.
  */
 class LoadMoreFloorCallback extends CommentRequestCallback{
     final CommentItem comment;
@@ -28,7 +28,7 @@ class LoadMoreFloorCallback extends CommentRequestCallback{
             bundle.putString("cid", this.comment.getId());
             msg.setData(bundle);
             msg.obj = response;
-            msg.what = 1024;
+            msg.what = NewsOnePageDetailFragment.MESAGGE_COMMENT_FLOOR;
             if (this.fragment.mHandler != null) {
                 this.fragment.mHandler.sendMessage(msg);
             }

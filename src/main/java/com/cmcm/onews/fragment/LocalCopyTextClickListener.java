@@ -17,7 +17,6 @@ class LocalCopyTextClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The clipboard uses the application context; + "" turns the CharSequence into a String.
         ResourceUtil.copyToClipboard(NewsSdk.INSTAMCE.getContext(), this.fragment.mResultText.getText() + "");
-        // Duration 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(this.fragment.getActivity(), "copied", 0).show();
+        Toast.makeText(this.fragment.getActivity(), "copied", Toast.LENGTH_SHORT).show();
     }
 }

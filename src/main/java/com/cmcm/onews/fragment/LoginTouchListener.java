@@ -11,9 +11,9 @@ class LoginTouchListener implements View.OnTouchListener {
     }
 
     public boolean onTouch(View view, MotionEvent motionevent) {
-        // Action 1 is ACTION_UP. Logged-in users and other touch phases pass through. A logged-out
-        // release starts login and consumes the event.
-        if (fragment.loginConfigCallback.isLoggedIn() || motionevent.getAction() != 1) {
+        // Logged-in users and other touch phases pass through. A logged-out release starts login
+        // and consumes the event.
+        if (fragment.loginConfigCallback.isLoggedIn() || motionevent.getAction() != MotionEvent.ACTION_UP) {
             return false;
         } else {
             fragment.login(true);

@@ -25,12 +25,12 @@ class MoreFloorCallback extends CommentRequestCallback {
         if (baseResponse.isSuccess()) {
             Message msg = new Message();
             Bundle bundle = new Bundle();
-            // The cid lets displayMoreFloorComments, reached through message 1024, find the
-            // comment to update.
+            // The cid lets displayMoreFloorComments, reached through MESAGGE_COMMENT_FLOOR, find
+            // the comment to update.
             bundle.putString("cid", comment.getId());
             msg.setData(bundle);
             msg.obj = baseResponse;
-            msg.what = 1024;
+            msg.what = NewsOnePageVideoFragment.MESAGGE_COMMENT_FLOOR;
             if (fragment.mHandler != null) {
                 fragment.mHandler.sendMessage(msg);
             }

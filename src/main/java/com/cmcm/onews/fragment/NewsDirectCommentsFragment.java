@@ -138,27 +138,27 @@ public class NewsDirectCommentsFragment extends NewsDirectSendingBaseFragment im
 
     /**
      * Any running request is cancelled first, so only one loader is alive at a time. With no item
-     * from the server yet, all comments are fetched and answered as 257 (MESSAGE_ALL_COMMENT).
+     * from the server yet, all comments are fetched and answered as MESSAGE_ALL_COMMENT.
      * Otherwise only comments after the last server item's id and time are fetched, answered as
-     * 259 (MESSAGE_REFRESH_ADD).
+     * MESSAGE_REFRESH_ADD.
      */
     final void loadComments() {
         cancelTask();
         CommentRequest2 request;
-        int msgId = 257;
+        int msgId = MESSAGE_ALL_COMMENT;
         CommentItem comment = getLastItem();
         if (comment == null) {
             request = new CommentRequestBuilder().allComments().setMatchId(this.commentMatchId);
         } else {
             request = new CommentRequestBuilder().newComments().setLastCommentId(comment.getId()).setLastTime(comment.getTimestamp()).setMatchId(this.commentMatchId);
-            msgId = 259;
+            msgId = MESSAGE_REFRESH_ADD;
         }
         this.loader = new CommentMessageCallback2(this, msgId);
         this.loader.execute(request);
     }
 
     /**
-     * The pending 258 (MESSAGE_DELAY_REFRESH) and any running load are dropped before posting, so
+     * The pending MESSAGE_DELAY_REFRESH and any running load are dropped before posting, so
      * a refresh reply cannot land while the send is in flight. The comment is shown locally before
      * the request, and polling is rescheduled afterwards.
      */
@@ -167,7 +167,7 @@ public class NewsDirectCommentsFragment extends NewsDirectSendingBaseFragment im
         if (this.notifyListener != null) {
             this.notifyListener.onInputDismissed();
         }
-        this.handler.removeMessages(258);
+        this.handler.removeMessages(MESSAGE_DELAY_REFRESH);
         cancelTask();
         CommentRequest2 request = new CommentRequestBuilder().addComment().setToken(this.loginConfigCallback.getAccessToken()).setContent(data.trim()).setMatchId(this.commentMatchId);
         displayMineComments(data);
@@ -187,7 +187,7 @@ public class NewsDirectCommentsFragment extends NewsDirectSendingBaseFragment im
     private void requestCommentsDelay(long delayMillis) {
         if (!this.isStopRefresh) {
             Message msg = Message.obtain();
-            msg.what = 258;
+            msg.what = MESSAGE_DELAY_REFRESH;
             this.handler.sendMessageDelayed(msg, delayMillis);
         }
     }
@@ -283,7 +283,7 @@ public class NewsDirectCommentsFragment extends NewsDirectSendingBaseFragment im
         // Raising the flag first stops replies that are already in flight from rescheduling
         // polling.
         this.isStopRefresh = true;
-        this.handler.removeMessages(258);
+        this.handler.removeMessages(MESSAGE_DELAY_REFRESH);
         reportDuration(13);
         if (this.adder != null) {
             this.adder.stop();
@@ -382,7 +382,7 @@ public class NewsDirectCommentsFragment extends NewsDirectSendingBaseFragment im
 
     final void login(boolean fixedTitle) {
         Intent intent = new Intent("com.cmcm.indianews_us.login");
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         // A fixed title is sent as 1, otherwise -1.
         intent.putExtra("comment_login_type", fixedTitle ? 1 : -1);
         intent.putExtra(":from", 2);
@@ -409,8 +409,8 @@ public class NewsDirectCommentsFragment extends NewsDirectSendingBaseFragment im
     }
 
     final void hidedInput() {
-        if (!(this.commentSendtn == null || this.commentSendtn.getVisibility() == 8)) {
-            this.commentSendtn.setVisibility(8);
+        if (!(this.commentSendtn == null || this.commentSendtn.getVisibility() == View.GONE)) {
+            this.commentSendtn.setVisibility(View.GONE);
         }
         if (this.inputCommentDefEdit != null) {
             this.inputCommentDefEdit.clearFocus();
@@ -425,8 +425,8 @@ public class NewsDirectCommentsFragment extends NewsDirectSendingBaseFragment im
     final void showedInput() {
         boolean z = false;
         // The send button is shown, but it is enabled only when the trimmed text is non-empty.
-        if (!(this.commentSendtn == null || this.commentSendtn.getVisibility() == 0)) {
-            this.commentSendtn.setVisibility(0);
+        if (!(this.commentSendtn == null || this.commentSendtn.getVisibility() == View.VISIBLE)) {
+            this.commentSendtn.setVisibility(View.VISIBLE);
         }
         if (this.inputCommentDefEdit != null) {
             this.inputCommentDefEdit.setBackgroundResource(R.drawable.comment_input_bg);
@@ -459,7 +459,7 @@ public class NewsDirectCommentsFragment extends NewsDirectSendingBaseFragment im
     }
 
     final void showKeyBoard() {
-        ((InputMethodManager) this.activity.getSystemService("input_method")).showSoftInput(this.inputCommentDefEdit, 1);
+        ((InputMethodManager) this.activity.getSystemService("input_method")).showSoftInput(this.inputCommentDefEdit, InputMethodManager.SHOW_IMPLICIT);
     }
 
     @Override

@@ -142,8 +142,7 @@ public class NewsDirectSendingVedioFragment extends NewsBaseFragment {
             mSecondLayout.setVisibility(View.GONE);
             countdownView.setCountdown(mStartTime, START_TIME_INTERVAL);
             countdownView.setOnCountdownListener(new VedioCallback(this));
-            // -1, -1 is MATCH_PARENT for width and height.
-            mRootView.addView(preScoredView, -1, -1);
+            mRootView.addView(preScoredView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         }
     }
 
@@ -181,8 +180,7 @@ public class NewsDirectSendingVedioFragment extends NewsBaseFragment {
                 TextView tag2 = (TextView) view.findViewById(R.id.secondItemText);
                 String str = TextUtils.isEmpty(key) ? "" : key;
                 tag2.setText(str);
-                // -1, -2 is MATCH_PARENT width and WRAP_CONTENT height.
-                mSecondItemsLL.addView(view, -1, -2);
+                mSecondItemsLL.addView(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             }
         }
     }
@@ -220,7 +218,7 @@ public class NewsDirectSendingVedioFragment extends NewsBaseFragment {
                 View view = View.inflate(getContext(), R.layout.first_item, null);
                 TextView tag = (TextView) view.findViewById(R.id.firstItemText);
                 tag.setText(sStringBuilder);
-                mFirstItemsLL.addView(view, -1, -2);
+                mFirstItemsLL.addView(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             }
         }
     }
@@ -238,7 +236,7 @@ public class NewsDirectSendingVedioFragment extends NewsBaseFragment {
             mWebView.loadUrl(mUrl);
             // Index 0 places the WebView beneath the loading overlay and the other existing
             // children.
-            mRootView.addView(mWebView, 0, new FrameLayout.LayoutParams(-1, -1));
+            mRootView.addView(mWebView, 0, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
             // refresh, pause and resume all act only after this flag is set.
             mIsAddWebView = true;
         }
@@ -315,7 +313,7 @@ public class NewsDirectSendingVedioFragment extends NewsBaseFragment {
             if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 settings.setAllowUniversalAccessFromFileURLs(false);
             }
-            if (Build.VERSION.SDK_INT >= 11) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                 settings.setDisplayZoomControls(false);
             }
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {

@@ -106,7 +106,7 @@ public class NewsInstaViewHeaderWebFragment extends NewsBaseFragment{
     private void initWebViewDebug() {
         boolean enableWebDebug = DebugConfig.getInstance().isWebDebugEnabled();
         // WebView.setWebContentsDebuggingEnabled exists only from API 19.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             WebView.setWebContentsDebuggingEnabled(enableWebDebug);
         }
     }

@@ -299,10 +299,10 @@ public class NewsLiveBlogCommentFragment extends NewsBaseFragment implements Com
     }
 
     public boolean isCommentListOnTop() {
-        // All three must be zero: the list is idle (state 0 is SCROLL_STATE_IDLE), the first row
-        // is shown and its top edge is flush. mFirstItemTop keeps its last value while row 0 is
-        // scrolled out, because onScroll updates it only when row 0 is first.
-        return mScrollState == 0 && mFirstVisibleItem == 0
+        // The list must be idle, the first row shown and its top edge flush. mFirstItemTop keeps
+        // its last value while row 0 is scrolled out, because onScroll updates it only when row 0
+        // is first.
+        return mScrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE && mFirstVisibleItem == 0
                 && mFirstItemTop == 0;
     }
 

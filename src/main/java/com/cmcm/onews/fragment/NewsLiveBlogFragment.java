@@ -140,7 +140,7 @@ public class NewsLiveBlogFragment extends NewsBaseListFragment {
         this.mCmPullToFreshView = (CmPullToFreshView) view.findViewById(R.id.pull_to);
         this.mListRecyclerView = (CmRecyclerView) view.findViewById(R.id.recycler_view);
         initRecyclerView();
-        this.mNewsCmView.setDisplayedChild(2);
+        this.mNewsCmView.setDisplayedChild(NEWS_LIST);
         this.isInitialize = true;
         // isShow starts false, so this call moves the back button up by BACK_Y right away.
         hideBack(0);
@@ -152,8 +152,7 @@ public class NewsLiveBlogFragment extends NewsBaseListFragment {
     private void initRecyclerView() {
         this.mLinearLayoutManager = new LinearLayoutManager(getContext());
         this.mLinearLayoutManager.setSmoothScrollbarEnabled(true);
-        // 1 is VERTICAL.
-        this.mLinearLayoutManager.setOrientation(1);
+        this.mLinearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         this.mListRecyclerView.setLayoutManager(this.mLinearLayoutManager);
         this.mListRecyclerView.setItemAnimator(new NewsItemAnimator());
         this.mListRecyclerView.setPullCallback(new LivePullToRefreshCallback(this));
@@ -205,20 +204,20 @@ public class NewsLiveBlogFragment extends NewsBaseListFragment {
 
     final void refresh() {
         if (!this.isPullDown) {
-            // 4 is INVISIBLE, so the notify row keeps its space while the spinner replaces it.
-            this.mRefreshNotify.setVisibility(4);
+            // INVISIBLE keeps the notify row's space while the spinner replaces it.
+            this.mRefreshNotify.setVisibility(View.INVISIBLE);
             this.mRefresh.setBackgroundResource(R.drawable.onews__sdk_bt_shape_bg_gray);
-            this.mRefreshMareria.setVisibility(0);
+            this.mRefreshMareria.setVisibility(View.VISIBLE);
             this.mRefreshMareria.startSpinning();
             loadFirst();
         }
     }
 
     final void refreshFinish() {
-        this.mRefreshNotify.setVisibility(0);
+        this.mRefreshNotify.setVisibility(View.VISIBLE);
         this.mRefresh.setBackgroundResource(R.drawable.onews__sdk_bt_shape_bg);
-        // 8 is GONE, which removes the spinner from the layout.
-        this.mRefreshMareria.setVisibility(8);
+        // GONE removes the spinner from the layout.
+        this.mRefreshMareria.setVisibility(View.GONE);
         this.mRefreshMareria.stopSpinning();
     }
 
@@ -271,8 +270,8 @@ public class NewsLiveBlogFragment extends NewsBaseListFragment {
         if (mAdapter.getItemCount() > 0) {
             this.mMareria.stopSpinning();
             refreshFinish();
-            if (2 != this.mNewsCmView.getDisplayedChild()) {
-                this.mNewsCmView.setDisplayedChild(2);
+            if (NEWS_LIST != this.mNewsCmView.getDisplayedChild()) {
+                this.mNewsCmView.setDisplayedChild(NEWS_LIST);
             }
         }
     }
@@ -326,7 +325,7 @@ public class NewsLiveBlogFragment extends NewsBaseListFragment {
         // An auto-load is only scheduled when the list already has items. It fires
         // TIME_LOAD_NEW_DELAY (60 s) later.
         if (this.mAdapter != null && this.mAdapter.getItemCount() > 0) {
-            sendDelayMessage(0, TIME_LOAD_NEW_DELAY);
+            sendDelayMessage(MESSAGE_LOAD_NEW, TIME_LOAD_NEW_DELAY);
         }
     }
 
@@ -357,7 +356,7 @@ public class NewsLiveBlogFragment extends NewsBaseListFragment {
         }
         // The pending auto-load is cancelled while paused. The flag below makes onResume schedule
         // it again.
-        removeDelayMessage(0);
+        removeDelayMessage(MESSAGE_LOAD_NEW);
         this.mIsNeedLoadNew = true;
     }
 
@@ -379,22 +378,21 @@ public class NewsLiveBlogFragment extends NewsBaseListFragment {
         removeRunnable(this.mLoadUpRunnable);
         removeRunnable(this.mLoadFirstFinishRun);
         removeRunnable(this.hideBack);
-        removeDelayMessage(0);
-        removeDelayMessage(1);
+        removeDelayMessage(MESSAGE_LOAD_NEW);
+        removeDelayMessage(MESSAGE_HIDE_BACK);
     }
 
     private void pullLoadFirst() {
         // While a pull-down is running, the loading screen is not shown and no request is made.
         if (!this.isPullDown) {
-            // Child 0 is the loading view and child 2 is the list (NEWS_LOADING / NEWS_LIST).
-            this.mNewsCmView.setDisplayedChild(0);
+            this.mNewsCmView.setDisplayedChild(NEWS_LOADING);
             loadFirst();
         }
     }
 
     private void loadFirst() {
         // Any pending auto-load is dropped so it cannot overlap this load.
-        removeDelayMessage(0);
+        removeDelayMessage(MESSAGE_LOAD_NEW);
         ListQuery query = new ListQuery(this.mScenario);
         query.withCount(20).withPrefix(this.mONews.getContentId());
         RemoteLoadScenario remote = new RemoteLoadScenario(this.mScenario);
@@ -406,7 +404,7 @@ public class NewsLiveBlogFragment extends NewsBaseListFragment {
 
     public void onClickRefresh() {
         // This only acts when the list is the displayed child and holds items.
-        if (mAdapter != null && mAdapter.getItemCount() > 0 && mListRecyclerView != null && mCmPullToFreshView != null && mNewsCmView != null && mNewsCmView.getDisplayedChild() == 2) {
+        if (mAdapter != null && mAdapter.getItemCount() > 0 && mListRecyclerView != null && mCmPullToFreshView != null && mNewsCmView != null && mNewsCmView.getDisplayedChild() == NEWS_LIST) {
             // The list scrolls to the top first so the pull header can be shown.
             mListRecyclerView.scrollToPosition(0);
             if (!this.isPullDown) {
@@ -419,7 +417,7 @@ public class NewsLiveBlogFragment extends NewsBaseListFragment {
     public void pullLoadDown() {
         // The counter goes up even when an ongoing pull-down makes this call do nothing.
         this.infoc_refresh++;
-        removeDelayMessage(0);
+        removeDelayMessage(MESSAGE_LOAD_NEW);
         if (!this.isPullDown) {
             RemoteLoadScenario scenario = new RemoteLoadScenario(this.mScenario);
             scenario.setQueryText(this.mONews.getContentId()).setLimit2(20).setCacheStart(true);
@@ -469,8 +467,8 @@ public class NewsLiveBlogFragment extends NewsBaseListFragment {
     }
 
     final void hideBackDelay() {
-        // Message 1 hides the back button after 3000 ms. A new call restarts the delay.
-        sendDelayMessage(1, 3000);
+        // Hides the back button after 3000 ms. A new call restarts the delay.
+        sendDelayMessage(MESSAGE_HIDE_BACK, 3000);
     }
 
     @Override

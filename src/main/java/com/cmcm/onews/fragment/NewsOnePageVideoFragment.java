@@ -209,7 +209,7 @@ public class NewsOnePageVideoFragment extends NewsBaseFragment implements Commen
     private void addHeader() {
         commentsListView.addHeaderView(mNewsOnePageHeaderVideoDetial, null, false);
         commentsListView.addHeaderView(mNewsOnePageDetailShareIcon, null, false);
-        mNewsOnePageDetailShareIcon.setShareVisibility(0);
+        mNewsOnePageDetailShareIcon.setShareVisibility(View.VISIBLE);
         commentsListView.addHeaderView(mNewsOnePageHeaderDetailRelateNews, null, false);
         commentsListView.addHeaderView(mNewsOnePageHeaderComment, null, false);
         commentsListView.addHeaderView(mNewsOnePageHeaderEmptyComment, null, false);
@@ -670,7 +670,7 @@ public class NewsOnePageVideoFragment extends NewsBaseFragment implements Commen
     private void displayAllComments(BaseResponse response) {
         // The comment container is shown even when the result is empty, so the empty placeholder
         // appears beneath it.
-        mNewsOnePageHeaderComment.applyVisibility(0);
+        mNewsOnePageHeaderComment.applyVisibility(View.VISIBLE);
         if (response.getItems() != null && response.getItems().size() > 0) {
             commentLoadMoreLayout.setVisibility(View.VISIBLE);
             commentsListView.removeHeaderView(mNewsOnePageHeaderEmptyComment);
@@ -690,7 +690,7 @@ public class NewsOnePageVideoFragment extends NewsBaseFragment implements Commen
             // Hot comments are fetched only after a non-empty first page.
             loadHotComments();
         } else {
-            mNewsOnePageHeaderEmptyComment.applyVisibility(0);
+            mNewsOnePageHeaderEmptyComment.applyVisibility(View.VISIBLE);
             if (commentsListener != null) {
                 commentsListener.onCommentsTimeUpdated(0);
             }
@@ -721,7 +721,7 @@ public class NewsOnePageVideoFragment extends NewsBaseFragment implements Commen
      * refetched, and only when commentsListener is set.
      */
     private void displayAddComments(BaseResponse response) {
-        mNewsOnePageHeaderComment.applyVisibility(0);
+        mNewsOnePageHeaderComment.applyVisibility(View.VISIBLE);
         if (response.getItems() != null && response.getItems().size() > 0) {
             commentLoadMoreLayout.setVisibility(View.VISIBLE);
             commentsListView.removeHeaderView(mNewsOnePageHeaderEmptyComment);
@@ -737,12 +737,12 @@ public class NewsOnePageVideoFragment extends NewsBaseFragment implements Commen
             }
             scrollToComment();
         } else {
-            mNewsOnePageHeaderEmptyComment.applyVisibility(0);
+            mNewsOnePageHeaderEmptyComment.applyVisibility(View.VISIBLE);
         }
     }
 
     final void displayHotComments(List comments) {
-        mNewsOnePageHeaderComment.applyVisibility(0);
+        mNewsOnePageHeaderComment.applyVisibility(View.VISIBLE);
         commentsListAdapter.setHotComments(comments);
         commentsListAdapter.notifyDataSetChanged();
     }

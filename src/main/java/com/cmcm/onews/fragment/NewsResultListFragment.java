@@ -2,6 +2,7 @@ package com.cmcm.onews.fragment;
 
 import android.animation.ObjectAnimator;
 import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -119,11 +120,10 @@ public class NewsResultListFragment extends NewsBaseListFragment {
         mMareria = (MareriaProgressBar) mView.findViewById(R.id.news_list_progress);
 
         mCmRecyclerView = (CmRecyclerView) mView.findViewById(R.id.recycler_view);
-        // 1 = vertical orientation
         SafeLinearLayoutManager layoutManager = new SafeLinearLayoutManager(AppContext.getInstance(),
-                1, false);
+                LinearLayoutManager.VERTICAL, false);
         layoutManager.setSmoothScrollbarEnabled(true);
-        layoutManager.setOrientation(1);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mCmRecyclerView.setLayoutManager(layoutManager);
         mCmRecyclerView.addItemDecoration(new DividerItemDecoration(getContext(), R.drawable.news_list_divider));
         setRecyclerViewAdapter();

@@ -3,6 +3,7 @@ package com.cmcm.onews.fragment;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
+import android.view.View;
 
 class ProgressHideHandler extends Handler {
    final NewsInstaviewWebViewFragment fragment;
@@ -17,7 +18,7 @@ class ProgressHideHandler extends Handler {
       // Only message 0 acts, hiding the progress bar; other codes are ignored.
       switch(message.what) {
       case 0:
-         this.fragment.mProgressBar.setVisibility(8);
+         this.fragment.mProgressBar.setVisibility(View.GONE);
       default:
       }
    }

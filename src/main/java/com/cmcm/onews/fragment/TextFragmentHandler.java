@@ -35,40 +35,40 @@ class TextFragmentHandler extends Handler {
                     case 1:
                         fragment.setCountDownTv();
                         break;
-                    case 2:
-                    	// mIsOnLoad is cleared on both success (2) and no data (3), so the next
-                    	// load can start.
+                    case NewsDirectSendingTextFragment.MESSAGE_LOAD_COMMENT_SUCCESS:
+                    	// mIsOnLoad is cleared on both success and no data, so the next load can
+                    	// start.
                     	fragment.onLoadSuccess(false, (BaseResponse) message.obj);
                     	fragment.mIsOnLoad = false;
                     	break;
                     // With no data, the empty state is shown and another request is scheduled.
-                    case 3:
+                    case NewsDirectSendingTextFragment.MESSAGE_LOAD_COMMENT_FAILED:
                     	fragment.setCenterLoadNoData();
                     	fragment.mIsOnLoad = false;
                     	fragment.requestCommentDelayed(false);
                     	break;
-                    case 4:
+                    case NewsDirectSendingTextFragment.MESSAGE_LOAD_MORE_COMMENT_SUCCESS:
                         fragment.onLoadMoreSuccess((BaseResponse) message.obj);
                         break;
-                    case 5:
+                    case NewsDirectSendingTextFragment.MESSAGE_LOAD_MORE_COMMENT_FAILED:
                     	fragment.onLoadMoreFailed();
                     	break;
-                    case 6:
-                    	// 6 shows fresh comments and then schedules the next request. 7 only
-                    	// schedules.
+                    case NewsDirectSendingTextFragment.MESSAGE_REFRESH_COMMENT_SUCCESS:
+                    	// A refresh result shows fresh comments and then schedules the next request.
+                    	// A failed refresh only schedules.
                     	fragment.displayComments(true, (BaseResponse) message.obj);
                     	fragment.requestCommentDelayed(false);
                     	break;
-                    case 7:
+                    case NewsDirectSendingTextFragment.MESSAGE_REFRESH_COMMENT_FAILED:
                     	fragment.requestCommentDelayed(false);
                     	break;
-                    case 8:
+                    case NewsDirectSendingTextFragment.MESSAGE_REFRESH_COMMENT:
 						// A refresh needs the first comment, so it is skipped when there is none.
 						if (null != fragment.getFirstCommentModel()) {
 							fragment.refreshComments(fragment.mRid, fragment.getFirstCommentModel());
 						}
 						break;
-                    case 9:
+                    case NewsDirectSendingTextFragment.MESSAGE_LOAD_COMMENT:
                     	fragment.loadComments(fragment.mRid);
                     	break;
 					default:

@@ -15,8 +15,8 @@ class TouchDownListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        // Starts a drag of this holder and reports action 1 when the compat call returns 0.
-        if (MotionEventCompat.getActionMasked(event) == 0) {
+        // Starts a drag of this holder and reports action 1 on ACTION_DOWN.
+        if (MotionEventCompat.getActionMasked(event) == MotionEvent.ACTION_DOWN) {
             this.holder.adapter.listener.onStartDrag(this.holder);
             new ReportEvent().setAction(1).report();
         }

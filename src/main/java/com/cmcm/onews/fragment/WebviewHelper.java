@@ -287,7 +287,7 @@ public class WebviewHelper {
 	public void resetCommentCss() {
 		try {
 			// Called only on API level 19 and above.
-			if (Build.VERSION.SDK_INT > 18) {
+			if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN_MR2) {
 				Logger.logWeb("javascript:resetCommentCss()");
 				webview.loadUrl("javascript:resetCommentCss()");
 			}
