@@ -32,7 +32,7 @@ class AssociateNewsCallback extends NewsLoadTask {
             // Only items passing isValid are kept. A null news list skips the whole block, so
             // associateNewses is left untouched.
             List<NewsItem> itemList = new ArrayList<NewsItem>();
-            for (NewsItem item : (List<NewsItem>) param.getNewsList()) {
+            for (NewsItem item : param.getNewsList()) {
                 if (item.isValid()) {
                     itemList.add(item);
                 }

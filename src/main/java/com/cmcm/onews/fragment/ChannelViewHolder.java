@@ -46,7 +46,7 @@ public class ChannelViewHolder extends RecyclerView.ViewHolder implements Divide
      * while the holder has a valid position.
      */
     public void bind() {
-        final DetailRequestParams detailRequestParams = (DetailRequestParams) adapter.tabItems.get(getAdapterPosition());
+        final DetailRequestParams detailRequestParams = adapter.tabItems.get(getAdapterPosition());
         titleView.setText(detailRequestParams.getScenarioId());
         // Position 1 is the locked channel: it has no drag handle and shows the faint "locked"
         // text, and ItemToggleClickListener ignores clicks on it.

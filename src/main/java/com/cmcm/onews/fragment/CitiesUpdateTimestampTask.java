@@ -25,8 +25,7 @@ public class CitiesUpdateTimestampTask extends BackgroundTask {
     }
     protected Long fetchUpdateTimestamp(Void... params) {
         Log.i("cc", "get GetCitiesUpdateTimestampTask...");
-        Long result = NewsSdk.INSTAMCE.getLastUpdateTime();
-        return result;
+        return NewsSdk.INSTAMCE.getLastUpdateTime();
     }
 
     protected void handleTimestamp(Long result) {

@@ -8,8 +8,7 @@ class CommentSubmitClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // The text is trimmed and passed on even when empty. The field is then cleared and the
         // input hidden.
-        String s = fragment.inputCommentDefEdit.getText().toString().trim();
-        fragment.addComment(s);
+        fragment.addComment(fragment.inputCommentDefEdit.getText().toString().trim());
         fragment.inputCommentDefEdit.setText("");
         fragment.hideInput();
     }

@@ -21,7 +21,7 @@ class DetailDataCallback extends DataRequestCallback {
       try {
          if(!result.isError()) {
             // An empty news list throws here, and the catch handles it as a load failure.
-            NewsItem news = (NewsItem)result.getNewsList().get(0);
+            NewsItem news = result.getNewsList().get(0);
             // Flux, outlink and insta pages load the article URL on the handler; other pages
             // render the item directly.
             if(this.fragment.isFlux()) {

@@ -53,23 +53,19 @@ class DetailHandler extends Handler {
         	case NewsOnePageDetailFragment.MESAGGE_COMMENT_LOGIN:
                 // Each case reads its own bundle key. A missing key gives null for strings and 0
                 // for ints.
-                String commentUrl = bundle.getString("key_login_commnet_url");
-                fragment.mActivity.openLogin(commentUrl);
+                fragment.mActivity.openLogin(bundle.getString("key_login_commnet_url"));
                 break;
             case NewsOnePageDetailFragment.MESAGGE_IFRAME_READY:
-            	int layerType = bundle.getInt("key_iframe_loading_time");
-            	fragment.iFrameReady(layerType);
+            	fragment.iFrameReady(bundle.getInt("key_iframe_loading_time"));
             	break;
             case NewsOnePageDetailFragment.MESAGGE_SHARE_NEWS_BY:
-            	String backUrl = bundle.getString("key_share_by_apk");
-            	fragment.shareByPackageName(backUrl,2);
+            	fragment.shareByPackageName(bundle.getString("key_share_by_apk"),2);
             	break;
             case NewsOnePageDetailFragment.MESAGGE_SHARE_NEWS_BY_DEFAULT:
             	fragment.shareByDefault(2,5);
                 break;
             case NewsOnePageDetailFragment.MESAGGE_CLICK_RELATE_NEWS:
-            	String newsId = bundle.getString("key_related_news_id");
-            	fragment.clickAssociateNews(newsId);
+            	fragment.clickAssociateNews(bundle.getString("key_related_news_id"));
                 break;
 			case NewsOnePageDetailFragment.MESAGGE_DISPLAY_AD:
 				fragment.displayAD();

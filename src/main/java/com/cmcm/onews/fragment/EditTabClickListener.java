@@ -1,6 +1,5 @@
 package com.cmcm.onews.fragment;
 
-import android.app.Activity;
 import android.view.View;
 
 import com.cmcm.onews.report.ReportBuilder;
@@ -15,9 +14,7 @@ class EditTabClickListener implements View.OnClickListener {
 
    @Override
    public void onClick(View view) {
-      Activity act = this.fragment.getActivity();
-      NewsEditTabActivity.start(act);
-      ReportBuilder builder = new ReportBuilder();
-      builder.setAction(6).report();
+      NewsEditTabActivity.start(this.fragment.getActivity());
+      new ReportBuilder().setAction(6).report();
    }
 }

@@ -38,8 +38,7 @@ class FragmentHandler extends Handler {
                 }
                 break;
             case NewsOnePageVideoFragment.MESAGGE_SHARE_NEWS_BY:
-                String pa = bundle.getString("key_share_by_apk");
-                fragment.shareByApk(pa, 4);
+                fragment.shareByApk(bundle.getString("key_share_by_apk"), 4);
                 break;
             case NewsOnePageVideoFragment.MESAGGE_SHARE_NEWS_BY_DEFAULT:
                 fragment.shareByDefault(4);
@@ -48,8 +47,7 @@ class FragmentHandler extends Handler {
                 fragment.mActivity.showErrorPage();
                 break;
             case NewsOnePageVideoFragment.MESAGGE_COMMENT_LOGIN:
-                String url = bundle.getString("key_login_commnet_url");
-                fragment.mActivity.openLoginPage(url);
+                fragment.mActivity.openLoginPage(bundle.getString("key_login_commnet_url"));
                 break;
             case NewsOnePageVideoFragment.MESAGGE_COMMENT:
                 // The type is 256, 257 or 258 from the comment callbacks; a missing key gives 0.

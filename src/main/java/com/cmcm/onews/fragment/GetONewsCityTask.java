@@ -25,8 +25,7 @@ public class GetONewsCityTask extends BackgroundTask {
     }
     protected CityInfo fetchONewsCity(Void... params) {
         Log.i("cc", "get ONewsCity...");
-        CityInfo result = NewsSdk.INSTAMCE.getCurrentUser();
-        return result;
+        return NewsSdk.INSTAMCE.getCurrentUser();
     }
 
     protected void handleONewsCity(CityInfo result) {

@@ -61,8 +61,7 @@ public class NewsAddChannelAdapter extends RecyclerView.Adapter implements Scena
 			// Scenarios with an empty title are skipped and use up no index: cloud titles "A", "",
 			// "B" get indexes 0 and 1.
 			if (!TextUtils.isEmpty(scenario.getTitle(context).toString())) {
-				DetailRequestParams itemConfig = DetailRequestParams.create(scenario, context, true, index, scenarios);
-				tabItems.add(itemConfig);
+				tabItems.add(DetailRequestParams.create(scenario, context, true, index, scenarios));
 				index++;
 			}
 		}
@@ -72,8 +71,7 @@ public class NewsAddChannelAdapter extends RecyclerView.Adapter implements Scena
 			boolean contains = containsScenario(scenario, scenarioCloudList);
 			String tab = scenario.getTitle(context).toString();
 			if (!contains && !TextUtils.isEmpty(tab)) {
-				DetailRequestParams info = DetailRequestParams.create(scenario, context, false, -1, scenarios);
-				tabItems.add(info);
+				tabItems.add(DetailRequestParams.create(scenario, context, false, -1, scenarios));
 			}
 		}
 

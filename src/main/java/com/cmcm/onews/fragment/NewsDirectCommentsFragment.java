@@ -320,14 +320,14 @@ public class NewsDirectCommentsFragment extends NewsDirectSendingBaseFragment im
     final void displayRefreshComments(BaseResponse response) {
         if (response.getItems() != null && response.getItems().size() > 0) {
             List<CommentItem> items = response.getItems();
-            this.lastServerItem = (CommentItem) items.get(0);
+            this.lastServerItem = items.get(0);
             // Server copies of the user's latest local comment, matched on content and user id,
             // are dropped so it does not appear twice. This removes entries from the response's
             // own list.
             if (this.mineCommentItem != null) {
                 Iterator<CommentItem> iterator = items.iterator();
                 while (iterator.hasNext()) {
-                    CommentItem item = (CommentItem) iterator.next();
+                    CommentItem item = iterator.next();
                     if (item.getContent().equals(this.mineCommentItem.getContent()) && item.getUid().equals(this.mineCommentItem.getUid())) {
                         iterator.remove();
                     }
@@ -339,7 +339,7 @@ public class NewsDirectCommentsFragment extends NewsDirectSendingBaseFragment im
                 // reader scrolled up gets a notice with an avatar of the new comments instead of
                 // being moved.
                 if (!this.directCommentsList.isAtBottom()) {
-                    this.notifyView.show(((CommentItem) items.get(items.size() - 1)).getAvatarUrl());
+                    this.notifyView.show(items.get(items.size() - 1).getAvatarUrl());
                     delayScroll = true;
                 }
                 this.directCommentAdapter.appendItems(items);

@@ -1,6 +1,5 @@
 package com.cmcm.onews.fragment;
 
-import android.graphics.Typeface;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -232,8 +231,7 @@ public class NewsDirectSendingScoreFragment extends NewsDirectSendingBaseFragmen
         tvStartTime.setText(" " + TimeFormatter.formatTime(mStartTime));
         // If the font cannot be loaded, the countdown keeps its default typeface.
         try {
-            Typeface typeface1 = FontManager.getInstance().getTypeface(getActivity());
-            tvCountDown.setTypeface(typeface1);
+            tvCountDown.setTypeface(FontManager.getInstance().getTypeface(getActivity()));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -244,8 +242,7 @@ public class NewsDirectSendingScoreFragment extends NewsDirectSendingBaseFragmen
         // once.
         if (mStartTime - currentTime >= 1000L) {
             setCounDownTv();
-            LinearLayout.LayoutParams params1 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-            parentLayout.addView(preScoredView, params1);
+            parentLayout.addView(preScoredView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             startGetPlayerInfo();
         } else {
             finishCountDown();
@@ -353,8 +350,7 @@ public class NewsDirectSendingScoreFragment extends NewsDirectSendingBaseFragmen
     final void finishCountDown() {
         if(parentLayout!=null){
             parentLayout.removeView(preScoredView);
-            LinearLayout.LayoutParams params2 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-            parentLayout.addView(scoredView, params2);
+            parentLayout.addView(scoredView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         }
 
         // startRefresh refuses to run while this is false, so no periodic refresh happens during

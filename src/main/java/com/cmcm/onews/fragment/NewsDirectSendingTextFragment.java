@@ -256,8 +256,7 @@ public class NewsDirectSendingTextFragment extends NewsDirectSendingBaseFragment
 	// 开始评论请求
 	private void startLoader(final CommentRequest2 request,
 			final int successAction, final int failedAction) {
-		CommentLoadCallback callback = new CommentLoadCallback(this, successAction, failedAction);
-		callback.send(request);
+		new CommentLoadCallback(this, successAction, failedAction).send(request);
 	}
 	// 是否延迟刷新
 	final void requestCommentDelayed(boolean isOnFail) {
@@ -478,8 +477,7 @@ public class NewsDirectSendingTextFragment extends NewsDirectSendingBaseFragment
 			// Reposts itself every 1000 ms until the start passes or mIsStopCount is set; once the
 			// start passes, the else branch hands over to calculateMatchTime.
 			if (mIsStopCount == false) {
-				Message msg = Message.obtain(mHandler, MESSAGE_COUNT_DOWN);
-				mHandler.sendMessageDelayed(msg, 1000);
+				mHandler.sendMessageDelayed(Message.obtain(mHandler, MESSAGE_COUNT_DOWN), 1000);
 			}
 		}else{     //比赛开始
 			calculateMatchTime();

@@ -178,8 +178,7 @@ public class NewsDirectSendingVedioFragment extends NewsBaseFragment {
                 key = item.getValue();
                 View view = View.inflate(getContext(), R.layout.second_item, null);
                 TextView tag2 = (TextView) view.findViewById(R.id.secondItemText);
-                String str = TextUtils.isEmpty(key) ? "" : key;
-                tag2.setText(str);
+                tag2.setText(TextUtils.isEmpty(key) ? "" : key);
                 mSecondItemsLL.addView(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             }
         }
@@ -213,8 +212,7 @@ public class NewsDirectSendingVedioFragment extends NewsBaseFragment {
                 SpannableStringBuilder sStringBuilder = new SpannableStringBuilder();
                 sStringBuilder.append(newKey);
                 sStringBuilder.append(newValue);
-                StyleSpan boldblack = new StyleSpan(Typeface.BOLD);
-                sStringBuilder.setSpan(boldblack, 0, newKey.length(), 0);
+                sStringBuilder.setSpan(new StyleSpan(Typeface.BOLD), 0, newKey.length(), 0);
                 View view = View.inflate(getContext(), R.layout.first_item, null);
                 TextView tag = (TextView) view.findViewById(R.id.firstItemText);
                 tag.setText(sStringBuilder);
@@ -387,8 +385,7 @@ public class NewsDirectSendingVedioFragment extends NewsBaseFragment {
 
         boolean isImageEnabled = NewsPreferences.getInstance(NewsSdk.INSTAMCE.getContext()).isShowImage();
         // Image mode is 1 when images are shown and 2 when they are not.
-        int i = isImageEnabled ? 1 : 2;
-        durationReport.setImageMode(i);
+        durationReport.setImageMode(isImageEnabled ? 1 : 2);
         durationReport.setDuration(adder.getDuration());
         durationReport.setNetworkType(NetworkUtils.getNetworkType(NewsSdk.INSTAMCE.getContext()));
         durationReport.setPageId(pageId);

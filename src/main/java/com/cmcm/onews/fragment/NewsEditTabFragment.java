@@ -50,8 +50,7 @@ public class NewsEditTabFragment extends NewsBaseFragment {
         mRecyclerView.setLayoutManager(mLinearLayoutManager);
         mNewsAddChannelAdapter = new NewsAddChannelAdapter(getActivity(), new NewsEditTabTouchListener(this));
         mRecyclerView.setAdapter(mNewsAddChannelAdapter);
-        AdapterTouchCallback mAdapterTouchCallback = new AdapterTouchCallback(mNewsAddChannelAdapter);
-        mItemTouchHelper = new android.support.v7.widget.helper.ItemTouchHelper(mAdapterTouchCallback);
+        mItemTouchHelper = new android.support.v7.widget.helper.ItemTouchHelper(new AdapterTouchCallback(mNewsAddChannelAdapter));
         mItemTouchHelper.attachToRecyclerView(mRecyclerView);
         // Snapshot of the selection when the view is created. onDetach compares the current
         // selection against it.

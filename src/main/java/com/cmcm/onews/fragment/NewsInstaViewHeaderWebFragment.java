@@ -222,8 +222,7 @@ public class NewsInstaViewHeaderWebFragment extends NewsBaseFragment{
         activity.setHasSource();
         if(!TextUtils.isEmpty(mONews.getUrl())){// flux内容直接push url的情况
             loadUrl_start_time = System.currentTimeMillis();
-            String url = mONews.getUrl()+getUrlParameter();
-            webView.loadUrl(url);
+            webView.loadUrl(mONews.getUrl()+getUrlParameter());
             if (isFlux() && detailPageCallback != null) {
                 detailPageCallback.onPageLoadStarted();
             }
@@ -235,8 +234,7 @@ public class NewsInstaViewHeaderWebFragment extends NewsBaseFragment{
     private void setOutLinkUrl() {
         if(!TextUtils.isEmpty(mONews.getUrl())){//超链内容push url的情况
             loadUrl_start_time = System.currentTimeMillis();
-            String url = mONews.getUrl();
-            webView.loadUrl(url);
+            webView.loadUrl(mONews.getUrl());
         }else{//超链内容没有url的情况
             loadDetail(contentId, mScenario);
         }
@@ -245,8 +243,7 @@ public class NewsInstaViewHeaderWebFragment extends NewsBaseFragment{
     private void setInstaUrl(){
         if(!TextUtils.isEmpty(mONews.getUrl())){
             loadUrl_start_time = System.currentTimeMillis();
-            String url = mONews.getUrl();
-            webView.loadUrl(url);
+            webView.loadUrl(mONews.getUrl());
         }else{
             loadDetail(contentId, mScenario);
         }
@@ -283,8 +280,7 @@ public class NewsInstaViewHeaderWebFragment extends NewsBaseFragment{
         holder.setRefresh(true);
         if(isFromGcm())holder.setStateError();
         webView.loadStartTime = System.currentTimeMillis();
-        DetailDataCallback cb = new DetailDataCallback(this);
-        cb.execute(holder);
+        new DetailDataCallback(this).execute(holder);
     }
 
     final void toastUI(String msg) {

@@ -25,7 +25,6 @@ import com.cmcm.onews.event.NewsReadEvent;
 import com.cmcm.onews.event.TranslateEvent;
 import com.cmcm.onews.infoc.InfocReporter;
 import com.cmcm.onews.infoc.SearchReporter;
-import com.cmcm.onews.model.NewsItem;
 import com.cmcm.onews.ui.NewsListAdapter3;
 import com.cmcm.onews.ui.card.ActionCardModel;
 import com.cmcm.onews.ui.card.CardFactory;
@@ -313,7 +312,7 @@ public class NewsListFragment extends NewsBaseListFragment {
 
     private void start_seq(LoadResult result) {
         if (result != null && result.getNewsList() != null && !result.getNewsList().isEmpty()) {
-            start_seq = ((NewsItem) result.getNewsList().get(result.getNewsList().size() - 1)).getSeq();
+            start_seq = result.getNewsList().get(result.getNewsList().size() - 1).getSeq();
         }
     }
 

@@ -263,8 +263,7 @@ public class NewsLiveBlogCommentFragment extends NewsBaseFragment implements Com
     private void showNoMoreLayout() {
         if (getActivity() != null) {
             // getResources needs an attached fragment, hence the getActivity() check.
-            String desString = getResources().getString(R.string.onews_sdk_detail_last_comment);
-            commentLoadMoreText.setText(desString);
+            commentLoadMoreText.setText(getResources().getString(R.string.onews_sdk_detail_last_comment));
             commentProgressBar.setVisibility(View.GONE);
         }
     }
@@ -277,9 +276,8 @@ public class NewsLiveBlogCommentFragment extends NewsBaseFragment implements Com
      * Interface with the server
      */
     public void addComment(String text, String parentCommentId) {
-        String userId = loginConfigCallback.getUserId();
         CommentRequest2 request = new CommentRequest2().forPost().userId(
-                userId).content(text.trim()).contentId(mONews.getContentId()).commentId(parentCommentId);
+                loginConfigCallback.getUserId()).content(text.trim()).contentId(mONews.getContentId()).commentId(parentCommentId);
         new CommentAddCallback(this).send(request);
         if (loadingManager != null) {
             loadingManager.showLoading(1, R.string.onews_sdk_detail_comment_loading);

@@ -302,7 +302,7 @@ public class NewsLiveBlogFragment extends NewsBaseListFragment {
         // pullLoadUp sends Integer.MIN_VALUE.
         if (!(data == null || data.getNewsList() == null || data.getNewsList().isEmpty())) {
             // The seq of the last item in the batch is where the next load-more request starts.
-            this.start_seq = ((NewsItem) data.getNewsList().get(data.getNewsList().size() - 1)).getSeq();
+            this.start_seq = data.getNewsList().get(data.getNewsList().size() - 1).getSeq();
         }
     }
 

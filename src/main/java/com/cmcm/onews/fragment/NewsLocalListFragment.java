@@ -24,7 +24,6 @@ import com.cmcm.onews.async.RefreshRequest;
 import com.cmcm.onews.event.NewsSelectLocationEvent;
 import com.cmcm.onews.infoc.InfocReporter;
 import com.cmcm.onews.model.CityInfo;
-import com.cmcm.onews.model.NewsItem;
 import com.cmcm.onews.ui.NewsListAdapter3;
 import com.cmcm.onews.ui.NewsLocationSelectActivity;
 import com.cmcm.onews.ui.card.CardFactory;
@@ -347,7 +346,7 @@ public class NewsLocalListFragment extends NewsBaseListFragment {
 
     private void start_seq(LoadResult result) {
         if (result != null && result.getNewsList() != null && !result.getNewsList().isEmpty()) {
-            start_seq = ((NewsItem) result.getNewsList().get(result.getNewsList().size() - 1)).getSeq();
+            start_seq = result.getNewsList().get(result.getNewsList().size() - 1).getSeq();
         }
     }
 

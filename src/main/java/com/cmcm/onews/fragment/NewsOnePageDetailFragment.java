@@ -449,9 +449,9 @@ public class NewsOnePageDetailFragment extends NewsBaseFragment implements Comme
         int height = view.getHeight();
         if(rect.top != 0 || rect.bottom != height){
             if(rect.top > 0){
-                percents = (int)(100 * (height - rect.top)/height);
+                percents = 100 * (height - rect.top)/height;
             } else if(rect.bottom > 0 && rect.bottom < height){
-                percents = (int)(100 * rect.bottom/height);
+                percents = 100 * rect.bottom/height;
             }
         }
         return percents;
@@ -893,8 +893,7 @@ public class NewsOnePageDetailFragment extends NewsBaseFragment implements Comme
 
 
     public void shareByDefault(int position, int action) {
-        String defultPackage = getResources().getString(R.string.share_default_title);
-        ShareDialog.show(getActivity(), "", defultPackage, getShareUrl(),  "");
+        ShareDialog.show(getActivity(), "", getResources().getString(R.string.share_default_title), getShareUrl(),  "");
 
         // Default sharing is reported with the extra "more".
         reportDetailAction(action, position, mONews.getId(), SHARE_BY_DEFAULT);
@@ -1108,10 +1107,9 @@ public class NewsOnePageDetailFragment extends NewsBaseFragment implements Comme
 
     public void addComment(String comment, String commentId) {
         report_comment();
-        String userId = loginConfigCallback.getUserId();
         CommentRequest2 request = new CommentRequest2()
                 .forPost()
-                .userId(userId)
+                .userId(loginConfigCallback.getUserId())
                 .content(comment.trim())
                 .contentId(mONews.getId())
                 .commentId(commentId);
@@ -1237,8 +1235,7 @@ public class NewsOnePageDetailFragment extends NewsBaseFragment implements Comme
         // Clearing hasMorePage blocks further loads until a display method recomputes it from the
         // new total.
         hasMorePage = false;
-        String string=getResources().getString(R.string.comment_loading_more);
-        commentLoadMoreText.setText(string);
+        commentLoadMoreText.setText(getResources().getString(R.string.comment_loading_more));
         commentProgressBar.setVisibility(View.VISIBLE);
     }
 
@@ -1252,8 +1249,7 @@ public class NewsOnePageDetailFragment extends NewsBaseFragment implements Comme
 
     private void showNoMoreLayout(){
         if(getActivity() == null) return;
-        String string=getResources().getString(R.string.onews_sdk_detail_last_comment);
-        commentLoadMoreText.setText(string);
+        commentLoadMoreText.setText(getResources().getString(R.string.onews_sdk_detail_last_comment));
         commentProgressBar.setVisibility(View.GONE);
     }
 

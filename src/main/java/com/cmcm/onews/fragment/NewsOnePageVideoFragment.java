@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Message;
-import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -138,7 +137,7 @@ public class NewsOnePageVideoFragment extends NewsBaseFragment implements Commen
         commentsListView = (DetailListView) contentView.findViewById(R.id.comments_list);
         commentsListView.setScrollCallback(this);
         // initData sets the adapter later, so the footer is attached before the list first binds.
-        mFootView = (View) inflater.inflate(R.layout.comment_footer, null);
+        mFootView = inflater.inflate(R.layout.comment_footer, null);
 
         // The list's own load-more is off. Paging is driven from onScrollStateChanged.
         commentsListView.setLoadMoreEnabled(false);
@@ -163,8 +162,7 @@ public class NewsOnePageVideoFragment extends NewsBaseFragment implements Commen
         mCmVideoView.setOnLanScapeListener(new VideoFullscreenListener(this));
         mCmVideoView.setIdVideoDetial(true);
 
-        FragmentManager fm = getFragmentManager();
-        FragmentTransaction transaction = fm.beginTransaction();
+        FragmentTransaction transaction = getFragmentManager().beginTransaction();
         transaction.replace(R.id.video_container, mCmVideoView);
         transaction.commitAllowingStateLoss();
 
@@ -268,8 +266,7 @@ public class NewsOnePageVideoFragment extends NewsBaseFragment implements Commen
             new CommentReport().setTargetId(item.getId())
                     .setContentId(mONews == null ? "" : mONews.getContentId())
                     .setState(loginConfigCallback.isLoggedIn() ? 2 : 1).report();
-        	RecordCommentRunnable runnabl = new RecordCommentRunnable(this,item);
-            BackgroundThread.post(runnabl);
+            BackgroundThread.post(new RecordCommentRunnable(this,item));
         }
     }
 
@@ -290,8 +287,7 @@ public class NewsOnePageVideoFragment extends NewsBaseFragment implements Commen
     public void moreComment(CommentItem item) {
         if (item != null) {
             CommentRequest2 request = new CommentRequest2().forMore().contentId(mONews.getContentId()).time(item.getTimestamp()).commentId(item.getId());
-            MoreFloorCallback callback = new MoreFloorCallback(this, item);
-            callback.send(request);
+            new MoreFloorCallback(this, item).send(request);
         }
     }
 
@@ -301,8 +297,7 @@ public class NewsOnePageVideoFragment extends NewsBaseFragment implements Commen
     final void notifyMoreFailed(final CommentItem item) {
         Activity activity = getActivity();
         if (activity != null) {
-            Runnable runnabl = new CommentUpdateRunnable(this,item);
-            activity.runOnUiThread(runnabl);
+            activity.runOnUiThread(new CommentUpdateRunnable(this,item));
         }
     }
 
@@ -471,8 +466,7 @@ public class NewsOnePageVideoFragment extends NewsBaseFragment implements Commen
 
     public void shareByDefault(int flag) {
         if (mONews != null) {
-            String announce = getResources().getString(R.string.share_default_text);
-            ShareDialog.show(getActivity(), "", announce, mONews.getUrl(), "");
+            ShareDialog.show(getActivity(), "", getResources().getString(R.string.share_default_text), mONews.getUrl(), "");
             reportAlgorithmShare("more");
         }
     }
@@ -502,16 +496,14 @@ public class NewsOnePageVideoFragment extends NewsBaseFragment implements Commen
     }
 
     private void loadHotComments() {
-        Runnable runnabl = new HotCommentsLoadRunnable(this);
-        BackgroundThread.post(runnabl);
+        BackgroundThread.post(new HotCommentsLoadRunnable(this));
     }
 
     private void loadComments() {
         // Offline, no request is made and no error is shown.
         if (NetworkUtils.isNetworkAvailable(mActivity)) {
             CommentRequest2 request = new CommentRequest2().forList().contentId(mONews.getContentId());
-            CommentPostCallback2 callback = new CommentPostCallback2(this);
-            callback.send(request);
+            new CommentPostCallback2(this).send(request);
         }
     }
 
@@ -555,8 +547,7 @@ public class NewsOnePageVideoFragment extends NewsBaseFragment implements Commen
                         .contentId(mONews.getContentId())
                         .lastCommentId(item.getId())
                         .time(item.getTimestamp());
-                CommentRemoveCallback callback = new CommentRemoveCallback(this, item);
-                callback.send(request);
+                new CommentRemoveCallback(this, item).send(request);
             }
         }
     }
@@ -573,8 +564,7 @@ public class NewsOnePageVideoFragment extends NewsBaseFragment implements Commen
     private void loadRelatedNews() {
         // Needs mScenario to be non-null; the query uses its category and this news's content id.
         RelatedNewsRequest request = new RelatedNewsRequest(ONewsScenario.ofTen(mScenario.getCategory()));
-        AssociateNewsCallback callback = new AssociateNewsCallback(this);
-        callback.execute(request.buildRequest(mONews.getContentId(), mScenario.getCategory()));
+        new AssociateNewsCallback(this).execute(request.buildRequest(mONews.getContentId(), mScenario.getCategory()));
     }
 
     /**
@@ -607,15 +597,13 @@ public class NewsOnePageVideoFragment extends NewsBaseFragment implements Commen
      */
     public void addComment(String content, String floorId) {
         report_comment();
-        String userId = loginConfigCallback.getUserId();
         CommentRequest2 request = new CommentRequest2()
                 .forPost()
-                .userId(userId)
+                .userId(loginConfigCallback.getUserId())
                 .content(content.trim())
                 .contentId(mONews.getContentId())
                 .commentId(floorId);
-        AddCommentCallback2 callback = new AddCommentCallback2(this, floorId);
-        callback.send(request);
+        new AddCommentCallback2(this, floorId).send(request);
     }
 
     /**
@@ -624,16 +612,14 @@ public class NewsOnePageVideoFragment extends NewsBaseFragment implements Commen
     final void notifyAddSuccess() {
         Activity activity = getActivity();
         if (activity != null) {
-            Runnable runnable = new CommentsRefreshRunnable(this);
-            activity.runOnUiThread(runnable);
+            activity.runOnUiThread(new CommentsRefreshRunnable(this));
         }
     }
 
     final void notifyAddFailed(final int n) {
         Activity activity = getActivity();
         if (activity != null) {
-            Runnable runnable = new CommentsPositionRunnable(this, n);
-            activity.runOnUiThread(runnable);
+            activity.runOnUiThread(new CommentsPositionRunnable(this, n));
         }
     }
 
@@ -757,8 +743,7 @@ public class NewsOnePageVideoFragment extends NewsBaseFragment implements Commen
             return;
         }
         hasMorePage = false;
-        String string = getResources().getString(R.string.onews_sdk_detail_comment_loading);
-        commentLoadMoreText.setText(string);
+        commentLoadMoreText.setText(getResources().getString(R.string.onews_sdk_detail_comment_loading));
         commentProgressBar.setVisibility(View.VISIBLE);
     }
 
@@ -768,8 +753,7 @@ public class NewsOnePageVideoFragment extends NewsBaseFragment implements Commen
     final void hideLoadMore() {
         if (getActivity() == null) return;
         if (commentProgressBar.getVisibility() == View.VISIBLE) {
-            Runnable runnable = new HideCommentProgressRunnable2(this);
-            getActivity().runOnUiThread(runnable);
+            getActivity().runOnUiThread(new HideCommentProgressRunnable2(this));
         }
     }
 
@@ -780,8 +764,7 @@ public class NewsOnePageVideoFragment extends NewsBaseFragment implements Commen
         if (getActivity() == null) {
             return;
         }
-        String string = getResources().getString(R.string.onews_sdk_detail_last_comment);
-        commentLoadMoreText.setText(string);
+        commentLoadMoreText.setText(getResources().getString(R.string.onews_sdk_detail_last_comment));
         commentProgressBar.setVisibility(View.GONE);
     }
 }

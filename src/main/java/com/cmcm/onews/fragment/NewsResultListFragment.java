@@ -22,7 +22,6 @@ import com.cmcm.onews.configmanger.ConfigManager;
 import com.cmcm.onews.infoc.ActionReporter;
 import com.cmcm.onews.infoc.InfocReporter;
 import com.cmcm.onews.infoc.SearchReporter;
-import com.cmcm.onews.model.NewsItem;
 import com.cmcm.onews.model.ONewsScenario;
 import com.cmcm.onews.ui.NewsListAdapter3;
 import com.cmcm.onews.ui.card.CardFactory;
@@ -297,14 +296,11 @@ public class NewsResultListFragment extends NewsBaseListFragment {
         RefreshRequest request = new RefreshRequest(mScenario);
         request.setTtlFlag(false);
         request.setPageIndex(1);
-        String oldParams = ConfigManager.getInstance(AppContext.getInstance()).getExtraParams();
-        request.setExtraParams(oldParams);
+        request.setExtraParams(ConfigManager.getInstance(AppContext.getInstance()).getExtraParams());
         request.setExtraParams(key);
         request.setForceRefresh(true);
 
-        FirstLoadCallback callback = new FirstLoadCallback(this);
-
-        callback.execute(request.build());
+        new FirstLoadCallback(this).execute(request.build());
 
     }
 
@@ -353,7 +349,7 @@ public class NewsResultListFragment extends NewsBaseListFragment {
             // A null or empty item list leaves start_seq unchanged, so the next page is requested
             // from the same position again.
             if (result.getNewsList() != null && !result.getNewsList().isEmpty()) {
-                start_seq = ((NewsItem) result.getNewsList().get(result.getNewsList().size() - 1)).getSeq();
+                start_seq = result.getNewsList().get(result.getNewsList().size() - 1).getSeq();
             }
         }
     }

@@ -189,16 +189,14 @@ public class NewsSettingFragment extends NewsBaseFragment implements OnClickList
         mWifiImgEnable.setChecked(NewsPreferences.getInstance(AppContext.getContext()).isWifiDownload());
         mNotificationEnable = (CommonSwitchButton) v.findViewById(R.id.setting_notification_antispam);
         mNotificationEnable.setOnClickListener(this);
-        boolean isNotify = NewsPreferences.getInstance(AppContext.getContext()).isSettingNotification();
-        mNotificationEnable.setChecked(isNotify);
+        mNotificationEnable.setChecked(NewsPreferences.getInstance(AppContext.getContext()).isSettingNotification());
         mPreloadEnable = (CommonSwitchButton) v.findViewById(R.id.setting_wifi_preload);
         mPreloadEnable.setOnClickListener(this);
         // Until the user has tapped the preload switch once (isPreloadUse false), the cloud value
         // is copied into the local preference on every view creation. After the first tap, the
         // user's own choice wins.
         if (ConfigPreferences.getInstance(AppContext.getContext()).isPreloadUse()) {
-            boolean isUserPreload = ConfigPreferences.getInstance(AppContext.getContext()).isLocalPreload();
-            mPreloadEnable.setChecked(isUserPreload);
+            mPreloadEnable.setChecked(ConfigPreferences.getInstance(AppContext.getContext()).isLocalPreload());
         } else {
             boolean isCloudPreload = CloudConfigReader.getBoolean(2, "us_section_preload", "preload_open", false);
             ConfigPreferences.getInstance(AppContext.getContext()).setLocalPreload(isCloudPreload);
@@ -493,8 +491,7 @@ public class NewsSettingFragment extends NewsBaseFragment implements OnClickList
      * 改变语言
      */
     final void changeLanguage() {
-        String enableWifi = getResources().getString(R.string.onews__setting_enable_wifi_top_title);
-        mPreloadTitle.setText(enableWifi);
+        mPreloadTitle.setText(getResources().getString(R.string.onews__setting_enable_wifi_top_title));
         mNotificationTitle.setText(R.string.onews__setting_notification_title);
         mWriterTxt.setText(R.string.onews__setting_writer);
         mOfflineTtitle.setText(R.string.onews__setting_offline);

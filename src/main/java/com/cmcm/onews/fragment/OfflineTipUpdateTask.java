@@ -31,15 +31,13 @@ class OfflineTipUpdateTask implements Runnable{
         if (offlineNewsInfo==null || cachedNewsList==null || offlineNewsInfo.isEmpty()|| cachedNewsList.isEmpty()) {
             if (allCachedNews!=null&&!allCachedNews.isEmpty()) {
                 parent.fragment.setHeadViewOfflineTip(String.format(parent.fragment.getString(R.string.onews_offline_not_network), Integer.valueOf(allCachedNews.size())));
-                OfflineTipReport offlineTipReport = new OfflineTipReport();
-                offlineTipReport.setCount(allCachedNews.size()).send();
+                new OfflineTipReport().setCount(allCachedNews.size()).send();
             }
         } else {
             // Uses the capped count (at most 200). In both branches the report carries the same
             // count as the tip.
             parent.fragment.setHeadViewOfflineTip(String.format(parent.fragment.getString(R.string.onews_offline_not_network_pull_down), Integer.valueOf(cachedNewsList.size())));
-            OfflineTipReport offlineTipReport = new OfflineTipReport();
-            offlineTipReport.setCount(cachedNewsList.size()).send();
+            new OfflineTipReport().setCount(cachedNewsList.size()).send();
         }
 	}
 }

@@ -18,8 +18,7 @@ class ShowAddChannelPopupRunnable implements Runnable {
          if(this.fragment.mAddChannelPopup != null) {
             // The popup is recorded as shown before showing it, so a failed show still counts as
             // shown.
-            ConfigManager configManager = ConfigManager.getInstance(this.fragment.getContext());
-            configManager.onAddChannelPopupShown();
+            ConfigManager.getInstance(this.fragment.getContext()).onAddChannelPopupShown();
 
             try {
                this.fragment.mAddChannelPopup.showAsDropDown(this.fragment.getActivity().findViewById(R.id.news_indicator), -DimenUtil.dpToPx(70), 0);

@@ -128,8 +128,7 @@ public class WebviewHelper {
 		}
 		long current = System.currentTimeMillis();
 		long timeUTC = ResourceUtil.parseTime(utctime, current);
-		String formattedTime = TimeFormatter.format(timeUTC);
-		return formattedTime;
+		return TimeFormatter.format(timeUTC);
 	}
 	public void setTemplateArticle(String contentId) {
 		try {
