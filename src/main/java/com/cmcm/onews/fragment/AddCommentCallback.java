@@ -12,11 +12,11 @@ import com.cmcm.onews.report.CommentReport;
  * or 2 for failure.
  */
 class AddCommentCallback extends CommentRequestCallback{
-    final String newsId;
+    final String commentId;
     final NewsOnePageDetailFragment fragment;
-    AddCommentCallback(NewsOnePageDetailFragment fragment, String newsId){
+    AddCommentCallback(NewsOnePageDetailFragment fragment, String commentId){
         this.fragment = fragment;
-        this.newsId = newsId;
+        this.commentId = commentId;
     }
     @Override
     protected void onResponse(BaseResponse response) {
@@ -39,7 +39,7 @@ class AddCommentCallback extends CommentRequestCallback{
             new CommentReport()
             .setAction(1)
                 .setContentId(this.fragment.mONews == null ? "" : this.fragment.mONews.getContentId())
-                .setTargetId(this.newsId)
+                .setTargetId(this.commentId)
                 .setType(2)
                 .setState(1)
                 .report();
@@ -53,7 +53,7 @@ class AddCommentCallback extends CommentRequestCallback{
             new CommentReport()
             .setAction(1)
                 .setContentId(this.fragment.mONews == null ? "" : this.fragment.mONews.getContentId())
-                .setTargetId(this.newsId)
+                .setTargetId(this.commentId)
                 .setType(2)
                 .setState(2)
                 .report();

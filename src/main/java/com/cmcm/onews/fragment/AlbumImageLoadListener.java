@@ -15,10 +15,10 @@ class AlbumImageLoadListener implements ImageLoader.ImageListener {
     final ImageLoader imageLoader;
     final ImageView imageView;
 
-    AlbumImageLoadListener(NewsAlbumFragment newsalbumfragment, ImageLoader imageloader, String s, ImageView imageview) {
+    AlbumImageLoadListener(NewsAlbumFragment newsalbumfragment, ImageLoader imageloader, String url, ImageView imageview) {
         fragment = newsalbumfragment;
         imageLoader = imageloader;
-        imageUrl = s;
+        imageUrl = url;
         imageView = imageview;
     }
 

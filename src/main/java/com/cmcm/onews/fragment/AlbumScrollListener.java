@@ -15,14 +15,14 @@ class AlbumScrollListener extends RecyclerView.OnScrollListener {
     }
 
     @Override
-    public void onScrollStateChanged(RecyclerView recyclerview, int i) {
+    public void onScrollStateChanged(RecyclerView recyclerview, int newState) {
         // Logs whether the new scroll state is idle.
-        Logger.log("NewsAlbumFragment", (new StringBuilder()).append("newState == RecyclerView.SCROLL_STATE_IDLE:").append(i == RecyclerView.SCROLL_STATE_IDLE).toString());
+        Logger.log("NewsAlbumFragment", (new StringBuilder()).append("newState == RecyclerView.SCROLL_STATE_IDLE:").append(newState == RecyclerView.SCROLL_STATE_IDLE).toString());
     }
 
 	@Override
-    public void onScrolled(RecyclerView recyclerview, int i, int j) {
-    	Logger.log("NewsAlbumFragment", "dy:"+j);
+    public void onScrolled(RecyclerView recyclerview, int dx, int dy) {
+    	Logger.log("NewsAlbumFragment", "dy:"+dy);
         if (fragment.mActivityReference != null && fragment.mActivityReference.get() == null) {
 		}
       }

@@ -26,13 +26,13 @@ class AssociateNewsCallback extends NewsLoadTask {
     }
 
     @Override
-    protected void onRequestDone(NewsRequest request, LoadResult param) {
-        super.onRequestDone(request, param);
-        if (param.getNewsList() != null) {
+    protected void onRequestDone(NewsRequest request, LoadResult result) {
+        super.onRequestDone(request, result);
+        if (result.getNewsList() != null) {
             // Only items passing isValid are kept. A null news list skips the whole block, so
             // associateNewses is left untouched.
             List<NewsItem> itemList = new ArrayList<NewsItem>();
-            for (NewsItem item : param.getNewsList()) {
+            for (NewsItem item : result.getNewsList()) {
                 if (item.isValid()) {
                     itemList.add(item);
                 }
@@ -47,9 +47,9 @@ class AssociateNewsCallback extends NewsLoadTask {
                     fragment.mHandler.sendMessage(msg);
                 }
             }
-            if (param instanceof DataResult && ((DataResult) param).getHeader() != null) {
+            if (result instanceof DataResult && ((DataResult) result).getHeader() != null) {
                 if (fragment.isFromGcm()) {
-                    fragment.associateUpack = ((DataResult) param).getHeader().getUpack();
+                    fragment.associateUpack = ((DataResult) result).getHeader().getUpack();
                 } else {
                     ResponseHeader responseHeader = ConfigStorage.getInstance()
                             .forScenario(ONewsScenario.parse(request.getScenario().getHexCode()));

@@ -23,10 +23,10 @@ class CacheSizeCalculator implements Runnable {
         // Reset before summing. The total adds cache sizes for active scenarios, then the files in
         // the two cache folders.
         fragment.size_all = 0;
-        List<ONewsScenario> s = ONewsScenarioManager.getInstance().getActiveScenarios();
-        int ss = s.size();
-        for (int i = 0; i < ss; i++) {
-            fragment.size_all = fragment.size_all + ConfigStorage.getInstance().getCacheSize(s.get(i));
+        List<ONewsScenario> scenarios = ONewsScenarioManager.getInstance().getActiveScenarios();
+        int count = scenarios.size();
+        for (int i = 0; i < count; i++) {
+            fragment.size_all = fragment.size_all + ConfigStorage.getInstance().getCacheSize(scenarios.get(i));
         }
 
         try {

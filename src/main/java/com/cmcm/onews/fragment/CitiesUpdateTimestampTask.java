@@ -20,8 +20,8 @@ public class CitiesUpdateTimestampTask extends BackgroundTask {
         handleTimestamp((Long)result);
     };
     @Override
-    protected Object doInBackground(Object[] arg0) {
-        return fetchUpdateTimestamp((Void[])arg0);
+    protected Object doInBackground(Object[] params) {
+        return fetchUpdateTimestamp((Void[])params);
     }
     protected Long fetchUpdateTimestamp(Void... params) {
         Log.i("cc", "get GetCitiesUpdateTimestampTask...");

@@ -10,11 +10,11 @@ import com.cmcm.onews.touch.ItemTouchViewHolder;
  */
 public class CommentHolder extends RecyclerView.ViewHolder implements ItemTouchViewHolder {
 
-    final NewsAddChannelAdapter listener;
+    final NewsAddChannelAdapter adapter;
 
-    public CommentHolder(NewsAddChannelAdapter listener, View itemView) {
+    public CommentHolder(NewsAddChannelAdapter adapter, View itemView) {
         super(itemView);
-        this.listener = listener;
+        this.adapter = adapter;
     }
 
     @Override

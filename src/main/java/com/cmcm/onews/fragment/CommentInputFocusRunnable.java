@@ -5,16 +5,16 @@ package com.cmcm.onews.fragment;
  */
 class CommentInputFocusRunnable implements Runnable {
 
-    final LoginResultReceiver fragment;
+    final LoginResultReceiver receiver;
 
-    CommentInputFocusRunnable(LoginResultReceiver fragment) {
-        this.fragment = fragment;
+    CommentInputFocusRunnable(LoginResultReceiver receiver) {
+        this.receiver = receiver;
     }
 
     @Override
     public void run() {
-        this.fragment.fragment.inputCommentDefEdit.requestFocus();
-        this.fragment.fragment.showKeyBoard();
+        this.receiver.fragment.inputCommentDefEdit.requestFocus();
+        this.receiver.fragment.showKeyBoard();
     }
 
 }

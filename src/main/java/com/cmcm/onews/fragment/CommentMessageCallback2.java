@@ -10,9 +10,9 @@ class CommentMessageCallback2 extends CommentRequestCallback {
     final int what;
     final NewsDirectCommentsFragment fragment;
 
-    CommentMessageCallback2(NewsDirectCommentsFragment newsdirectcommentsfragment, int i) {
-        fragment = newsdirectcommentsfragment;
-        what = i;
+    CommentMessageCallback2(NewsDirectCommentsFragment fragment, int what) {
+        this.fragment = fragment;
+        this.what = what;
     }
 
     /**

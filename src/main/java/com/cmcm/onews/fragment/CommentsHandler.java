@@ -30,20 +30,20 @@ class CommentsHandler extends Handler {
         }
         // obj is cast for every code, but MESSAGE_DELAY_REFRESH and MESSAGE_STOKEN_INVALID do not
         // use it.
-        BaseResponse e = (BaseResponse)message.obj;
+        BaseResponse response = (BaseResponse)message.obj;
         switch(message.what) {
             // Both update the online count first. MESSAGE_ALL_COMMENT shows all comments, and
             // MESSAGE_REFRESH_ADD shows a refresh.
             case NewsDirectCommentsFragment.MESSAGE_ALL_COMMENT:
-                fragment.notifyOnLineNum(e);
-                fragment.displayAllComments(e);
+                fragment.notifyOnLineNum(response);
+                fragment.displayAllComments(response);
                 break;
             case NewsDirectCommentsFragment.MESSAGE_DELAY_REFRESH:
                 fragment.loadComments();
                 break;
             case NewsDirectCommentsFragment.MESSAGE_REFRESH_ADD:
-                fragment.notifyOnLineNum(e);
-                fragment.displayRefreshComments(e);
+                fragment.notifyOnLineNum(response);
+                fragment.displayRefreshComments(response);
                 break;
             case NewsDirectCommentsFragment.MESSAGE_STOKEN_INVALID:
                 fragment.login(false);

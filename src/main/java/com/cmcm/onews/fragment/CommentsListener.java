@@ -1,7 +1,8 @@
 package com.cmcm.onews.fragment;
 
 /**
- * Callbacks from comment loading. onCommentsError receives a position passed as the error type.
+ * Callbacks from comment loading. onCommentsError receives the error code of a failed post: 2
+ * when the response is rate limited, which the hosts answer by asking for a login, otherwise 1.
  */
 public interface CommentsListener {
     public void onCommentsLoaded();

@@ -1,22 +1,22 @@
 package com.cmcm.onews.fragment;
 
 /**
- * Reports a comments error for the stored position. It is skipped when no listener is set.
+ * Reports a comments error with the stored error code. It is skipped when no listener is set.
  */
 class CommentsPositionRunnable implements Runnable {
     final NewsOnePageVideoFragment fragment;
 
-    final int position;
+    final int errorCode;
 
-    CommentsPositionRunnable(NewsOnePageVideoFragment fragment, int position) {
+    CommentsPositionRunnable(NewsOnePageVideoFragment fragment, int errorCode) {
         this.fragment = fragment;
-        this.position = position;
+        this.errorCode = errorCode;
     }
 
     @Override
     public void run() {
         if (fragment.commentsListener != null) {
-            fragment.commentsListener.onCommentsError(position);
+            fragment.commentsListener.onCommentsError(errorCode);
         }
     }
 

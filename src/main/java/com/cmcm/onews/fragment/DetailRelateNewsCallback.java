@@ -25,8 +25,8 @@ class DetailRelateNewsCallback extends NewsLoadTask{
     }
 
     @Override
-	protected void onRequestDone(NewsRequest task, LoadResult result) {
-		super.onRequestDone(task, result);
+	protected void onRequestDone(NewsRequest request, LoadResult result) {
+		super.onRequestDone(request, result);
 		if (result.getNewsList() != null) {
 			List newses = result.getNewsList();
             int found = newses.size();
@@ -68,7 +68,7 @@ class DetailRelateNewsCallback extends NewsLoadTask{
 						ResponseHeader header = ConfigStorage.getInstance().forScenario(this.fragment.mScenario);
 						this.fragment.associateUpack = header.getUpack();
 					}else{
-						ResponseHeader header = ConfigStorage.getInstance().forScenario(ONewsScenario.ofCode(task.getScenario().getCode()));
+						ResponseHeader header = ConfigStorage.getInstance().forScenario(ONewsScenario.ofCode(request.getScenario().getCode()));
 						this.fragment.associateUpack = header.getUpack();
 					}
 				}

@@ -36,14 +36,14 @@ public class DetailRequestParams {
             if (tabBean == null) {
                 continue;
             }
-            String str = tabBean.getId();
-            if (TextUtils.isEmpty(str)) {
+            String id = tabBean.getId();
+            if (TextUtils.isEmpty(id)) {
                 continue;
             }
             try {
 
                 // Ids that are not numbers within byte range (-128..127), e.g. "300", are skipped.
-                byte channelId = Byte.parseByte(str);
+                byte channelId = Byte.parseByte(id);
                 if (channelId == params.getScenarioType()) {
                     params.setLocation(tabBean.getIcon());
                 }

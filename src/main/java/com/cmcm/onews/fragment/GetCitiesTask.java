@@ -24,8 +24,8 @@ public class GetCitiesTask extends BackgroundTask {
         handleCities((List)result);
     };
     @Override
-    protected Object doInBackground(Object[] arg0) {
-        return fetchCities((Void[])arg0);
+    protected Object doInBackground(Object[] params) {
+        return fetchCities((Void[])params);
     }
     protected List fetchCities(Void... params) {
         Log.i("cc", "get GetCitysTask...");

@@ -20,8 +20,8 @@ public class GetONewsCityTask extends BackgroundTask {
         handleONewsCity((CityInfo)result);
     };
     @Override
-    protected Object doInBackground(Object[] arg0) {
-        return fetchONewsCity((Void[])arg0);
+    protected Object doInBackground(Object[] params) {
+        return fetchONewsCity((Void[])params);
     }
     protected CityInfo fetchONewsCity(Void... params) {
         Log.i("cc", "get ONewsCity...");

@@ -14,10 +14,10 @@ class ItemRemovalRunnable implements Runnable {
 	final ListView listView;
 
 	ItemRemovalRunnable(NewsBaseListFragment newsbaselistfragment,
-			NewsItem newsItem, ONewsScenario s, ListView listView) {
+			NewsItem newsItem, ONewsScenario newsScenario, ListView listView) {
 		fragment = newsbaselistfragment;
 		item = newsItem;
-		scenario = s;
+		scenario = newsScenario;
 		this.listView = listView;
 	}
 

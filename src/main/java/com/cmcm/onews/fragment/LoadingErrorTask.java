@@ -4,22 +4,22 @@ class LoadingErrorTask implements Runnable {
 
     final NewsLiveBlogCommentFragment fragment;
 
-    final int position;
+    final int errorCode;
 
-    LoadingErrorTask(NewsLiveBlogCommentFragment fragment, int position) {
+    LoadingErrorTask(NewsLiveBlogCommentFragment fragment, int errorCode) {
         this.fragment = fragment;
-        this.position = position;
+        this.errorCode = errorCode;
     }
 
     @Override
     public void run() {
-        // Hides loading first, then passes position to onLoadError unchanged. Each step is
-        // null-guarded on its own.
+        // Hides loading first, then passes the error code to onCommentsError unchanged. Each step
+        // is null-guarded on its own.
         if (fragment.loadingManager != null) {
             fragment.loadingManager.hide();
         }
         if (fragment.commentsListener != null){
-            fragment.commentsListener.onCommentsError(position);
+            fragment.commentsListener.onCommentsError(errorCode);
         }
     }
 }

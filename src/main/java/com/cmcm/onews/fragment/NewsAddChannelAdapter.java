@@ -69,8 +69,8 @@ public class NewsAddChannelAdapter extends RecyclerView.Adapter implements Scena
 			// Matching is by code only, so an active scenario that is also in the cloud list
 			// appears once.
 			boolean contains = containsScenario(scenario, scenarioCloudList);
-			String tab = scenario.getTitle(context).toString();
-			if (!contains && !TextUtils.isEmpty(tab)) {
+			String title = scenario.getTitle(context).toString();
+			if (!contains && !TextUtils.isEmpty(title)) {
 				tabItems.add(DetailRequestParams.create(scenario, context, false, -1, scenarios));
 			}
 		}

@@ -269,11 +269,11 @@ public class NewsDirectCommentsFragment extends NewsDirectSendingBaseFragment im
     }
 
     @Override
-    public void onAttach(Context activity) {
-        super.onAttach(activity);
-        if (activity instanceof NewsDirectSendingActivity) {
-            this.activity = (NewsDirectSendingActivity) activity;
-            this.notifyListener = (NewsDirectSendingActivity) activity;
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        if (context instanceof NewsDirectSendingActivity) {
+            this.activity = (NewsDirectSendingActivity) context;
+            this.notifyListener = (NewsDirectSendingActivity) context;
         }
     }
 
@@ -423,7 +423,7 @@ public class NewsDirectCommentsFragment extends NewsDirectSendingBaseFragment im
     }
 
     final void showedInput() {
-        boolean z = false;
+        boolean hasText = false;
         // The send button is shown, but it is enabled only when the trimmed text is non-empty.
         if (!(this.commentSendtn == null || this.commentSendtn.getVisibility() == View.VISIBLE)) {
             this.commentSendtn.setVisibility(View.VISIBLE);
@@ -433,9 +433,9 @@ public class NewsDirectCommentsFragment extends NewsDirectSendingBaseFragment im
         }
         ImageView imageView = this.commentSendtn;
         if (!TextUtils.isEmpty(this.inputCommentDefEdit.getText().toString().trim())) {
-            z = true;
+            hasText = true;
         }
-        imageView.setEnabled(z);
+        imageView.setEnabled(hasText);
     }
 
     // The soft keyboard counts as shown when it covers more than 30% of the window height.
@@ -467,12 +467,12 @@ public class NewsDirectCommentsFragment extends NewsDirectSendingBaseFragment im
         super.onActivityResult(requestCode, resultCode, data);
     }
 
-    protected void reportDuration(int comment) {
+    protected void reportDuration(int source) {
         DurationReport report = new DurationReport();
         report.setImageMode(NewsPreferences.getInstance(NewsSdk.INSTAMCE.getContext()).isShowImage() ? 1 : 2);
         report.setDuration(this.adder.getDuration());
         report.setNetworkType(NetworkUtils.getNetworkType(NewsSdk.INSTAMCE.getContext()));
-        report.setSource(comment);
+        report.setSource(source);
         report.report();
     }
 

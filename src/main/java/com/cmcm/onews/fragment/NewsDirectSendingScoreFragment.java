@@ -484,12 +484,12 @@ public class NewsDirectSendingScoreFragment extends NewsDirectSendingBaseFragmen
         if (matchInfo != null) {
             MatchInfo matchinfo = matchInfo;
             if (matchinfo != null) {
-                List<TeamScore> list1 = matchinfo.getTeamScores();
-                if (list1 != null && list1.size() != 0) {
-                    List<Player> list2 = matchinfo.getBatters();
-                    if (list2 != null && list2.size() != 0 && matchinfo.getNowBowling() != null) {
-                        List<ScoreItem> list3 = getScoreCircleInfoFromData(matchInfo);
-                        if (list3 != null && list3.size() != 0) {
+                List<TeamScore> teamScores = matchinfo.getTeamScores();
+                if (teamScores != null && teamScores.size() != 0) {
+                    List<Player> batters = matchinfo.getBatters();
+                    if (batters != null && batters.size() != 0 && matchinfo.getNowBowling() != null) {
+                        List<ScoreItem> scoreItems = getScoreCircleInfoFromData(matchInfo);
+                        if (scoreItems != null && scoreItems.size() != 0) {
                             isValid = true;
                         }
 
@@ -633,11 +633,11 @@ public class NewsDirectSendingScoreFragment extends NewsDirectSendingBaseFragmen
                         item.runs=over.getAllRun();
                         item.teamHome=over.getBowlingMan();
                         item.teamAway=over.getBattingMan();
-                        List<String> stringList=over.getBalls();
-                        if(stringList!=null){
+                        List<String> balls=over.getBalls();
+                        if(balls!=null){
                             List<ScoreStyle> styles=new ArrayList<>();
-                            for(String s:stringList){
-                                styles.add(new ScoreStyle(mAdapter,s));
+                            for(String ball:balls){
+                                styles.add(new ScoreStyle(mAdapter,ball));
                             }
                             item.scores=styles;
                             scoreList.add(item);
@@ -652,13 +652,13 @@ public class NewsDirectSendingScoreFragment extends NewsDirectSendingBaseFragmen
         return scoreList;
     }
 
-    final void logger(String s) {
+    final void logger(String message) {
         // Prefixing with "" turns a null message into the text "null".
-        Log.i("jw", "" + s);
+        Log.i("jw", "" + message);
     }
 
-    private void showToast(String s) {
-        Toast.makeText(getActivity().getApplicationContext(), s, Toast.LENGTH_SHORT).show();
+    private void showToast(String message) {
+        Toast.makeText(getActivity().getApplicationContext(), message, Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -688,14 +688,14 @@ public class NewsDirectSendingScoreFragment extends NewsDirectSendingBaseFragmen
         }
     }
 
-    protected void reportDuration(int second) {
+    protected void reportDuration(int action) {
         DurationReport report = new DurationReport();
         // View type is 1 when images are shown and 2 otherwise. The parameter value is sent as the
         // action.
         report.setViewType(NewsPreferences.getInstance(NewsSdk.INSTAMCE.getContext()).isShowImage() ? 1 : 2);
         report.setDuration(adder.getDuration());
         report.setNetType(NetworkUtil.getNetworkType(NewsSdk.INSTAMCE.getContext()));
-        report.setAction(second);
+        report.setAction(action);
         report.report();
     }
 

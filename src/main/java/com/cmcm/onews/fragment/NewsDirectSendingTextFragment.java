@@ -483,11 +483,11 @@ public class NewsDirectSendingTextFragment extends NewsDirectSendingBaseFragment
 			calculateMatchTime();
 		}
 	}
-	private static Typeface getTypefaceFromAsset(Context context, String str) {
+	private static Typeface getTypefaceFromAsset(Context context, String fontName) {
 		Typeface typeface = null;
 		try {
 			typeface = Typeface.createFromAsset(context.getAssets(), "fonts/"
-					+ str);
+					+ fontName);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -605,10 +605,10 @@ public class NewsDirectSendingTextFragment extends NewsDirectSendingBaseFragment
 		setPreScoreViewData(this.mMatchInfo);
 	}
 
-	final void setViewVisibility(final View view,final int isVisible){
+	final void setViewVisibility(final View view,final int visibility){
 			// Sets the visibility only when it differs from the current value.
-			if (view.getVisibility() != isVisible) {
-				view.setVisibility(isVisible);
+			if (view.getVisibility() != visibility) {
+				view.setVisibility(visibility);
 			}
 	}
 	/**

@@ -172,13 +172,13 @@ public class NewsDirectSendingVedioFragment extends NewsBaseFragment {
         // a repeated update duplicates them.
         if (items != null) {
             mSecondLayout.setVisibility(View.VISIBLE);
-            String key;
+            String value;
             for (int i = 0; i < items.size(); i++) {
                 ScoreItem item = items.get(i);
-                key = item.getValue();
+                value = item.getValue();
                 View view = View.inflate(getContext(), R.layout.second_item, null);
-                TextView tag2 = (TextView) view.findViewById(R.id.secondItemText);
-                tag2.setText(TextUtils.isEmpty(key) ? "" : key);
+                TextView itemText = (TextView) view.findViewById(R.id.secondItemText);
+                itemText.setText(TextUtils.isEmpty(value) ? "" : value);
                 mSecondItemsLL.addView(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             }
         }
@@ -190,32 +190,32 @@ public class NewsDirectSendingVedioFragment extends NewsBaseFragment {
         List<ScoreItem> items = first.getItems();
         if (items != null) {
             mFirstLayout.setVisibility(View.VISIBLE);
-            String key = null;
-            String value;
+            String value = null;
+            String label;
             for (int i = 0; i < items.size(); i++) {
                 ScoreItem item = items.get(i);
-                value = item.getLabel();
-                key = item.getValue();
+                label = item.getLabel();
+                value = item.getValue();
                 // Example: label "Venue" with value "Lords" gives "Venue: Lords" with "Venue: "
                 // bold. A label alone is all bold. A value alone is plain. With neither, the row
                 // is empty and the span has zero length.
-                String newKey = "";
-                if (!TextUtils.isEmpty(value)) {
-                    if (TextUtils.isEmpty(key)) {
-                        newKey = value;
+                String labelText = "";
+                if (!TextUtils.isEmpty(label)) {
+                    if (TextUtils.isEmpty(value)) {
+                        labelText = label;
                     }
                     else {
-                        newKey = value + ": ";
+                        labelText = label + ": ";
                     }
                 }
-                String newValue = TextUtils.isEmpty(key) ? "" : key;
+                String valueText = TextUtils.isEmpty(value) ? "" : value;
                 SpannableStringBuilder sStringBuilder = new SpannableStringBuilder();
-                sStringBuilder.append(newKey);
-                sStringBuilder.append(newValue);
-                sStringBuilder.setSpan(new StyleSpan(Typeface.BOLD), 0, newKey.length(), 0);
+                sStringBuilder.append(labelText);
+                sStringBuilder.append(valueText);
+                sStringBuilder.setSpan(new StyleSpan(Typeface.BOLD), 0, labelText.length(), 0);
                 View view = View.inflate(getContext(), R.layout.first_item, null);
-                TextView tag = (TextView) view.findViewById(R.id.firstItemText);
-                tag.setText(sStringBuilder);
+                TextView itemText = (TextView) view.findViewById(R.id.firstItemText);
+                itemText.setText(sStringBuilder);
                 mFirstItemsLL.addView(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             }
         }

@@ -66,21 +66,21 @@ public class NewsInstaViewHeaderWebFragment extends NewsBaseFragment{
     WebChromeClient.CustomViewCallback customViewCallback;
 	private boolean isShowImg;
 	@Override
-    public void onAttach(Context activity){
-        super.onAttach(activity);
-        this.activity = (NewsOnePageDetailActivity) activity;
-		this.detailPageCallback = (NewsOnePageDetailActivity) activity;
+    public void onAttach(Context context){
+        super.onAttach(context);
+        this.activity = (NewsOnePageDetailActivity) context;
+		this.detailPageCallback = (NewsOnePageDetailActivity) context;
 	}
     /**
      * The news is stored as ContentValues and rebuilt in initData. An index of 1 marks the insta
      * page.
      */
-    public static NewsInstaViewHeaderWebFragment newInstance(NewsItem n,
-                                                             ONewsScenario o, int from,int index) {
+    public static NewsInstaViewHeaderWebFragment newInstance(NewsItem news,
+                                                             ONewsScenario scenario, int from,int index) {
         NewsInstaViewHeaderWebFragment f = new NewsInstaViewHeaderWebFragment();
         Bundle b = new Bundle();
-        b.putParcelable(":news", n.toContentValues());
-        b.putParcelable(":scenario", o);
+        b.putParcelable(":news", news.toContentValues());
+        b.putParcelable(":scenario", scenario);
         b.putInt(":from", from);
         b.putInt("index",index);
         f.setArguments(b);
@@ -295,11 +295,11 @@ public class NewsInstaViewHeaderWebFragment extends NewsBaseFragment{
      * The fetched item may lack the key, source or text. Those fields are filled from the item
      * already shown before it replaces that item, and the content is then loaded on the handler.
      */
-    final void setDetailPage(NewsItem mONews) {
-        if(TextUtils.isEmpty(mONews.getNewsKey())) mONews.setNewsKey(this.mONews.getNewsKey());
-        if(TextUtils.isEmpty(mONews.getSourceName())) mONews.setSourceName(this.mONews.getSourceName());
-        if(TextUtils.isEmpty(mONews.getNewsText())) mONews.setNewsText(this.mONews.getNewsText());
-        this.mONews = mONews;
+    final void setDetailPage(NewsItem news) {
+        if(TextUtils.isEmpty(news.getNewsKey())) news.setNewsKey(this.mONews.getNewsKey());
+        if(TextUtils.isEmpty(news.getSourceName())) news.setSourceName(this.mONews.getSourceName());
+        if(TextUtils.isEmpty(news.getNewsText())) news.setNewsText(this.mONews.getNewsText());
+        this.mONews = news;
         webView.setNews(this.mONews);
         mHandler.post(new LoadDetailContentRunnable(this));
     }

@@ -248,7 +248,7 @@ public class NewsListFragment extends NewsBaseListFragment {
         if (isFinish()) {
             return;
         }
-        start_seq(result);
+        updateStartSeq(result);
         List cards = CardFactory.createCards(result);
         if (result instanceof DataResult && ((DataResult) result).isError()) {
             changeOfflineTip(cards);
@@ -286,7 +286,7 @@ public class NewsListFragment extends NewsBaseListFragment {
     public void putLoadDown(LoadResult result) {
         if (!isFinish() && mAdapter != null) {
             // a refresh stores its news anew, so the next page follows them
-            start_seq(result);
+            updateStartSeq(result);
             mHandler.post(new ListOfflineRefreshRunnable(this, (DataResult) result, CardFactory.createCards(result)));
         }
     }
@@ -305,12 +305,12 @@ public class NewsListFragment extends NewsBaseListFragment {
 
     public void putLoadUp(LoadResult result) {
         if (!isFinish() && mAdapter != null) {
-            start_seq(result);
+            updateStartSeq(result);
             mHandler.post(new ListLoadMoreRunnable(this, (DataResult) result, CardFactory.createCards(result)));
         }
     }
 
-    private void start_seq(LoadResult result) {
+    private void updateStartSeq(LoadResult result) {
         if (result != null && result.getNewsList() != null && !result.getNewsList().isEmpty()) {
             start_seq = result.getNewsList().get(result.getNewsList().size() - 1).getSeq();
         }

@@ -54,14 +54,14 @@ public class NewsLiveBlogCommentFragment extends NewsBaseFragment implements Com
     private boolean hasMorePage = false;
     private View mFootView;
 
-    public static NewsLiveBlogCommentFragment newInstance(ONewsScenario secne, NewsItem news, int from) {
+    public static NewsLiveBlogCommentFragment newInstance(ONewsScenario scenario, NewsItem news, int from) {
         NewsLiveBlogCommentFragment commentFragment = new NewsLiveBlogCommentFragment();
-        return setArgument(commentFragment, secne, news, from);
+        return setArgument(commentFragment, scenario, news, from);
     }
 
-    public static NewsLiveBlogCommentFragment setArgument(NewsLiveBlogCommentFragment commentFragment, ONewsScenario secne, NewsItem news, int from){
+    public static NewsLiveBlogCommentFragment setArgument(NewsLiveBlogCommentFragment commentFragment, ONewsScenario scenario, NewsItem news, int from){
         Bundle bundle = new Bundle();
-        bundle.putParcelable(":scenario", secne);
+        bundle.putParcelable(":scenario", scenario);
         // The item is stored as ContentValues, so onCreate must rebuild it with
         // NewsItem.fromContentValues.
         bundle.putParcelable(":news", news.toContentValues());

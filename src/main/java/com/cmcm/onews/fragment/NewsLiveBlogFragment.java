@@ -226,7 +226,7 @@ public class NewsLiveBlogFragment extends NewsBaseListFragment {
         if (!isFinish()) {
             // start_seq is updated before the cards are built, so a later load-up continues from
             // this batch.
-            start_seq(loadResult);
+            updateStartSeq(loadResult);
             List<BaseCardItem> cards = CardFactory.createPlainCards(loadResult);
             if (!(this.mAdapter == null || this.mNewsCmView == null)) {
                 initLoadFirstFinishRun(loadResult, cards);
@@ -278,7 +278,7 @@ public class NewsLiveBlogFragment extends NewsBaseListFragment {
 
     public void putLoadUp(LoadResult loadResult) {
         if (!isFinish()) {
-            start_seq(loadResult);
+            updateStartSeq(loadResult);
             DataResult dataResult = (DataResult) loadResult;
             // Show the result no earlier than one second after the request started
             long time = loadResult.getElapsedTime();
@@ -297,7 +297,7 @@ public class NewsLiveBlogFragment extends NewsBaseListFragment {
         this.mLoadUpRunnable = new LiveLoadMoreResultRunnable(this, dataResult, cards);
     }
 
-    private void start_seq(LoadResult data) {
+    private void updateStartSeq(LoadResult data) {
         // A null or empty result keeps the previous start_seq. Until a non-empty load arrives,
         // pullLoadUp sends Integer.MIN_VALUE.
         if (!(data == null || data.getNewsList() == null || data.getNewsList().isEmpty())) {

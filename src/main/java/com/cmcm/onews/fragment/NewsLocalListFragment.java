@@ -293,7 +293,7 @@ public class NewsLocalListFragment extends NewsBaseListFragment {
 
     public void putLoadFirst(LoadResult result) {
         if (!isFinish() && mAdapter != null) {
-            start_seq(result);
+            updateStartSeq(result);
             mHandler.post(new LocalShowNewsRunnable(this, result, CardFactory.createCards(result)));
         }
     }
@@ -339,12 +339,12 @@ public class NewsLocalListFragment extends NewsBaseListFragment {
 
     public void putLoadUp(LoadResult result) {
         if (!isFinish() && mAdapter != null) {
-            start_seq(result);
+            updateStartSeq(result);
             mHandler.post(new LocalLoadMoreResultRunnable(this, (DataResult) result, CardFactory.createCards(result)));
         }
     }
 
-    private void start_seq(LoadResult result) {
+    private void updateStartSeq(LoadResult result) {
         if (result != null && result.getNewsList() != null && !result.getNewsList().isEmpty()) {
             start_seq = result.getNewsList().get(result.getNewsList().size() - 1).getSeq();
         }

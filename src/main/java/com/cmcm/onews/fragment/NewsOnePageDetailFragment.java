@@ -215,17 +215,17 @@ public class NewsOnePageDetailFragment extends NewsBaseFragment implements Comme
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        View getConfiguratorContentView = inflater.inflate(R.layout.news_one_page_detail_fragment, container, false);
-        mRootLayout = (FrameLayout)getConfiguratorContentView.findViewById(R.id.root_layout);
-        headerImg = (NewsOnePageHeaderImg)getConfiguratorContentView.findViewById(R.id.header_img);
-        commentsListView = (DetailListView)getConfiguratorContentView.findViewById(R.id.comments_list);
+        View view = inflater.inflate(R.layout.news_one_page_detail_fragment, container, false);
+        mRootLayout = (FrameLayout)view.findViewById(R.id.root_layout);
+        headerImg = (NewsOnePageHeaderImg)view.findViewById(R.id.header_img);
+        commentsListView = (DetailListView)view.findViewById(R.id.comments_list);
         commentsListView.setScrollCallback(this);
 
         mFootView = inflater.inflate(R.layout.comment_list_footer, null);
         commentsListView.addFooterView(mFootView);
-        commentLoadMoreLayout = (ViewGroup)getConfiguratorContentView.findViewById(R.id.comment_load_more_layout);
-        commentProgressBar = (ProgressBar)getConfiguratorContentView.findViewById(R.id.comment_progress_bar);
-        commentLoadMoreText = (TextView)getConfiguratorContentView.findViewById(R.id.comment_load_more_text);
+        commentLoadMoreLayout = (ViewGroup)view.findViewById(R.id.comment_load_more_layout);
+        commentProgressBar = (ProgressBar)view.findViewById(R.id.comment_progress_bar);
+        commentLoadMoreText = (TextView)view.findViewById(R.id.comment_load_more_text);
 
         if(!isOutLink()) {
             mNewsOnePageDetailShareIcon = new DetailShareIconView(this, getContext(), false);
@@ -252,10 +252,10 @@ public class NewsOnePageDetailFragment extends NewsBaseFragment implements Comme
 
         initData();
         initHandler();
-        initInstaView(getConfiguratorContentView);
+        initInstaView(view);
         initWebFragment();
 
-        return getConfiguratorContentView;
+        return view;
     }
 
 
@@ -610,9 +610,9 @@ public class NewsOnePageDetailFragment extends NewsBaseFragment implements Comme
         instaViewContainer = (RelativeLayout)view.findViewById(R.id.insta_view_container);
         progressContainer = (FrameLayout)view.findViewById(R.id.progress_container);
         btnInstaView.setOnClickListener(new SelectWebPageClickListener(this));
-        String string1=getResources().getString(R.string.insta_view_text_start);
-        String string2=getResources().getString(R.string.insta_view_text_end);
-        btnInstaView.setText(string1+" "+string2);
+        String textStart=getResources().getString(R.string.insta_view_text_start);
+        String textEnd=getResources().getString(R.string.insta_view_text_end);
+        btnInstaView.setText(textStart+" "+textEnd);
         btnInstaView.setTypeface(FontManager.getInstance().getTypeface(NewsSdk.INSTAMCE.getContext()));
     }
 
@@ -989,21 +989,21 @@ public class NewsOnePageDetailFragment extends NewsBaseFragment implements Comme
         }
     }
 
-    final void shareByPackageName(String pname, int position) {
+    final void shareByPackageName(String packageName, int position) {
         if(!NewsSdk.INSTAMCE.isEnabled()) {
             // Four known package names map to scenes 1 to 4. Every other package, including null,
             // maps to 5.
             int scene = 5;
-            if("com.whatsapp".equals(pname)) {
+            if("com.whatsapp".equals(packageName)) {
                 scene = 1;
-            } else if("com.facebook.katana".equals(pname)) {
+            } else if("com.facebook.katana".equals(packageName)) {
                 scene = 2;
-            } else if("com.google.android.apps.plus".equals(pname)) {
+            } else if("com.google.android.apps.plus".equals(packageName)) {
                 scene = 3;
-            } else if("com.twitter.android".equals(pname)) {
+            } else if("com.twitter.android".equals(packageName)) {
                 scene = 4;
             }
-            shareByApk(pname, position, scene);
+            shareByApk(packageName, position, scene);
         }
     }
 
@@ -1130,19 +1130,19 @@ public class NewsOnePageDetailFragment extends NewsBaseFragment implements Comme
         getActivity().runOnUiThread(new ShowCommentErrorRunnable(this, result));
     }
 
-    final void displayComments(BaseResponse msg, int posType) {
+    final void displayComments(BaseResponse response, int type) {
        if(!isDetached()) {
            // 256 is the first page, 257 a further page, and 258 the user's own new comment. Other
            // codes, and any call after detach, are ignored.
-           switch (posType) {
+           switch (type) {
                case 256:
-                   displayAllComments(msg);
+                   displayAllComments(response);
                    break;
                case 257:
-                   displayMoreComments(msg);
+                   displayMoreComments(response);
                    break;
                case 258:
-                   displayAddComments(msg);
+                   displayAddComments(response);
                    break;
                default:
                    break;
@@ -1150,26 +1150,26 @@ public class NewsOnePageDetailFragment extends NewsBaseFragment implements Comme
        }
     }
 
-    final void displayMoreFloorComments(BaseResponse msg, String floorCommentId) {
+    final void displayMoreFloorComments(BaseResponse response, String floorCommentId) {
         if(!isDetached()) {
             // An empty reply list leaves the floor unchanged.
-            if(msg.getItems() != null && msg.getItems().size() > 0) {
-                commentsListAdapter.updateReplies(msg.getItems(), floorCommentId);
+            if(response.getItems() != null && response.getItems().size() > 0) {
+                commentsListAdapter.updateReplies(response.getItems(), floorCommentId);
             }
         }
     }
 
-    private void displayAllComments(BaseResponse msg){
+    private void displayAllComments(BaseResponse response){
         mNewsOnePageHeaderComment.applyVisibility(View.VISIBLE);
-        if(msg.getItems() != null && msg.getItems().size() > 0) {
+        if(response.getItems() != null && response.getItems().size() > 0) {
             commentLoadMoreLayout.setVisibility(View.VISIBLE);
             // Once comments exist, the empty-comment header is removed from the list, not just
             // hidden.
             commentsListView.removeHeaderView(mNewsOnePageHeaderEmptyComment);
-            commentsListAdapter.setComments(msg.getItems());
+            commentsListAdapter.setComments(response.getItems());
             commentsListAdapter.notifyDataSetChanged();
             if(commentsListener != null) {
-                commentCount = msg.getCount();
+                commentCount = response.getCount();
                 commentsListener.onCommentsTimeUpdated(commentCount);
             }
             // More pages remain while the adapter holds fewer groups than the server total.
@@ -1185,12 +1185,12 @@ public class NewsOnePageDetailFragment extends NewsBaseFragment implements Comme
         }
     }
 
-    private void displayMoreComments(BaseResponse msg){
-        if(msg.getItems() != null && msg.getItems().size() > 0) {
+    private void displayMoreComments(BaseResponse response){
+        if(response.getItems() != null && response.getItems().size() > 0) {
             commentLoadMoreLayout.setVisibility(View.VISIBLE);
-            commentsListAdapter.addComments(msg.getItems());
+            commentsListAdapter.addComments(response.getItems());
             if(commentsListener != null) {
-                commentCount = msg.getCount();
+                commentCount = response.getCount();
                 commentsListener.onCommentsTimeUpdated(commentCount);
             }
             hasMorePage = commentsListAdapter.getGroupCount() < commentCount;
@@ -1200,13 +1200,13 @@ public class NewsOnePageDetailFragment extends NewsBaseFragment implements Comme
         }
     }
 
-    private void displayAddComments(BaseResponse msg){
+    private void displayAddComments(BaseResponse response){
         mNewsOnePageHeaderComment.applyVisibility(View.VISIBLE);
-        if(msg.getItems() != null && msg.getItems().size() > 0) {
+        if(response.getItems() != null && response.getItems().size() > 0) {
             commentLoadMoreLayout.setVisibility(View.VISIBLE);
             commentsListView.removeHeaderView(mNewsOnePageHeaderEmptyComment);
-            CommentItem mComment = (CommentItem)msg.getItems().get(0);
-            commentsListAdapter.addComment(mComment);
+            CommentItem comment = (CommentItem)response.getItems().get(0);
+            commentsListAdapter.addComment(comment);
             if(commentsListener != null) {
                 // The total is raised by one locally instead of being taken from the response.
                 commentCount = commentCount + 1;

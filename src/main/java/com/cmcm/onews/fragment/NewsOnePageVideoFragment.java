@@ -192,10 +192,10 @@ public class NewsOnePageVideoFragment extends NewsBaseFragment implements Commen
      * leave the height unchanged.
      */
     final void setViewHeight(final FrameLayout view,int height) {
-        LinearLayout.LayoutParams localLayoutParams = (LinearLayout.LayoutParams) view.getLayoutParams();
-        if(localLayoutParams != null) {
-            localLayoutParams.height = height;
-            view.setLayoutParams(localLayoutParams);
+        LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) view.getLayoutParams();
+        if(layoutParams != null) {
+            layoutParams.height = height;
+            view.setLayoutParams(layoutParams);
         }
     }
 
@@ -616,10 +616,10 @@ public class NewsOnePageVideoFragment extends NewsBaseFragment implements Commen
         }
     }
 
-    final void notifyAddFailed(final int n) {
+    final void notifyAddFailed(final int errorCode) {
         Activity activity = getActivity();
         if (activity != null) {
-            activity.runOnUiThread(new CommentsPositionRunnable(this, n));
+            activity.runOnUiThread(new CommentsPositionRunnable(this, errorCode));
         }
     }
 
@@ -627,8 +627,8 @@ public class NewsOnePageVideoFragment extends NewsBaseFragment implements Commen
      * 256 replaces the whole list, 257 appends a page and 258 adds one new comment. Any other code
      * is ignored.
      */
-    final void displayComments(BaseResponse response, int n) {
-        switch (n) {
+    final void displayComments(BaseResponse response, int type) {
+        switch (type) {
             case 256: {
                 displayAllComments(response);
                 break;

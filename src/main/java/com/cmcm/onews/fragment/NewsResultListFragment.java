@@ -93,9 +93,9 @@ public class NewsResultListFragment extends NewsBaseListFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View mView = inflater.inflate(R.layout.onews__fragment_news_result_list, container, false);
-        initView(mView);
-        return mView;
+        View view = inflater.inflate(R.layout.onews__fragment_news_result_list, container, false);
+        initView(view);
+        return view;
     }
 
     NewsListAdapter3 mAdapter;
@@ -104,21 +104,21 @@ public class NewsResultListFragment extends NewsBaseListFragment {
     private View mResultRoot;
     TextView mResultText;
 
-    private void initView(View mView) {
-        mRefreshNotify = (LinearLayout) mView.findViewById(R.id.news_refresh_notify);
-        mRefreshMareria = (MareriaProgressBar) mView.findViewById(R.id.news_refresh_progress);
-        mRefresh = (RelativeLayout) mView.findViewById(R.id.news_button_refresh);
+    private void initView(View view) {
+        mRefreshNotify = (LinearLayout) view.findViewById(R.id.news_refresh_notify);
+        mRefreshMareria = (MareriaProgressBar) view.findViewById(R.id.news_refresh_progress);
+        mRefresh = (RelativeLayout) view.findViewById(R.id.news_button_refresh);
         mRefresh.setOnClickListener(new ResultRefreshClickListener(this));
 
-        mNotifyTextR2 = (TextView) mView.findViewById(R.id.onews__list_empty_r2);
+        mNotifyTextR2 = (TextView) view.findViewById(R.id.onews__list_empty_r2);
 
-        mNotifyError = (ImageView) mView.findViewById(R.id.onews_list_error);
+        mNotifyError = (ImageView) view.findViewById(R.id.onews_list_error);
 
-        mResultErrorCode = (ViewStub) mView.findViewById(R.id.news__list_result_errorcode);
-        mNews = (CmViewAnimator) mView.findViewById(R.id.news);
-        mMareria = (MareriaProgressBar) mView.findViewById(R.id.news_list_progress);
+        mResultErrorCode = (ViewStub) view.findViewById(R.id.news__list_result_errorcode);
+        mNews = (CmViewAnimator) view.findViewById(R.id.news);
+        mMareria = (MareriaProgressBar) view.findViewById(R.id.news_list_progress);
 
-        mCmRecyclerView = (CmRecyclerView) mView.findViewById(R.id.recycler_view);
+        mCmRecyclerView = (CmRecyclerView) view.findViewById(R.id.recycler_view);
         SafeLinearLayoutManager layoutManager = new SafeLinearLayoutManager(AppContext.getInstance(),
                 LinearLayoutManager.VERTICAL, false);
         layoutManager.setSmoothScrollbarEnabled(true);
@@ -129,12 +129,12 @@ public class NewsResultListFragment extends NewsBaseListFragment {
         // Reports a visit and resumes the adapter right away, so mScenario must already be set
         // when the view is created.
         setUserVisibleHint(true);
-        initNotify(mView);
+        initNotify(view);
     }
 
-    private void initNotify(View mView) {
-        mToastBottom = ((RelativeLayout) mView.findViewById(R.id.news_toast_bottom));
-        mToastBottomText = ((TextView) mView.findViewById(R.id.news_bottom_toast_text));
+    private void initNotify(View view) {
+        mToastBottom = ((RelativeLayout) view.findViewById(R.id.news_toast_bottom));
+        mToastBottomText = ((TextView) view.findViewById(R.id.news_bottom_toast_text));
         // Five evenly spaced keyframes keep full opacity for the first three quarters of the
         // animation and fade to transparent only in the last quarter.
         mToastBottomAnimator = ObjectAnimator.ofFloat(mToastBottom, "alpha", 1.0f, 1.0f, 1.0f, 1.0f, 0.0f);
@@ -168,19 +168,19 @@ public class NewsResultListFragment extends NewsBaseListFragment {
         infoc_upload++;
         // infoc_upload is counted even when the page request is skipped because isPullUp is set.
         if (!isPullUp) {
-            RefreshRequest bRefreshRequest = new RefreshRequest(mScenario);
+            RefreshRequest request = new RefreshRequest(mScenario);
             // Requests CACHE_LIMIT items starting from the seq of the last item already shown.
-            bRefreshRequest.setRange(true, start_seq, CACHE_LIMIT);
-            bRefreshRequest.setTtlFlag(false);
-            bRefreshRequest.setPageIndex(1);
-            bRefreshRequest.setExtraParams(mKeywords);
-            new ResultPullUpCallback(this).execute(bRefreshRequest.buildLoadMore());
+            request.setRange(true, start_seq, CACHE_LIMIT);
+            request.setTtlFlag(false);
+            request.setPageIndex(1);
+            request.setExtraParams(mKeywords);
+            new ResultPullUpCallback(this).execute(request.buildLoadMore());
         }
     }
 
     public void putLoadUp(LoadResult result) {
         if (!isFinish()) {
-            start_seq(result);
+            updateStartSeq(result);
             DataResult dResult = (DataResult) result;
             // Shown no earlier than 1000 ms after the request started; a slower load at once.
             long duration = Math.min(result.getElapsedTime(), 1000);
@@ -306,7 +306,7 @@ public class NewsResultListFragment extends NewsBaseListFragment {
 
     public void putLoadFirst(LoadResult result) {
         if (!isFinish()) {
-            start_seq(result);
+            updateStartSeq(result);
             List cards = CardFactory.createCards(result);
             if (mAdapter != null && mNews != null) {
                 mHandler.post(new ListLoadResultTask(this, result, cards));
@@ -344,7 +344,7 @@ public class NewsResultListFragment extends NewsBaseListFragment {
     }
 
     // 获取最后一条新闻的seg.
-    private void start_seq(LoadResult result) {
+    private void updateStartSeq(LoadResult result) {
         if (result != null) {
             // A null or empty item list leaves start_seq unchanged, so the next page is requested
             // from the same position again.
@@ -407,8 +407,8 @@ public class NewsResultListFragment extends NewsBaseListFragment {
         searchReporter.report();
     }
 
-    final void reportAlgorithmSearch(String temp, String scene) {
-        NewsReporter.reportItemPair(null, mScenario, temp, scene);
+    final void reportAlgorithmSearch(String keywords, String resultCount) {
+        NewsReporter.reportItemPair(null, mScenario, keywords, resultCount);
     }
 
 }

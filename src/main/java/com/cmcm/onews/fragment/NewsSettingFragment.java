@@ -282,18 +282,18 @@ public class NewsSettingFragment extends NewsBaseFragment implements OnClickList
     /**
      * Null-safe, and skips the call when the view is already GONE.
      */
-    public void setViewGone(View mView) {
-        if (mView != null && mView.getVisibility() != View.GONE) {
-            mView.setVisibility(View.GONE);
+    public void setViewGone(View view) {
+        if (view != null && view.getVisibility() != View.GONE) {
+            view.setVisibility(View.GONE);
         }
     }
 
     /**
      * Null-safe, and skips the call when the view is already VISIBLE.
      */
-    public void setViewVisible(View mView) {
-        if (mView != null && mView.getVisibility() != View.VISIBLE) {
-            mView.setVisibility(View.VISIBLE);
+    public void setViewVisible(View view) {
+        if (view != null && view.getVisibility() != View.VISIBLE) {
+            view.setVisibility(View.VISIBLE);
         }
     }
 
@@ -598,25 +598,25 @@ public class NewsSettingFragment extends NewsBaseFragment implements OnClickList
     }
 
     final void infocclean(int fromId) {
-        InfocClearCache mInofc = new InfocClearCache();
+        InfocClearCache report = new InfocClearCache();
         //缓存size 清理缓存成功后为0 记录上次的清空值
-        mInofc.setFrom(fromId);
+        report.setFrom(fromId);
         // size_all still holds the size measured before clearing, so the report carries the amount
         // cleared, not the 0 left afterwards. The cast to int truncates sizes past
         // Integer.MAX_VALUE.
-        mInofc.setCacheSize((int) size_all);// 记录清除缓存
-        mInofc.report();
+        report.setCacheSize((int) size_all);// 记录清除缓存
+        report.report();
     }
 
     //添加infoc来标注用户属于Text Mode开启者
     private void infoctextonly() {
-        InfocTextMode infocau = new InfocTextMode();
+        InfocTextMode report = new InfocTextMode();
         // Text mode is reported as 1 when on and 2 when off. The action stays at its initial 2
         // until the image switch is tapped, which sets 1. Nothing sets it back to 2.
-        infocau.setTextMode(NewsPreferences.getInstance(AppContext.getContext()).isShowImage() ? 2 : 1);
-        infocau.setAction(infocaction);
-        infocau.setNetwork(NetworkUtils.getNetworkType(AppContext.getContext()));
-        infocau.report();
+        report.setTextMode(NewsPreferences.getInstance(AppContext.getContext()).isShowImage() ? 2 : 1);
+        report.setAction(infocaction);
+        report.setNetwork(NetworkUtils.getNetworkType(AppContext.getContext()));
+        report.report();
     }
 
     /**
@@ -666,9 +666,9 @@ public class NewsSettingFragment extends NewsBaseFragment implements OnClickList
     }
 
     @Override
-    public void onClick(View arg0) {
-        if (arg0 != null) {
-            switch (arg0.getId()) {
+    public void onClick(View view) {
+        if (view != null) {
+            switch (view.getId()) {
                 case R.id.setting_login:
                     if (!LoginManager.getInstance().isLoggedIn()) {
                         LoginActivity.start(getActivity(), 3);
@@ -805,10 +805,10 @@ public class NewsSettingFragment extends NewsBaseFragment implements OnClickList
     }
 
     private void report(int type) {
-        InfocSettingAction infocr = new InfocSettingAction();
-        infocr.setStep((byte) 1);
-        infocr.setValue((byte) type);
-        infocr.report();
+        InfocSettingAction action = new InfocSettingAction();
+        action.setStep((byte) 1);
+        action.setValue((byte) type);
+        action.report();
     }
 
     /**

@@ -25,12 +25,12 @@ class OfflineSizeCalculator implements Runnable {
 
         // Sums over all scenarios, not only active ones. countOffline(20) feeds size_tw, 30 feeds
         // size_th and 50 feeds size_fy.
-        List<ONewsScenario> s = ONewsScenarioManager.getInstance().getScenarios();
-        int ss = s.size();
-        for (int i = 0; i < ss; i++) {
-            fragment.size_tw = ConfigStorage.getInstance().countOffline(20, s.get(i)) + fragment.size_tw;
-            fragment.size_th = ConfigStorage.getInstance().countOffline(30, s.get(i)) + fragment.size_th;
-            fragment.size_fy = ConfigStorage.getInstance().countOffline(50, s.get(i)) + fragment.size_fy;
+        List<ONewsScenario> scenarios = ONewsScenarioManager.getInstance().getScenarios();
+        int count = scenarios.size();
+        for (int i = 0; i < count; i++) {
+            fragment.size_tw = ConfigStorage.getInstance().countOffline(20, scenarios.get(i)) + fragment.size_tw;
+            fragment.size_th = ConfigStorage.getInstance().countOffline(30, scenarios.get(i)) + fragment.size_th;
+            fragment.size_fy = ConfigStorage.getInstance().countOffline(50, scenarios.get(i)) + fragment.size_fy;
         }
 
         // Removing before posting leaves at most one pending showOffline.

@@ -21,7 +21,7 @@ class OpenCmsScrollListener extends RecyclerView.OnScrollListener {
     @Override
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
 
-        LinearLayoutManager mLinearLayoutManager = (LinearLayoutManager) recyclerView
+        LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView
                 .getLayoutManager();
 
         // Move the top layout along with the header until it scrolls out of range
@@ -36,7 +36,7 @@ class OpenCmsScrollListener extends RecyclerView.OnScrollListener {
 
             // Once the list is past the second item, translation resets to 0, overriding the step
             // above.
-            if (mLinearLayoutManager.findFirstVisibleItemPosition() > 1) {
+            if (layoutManager.findFirstVisibleItemPosition() > 1) {
                 fragment.mTopLayout.setTranslationY(0);
             }
         }

@@ -22,9 +22,9 @@ class RefreshCallback extends NewsLoadTask {
     }
 
     @Override
-    protected void onRequestDone(NewsRequest request, LoadResult param) {
-        super.onRequestDone(request, param);
-        fragment.putLoadRefresh(param);
+    protected void onRequestDone(NewsRequest request, LoadResult result) {
+        super.onRequestDone(request, result);
+        fragment.putLoadRefresh(result);
     }
 
     @Override

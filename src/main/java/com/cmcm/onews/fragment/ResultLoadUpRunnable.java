@@ -8,28 +8,28 @@ import com.cmcm.onews.common.Logger;
 
 class ResultLoadUpRunnable implements Runnable {
     final NewsResultListFragment fragment;
-    final DataResult request;
-    final LoadResult response;
+    final DataResult dataResult;
+    final LoadResult result;
     final List items;
 
-    ResultLoadUpRunnable(NewsResultListFragment fragment, LoadResult response, DataResult request, List items) {
+    ResultLoadUpRunnable(NewsResultListFragment fragment, LoadResult result, DataResult dataResult, List items) {
         this.fragment = fragment;
-        this.response = response;
-        this.request = request;
+        this.result = result;
+        this.dataResult = dataResult;
         this.items = items;
     }
 
     @Override
     public void run() {
         // The response must be non-null, since it is logged before any check.
-        Logger.w("ONewsLoadResult_LOAD_REMOTE LoadUp --> " + response);
+        Logger.w("ONewsLoadResult_LOAD_REMOTE LoadUp --> " + result);
         // Failure and no-more stop the loading row and pass -1 or 0 to toastLoadMore. The offset
         // is not touched here.
-        if (request.isError()) {
+        if (dataResult.isError()) {
             fragment.mLoadMoreItem.setLoading(false);
             fragment.mAdapter.notifyDataSetChanged();
             fragment.toastLoadMore(-1);
-        } else if (request.isNoMore()) {
+        } else if (dataResult.isNoMore()) {
             // setHasMore(false) marks the end of the list.
             fragment.mLoadMoreItem.setExpanded(false);
             fragment.mLoadMoreItem.setLoading(false);

@@ -1,14 +1,14 @@
 package com.cmcm.onews.fragment;
 
 /**
- * Works like the finished case, but passes position to the listener as the error type.
+ * Works like the finished case, but passes the error code to the listener.
  */
 class ShowCommentErrorRunnable implements Runnable{
     final NewsOnePageDetailFragment fragment;
-    final int position;
-    ShowCommentErrorRunnable(NewsOnePageDetailFragment fragment, int position){
+    final int errorCode;
+    ShowCommentErrorRunnable(NewsOnePageDetailFragment fragment, int errorCode){
         this.fragment = fragment;
-        this.position = position;
+        this.errorCode = errorCode;
     }
     @Override
     public void run() {
@@ -16,7 +16,7 @@ class ShowCommentErrorRunnable implements Runnable{
             this.fragment.loadingManager.hide();
         }
         if(this.fragment.commentsListener != null){
-            this.fragment.commentsListener.onCommentsError(this.position);
+            this.fragment.commentsListener.onCommentsError(this.errorCode);
         }
     }
 }

@@ -141,13 +141,13 @@ public class WebviewHelper {
 		}
 	}
 
-	public void loadDomImage(String imgPath,String imgDoc) {
+	public void loadDomImage(String imgPath,String domId) {
 
 		if (ImageCacheManager.getInstance().isCached(imgPath) ){
 			webview.loadUrl("javascript:setDomImg('" +
-					escapeJsString(imgDoc) + "', 'file://" + escapeJsString(ImageCacheManager.getInstance().getDiskCache().getFileForKey(imgPath).getAbsolutePath()) + "')");
+					escapeJsString(domId) + "', 'file://" + escapeJsString(ImageCacheManager.getInstance().getDiskCache().getFileForKey(imgPath).getAbsolutePath()) + "')");
 		} else {
-			WebImageResponseListener listener = new WebImageResponseListener(this,imgPath,imgDoc);
+			WebImageResponseListener listener = new WebImageResponseListener(this,imgPath,domId);
 			com.android.volley.toolbox.ImageLoader.ImageContainer container = ImageCacheManager.getInstance().load(imgPath,listener, com.android.volley.Request.Priority.NORMAL);
 			requestMap.put(imgPath,container);
 		}
@@ -169,11 +169,10 @@ public class WebviewHelper {
 		if(webview == null) return;
 		try {
 			boolean isConnected = NetworkUtils.isNetworkAvailable(NewsSdk.INSTAMCE.getContext());
-			// hasNone is true when the item has any extra.
-			boolean hasNone = webview.getNewsDetail().getExtra() != null ? true: false;
+			boolean hasExtra = webview.getNewsDetail().getExtra() != null ? true: false;
 			// Read source is shown only with a non-empty source URL, a connection and no extra;
 			// every other case hides it.
-			if (webview.getSourceUrl() != null && !"".equals(webview.getSourceUrl()) && isConnected && !hasNone) {
+			if (webview.getSourceUrl() != null && !"".equals(webview.getSourceUrl()) && isConnected && !hasExtra) {
 				showReadSource();
 			} else {
 				hideReadSource();
