@@ -24,7 +24,7 @@ class AlbumImageLoadListener implements ImageLoader.ImageListener {
 
 	@Override
 	public void onResponse(ImageLoader.ImageContainer response, boolean isImmediate) {
-        // The bitmap is handed to the loader under imageUrl and then shown. A null bitmap leaves
+        // The bitmap is put in the image cache under imageUrl and then shown. A null bitmap leaves
         // the view as it was.
         if (response.getBitmap() != null) {
             ImageCacheManager.getInstance().getImageCache().putBitmap(imageUrl, response.getBitmap());

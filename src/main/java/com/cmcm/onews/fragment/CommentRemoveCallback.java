@@ -8,8 +8,8 @@ import com.cmcm.c.model.BaseResponse;
 import com.cmcm.c.model.CommentItem;
 
 /**
- * Handles the reply to a request about one comment. The load-more indicator is hidden on success
- * and failure alike.
+ * Handles the reply to a request for the comments after one comment (the next page). The
+ * load-more indicator is hidden on success and failure alike.
  */
 class CommentRemoveCallback extends CommentRequestCallback {
 

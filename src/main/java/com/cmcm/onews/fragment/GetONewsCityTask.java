@@ -35,7 +35,7 @@ public class GetONewsCityTask extends BackgroundTask {
             if (result != null) {
                 result.setIsUserCity(false);
             }
-            // Null is passed on as well. A non-null city is marked unselected first.
+            // Null is passed on as well. A non-null city is first marked as not chosen by the user.
             this.fragment.saveONewsCity(result);
         }
 

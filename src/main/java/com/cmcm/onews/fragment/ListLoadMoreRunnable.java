@@ -17,7 +17,7 @@ class ListLoadMoreRunnable implements Runnable {
 
    @Override
    public void run() {
-      // An error clears only the loading state. An empty result also sets hasMore to false.
+      // An error clears only the loading state. An empty result also sets expanded to false.
       if(this.result.isError()) {
          this.fragment.mLoadMoreItem.setLoading(false);
          this.fragment.mAdapter.notifyDataSetChanged();

@@ -17,7 +17,7 @@ class LiveLoadFirstFinishRunnable implements Runnable {
 
     @Override
     public void run() {
-        // Items are replaced every time, whereas the local variant checks hasNewData first.
+        // Items are replaced every time, whereas the local variant checks result.success first.
         this.fragment.mAdapter.replaceItems(this.newsList);
         // Ends the refresh with an empty message.
         this.fragment.mCmPullToFreshView.showRefreshTip("");

@@ -17,7 +17,7 @@ class LiveLoadMoreResultRunnable implements Runnable {
 
     @Override
     public void run() {
-        // Error: stop the footer loading, leave hasMore unchanged and toast code -1.
+        // Error: stop the footer loading, keep its expanded state and toast code -1.
         if (this.result.isError()) {
             this.fragment.mLoadMoreItem.setLoading(false);
             this.fragment.mAdapter.notifyDataSetChanged();

@@ -17,7 +17,7 @@ class LocalLoadFirstFinishRunnable implements Runnable {
 
     @Override
     public void run() {
-        // The current items stay as they are when the load brought nothing new.
+        // The current items stay as they are when the load failed.
         if (this.result.success) {
             this.fragment.mAdapter.replaceItems(this.newsList);
         }

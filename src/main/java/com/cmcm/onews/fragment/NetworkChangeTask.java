@@ -13,7 +13,7 @@ class NetworkChangeTask implements Runnable {
     @Override
     public void run() {
 
-        // In portrait, the update is retried after 1000 ms through NetworkChangeDelayedTask.
+        // In portrait, the update runs 1000 ms later through NetworkChangeDelayedTask.
         // hasNetWork is read when the update runs, not when the change was seen.
         if (VideoPlayerManager.getInstance().isPortrait()){
             fragment.mHandler.postDelayed(new NetworkChangeDelayedTask(this), 1000L);

@@ -215,7 +215,7 @@ public class NewsDirectCommentsFragment extends NewsDirectSendingBaseFragment im
 
     public void report_comment() {
         // reportItemBy is used when mFrom is 55 or both related ids are non-empty. Otherwise mFrom
-        // 56 uses reportItemAt and any other value uses reportComment. The detail action is
+        // 56 uses reportItemAt and any other value uses reportItemScenario. The detail action is
         // reported in every case.
         if (this.mFrom != 55 && (TextUtils.isEmpty(this.mRelatedContentid) || TextUtils.isEmpty(this.mRelatedUpack))) {
             if (this.mFrom == 56) {

@@ -345,7 +345,7 @@ public class NewsDirectSendingScoreFragment extends NewsDirectSendingBaseFragmen
 
     /**
      * Replaces the pre-match view with the scored view. This runs from initData when the match has
-     * already started, and presumably when the countdown reaches zero.
+     * already started, and from the countdown message once the start time is reached.
      */
     final void finishCountDown() {
         if(parentLayout!=null){

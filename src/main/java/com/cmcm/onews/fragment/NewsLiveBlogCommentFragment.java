@@ -130,7 +130,7 @@ public class NewsLiveBlogCommentFragment extends NewsBaseFragment implements Com
     @Override
     public void praiseComment(final CommentItem comment) {
         if (comment != null) {
-            // loginState is 1 when logged out and 2 when logged in. The report is sent before the
+            // The action is 1 when logged out and 2 when logged in. The report is sent before the
             // praise task is queued, even if that task later fails.
             new CommentReport().setTargetId(comment.getId()).setContentId(mONews == null ? "" : mONews.getContentId()).setAction((!loginConfigCallback.isLoggedIn()) ? 1 : 2).report();
 

@@ -3,7 +3,7 @@ package com.cmcm.onews.fragment;
 import com.cmcm.onews.ui.widget.OnewsActionListener;
 
 /**
- * When the action is done, starts the refresh of the pull-to-refresh view.
+ * When the action is done, ends the refresh of the pull-to-refresh view.
  */
 class PullRefreshListener2 implements OnewsActionListener {
     final NewsOpenCmsFragment fragment;

@@ -21,7 +21,7 @@ class ResultLoadUpRunnable implements Runnable {
 
     @Override
     public void run() {
-        // The response must be non-null, since it is logged before any check.
+        // The result is logged before any check.
         Logger.w("ONewsLoadResult_LOAD_REMOTE LoadUp --> " + result);
         // Failure and no-more stop the loading row and pass -1 or 0 to toastLoadMore. The offset
         // is not touched here.
@@ -30,7 +30,7 @@ class ResultLoadUpRunnable implements Runnable {
             fragment.mAdapter.notifyDataSetChanged();
             fragment.toastLoadMore(-1);
         } else if (dataResult.isNoMore()) {
-            // setHasMore(false) marks the end of the list.
+            // setExpanded(false) marks the end of the list.
             fragment.mLoadMoreItem.setExpanded(false);
             fragment.mLoadMoreItem.setLoading(false);
             fragment.mAdapter.notifyDataSetChanged();
