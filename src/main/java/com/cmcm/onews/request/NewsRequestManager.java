@@ -185,7 +185,6 @@ public class NewsRequestManager
    */
   public ONewsResponse fetchNewsDetail(String paramString1, ONewsScenario paramONewsScenario, boolean paramBoolean, String paramString2)
   {
-    String str1 = null;
     RequestParams localRequestParams = RequestParams.forNewsDetail();
     localRequestParams.setScenario(paramONewsScenario.getHexCode());
     localRequestParams.setCtype(NewsSdk.INSTAMCE.getCType());
@@ -234,7 +233,7 @@ public class NewsRequestManager
       {
         // The message is the exception's message, or null when the failure was only a non-200
         // status.
-        NewsSdk.INSTAMCE.getConfigurator().reportFailure(localRequestParams.getSecureBaseUrl(), (int)localTimeTracker.stop().getDuration(), localException != null ? localException.getMessage() : str1, NewsSdk.INSTAMCE.getSettings().getNetworkType(NewsSdk.INSTAMCE.getContext()));
+        NewsSdk.INSTAMCE.getConfigurator().reportFailure(localRequestParams.getSecureBaseUrl(), (int)localTimeTracker.stop().getDuration(), localException != null ? localException.getMessage() : null, NewsSdk.INSTAMCE.getSettings().getNetworkType(NewsSdk.INSTAMCE.getContext()));
         if (NewsSdk.INSTAMCE.getConfigurator().getRequestCallback() != null) {
           NewsSdk.INSTAMCE.getConfigurator().getRequestCallback().onFailure(localRequestParams, localException, i);
         }
@@ -327,12 +326,11 @@ public class NewsRequestManager
       localRequestParams.setLat("" + localLocation.getLatitude());
     }
     CityResponse localCityResponse = new CityResponse();
-    String str = null;
     try
     {
       HttpResponse localHttpResponse = HttpClient.get(localRequestParams.getBaseUrl());
       // A non-200 status parses null rather than skipping the parse.
-      localCityResponse.parseResponse(localHttpResponse.getCode() == 200 ? localHttpResponse.getBody() : str);
+      localCityResponse.parseResponse(localHttpResponse.getCode() == 200 ? localHttpResponse.getBody() : null);
     }
     catch (Exception localException)
     {
@@ -345,11 +343,10 @@ public class NewsRequestManager
   {
     RequestParams localRequestParams = RequestParams.forTopicList();
     CityListResponse localCityListResponse = new CityListResponse();
-    String str = null;
     try
     {
       HttpResponse localHttpResponse = HttpClient.get(localRequestParams.getBaseUrl());
-      localCityListResponse.parseResponse(localHttpResponse.getCode() == 200 ? localHttpResponse.getBody() : str);
+      localCityListResponse.parseResponse(localHttpResponse.getCode() == 200 ? localHttpResponse.getBody() : null);
     }
     catch (Exception localException)
     {
@@ -406,11 +403,10 @@ public class NewsRequestManager
   {
     RequestParams localRequestParams = RequestParams.forConfig();
     TimeResponse localTimeResponse = new TimeResponse();
-    String str = null;
     try
     {
       HttpResponse localHttpResponse = HttpClient.get(localRequestParams.getBaseUrl());
-      localTimeResponse.parseResponse(localHttpResponse.getCode() == 200 ? localHttpResponse.getBody() : str);
+      localTimeResponse.parseResponse(localHttpResponse.getCode() == 200 ? localHttpResponse.getBody() : null);
     }
     catch (Exception localException)
     {
