@@ -11,13 +11,13 @@ public class EncodingOutputStream
 {
   private CharsetEncoder encoder;
   
-  public EncodingOutputStream writeString(String paramString)
+  public EncodingOutputStream writeString(String text)
     throws IOException
   {
-    ByteBuffer localByteBuffer = this.encoder.encode(CharBuffer.wrap(paramString));
+    ByteBuffer encoded = this.encoder.encode(CharBuffer.wrap(text));
     // The encoded buffer's backing array can be longer than the output, so only the bytes up to
     // limit() are written.
-    super.write(localByteBuffer.array(), 0, localByteBuffer.limit());
+    super.write(encoded.array(), 0, encoded.limit());
     return this;
   }
   

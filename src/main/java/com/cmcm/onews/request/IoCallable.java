@@ -26,15 +26,15 @@ public abstract class IoCallable
     {
       return execute();
     }
-    catch (RequestException localRequestException)
+    catch (RequestException e)
     {
       thrown = true;
-      throw localRequestException;
+      throw e;
     }
-    catch (IOException localIOException)
+    catch (IOException e)
     {
       thrown = true;
-      throw new RequestException(localIOException);
+      throw new RequestException(e);
     }
     finally
     {
@@ -43,10 +43,10 @@ public abstract class IoCallable
       {
         finish();
       }
-      catch (IOException localIOException)
+      catch (IOException e)
       {
         if (!thrown) {
-          throw new RequestException(localIOException);
+          throw new RequestException(e);
         }
       }
     }

@@ -33,9 +33,9 @@ public class NewsRequestManager
   
   private NewsRequestManager()
   {
-    NewsVideoManager localNewsVideoManager = NewsSdk.INSTAMCE.getConfigurator();
-    if (localNewsVideoManager != null) {
-      setCallback(localNewsVideoManager.getRequestCallback());
+    NewsVideoManager configurator = NewsSdk.INSTAMCE.getConfigurator();
+    if (configurator != null) {
+      setCallback(configurator.getRequestCallback());
     }
   }
   
@@ -64,36 +64,36 @@ public class NewsRequestManager
    * The response starts with the debug items and is returned even when the request fails. Only the
    * parser state and the callback show the outcome.
    */
-  public ONewsResponse fetchNews(ONewsScenario paramONewsScenario, RequestParams paramRequestParams)
+  public ONewsResponse fetchNews(ONewsScenario scenario, RequestParams params)
   {
-    ONewsResponse localONewsResponse = new ONewsResponse();
-    localONewsResponse.setItems(DebugConfig.getInstance().getDebugItems());
-    localONewsResponse.setScenario(paramONewsScenario);
-    doHttpGet(paramONewsScenario, paramRequestParams, localONewsResponse, this.callback);
-    return localONewsResponse;
+    ONewsResponse response = new ONewsResponse();
+    response.setItems(DebugConfig.getInstance().getDebugItems());
+    response.setScenario(scenario);
+    doHttpGet(scenario, params, response, this.callback);
+    return response;
   }
   
   /**
    * Returns true only for status 200. Exceptions from onStart and onSuccess are printed and
    * swallowed, so they never mark the request failed.
    */
-  public static boolean doHttpGet(ONewsScenario paramONewsScenario, RequestParams paramRequestParams, ResponseParser paramResponseParser, RequestCallback paramRequestCallback)
+  public static boolean doHttpGet(ONewsScenario scenario, RequestParams params, ResponseParser parser, RequestCallback requestCallback)
   {
-    boolean bool = false;
-    Exception localException = null;
-    int i = 0;
-    String str = null;
+    boolean succeeded = false;
+    Exception error = null;
+    int failed = 0;
+    String body = null;
     // Stays -1 when the request throws before a status is read. That value is then passed to
     // onFailure.
-    int j = -1;
-    if (paramRequestCallback != null) {
+    int statusCode = -1;
+    if (requestCallback != null) {
       try
       {
-        paramRequestCallback.onStart(paramRequestParams);
+        requestCallback.onStart(params);
       }
-      catch (Exception localException1)
+      catch (Exception e)
       {
-        localException1.printStackTrace();
+        e.printStackTrace();
       }
     }
     try
@@ -101,17 +101,17 @@ public class NewsRequestManager
       if (Logger.DEBUG) {
         Logger.log("[httpGetRequest start]", 2);
       }
-      HttpResponse localHttpResponse = HttpClient.request(paramRequestParams.getBaseUrl(), paramRequestParams.getCacheEnabled());
+      HttpResponse httpResponse = HttpClient.request(params.getBaseUrl(), params.getCacheEnabled());
       if (Logger.DEBUG) {
         Logger.log("[httpGetRequest end]", 2);
       }
-      j = localHttpResponse.getCode();
+      statusCode = httpResponse.getCode();
       if (Logger.DEBUG) {
-        Logger.log("[httpGetRequest retCode==" + j, 2);
+        Logger.log("[httpGetRequest retCode==" + statusCode, 2);
       }
-      if (j == 200)
+      if (statusCode == 200)
       {
-        str = localHttpResponse.getBody();
+        body = httpResponse.getBody();
         if (Logger.DEBUG) {
           Logger.log("[httpGetRequest json ok", 2);
         }
@@ -120,27 +120,27 @@ public class NewsRequestManager
       {
         // A non-200 status counts as a failure with no exception, so onFailure receives a null
         // exception and the status.
-        i = 1;
+        failed = 1;
       }
     }
-    catch (Exception localException2)
+    catch (Exception e)
     {
       if (Logger.DEBUG) {
-        Logger.log("[httpGetRequest end==>failed]" + localException2.getMessage(), 2);
+        Logger.log("[httpGetRequest end==>failed]" + e.getMessage(), 2);
       }
-      i = 1;
-      localException = localException2;
+      failed = 1;
+      error = e;
     }
     // Only thrown exceptions set an error message. A non-200 status leaves the parser's message
     // untouched.
-    if ((localException != null) && (paramResponseParser != null)) {
-      paramResponseParser.setErrorMessage(localException.getMessage());
+    if ((error != null) && (parser != null)) {
+      parser.setErrorMessage(error.getMessage());
     }
-    if (i != 0)
+    if (failed != 0)
     {
-      if (paramRequestCallback != null)
+      if (requestCallback != null)
       {
-        paramRequestCallback.onFailure(paramRequestParams, localException, j);
+        requestCallback.onFailure(params, error, statusCode);
         if (Logger.DEBUG) {
           Logger.log("[httpGetRequest end==>failed call back]", 2);
         }
@@ -148,81 +148,81 @@ public class NewsRequestManager
     }
     else
     {
-      if (paramRequestCallback != null) {
+      if (requestCallback != null) {
         try
         {
           // The callback gets the raw body before parsing starts.
-          paramRequestCallback.onSuccess(paramRequestParams, str);
+          requestCallback.onSuccess(params, body);
           if (Logger.DEBUG) {
             Logger.log("[httpGetRequest end==>ok call back]", 2);
           }
         }
-        catch (Exception localException3)
+        catch (Exception e)
         {
-          localException3.printStackTrace();
+          e.printStackTrace();
         }
       }
       // This is outside the try, so a parser exception reaches the caller and true is not
       // returned.
-      paramResponseParser.parseResponse(str);
-      bool = true;
+      parser.parseResponse(body);
+      succeeded = true;
     }
-    return bool;
+    return succeeded;
   }
   
-  public ONewsResponse fetchNewsDetailDefault(String paramString, ONewsScenario paramONewsScenario)
+  public ONewsResponse fetchNewsDetailDefault(String contentId, ONewsScenario scenario)
   {
-    return fetchNewsDetailWithFlag(paramString, paramONewsScenario, false);
+    return fetchNewsDetailWithFlag(contentId, scenario, false);
   }
   
-  public ONewsResponse fetchNewsDetailWithFlag(String paramString, ONewsScenario paramONewsScenario, boolean paramBoolean)
+  public ONewsResponse fetchNewsDetailWithFlag(String contentId, ONewsScenario scenario, boolean keepRaw)
   {
-    return fetchNewsDetail(paramString, paramONewsScenario, paramBoolean, null);
+    return fetchNewsDetail(contentId, scenario, keepRaw, null);
   }
   
   /**
    * The mode param is sent only when non-empty. The flag is passed to setKeepRaw on the response.
    */
-  public ONewsResponse fetchNewsDetail(String paramString1, ONewsScenario paramONewsScenario, boolean paramBoolean, String paramString2)
+  public ONewsResponse fetchNewsDetail(String contentId, ONewsScenario scenario, boolean keepRaw, String mode)
   {
-    RequestParams localRequestParams = RequestParams.forNewsDetail();
-    localRequestParams.setScenario(paramONewsScenario.getHexCode());
-    localRequestParams.setCtype(NewsSdk.INSTAMCE.getCType());
-    localRequestParams.setContentId(paramString1);
-    if (!TextUtils.isEmpty(paramString2)) {
-      localRequestParams.setMode(paramString2);
+    RequestParams params = RequestParams.forNewsDetail();
+    params.setScenario(scenario.getHexCode());
+    params.setCtype(NewsSdk.INSTAMCE.getCType());
+    params.setContentId(contentId);
+    if (!TextUtils.isEmpty(mode)) {
+      params.setMode(mode);
     }
-    ONewsResponse localONewsResponse = new ONewsResponse();
-    localONewsResponse.setScenario(paramONewsScenario);
-    localONewsResponse.setKeepRaw(paramBoolean);
+    ONewsResponse response = new ONewsResponse();
+    response.setScenario(scenario);
+    response.setKeepRaw(keepRaw);
     // Started before the request, so the reported duration covers the request and the parsing.
-    Tracer localTimeTracker = new Tracer("requestNewsDetail");
-    localTimeTracker.start();
+    Tracer tracer = new Tracer("requestNewsDetail");
+    tracer.start();
     boolean failed = false;
-    int i = -1;
-    String str2 = null;
-    Exception localException;
+    int statusCode = -1;
+    String body = null;
+    Exception error;
     try
     {
-      HttpResponse localHttpResponse = HttpClient.get(localRequestParams.getBaseUrl());
-      i = localHttpResponse.getCode();
-      if (i == 200)
+      HttpResponse httpResponse = HttpClient.get(params.getBaseUrl());
+      statusCode = httpResponse.getCode();
+      if (statusCode == 200)
       {
-        str2 = localHttpResponse.getBody();
+        body = httpResponse.getBody();
       }
       else
       {
         failed = true;
-        str2 = null;
+        body = null;
       }
       // This also runs for a non-200 status, with a null body.
-      localONewsResponse.parseResponse(str2);
-      localException = null;
+      response.parseResponse(body);
+      error = null;
     }
-    catch (Exception localException1)
+    catch (Exception e)
     {
-      localException = localException1;
-      localException.printStackTrace();
+      error = e;
+      error.printStackTrace();
       failed = true;
     }
     if (failed)
@@ -233,163 +233,163 @@ public class NewsRequestManager
       {
         // The message is the exception's message, or null when the failure was only a non-200
         // status.
-        NewsSdk.INSTAMCE.getConfigurator().reportFailure(localRequestParams.getSecureBaseUrl(), (int)localTimeTracker.stop().getDuration(), localException != null ? localException.getMessage() : null, NewsSdk.INSTAMCE.getSettings().getNetworkType(NewsSdk.INSTAMCE.getContext()));
+        NewsSdk.INSTAMCE.getConfigurator().reportFailure(params.getSecureBaseUrl(), (int)tracer.stop().getDuration(), error != null ? error.getMessage() : null, NewsSdk.INSTAMCE.getSettings().getNetworkType(NewsSdk.INSTAMCE.getContext()));
         if (NewsSdk.INSTAMCE.getConfigurator().getRequestCallback() != null) {
-          NewsSdk.INSTAMCE.getConfigurator().getRequestCallback().onFailure(localRequestParams, localException, i);
+          NewsSdk.INSTAMCE.getConfigurator().getRequestCallback().onFailure(params, error, statusCode);
         }
       }
     }
     else
     {
       if (Logger.DEBUG) {
-        Logger.debug("[Request] " + localRequestParams.getBaseUrl());
+        Logger.debug("[Request] " + params.getBaseUrl());
       }
       if (NewsSdk.INSTAMCE.getConfigurator() != null)
       {
-        NewsSdk.INSTAMCE.getConfigurator().reportSuccess(localRequestParams.getSecureBaseUrl(), (int)localTimeTracker.stop().getDuration(), NewsSdk.INSTAMCE.getSettings().getNetworkType(NewsSdk.INSTAMCE.getContext()));
+        NewsSdk.INSTAMCE.getConfigurator().reportSuccess(params.getSecureBaseUrl(), (int)tracer.stop().getDuration(), NewsSdk.INSTAMCE.getSettings().getNetworkType(NewsSdk.INSTAMCE.getContext()));
         if (NewsSdk.INSTAMCE.getConfigurator().getRequestCallback() != null) {
-          NewsSdk.INSTAMCE.getConfigurator().getRequestCallback().onSuccess(localRequestParams, str2);
+          NewsSdk.INSTAMCE.getConfigurator().getRequestCallback().onSuccess(params, body);
         }
       }
     }
-    return localONewsResponse;
+    return response;
   }
   
   /**
    * An empty id returns null with no request. Otherwise the result of getListResponse() is
    * returned even when the request failed.
    */
-  public MatchInfo fetchArticleInfo(String paramString)
+  public MatchInfo fetchArticleInfo(String id)
   {
-    MatchInfo localMatchInfo;
-    if (TextUtils.isEmpty(paramString))
+    MatchInfo matchInfo;
+    if (TextUtils.isEmpty(id))
     {
-      localMatchInfo = null;
+      matchInfo = null;
     }
     else
     {
-      RequestParams localRequestParams = RequestParams.forInterestList();
-      localRequestParams.setId(paramString);
-      localRequestParams.setMode("1");
-      ItemListResponse localItemListResponse = new ItemListResponse();
+      RequestParams params = RequestParams.forInterestList();
+      params.setId(id);
+      params.setMode("1");
+      ItemListResponse listResponse = new ItemListResponse();
       try
       {
-        HttpResponse localHttpResponse = HttpClient.get(localRequestParams.getBaseUrl());
-        if (localHttpResponse.getCode() == 200) {
-          localItemListResponse.parseResponse(localHttpResponse.getBody());
+        HttpResponse httpResponse = HttpClient.get(params.getBaseUrl());
+        if (httpResponse.getCode() == 200) {
+          listResponse.parseResponse(httpResponse.getBody());
         }
       }
-      catch (Exception localException)
+      catch (Exception e)
       {
-        localException.printStackTrace();
+        e.printStackTrace();
       }
-      localMatchInfo = localItemListResponse.getListResponse();
+      matchInfo = listResponse.getListResponse();
     }
-    return localMatchInfo;
+    return matchInfo;
   }
   
   /**
    * Sends the same request as fetchArticleInfo but returns the raw body. Returns null for an empty
    * id, a non-200 status or an exception.
    */
-  public String fetchRawDetail(String paramString)
+  public String fetchRawDetail(String id)
   {
-    String str = null;
-    if (!TextUtils.isEmpty(paramString))
+    String body = null;
+    if (!TextUtils.isEmpty(id))
     {
-      RequestParams localRequestParams = RequestParams.forInterestList();
-      localRequestParams.setId(paramString);
-      localRequestParams.setMode("1");
+      RequestParams params = RequestParams.forInterestList();
+      params.setId(id);
+      params.setMode("1");
       try
       {
-        HttpResponse localHttpResponse = HttpClient.get(localRequestParams.getBaseUrl());
-        if (localHttpResponse.getCode() == 200) {
-          str = localHttpResponse.getBody();
+        HttpResponse httpResponse = HttpClient.get(params.getBaseUrl());
+        if (httpResponse.getCode() == 200) {
+          body = httpResponse.getBody();
         }
       }
-      catch (Exception localException)
+      catch (Exception e)
       {
-        localException.printStackTrace();
+        e.printStackTrace();
       }
     }
-    return str;
+    return body;
   }
   
   public CityInfo fetchLocalInfo()
   {
-    RequestParams localRequestParams = RequestParams.forLocalList();
-    Location localLocation = OrientationListener.INSTAMCE.getLocation(2);
+    RequestParams params = RequestParams.forLocalList();
+    Location location = OrientationListener.INSTAMCE.getLocation(2);
     // Without a location, lat and lon are not sent at all.
-    if (localLocation != null)
+    if (location != null)
     {
-      localRequestParams.setLon("" + localLocation.getLongitude());
-      localRequestParams.setLat("" + localLocation.getLatitude());
+      params.setLon("" + location.getLongitude());
+      params.setLat("" + location.getLatitude());
     }
-    CityResponse localCityResponse = new CityResponse();
+    CityResponse cityResponse = new CityResponse();
     try
     {
-      HttpResponse localHttpResponse = HttpClient.get(localRequestParams.getBaseUrl());
+      HttpResponse httpResponse = HttpClient.get(params.getBaseUrl());
       // A non-200 status parses null rather than skipping the parse.
-      localCityResponse.parseResponse(localHttpResponse.getCode() == 200 ? localHttpResponse.getBody() : null);
+      cityResponse.parseResponse(httpResponse.getCode() == 200 ? httpResponse.getBody() : null);
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.printStackTrace();
+      e.printStackTrace();
     }
-    return localCityResponse.getCity();
+    return cityResponse.getCity();
   }
   
   public List fetchChannelList()
   {
-    RequestParams localRequestParams = RequestParams.forTopicList();
-    CityListResponse localCityListResponse = new CityListResponse();
+    RequestParams params = RequestParams.forTopicList();
+    CityListResponse cityListResponse = new CityListResponse();
     try
     {
-      HttpResponse localHttpResponse = HttpClient.get(localRequestParams.getBaseUrl());
-      localCityListResponse.parseResponse(localHttpResponse.getCode() == 200 ? localHttpResponse.getBody() : null);
+      HttpResponse httpResponse = HttpClient.get(params.getBaseUrl());
+      cityListResponse.parseResponse(httpResponse.getCode() == 200 ? httpResponse.getBody() : null);
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.printStackTrace();
+      e.printStackTrace();
     }
-    return localCityListResponse.getCities();
+    return cityListResponse.getCities();
   }
   
-  public ContentPair fetchTopicInfo(String paramString)
+  public ContentPair fetchTopicInfo(String id)
   {
-    RequestParams localRequestParams = RequestParams.forCommentList();
-    localRequestParams.setId(paramString);
-    ScenarioResponse localScenarioResponse = new ScenarioResponse();
+    RequestParams params = RequestParams.forCommentList();
+    params.setId(id);
+    ScenarioResponse scenarioResponse = new ScenarioResponse();
     try
     {
-      HttpResponse localHttpResponse = HttpClient.get(localRequestParams.getBaseUrl());
-      if (localHttpResponse.getCode() == 200) {
-        localScenarioResponse.parseResponse(localHttpResponse.getBody());
+      HttpResponse httpResponse = HttpClient.get(params.getBaseUrl());
+      if (httpResponse.getCode() == 200) {
+        scenarioResponse.parseResponse(httpResponse.getBody());
       }
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.printStackTrace();
+      e.printStackTrace();
     }
-    return localScenarioResponse.getScenarioDetail();
+    return scenarioResponse.getScenarioDetail();
   }
   
   public long fetchServerTime()
   {
-    RequestParams localRequestParams = RequestParams.forTimeline();
-    TimeResponse localTimeResponse = new TimeResponse();
+    RequestParams params = RequestParams.forTimeline();
+    TimeResponse timeResponse = new TimeResponse();
     try
     {
-      HttpResponse localHttpResponse = HttpClient.get(localRequestParams.getBaseUrl());
-      if (localHttpResponse.getCode() == 200)
+      HttpResponse httpResponse = HttpClient.get(params.getBaseUrl());
+      if (httpResponse.getCode() == 200)
       {
-        localTimeResponse.parseResponse(localHttpResponse.getBody());
-        return localTimeResponse.getTime();
+        timeResponse.parseResponse(httpResponse.getBody());
+        return timeResponse.getTime();
       }
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.printStackTrace();
+      e.printStackTrace();
     }
     // -1 covers every failure: a non-200 status, a network error or a parse error.
     return -1L;
@@ -401,17 +401,17 @@ public class NewsRequestManager
    */
   public String fetchConfigValue()
   {
-    RequestParams localRequestParams = RequestParams.forConfig();
-    TimeResponse localTimeResponse = new TimeResponse();
+    RequestParams params = RequestParams.forConfig();
+    TimeResponse timeResponse = new TimeResponse();
     try
     {
-      HttpResponse localHttpResponse = HttpClient.get(localRequestParams.getBaseUrl());
-      localTimeResponse.parseResponse(localHttpResponse.getCode() == 200 ? localHttpResponse.getBody() : null);
+      HttpResponse httpResponse = HttpClient.get(params.getBaseUrl());
+      timeResponse.parseResponse(httpResponse.getCode() == 200 ? httpResponse.getBody() : null);
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.printStackTrace();
+      e.printStackTrace();
     }
-    return localTimeResponse.getData();
+    return timeResponse.getData();
   }
 }

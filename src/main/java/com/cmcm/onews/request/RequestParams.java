@@ -29,19 +29,19 @@ public class RequestParams extends BaseRequest
   {
     // Read once per instance, so a host change applies only to requests built afterwards.
     host = NewsSdk.INSTAMCE.getHostUrl();
-    Context localContext = NewsSdk.INSTAMCE.getContext();
+    Context context = NewsSdk.INSTAMCE.getContext();
     setPid(NewsSdk.INSTAMCE.getPid());
-    setDeviceId(NewsSdk.INSTAMCE.getSettings().getDeviceId(localContext));
-    setBrand(NewsSdk.INSTAMCE.getSettings().getBrand(localContext));
-    setModel(NewsSdk.INSTAMCE.getSettings().getModel(localContext));
-    setOsVersion(NewsSdk.INSTAMCE.getSettings().getOsVersion(localContext));
+    setDeviceId(NewsSdk.INSTAMCE.getSettings().getDeviceId(context));
+    setBrand(NewsSdk.INSTAMCE.getSettings().getBrand(context));
+    setModel(NewsSdk.INSTAMCE.getSettings().getModel(context));
+    setOsVersion(NewsSdk.INSTAMCE.getSettings().getOsVersion(context));
     setVersion(String.valueOf(NewsSdk.INSTAMCE.getVersionCode()));
-    setLocale(buildLocale(localContext));
-    setNetworkType(NewsSdk.INSTAMCE.getSettings().getNetworkType(localContext));
-    String str = NewsSdk.INSTAMCE.getUuid();
+    setLocale(buildLocale(context));
+    setNetworkType(NewsSdk.INSTAMCE.getSettings().getNetworkType(context));
+    String uuid = NewsSdk.INSTAMCE.getUuid();
     // The uuid param is left out entirely when the SDK has none.
-    if (!TextUtils.isEmpty(str)) {
-      setUuid(str);
+    if (!TextUtils.isEmpty(uuid)) {
+      setUuid(uuid);
     }
     setLanguage(getLanguage());
     // Common params are merged in after the device values set above.
@@ -58,93 +58,93 @@ public class RequestParams extends BaseRequest
   
   public static RequestParams forChannelList()
   {
-    RequestParams localRequestParams = new RequestParams();
-    localRequestParams.apiUrl = NewsSdk.INSTAMCE.getFreshPath();
-    return localRequestParams;
+    RequestParams request = new RequestParams();
+    request.apiUrl = NewsSdk.INSTAMCE.getFreshPath();
+    return request;
   }
   
   public static RequestParams forNewsDetail()
   {
-    RequestParams localRequestParams = new RequestParams();
-    localRequestParams.apiUrl = NewsSdk.INSTAMCE.getDetailPath();
-    return localRequestParams;
+    RequestParams request = new RequestParams();
+    request.apiUrl = NewsSdk.INSTAMCE.getDetailPath();
+    return request;
   }
   
   public static RequestParams forFavoriteList()
   {
-    RequestParams localRequestParams = new RequestParams();
-    localRequestParams.apiUrl = NewsSdk.INSTAMCE.getInterestPath();
-    return localRequestParams;
+    RequestParams request = new RequestParams();
+    request.apiUrl = NewsSdk.INSTAMCE.getInterestPath();
+    return request;
   }
   
   public static RequestParams forRecommendList()
   {
-    RequestParams localRequestParams = new RequestParams();
-    localRequestParams.apiUrl = NewsSdk.INSTAMCE.getRelatedPath();
-    return localRequestParams;
+    RequestParams request = new RequestParams();
+    request.apiUrl = NewsSdk.INSTAMCE.getRelatedPath();
+    return request;
   }
   
   public static RequestParams forPushConfig()
   {
-    RequestParams localRequestParams = new RequestParams();
-    localRequestParams.apiUrl = NewsSdk.INSTAMCE.getAlbumPath();
-    return localRequestParams;
+    RequestParams request = new RequestParams();
+    request.apiUrl = NewsSdk.INSTAMCE.getAlbumPath();
+    return request;
   }
   
   public static RequestParams forInterestList()
   {
-    RequestParams localRequestParams = new RequestParams();
-    localRequestParams.apiUrl = NewsSdk.INSTAMCE.getLiveMatchPath();
-    return localRequestParams;
+    RequestParams request = new RequestParams();
+    request.apiUrl = NewsSdk.INSTAMCE.getLiveMatchPath();
+    return request;
   }
   
   public static RequestParams forCommentList()
   {
-    RequestParams localRequestParams = new RequestParams();
-    localRequestParams.apiUrl = NewsSdk.INSTAMCE.getLiveTextPath();
-    return localRequestParams;
+    RequestParams request = new RequestParams();
+    request.apiUrl = NewsSdk.INSTAMCE.getLiveTextPath();
+    return request;
   }
   
   public static RequestParams forSearchList()
   {
-    RequestParams localRequestParams = new RequestParams();
-    localRequestParams.apiUrl = NewsSdk.INSTAMCE.getOpencmsPath();
-    return localRequestParams;
+    RequestParams request = new RequestParams();
+    request.apiUrl = NewsSdk.INSTAMCE.getOpencmsPath();
+    return request;
   }
   
   public static RequestParams forTopicList()
   {
-    RequestParams localRequestParams = new RequestParams();
-    localRequestParams.apiUrl = NewsSdk.INSTAMCE.getCityPath();
-    return localRequestParams;
+    RequestParams request = new RequestParams();
+    request.apiUrl = NewsSdk.INSTAMCE.getCityPath();
+    return request;
   }
   
   public static RequestParams forLocalList()
   {
-    RequestParams localRequestParams = new RequestParams();
-    localRequestParams.apiUrl = NewsSdk.INSTAMCE.getPosPath();
-    return localRequestParams;
+    RequestParams request = new RequestParams();
+    request.apiUrl = NewsSdk.INSTAMCE.getPosPath();
+    return request;
   }
   
   public static RequestParams forTimeline()
   {
-    RequestParams localRequestParams = new RequestParams();
-    localRequestParams.apiUrl = NewsSdk.INSTAMCE.getUpdatePath();
-    return localRequestParams;
+    RequestParams request = new RequestParams();
+    request.apiUrl = NewsSdk.INSTAMCE.getUpdatePath();
+    return request;
   }
   
   public static RequestParams forConfig()
   {
-    RequestParams localRequestParams = new RequestParams();
-    localRequestParams.apiUrl = NewsSdk.INSTAMCE.getChannelsPath();
-    return localRequestParams;
+    RequestParams request = new RequestParams();
+    request.apiUrl = NewsSdk.INSTAMCE.getChannelsPath();
+    return request;
   }
   
   public static RequestParams forVersionCheck()
   {
-    RequestParams localRequestParams = new RequestParams();
-    localRequestParams.apiUrl = NewsSdk.INSTAMCE.getLiveblogPath();
-    return localRequestParams;
+    RequestParams request = new RequestParams();
+    request.apiUrl = NewsSdk.INSTAMCE.getLiveblogPath();
+    return request;
   }
   
   public void setUuid(String uuid)
@@ -152,9 +152,9 @@ public class RequestParams extends BaseRequest
     putParam("uuid", uuid);
   }
   
-  public static String buildLocale(Context paramContext)
+  public static String buildLocale(Context context)
   {
-    Locale locale = paramContext.getResources().getConfiguration().locale;
+    Locale locale = context.getResources().getConfiguration().locale;
     // Locale.US keeps the format independent of the device locale. For example, "en" and "US" give
     // "en_US", and an empty country gives "en_".
     return String.format(Locale.US, "%s_%s", new Object[] { locale.getLanguage(), locale.getCountry() });
@@ -234,23 +234,23 @@ public class RequestParams extends BaseRequest
   @Override
   public String getBaseUrl()
   {
-    String str = NewsSdk.INSTAMCE.getUrlSuffix();
+    String suffix = NewsSdk.INSTAMCE.getUrlSuffix();
     // The SDK suffix is appended unchanged, and a null suffix adds nothing.
-    return super.getBaseUrl() + (str == null ? "" : str);
+    return super.getBaseUrl() + (suffix == null ? "" : suffix);
   }
   
   @Override
   public String getSecureBaseUrl()
   {
-    String str = NewsSdk.INSTAMCE.getUrlSuffix();
-    return super.getBaseUrl() + (str == null ? "" : str);
+    String suffix = NewsSdk.INSTAMCE.getUrlSuffix();
+    return super.getBaseUrl() + (suffix == null ? "" : suffix);
   }
   
   public String getLanguage()
   {
-    String str = NewsSdk.INSTAMCE.getLanguage();
+    String language = NewsSdk.INSTAMCE.getLanguage();
     // Falls back to "en_US" when the SDK language is null or empty.
-    return TextUtils.isEmpty(str) ? "en_US" : str;
+    return TextUtils.isEmpty(language) ? "en_US" : language;
   }
   
   public void setOpencmsId(String id)
@@ -291,8 +291,8 @@ public class RequestParams extends BaseRequest
     return this.cacheEnabled;
   }
   
-  public void setCacheEnabled(boolean b)
+  public void setCacheEnabled(boolean cacheEnabled)
   {
-    this.cacheEnabled = b;
+    this.cacheEnabled = cacheEnabled;
   }
 }
