@@ -40,7 +40,7 @@ public class AppContext extends Application {
         BackgroundThread.post(new CloudConfigRunnable(this));
         BackgroundThread.post(new ConfigSyncRunnable(this));
         IntentFilter cloudConfigUpdate = new IntentFilter(ACTION_CLOUD_CONFIG_UPDATE);
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             // The cloud-config SDK may broadcast from another app's process.
             registerReceiver(new ConfigUpdateReceiver(), cloudConfigUpdate, Context.RECEIVER_EXPORTED);
         } else {

@@ -19,9 +19,9 @@ class DeepLinkLauncher implements Runnable {
         Log.d("FaceBookDeepLink", "deepLink has start !!!!");
         // The target URI was checked to be non-null before this runnable was posted.
         Intent intent = new Intent("android.intent.action.VIEW", this.appLinkData.getTargetUri());
-        // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK, which Android requires when starting an
-        // activity from a context that is not an Activity.
-        intent.addFlags(268435456);
+        // Android requires FLAG_ACTIVITY_NEW_TASK when starting an activity from a context that is
+        // not an Activity.
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.putExtra("cnreport", true);
         AppContext.context.startActivity(intent);
     }

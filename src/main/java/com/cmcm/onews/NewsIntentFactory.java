@@ -32,9 +32,8 @@ class NewsIntentFactory implements IntentFactory {
         if (ScenarioIds.toHexString(32).equalsIgnoreCase(news.getScenarioHex())) {
             intent = new Intent(context, NewsAlbumActivity.class);
             if (!(context instanceof Activity)) {
-                // 335544320 is FLAG_ACTIVITY_NEW_TASK plus FLAG_ACTIVITY_CLEAR_TOP. It is added
-                // only when the context is not an Activity.
-                intent.addFlags(335544320);
+                // Added only when the context is not an Activity.
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
             }
         }
         if (ScenarioIds.toHexString(16384).equalsIgnoreCase(news.getScenarioHex())) {
@@ -45,8 +44,7 @@ class NewsIntentFactory implements IntentFactory {
             intent.putExtra(":news", news.getNewsData());
             intent.putExtra(":from", position);
             if (!(context instanceof Activity)) {
-                // 335544320 is FLAG_ACTIVITY_NEW_TASK plus FLAG_ACTIVITY_CLEAR_TOP.
-                intent.addFlags(335544320);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
             }
         }
         // Both item types get these extras here, which overwrite the same keys already set in the
