@@ -29,7 +29,7 @@ public class ONewsScenarioManager {
      * iterating it needs a synchronized block on the list itself, as for any
      * Collections.synchronizedList.
      */
-    private List scenarios = (List) Collections.synchronizedList(new ArrayList());
+    private List scenarios = Collections.synchronizedList(new ArrayList());
     private List enScenarios = new ArrayList();
     private List esScenarios = new ArrayList();
     private List enCloudItems = new ArrayList();
