@@ -42,10 +42,10 @@ public class ONewsScenarioManager {
 
     /**
      * The language lists are built only while empty, so once filled a plain load keeps them;
-     * initAll or initEnScenarios/initEsScenarios are what rebuild them. z matters only off CN
+     * initAll or initEnScenarios/initEsScenarios are what rebuild them. force matters only off CN
      * mode, where it forces refreshScenarios to rebuild; in CN mode loadScenarios always rebuilds.
      */
-    public void load(boolean z) {
+    public void load(boolean force) {
         if (this.enScenarios.isEmpty()) {
             initEnScenarios(false);
         }
@@ -55,7 +55,7 @@ public class ONewsScenarioManager {
         if (NetworkUtil.isCnMode()) {
             loadScenarios();
         } else {
-            refreshScenarios(z);
+            refreshScenarios(force);
         }
     }
 
@@ -166,7 +166,7 @@ public class ONewsScenarioManager {
             Logger.v("ONewsScenarios --> initAllEs()");
             return;
         }
-        filterCnCloudScenarios(categoryCloudList);
+        loadEsCloudScenarios(categoryCloudList);
         saveScenarioFlag(true);
         Logger.v("ONewsScenarios --> initAllEsCloud()");
     }
@@ -209,7 +209,7 @@ public class ONewsScenarioManager {
     /**
      * Same rules as loadEnCloudScenarios, filling esCloudItems and esScenarios.
      */
-    private void filterCnCloudScenarios(List list) {
+    private void loadEsCloudScenarios(List list) {
         this.esCloudItems.clear();
         for (int i = 0; i < list.size(); i++) {
             ChannelTab channelTab = (ChannelTab) list.get(i);
@@ -249,44 +249,44 @@ public class ONewsScenarioManager {
     public synchronized void refreshScenarios(boolean force) {
         if (this.scenarios == null || this.scenarios.isEmpty() || force) {
             this.scenarios.clear();
-            String m = ConfigManager.getInstance(NewsSdk.INSTAMCE.getContext()).getScenarioIds();
-            if (TextUtils.isEmpty(m)) {
-                m = ConfigManager.getInstance(NewsSdk.INSTAMCE.getContext()).getCategoryIds();
-                if (TextUtils.isEmpty(m)) {
+            String configIds = ConfigManager.getInstance(NewsSdk.INSTAMCE.getContext()).getScenarioIds();
+            if (TextUtils.isEmpty(configIds)) {
+                configIds = ConfigManager.getInstance(NewsSdk.INSTAMCE.getContext()).getCategoryIds();
+                if (TextUtils.isEmpty(configIds)) {
                     this.scenarios.addAll(loadDefaultScenarios(true));
                 } else {
-                    this.scenarios.addAll(buildScenariosFromIds(m));
+                    this.scenarios.addAll(buildScenariosFromIds(configIds));
                 }
             } else {
-                this.scenarios.addAll(parseScenarioIds(m, false));
+                this.scenarios.addAll(parseScenarioIds(configIds, false));
             }
         }
     }
 
     /**
-     * bakExisted is true only on the CN path. There an id of 0 stays 0; otherwise 0 becomes 29. 30
+     * cnMode is true only on the CN path. There an id of 0 stays 0; otherwise 0 becomes 29. 30
      * always becomes 42. For example "0;30;15" off CN mode gives codes 29, 42, 15. Each code is
      * looked up in the active language list, so codes that list lacks are dropped. A repeated id
      * adds the same object twice.
      */
-    private List parseScenarioIds(String bzExisted, boolean bakExisted) {
+    private List parseScenarioIds(String scenarioIds, boolean cnMode) {
         boolean isCloudCategory = NewsPreferences.getInstance(AppContext.getContext()).isCurrentCategoryIsCloud();
         List cloudIds = null;
         if (isCloudCategory) {
-            cloudIds = getCloudIds2();
+            cloudIds = getCloudIds();
             Logger.v("cloudIds=" + cloudIds);
         }
         // Every ';'-separated entry must parse as a byte; Byte.valueOf throws
         // NumberFormatException for anything else, and nothing in this method catches it.
-        String[] ids = bzExisted.split(";");
+        String[] ids = scenarioIds.split(";");
         List scenarioList = new ArrayList();
         // Callers already cleared the list; the result is returned and added by the caller, not
         // written here.
         this.scenarios.clear();
-        for (String valueOf : ids) {
-            byte id = Byte.valueOf(valueOf).byteValue();
+        for (String idText : ids) {
+            byte id = Byte.valueOf(idText).byteValue();
             if (id == (byte) 0) {
-                if (!bakExisted) {
+                if (!cnMode) {
                     id = 29;
                 }
             } else if (id == (byte) 30) {
@@ -309,7 +309,7 @@ public class ONewsScenarioManager {
      * Returns boxed Bytes, so contains(Byte.valueOf(id)) in parseScenarioIds matches by value.
      * Returns an empty list, never null, when there is no usable cloud data.
      */
-    private List getCloudIds2() {
+    private List getCloudIds() {
         List channelTabs = ChannelTab.parseList(NewsPreferences.getInstance(MainEntry.getContext()).getCategoryCloud());
         List cloudIds = new ArrayList();
         if (!(channelTabs == null || channelTabs.isEmpty())) {
@@ -351,14 +351,14 @@ public class ONewsScenarioManager {
             Logger.debug(ids);
         }
         String[] idArray = ids.split(",");
-        for (int m = 0; m < idArray.length; m++) {
+        for (int i = 0; i < idArray.length; i++) {
             if (Logger.DEBUG) {
-                Logger.debug(idArray[m]);
+                Logger.debug(idArray[i]);
             }
-            ONewsScenario ONewsScenario = findScenarioById(idArray[m].trim(), all);
-            if (ONewsScenario != null) {
-                all.remove(ONewsScenario);
-                list.add(ONewsScenario);
+            ONewsScenario scenario = findScenarioById(idArray[i].trim(), all);
+            if (scenario != null) {
+                all.remove(scenario);
+                list.add(scenario);
             }
         }
         if (!all.isEmpty()) {
@@ -450,7 +450,7 @@ public class ONewsScenarioManager {
     }
 
     /**
-     * Unlike filterCnCloudScenarios2, tabs with isVisible() false are left out. Ids that are empty
+     * Unlike filterCnCloudScenarios, tabs with isVisible() false are left out. Ids that are empty
      * or not a byte are skipped.
      */
     private List filterDefaultCloudScenarios(List channelTabs) {
@@ -554,16 +554,16 @@ public class ONewsScenarioManager {
      */
     public void loadScenarios() {
         this.scenarios.clear();
-        String m = ConfigManager.getInstance(NewsSdk.INSTAMCE.getContext()).getScenarioIds();
-        if (TextUtils.isEmpty(m)) {
-            m = ConfigManager.getInstance(NewsSdk.INSTAMCE.getContext()).getCategoryIds();
-            if (TextUtils.isEmpty(m)) {
+        String configIds = ConfigManager.getInstance(NewsSdk.INSTAMCE.getContext()).getScenarioIds();
+        if (TextUtils.isEmpty(configIds)) {
+            configIds = ConfigManager.getInstance(NewsSdk.INSTAMCE.getContext()).getCategoryIds();
+            if (TextUtils.isEmpty(configIds)) {
                 this.scenarios.addAll(loadCnScenarios(true, true));
             } else {
-                this.scenarios.addAll(buildCnScenariosFromIds(m));
+                this.scenarios.addAll(buildCnScenariosFromIds(configIds));
             }
         } else {
-            this.scenarios.addAll(parseScenarioIds(m, true));
+            this.scenarios.addAll(parseScenarioIds(configIds, true));
         }
     }
 
@@ -585,10 +585,10 @@ public class ONewsScenarioManager {
             if (Logger.DEBUG) {
                 Logger.debug(ids[i]);
             }
-            ONewsScenario ONewsScenario = findCnScenarioById(ids[i].trim(), all);
-            if (ONewsScenario != null) {
-                all.remove(ONewsScenario);
-                scenarios.add(ONewsScenario);
+            ONewsScenario scenario = findCnScenarioById(ids[i].trim(), all);
+            if (scenario != null) {
+                all.remove(scenario);
+                scenarios.add(scenario);
             }
         }
         if (!all.isEmpty()) {
@@ -663,7 +663,7 @@ public class ONewsScenarioManager {
             filterScenarios = createCnScenarioList(keepDef, keepLocal);
         } else {
             Logger.v("ONewsScenarios --> cnScenariosCloud()");
-            filterScenarios = filterCnCloudScenarios2(channelTabs);
+            filterScenarios = filterCnCloudScenarios(channelTabs);
         }
         return filterScenarios;
     }
@@ -702,7 +702,7 @@ public class ONewsScenarioManager {
     /**
      * Takes every tab with a byte id, including tabs whose isVisible() is false.
      */
-    private List filterCnCloudScenarios2(List channelTabs) {
+    private List filterCnCloudScenarios(List channelTabs) {
         List filterScenarios = new ArrayList();
         for (int i = 0; i < channelTabs.size(); i++) {
             ChannelTab channelTab = (ChannelTab) channelTabs.get(i);

@@ -11,8 +11,8 @@ class StatsDelegate implements ResultListener {
     }
 
     @Override // com.cmcm.onews.common.ResultListener
-    public int resolveCode(int scenario, String module, String key, int dft) {
-        // Passes the lookup to CloudConfigReader.getInt, with dft as its default value.
-        return CloudConfigReader.getInt(scenario, module, key, dft);
+    public int resolveCode(int code, String section, String key, int defaultValue) {
+        // Passes the lookup to CloudConfigReader.getInt unchanged.
+        return CloudConfigReader.getInt(code, section, key, defaultValue);
     }
 }
