@@ -5,7 +5,6 @@ import android.text.TextUtils;
 import com.cmcm.onews.model.cricket.MatchImage;
 import com.cmcm.onews.model.cricket.MatchInfo;
 
-import java.util.List;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -26,7 +25,7 @@ public class ItemListResponse implements ResponseParser {
 				JSONObject json = new JSONObject(response);
 				listResponse = new MatchInfo(json);
 				if(listResponse != null && listResponse.getImages() != null){
-        			for(MatchImage image : (List<MatchImage>) listResponse.getImages()){
+        			for(MatchImage image : listResponse.getImages()){
     					if(!TextUtils.isEmpty(image.getFullName())){
     						// Expects full names like "India (IND)": the first word becomes the
     						// name, and the second, with its surrounding parentheses removed, the

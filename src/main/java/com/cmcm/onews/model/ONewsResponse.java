@@ -44,7 +44,7 @@ public class ONewsResponse implements ResponseParser {
             header.parse(jobj);
             if(!header.isSuccess()) return;
 
-            header.setScenario((ONewsScenario) scenario);
+            header.setScenario(scenario);
             if(jobj.has("data")) {
                 JSONArray array = jobj.getJSONArray("data");
                 // Every item gets the same header extra. A bad element stops the loop with earlier

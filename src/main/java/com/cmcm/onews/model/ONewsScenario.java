@@ -42,8 +42,7 @@ public class ONewsScenario implements Parcelable{
      * Reads back the string written by writeToParcel(), e.g. "0x00050101".
      */
     ONewsScenario(Parcel parcel) {
-        String s = parcel.readString();
-        parseValue(s);
+        parseValue(parcel.readString());
     }
     
     //创建对应的 Scenario
@@ -63,8 +62,7 @@ public class ONewsScenario implements Parcelable{
      * octal, giving a different value or rejecting digits 8, 9 and a-f.
      */
     public String getHexValue() {
-        String format = String.format("%08x", buffer.asReadOnlyBuffer().getInt());
-        return format;
+        return String.format("%08x", buffer.asReadOnlyBuffer().getInt());
     }
     /** 场景代码 */
     public byte getCode() {
@@ -83,8 +81,7 @@ public class ONewsScenario implements Parcelable{
      * This is the form that parse() accepts and writeToParcel() writes.
      */
     public String getHexCode() {
-        String format = String.format("0x%08x", buffer.asReadOnlyBuffer().getInt());
-        return format;
+        return String.format("0x%08x", buffer.asReadOnlyBuffer().getInt());
     }
 
     @Override
@@ -251,8 +248,7 @@ public class ONewsScenario implements Parcelable{
     }
     @Override
     public void writeToParcel(Parcel parcel, int flag) {
-        String hex = getHexCode();
-        parcel.writeString(hex);
+        parcel.writeString(getHexCode());
     }
     public void parseValue(String value) {
         Integer decode = Integer.decode(value);
@@ -274,8 +270,7 @@ public class ONewsScenario implements Parcelable{
         // The byte loop runs 0..32 inclusive and yields 33 scenarios, all with group 1 and
         // category 1.
         for (byte i = 0; i <= 32; i++) {
-            ONewsScenario scenario = ONewsScenario.ofCode(i);
-            list.add(scenario);
+            list.add(ONewsScenario.ofCode(i));
         }
         return list;
     }
