@@ -33,13 +33,13 @@ public class ChannelInfo {
         return icon;
     }
 
-    public ChannelInfo fromJson(String normalFeedChannel) {
+    public ChannelInfo fromJson(String channelJson) {
         // Returns this on success. Returns null for empty input, the literal "null" in any case,
         // malformed JSON or a missing "id". Since id is read first, a failed parse changes no
         // field.
-        if (!TextUtils.isEmpty(normalFeedChannel) && !"null".equalsIgnoreCase(normalFeedChannel)) {
+        if (!TextUtils.isEmpty(channelJson) && !"null".equalsIgnoreCase(channelJson)) {
             try {
-                JSONObject obj = new JSONObject(normalFeedChannel);
+                JSONObject obj = new JSONObject(channelJson);
                 id = obj.getString("id");
                 name = obj.optString("name");
                 icon = obj.optString("icon");

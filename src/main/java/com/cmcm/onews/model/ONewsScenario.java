@@ -279,11 +279,11 @@ public class ONewsScenario implements Parcelable{
 
         // Never returns null: codes with no case give "".
         String title = null;
-        NewsPreferences mPref = NewsPreferences.getInstance(NewsSdk.INSTAMCE.getContext());
+        NewsPreferences preferences = NewsPreferences.getInstance(NewsSdk.INSTAMCE.getContext());
         // When the cloud category is active, a non-empty cloud title wins over the code table
         // below.
-        if( mPref.isCurrentCategoryIsCloud()){
-            title= queryCloudTitle2(context);
+        if( preferences.isCurrentCategoryIsCloud()){
+            title= queryCloudTitle(context);
             if(! TextUtils.isEmpty(title)){
                 return title;
             }
@@ -355,7 +355,7 @@ public class ONewsScenario implements Parcelable{
      * Returns "" when there is no stored tab list or no tab matches, so getTitle() falls back to
      * the code switch. Tabs that are null or have an empty id are skipped.
      */
-    private String queryCloudTitle2(Context context) {
+    private String queryCloudTitle(Context context) {
         String title = "";
         final NewsPreferences preferences = NewsPreferences.getInstance(
                 NewsSdk.INSTAMCE.getContext());

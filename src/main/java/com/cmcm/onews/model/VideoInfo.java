@@ -18,21 +18,21 @@ public class VideoInfo {
      * gives default fields; after a good parse, missing keys read as 0 or "".
      */
     public static VideoInfo parseVideo(ArrayList<String> videos) {
-        VideoInfo vedio = new VideoInfo();
+        VideoInfo video = new VideoInfo();
         if (videos != null && videos.size() > 0) {
-            String playUrl = videos.get(0);
+            String videoJson = videos.get(0);
             try {
-                JSONObject obj = new JSONObject(playUrl);
-                vedio.duration = obj.optLong("duration");
-                vedio.description = obj.optString("description");
-                vedio.url = obj.optString("url");
-                vedio.thumbnail = obj.optString("thumbnail");
-                vedio.clickCount = obj.optLong("clickcount");
-                vedio.seekTime = obj.optLong("seek_time");
+                JSONObject obj = new JSONObject(videoJson);
+                video.duration = obj.optLong("duration");
+                video.description = obj.optString("description");
+                video.url = obj.optString("url");
+                video.thumbnail = obj.optString("thumbnail");
+                video.clickCount = obj.optLong("clickcount");
+                video.seekTime = obj.optLong("seek_time");
             } catch (JSONException e) {
                 e.printStackTrace();
             }
         }
-        return vedio;
+        return video;
     }
 }

@@ -73,16 +73,16 @@ public class MatchInfo {
                 }
                 temp = json.optString("images");
                 if (!TextUtils.isEmpty(temp)) {
-                    Iterator it3 = JsonUtil.toObjectList(temp).iterator();
-                    while (it3.hasNext()) {
-                        this.images.add(new MatchImage((JSONObject) it3.next()));
+                    Iterator it = JsonUtil.toObjectList(temp).iterator();
+                    while (it.hasNext()) {
+                        this.images.add(new MatchImage((JSONObject) it.next()));
                     }
                 }
                 temp = json.optString("squad");
                 if (!TextUtils.isEmpty(temp)) {
-                    Iterator it2 = JsonUtil.toObjectList(temp).iterator();
-                    while (it2.hasNext()) {
-                        this.squads.add(new SquadTeam((JSONObject) it2.next()));
+                    Iterator it = JsonUtil.toObjectList(temp).iterator();
+                    while (it.hasNext()) {
+                        this.squads.add(new SquadTeam((JSONObject) it.next()));
                     }
                 }
             } catch (Exception e) {

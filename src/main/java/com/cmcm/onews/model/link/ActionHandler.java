@@ -12,18 +12,18 @@ public class ActionHandler {
      * The argument is push JSON text, not a link. Unparsable input or an unrecognised open mode
      * does nothing.
      */
-    public static void dispatch(String url) {
-        PushInfo pushInfo = PushInfo.fromJson(url);
+    public static void dispatch(String pushJson) {
+        PushInfo pushInfo = PushInfo.fromJson(pushJson);
         if (pushInfo != null) {
-            String item_url;
+            String openParam;
             if (pushInfo.isMarket()) {
-                item_url = pushInfo.getOpenParam();
-                if (!TextUtils.isEmpty(item_url)) {
-                    if (NetworkUtils.isMarketUrl(item_url)) {
-                        NetworkUtils.openMarket(NewsSdk.INSTAMCE.getContext(), item_url);
+                openParam = pushInfo.getOpenParam();
+                if (!TextUtils.isEmpty(openParam)) {
+                    if (NetworkUtils.isMarketUrl(openParam)) {
+                        NetworkUtils.openMarket(NewsSdk.INSTAMCE.getContext(), openParam);
                     } else {
                         // A bare package name is turned into a store link
-                        NetworkUtils.openMarket(NewsSdk.INSTAMCE.getContext(), "market://details?id=" + item_url);
+                        NetworkUtils.openMarket(NewsSdk.INSTAMCE.getContext(), "market://details?id=" + openParam);
                     }
                 }
             } else if (pushInfo.isNewsPage()) {
@@ -32,9 +32,9 @@ public class ActionHandler {
                 }
             } else if (pushInfo.isBrowser()) {
                 // Unlike the other modes, an empty openParam is still passed on.
-                item_url = pushInfo.getOpenParam();
+                openParam = pushInfo.getOpenParam();
                 Context context = NewsSdk.INSTAMCE.getContext();
-                NetworkUtils.openBrowser(context, item_url);
+                NetworkUtils.openBrowser(context, openParam);
             }
         }
     }

@@ -53,15 +53,15 @@ public class PushInfo {
         PushInfo pushInfo = null;
         if (!TextUtils.isEmpty(json)) {
             try {
-                PushInfo pushInfo2 = new PushInfo();
+                PushInfo parsed = new PushInfo();
                 JSONObject jsonObject = new JSONObject(json);
-                pushInfo2.setTitle(jsonObject.optString("title"));
-                pushInfo2.setDescription(jsonObject.optString("description"));
-                pushInfo2.setIconUrl(jsonObject.getString("iconUrl"));
-                pushInfo2.setBackgroundIconUrl(jsonObject.optString("backgooundIconUrl"));
-                pushInfo2.setOpenParam(jsonObject.optString("openParam"));
-                pushInfo2.setOpenMode(jsonObject.getString("openMode"));
-                pushInfo = pushInfo2;
+                parsed.setTitle(jsonObject.optString("title"));
+                parsed.setDescription(jsonObject.optString("description"));
+                parsed.setIconUrl(jsonObject.getString("iconUrl"));
+                parsed.setBackgroundIconUrl(jsonObject.optString("backgooundIconUrl"));
+                parsed.setOpenParam(jsonObject.optString("openParam"));
+                parsed.setOpenMode(jsonObject.getString("openMode"));
+                pushInfo = parsed;
             } catch (JSONException e) {
             }
         }

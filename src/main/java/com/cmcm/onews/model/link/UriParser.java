@@ -12,19 +12,19 @@ public class UriParser {
      * Returns null for a null uri, or for a content id that is empty or the text "null" in any
      * case. Otherwise it returns an item built from the query values.
      */
-    public static NewsItem parse(Uri uri, String lastPathSegment) {
+    public static NewsItem parse(Uri uri, String contentId) {
         if (uri != null) {
             // The contentid query parameter takes precedence over the path segment
             if (!TextUtils.isEmpty(getContentId(uri))) {
-                lastPathSegment = getContentId(uri);
+                contentId = getContentId(uri);
             }
-            if (TextUtils.isEmpty(lastPathSegment) || "null".equalsIgnoreCase(lastPathSegment)) {
+            if (TextUtils.isEmpty(contentId) || "null".equalsIgnoreCase(contentId)) {
                 if (Logger.DEBUG) {
                     Logger.debug(String.format("ONewsUriParam parseUrl error contentid null, %s ", new Object[]{uri.toString()}));
                 }
             } else {
                 NewsItem item = new NewsItem();
-                item.setContentId(lastPathSegment);
+                item.setContentId(contentId);
                 String action = getAction(uri);
                 // action and originalurl are set even when absent, and are then null.
                 item.setAction(action);
@@ -43,7 +43,7 @@ public class UriParser {
                     item.setMatches(matches);
                 }
                 if (Logger.DEBUG) {
-                    Logger.debug(String.format("ONewsUriParam parseUrl  contentid : %s ,action : %s ,originalurl : %s ", new Object[]{lastPathSegment, action, originalurl}));
+                    Logger.debug(String.format("ONewsUriParam parseUrl  contentid : %s ,action : %s ,originalurl : %s ", new Object[]{contentId, action, originalurl}));
                 }
                 return item;
             }
