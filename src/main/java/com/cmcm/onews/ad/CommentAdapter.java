@@ -401,14 +401,13 @@ public class CommentAdapter extends BaseExpandableListAdapter {
 
 	/**
 	 * One Toast is reused, so quick repeated calls replace its text instead of queueing toasts.
-	 * Duration 0 is LENGTH_SHORT.
 	 */
 	public void showToast(int resId) {
 		if (toast == null)
-			toast = Toast.makeText(this.context, resId, 0);
+			toast = Toast.makeText(this.context, resId, Toast.LENGTH_SHORT);
 		else {
 			toast.setText(resId);
-			toast.setDuration(0);
+			toast.setDuration(Toast.LENGTH_SHORT);
 		}
 		toast.show();
 	}

@@ -31,13 +31,12 @@ public class OutbrainView {
 	}
 
 	/**
-	 * 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK, which is needed when starting an activity from a
-	 * non-Activity context.
+	 * FLAG_ACTIVITY_NEW_TASK is needed when starting an activity from a non-Activity context.
 	 */
 	public static void openInBrowser(Context context, String url, String redirect) {
 		Intent intent = new Intent(context, WebViewBrowser.class);
 		if (!(context instanceof Activity)) {
-			intent.addFlags(268435456);
+			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		}
 		intent.putExtra("browser.intent.extra.URL", url != null ? url.trim() : null);
 		intent.putExtra("browser.intent.extra.REDIRECT", redirect);

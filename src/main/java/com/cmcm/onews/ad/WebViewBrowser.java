@@ -76,8 +76,7 @@ public class WebViewBrowser extends FragmentActivity implements TextWatcher, Vie
 	}
 
 	final void finishWithResult() {
-		// -1 is Activity.RESULT_OK.
-		setResult(-1);
+		setResult(RESULT_OK);
 		finish();
 	}
 
