@@ -8,7 +8,7 @@ import com.cmcm.c.model.CommentItem;
 public interface CommentActionCallback {
     void showHotReport();
 
-    void replyComment(String hintText);
+    void replyComment(String commentId);
 
     void moreComment(CommentItem info);
 

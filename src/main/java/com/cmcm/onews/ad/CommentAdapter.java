@@ -299,7 +299,7 @@ public class CommentAdapter extends BaseExpandableListAdapter {
 		View itemView = null;
 		BaseCardView baseCardView = null;
 		CommentItem group = getComment(groupPosition);
-		int parentId = group.getReplyCount();
+		int replyCount = group.getReplyCount();
 		CommentItem comment;
 		switch (getChildType(groupPosition, childPosition)) {
 			case 0:
@@ -309,9 +309,9 @@ public class CommentAdapter extends BaseExpandableListAdapter {
 				}
 				NewsCardView cardView = (NewsCardView) itemView;
 				comment = getChildComment(groupPosition, childPosition);
-				int col = getChildrenCount(groupPosition);
+				int childCount = getChildrenCount(groupPosition);
 				cardView.setData(comment);
-				cardView.bindData(childPosition, parentId, col, group);
+				cardView.bindData(childPosition, replyCount, childCount, group);
 				baseCardView = cardView;
 				break;
 			case 1:
@@ -342,7 +342,7 @@ public class CommentAdapter extends BaseExpandableListAdapter {
 		}
 
 		if (baseCardView != null) {
-			baseCardView.setListener(new ActionClickListener(this, parentId, groupPosition));
+			baseCardView.setListener(new ActionClickListener(this, replyCount, groupPosition));
 		}
 		return itemView;
 	}

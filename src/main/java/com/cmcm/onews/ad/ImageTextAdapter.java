@@ -81,13 +81,13 @@ public class ImageTextAdapter extends BaseAdapter{
 
     private void bindItem(int position){
     	Player item = list.get(position);
-    	String img_url = item.getAvatar();
+    	String avatarUrl = item.getAvatar();
         // With no avatar URL the image is hidden, not left showing an old picture.
-        if(TextUtils.isEmpty(img_url)){
+        if(TextUtils.isEmpty(avatarUrl)){
         	holder.image.setVisibility(View.GONE);
         }else{
         	holder.image.setVisibility(View.VISIBLE);
-        	holder.image.loadImage(img_url, null);
+        	holder.image.loadImage(avatarUrl, null);
         }
     	holder.title.setText(item.getName());
     }

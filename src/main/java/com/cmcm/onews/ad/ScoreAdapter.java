@@ -97,9 +97,9 @@ public class ScoreAdapter extends BaseAdapter {
         holder.statusView.setOnClickListener(new ScoreClickListener(this));
 
         // Team names are shown in bold. For "A" and "B" the markup is "<b>A</b> to <b>B</b>".
-        String tmp = "<b>" + items.get(position).teamHome + "</b> to <b>" +
+        String versusHtml = "<b>" + items.get(position).teamHome + "</b> to <b>" +
                      items.get(position).teamAway + "</b>";
-        holder.versusView.setText(Html.fromHtml(tmp));
+        holder.versusView.setText(Html.fromHtml(versusHtml));
         holder.nameView.setText(items.get(position).playerName);
         holder.runsView.setText(items.get(position).runs + " runs");
         holder.scoreView.setScores(items.get(position).scores);
