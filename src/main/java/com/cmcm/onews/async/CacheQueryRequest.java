@@ -14,8 +14,7 @@ public class CacheQueryRequest extends NewsRequest {
     public CacheQueryRequest(ONewsScenario s) {
         super(s);
         count = -1;
-        // 0x80000000 is Integer.MIN_VALUE, which toString prints as -2147483648.
-        startPos = 0x80000000;
+        startPos = Integer.MIN_VALUE;
     }
 
     /**

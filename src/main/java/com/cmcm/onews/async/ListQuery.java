@@ -21,7 +21,7 @@ public class ListQuery extends NewsRequest {
         super(s);
         prefix = "";
         count = -1;
-        startPos = 0x80000000;
+        startPos = Integer.MIN_VALUE;
     }
 
     /**

@@ -33,11 +33,11 @@ public class RemoteLoadScenario extends NewsRequest {
         super(s);
         unusedFlag = false;
         queryText = "";
-        startIndex2 = 0x80000000;
+        startIndex2 = Integer.MIN_VALUE;
         request = null;
         insertAhead = true;
         useCached = false;
-        cacheStart = 0x80000000;
+        cacheStart = Integer.MIN_VALUE;
         cacheLimit = -1;
     }
 

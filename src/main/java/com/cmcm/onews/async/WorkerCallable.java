@@ -8,10 +8,10 @@ class WorkerCallable extends WorkerBase {
 	}
 
 	public Object call() {
-		// Priority 10 is THREAD_PRIORITY_BACKGROUND. It is flagged before the work starts.
+		// The task is flagged before the work starts.
 		this.task.taskInvoked.set(true);
 
-		android.os.Process.setThreadPriority(10);
+		android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_BACKGROUND);
 		return this.task.postResult(this.task.doInBackground(this.params));
 	}
 }
