@@ -77,7 +77,7 @@ public class ResultHolder extends NewsRequest {
     public void addItems(List<NewsItem> list) {
         NewsItem newsItem;
         for (Iterator<NewsItem> iterator = list.iterator(); iterator.hasNext(); addItem(newsItem.getContentId())) {
-            newsItem = (NewsItem) iterator.next();
+            newsItem = iterator.next();
         }
     }
     
