@@ -11,13 +11,13 @@ class MainMessageHandler extends Handler {
 
 	@SuppressWarnings("unchecked")
 	public void handleMessage(Message msg) {
-		TaskMessage obj = (TaskMessage) msg.obj;
+		TaskMessage taskMessage = (TaskMessage) msg.obj;
 		switch (msg.what) {
 		case 1:
-			obj.task.finish(obj.params[0]);
+			taskMessage.task.finish(taskMessage.params[0]);
 			break;
 		case 2:
-			obj.task.onProgressUpdate(obj.params);
+			taskMessage.task.onProgressUpdate(taskMessage.params);
 			break;
 		}
 	}

@@ -37,7 +37,7 @@ public class NewsLoadTask extends BackgroundTask {
 
 	protected NewsResult processRequests(NewsRequest... requests) {
 		NewsResult result = new NewsResult();
-		long s = System.currentTimeMillis();
+		long startTime = System.currentTimeMillis();
 		// Lowers this worker thread's priority before any storage or network work starts.
 		Process.setThreadPriority(Process.THREAD_PRIORITY_BACKGROUND);
 		// Order matters. Results are merged in array order, and a later result with replace set
@@ -52,12 +52,12 @@ public class NewsLoadTask extends BackgroundTask {
 				load = loadRefreshNews((RefreshRequest) r);
 				// Elapsed time counts from the start of the whole batch, so it includes time spent
 				// on the requests before this one.
-				logElapsed(System.currentTimeMillis() - s);
-				load.setElapsedTime(System.currentTimeMillis() - s);
+				logElapsed(System.currentTimeMillis() - startTime);
+				load.setElapsedTime(System.currentTimeMillis() - startTime);
 			} else if (r instanceof RelatedNewsRequest) {
 				load = loadServerNews((RelatedNewsRequest) r);
-				logElapsed(System.currentTimeMillis() - s);
-				load.setElapsedTime(System.currentTimeMillis() - s);
+				logElapsed(System.currentTimeMillis() - startTime);
+				load.setElapsedTime(System.currentTimeMillis() - startTime);
 			} else if (r instanceof CacheKeyQuery) {
 				load = loadCacheOnly((CacheKeyQuery) r);
 			} else if (r instanceof RemoteLoadRequest) {
@@ -75,7 +75,7 @@ public class NewsLoadTask extends BackgroundTask {
 
 			onRequestDone(r, load);
 		}
-		result.setElapsedTime(System.currentTimeMillis() - s);
+		result.setElapsedTime(System.currentTimeMillis() - startTime);
 		logSummary(result);
 		return result;
 	}

@@ -103,8 +103,8 @@ public abstract class NewsRequest extends ScenarioBase {
         return this.pageIndex;
     }
 
-    public void setSourceTag(String masterTag) {
-        this.sourceTag = masterTag;
+    public void setSourceTag(String sourceTag) {
+        this.sourceTag = sourceTag;
     }
 
     public String getSourceTag() {

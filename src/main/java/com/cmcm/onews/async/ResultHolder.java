@@ -67,8 +67,8 @@ public class ResultHolder extends NewsRequest {
         return flag;
     }
 
-    private void addItem(String url) {
-        items.add(url);
+    private void addItem(String contentId) {
+        items.add(contentId);
     }
 
     /**
