@@ -27,19 +27,19 @@ public enum ActivityStack {
      */
     private ArrayList activities = new ArrayList();
 
-    public void addActivity(Activity c) {
+    public void addActivity(Activity activity) {
         synchronized (activities) {
             // Duplicates are skipped, so one removeActivity call is enough to take an activity
             // out.
-            if (!activities.contains(c)) {
-                activities.add(c);
+            if (!activities.contains(activity)) {
+                activities.add(activity);
             }
         }
     }
 
-    public void removeActivity(Activity c) {
+    public void removeActivity(Activity activity) {
         synchronized (activities) {
-            activities.remove(c);
+            activities.remove(activity);
             // An empty list counts as the app exiting. All exit reports run, still under the lock,
             // each time a removal leaves the list empty. That includes removing an activity that
             // was never added while the list is already empty.
@@ -63,13 +63,13 @@ public enum ActivityStack {
         synchronized (activities) {
             if (!activities.isEmpty()) {
                 int size = activities.size();
-                Activity c = null;
+                Activity activity = null;
                 // Finishes the most recently added activity first. The list is then cleared here
                 // rather than waiting for removeActivity calls.
                 for (int i = size - 1; i >= 0; i--) {
-                    c = (Activity) activities.get(i);
-                    if (c != null) {
-                        c.finish();
+                    activity = (Activity) activities.get(i);
+                    if (activity != null) {
+                        activity.finish();
                     }
                 }
                 activities.clear();
@@ -78,47 +78,47 @@ public enum ActivityStack {
     }
 
     protected void reportSessionStats() {
-        DurationReport reportor = new DurationReport();
+        DurationReport reporter = new DurationReport();
         // Image mode is 1 when images are shown and 2 otherwise.
         int imageMode = NewsPreferences.getInstance(NewsSdk.INSTAMCE.getContext()).isShowImage() ? 1 : 2;
-        reportor.setImageMode(imageMode);
-        reportor.setDuration(AdReportManager.getInstance().getSessionDuration());
-        reportor.setNetworkType(NetworkUtils.getNetworkType(NewsSdk.INSTAMCE.getContext()));
-        reportor.setType(3);
-        reportor.setAction(1);
-        reportor.report();
+        reporter.setImageMode(imageMode);
+        reporter.setDuration(AdReportManager.getInstance().getSessionDuration());
+        reporter.setNetworkType(NetworkUtils.getNetworkType(NewsSdk.INSTAMCE.getContext()));
+        reporter.setType(3);
+        reporter.setAction(1);
+        reporter.report();
     }
 
     protected void reportUserStats() {
-        DurationReport reportor = new DurationReport();
+        DurationReport reporter = new DurationReport();
         int imageMode = NewsPreferences.getInstance(NewsSdk.INSTAMCE.getContext()).isShowImage() ? 1 : 2;
-        reportor.setImageMode(imageMode);
-        reportor.setDuration(AdReportManager.getInstance().getUserDuration());
-        reportor.setNetworkType(NetworkUtils.getNetworkType(NewsSdk.INSTAMCE.getContext()));
-        reportor.setType(6);
-        reportor.setAction(1);
-        reportor.report();
+        reporter.setImageMode(imageMode);
+        reporter.setDuration(AdReportManager.getInstance().getUserDuration());
+        reporter.setNetworkType(NetworkUtils.getNetworkType(NewsSdk.INSTAMCE.getContext()));
+        reporter.setType(6);
+        reporter.setAction(1);
+        reporter.report();
     }
 
     protected void reportDeviceStats() {
-        DurationReport reportor = new DurationReport();
+        DurationReport reporter = new DurationReport();
         int imageMode = NewsPreferences.getInstance(NewsSdk.INSTAMCE.getContext()).isShowImage() ? 1 : 2;
-        reportor.setImageMode(imageMode);
-        reportor.setDuration(AdReportManager.getInstance().getSessionDuration());
-        reportor.setNetworkType(NetworkUtils.getNetworkType(NewsSdk.INSTAMCE.getContext()));
-        reportor.setType(7);
-        reportor.setAction(1);
-        reportor.report();
+        reporter.setImageMode(imageMode);
+        reporter.setDuration(AdReportManager.getInstance().getSessionDuration());
+        reporter.setNetworkType(NetworkUtils.getNetworkType(NewsSdk.INSTAMCE.getContext()));
+        reporter.setType(7);
+        reporter.setAction(1);
+        reporter.report();
     }
 
     protected void reportPendingUpload() {
-        CountReport reportor = new CountReport();
-        reportor.setCount(AdReportManager.getInstance().getPendingUploadCount());
-        reportor.setValue(AdReportManager.getInstance().getPendingUploadValue());
-        reportor.setExtra(AdReportManager.getInstance().getPendingUploadExtra());
-        reportor.setAction(1);
-        reportor.setReportType(1);
-        reportor.report();
+        CountReport reporter = new CountReport();
+        reporter.setCount(AdReportManager.getInstance().getPendingUploadCount());
+        reporter.setValue(AdReportManager.getInstance().getPendingUploadValue());
+        reporter.setExtra(AdReportManager.getInstance().getPendingUploadExtra());
+        reporter.setAction(1);
+        reporter.setReportType(1);
+        reporter.report();
     }
 
     /**
@@ -126,24 +126,24 @@ public enum ActivityStack {
      * marks pending uploads.
      */
     protected void reportFailedUpload() {
-        CountReport reportor = new CountReport();
-        reportor.setCount(AdReportManager.getInstance().getFailedUploadCount());
-        reportor.setValue(AdReportManager.getInstance().getFailedUploadValue());
-        reportor.setAction(2);
-        reportor.setReportType(1);
-        reportor.report();
+        CountReport reporter = new CountReport();
+        reporter.setCount(AdReportManager.getInstance().getFailedUploadCount());
+        reporter.setValue(AdReportManager.getInstance().getFailedUploadValue());
+        reporter.setAction(2);
+        reporter.setReportType(1);
+        reporter.report();
     }
 
     private void reportExpiredTasks() {
         // No report is sent when the count is zero.
         if (AdReportManager.getInstance().getExpiredTaskCount() > 0) {
-            CountReport reportor = new CountReport();
-            reportor.setCount(AdReportManager.getInstance().getExpiredTaskCount());
-            reportor.setValue(AdReportManager.getInstance().getExpiredTaskValue());
-            reportor.setExtra(AdReportManager.getInstance().getExpiredTaskExtra());
-            reportor.setAction(1);
-            reportor.setReportType(3);
-            reportor.report();
+            CountReport reporter = new CountReport();
+            reporter.setCount(AdReportManager.getInstance().getExpiredTaskCount());
+            reporter.setValue(AdReportManager.getInstance().getExpiredTaskValue());
+            reporter.setExtra(AdReportManager.getInstance().getExpiredTaskExtra());
+            reporter.setAction(1);
+            reporter.setReportType(3);
+            reporter.report();
         }
     }
 
@@ -153,13 +153,13 @@ public enum ActivityStack {
      */
     private void reportUnfinishedTasks() {
         if (AdReportManager.getInstance().getUnfinishedTaskCount() > 0) {
-            CountReport reportor = new CountReport();
-            reportor.setCount(AdReportManager.getInstance().getUnfinishedTaskCount());
-            reportor.setValue(AdReportManager.getInstance().getUnfinishedTaskValue());
-            reportor.setExtra(AdReportManager.getInstance().getUnfinishedTaskExtra());
-            reportor.setAction(1);
-            reportor.setReportType(2);
-            reportor.report();
+            CountReport reporter = new CountReport();
+            reporter.setCount(AdReportManager.getInstance().getUnfinishedTaskCount());
+            reporter.setValue(AdReportManager.getInstance().getUnfinishedTaskValue());
+            reporter.setExtra(AdReportManager.getInstance().getUnfinishedTaskExtra());
+            reporter.setAction(1);
+            reporter.setReportType(2);
+            reporter.report();
         }
     }
 }

@@ -19,10 +19,10 @@ public class ArticleOpener {
      */
     public static boolean openArticle(NewsItemHelper item, Activity activity) {
         if (activity instanceof NewsAlbumActivity) {
-            NewsAlbumActivity nal = (NewsAlbumActivity) activity;
-            Bundle b = new Bundle();
-            b.putString(":related_contentid", nal.getContentId());
-            return NewsSdk.INSTAMCE.openNews(activity, item.getScenario(), item.getNewsItem(), 56, b);
+            NewsAlbumActivity albumActivity = (NewsAlbumActivity) activity;
+            Bundle extras = new Bundle();
+            extras.putString(":related_contentid", albumActivity.getContentId());
+            return NewsSdk.INSTAMCE.openNews(activity, item.getScenario(), item.getNewsItem(), 56, extras);
         } else {
             Bundle bundle = null;
             // The bundle stays null unless the news has cricket games; then it carries the primary
