@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.PorterDuff;
@@ -81,8 +82,8 @@ public class CircleImageView extends AsyncImageView {
         // The overlay starts fully transparent; onTouchEvent raises it to pressedAlpha while
         // pressed.
         this.paint.setAlpha(0);
-        // setFlags replaces all flags; 1 is the anti-alias flag, so only anti-aliasing stays set.
-        this.paint.setFlags(1);
+        // setFlags replaces all flags, so only anti-aliasing stays set.
+        this.paint.setFlags(Paint.ANTI_ALIAS_FLAG);
         this.setClickable(true);
         this.setDrawingCacheEnabled(true);
         // Without this a view may skip onDraw.
@@ -109,12 +110,12 @@ public class CircleImageView extends AsyncImageView {
             int w = originBitmap.getWidth();
             int h = originBitmap.getHeight();
             Paint clipModePaint = new Paint();
-            clipModePaint.setColor(-1);
+            clipModePaint.setColor(Color.WHITE);
             clipModePaint.setAntiAlias(true);
             PorterDuffXfermode xfermode = new PorterDuffXfermode(PorterDuff.Mode.SRC_IN);
             // An offscreen layer is needed so SRC_IN keeps bitmap pixels only where the mask shape
             // was drawn; restore() composites the layer back.
-            canvas.saveLayer(0.0F, 0.0F, (float) this.width, (float) this.height, (Paint) null, 31);
+            canvas.saveLayer(0.0F, 0.0F, (float) this.width, (float) this.height, (Paint) null, Canvas.ALL_SAVE_FLAG);
             if (this.shape == 0) {
                 // The radius is half the width. For a 100x60 view the circle has radius 50,
                 // centred at (50, 30).
@@ -178,16 +179,15 @@ public class CircleImageView extends AsyncImageView {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        // 0 is ACTION_DOWN, 1 is ACTION_UP and 3 is ACTION_CANCEL: the overlay shows on press and
-        // clears on release or cancel.
+        // The overlay shows on press and clears on release or cancel.
         // Any other action only redraws and keeps the current alpha.
         switch (event.getAction()) {
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 this.paint.setAlpha(this.pressedAlpha);
                 this.invalidate();
                 break;
-            case 1:
-            case 3:
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 this.paint.setAlpha(0);
                 this.invalidate();
                 break;

@@ -91,7 +91,7 @@ public class ImageCacheManager {
         } catch (PackageManager.NameNotFoundException e) {}
 
         HttpStack stack;
-        if (Build.VERSION.SDK_INT >= 9) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
             // Image hosts follow the host setting like every other URL.
             stack = new HurlStack(UrlResolver.getInstance()::resolve);
         } else {
