@@ -36,7 +36,7 @@ class CacheNetwork extends BasicNetwork {
             // sends the report.
             if (null == res) return res;
             reportor.setStatusCode( res.statusCode );
-            reportor.setContentLength(res.data != null ? (int) res.data.length : 0);
+            reportor.setContentLength(res.data != null ? res.data.length : 0);
             reportor.setNetworkTime( (int)res.networkTimeMs );
             reportor.setHost(Uri.parse(vrequest.getUrl()).getHost());
             return res;

@@ -57,8 +57,7 @@ public class StorageUtil {
     }
 
     public static String getIconCacheDir() {
-        String dir = getCacheDir("/iconcache/", ".nomedia");
-        return dir;
+        return getCacheDir("/iconcache/", ".nomedia");
     }
 
     /**
