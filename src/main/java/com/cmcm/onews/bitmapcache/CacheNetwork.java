@@ -24,21 +24,21 @@ class CacheNetwork extends BasicNetwork {
     }
 
     @Override
-    public NetworkResponse performRequest(Request<?> vrequest) {
-        ImageRequestReport reportor = new ImageRequestReport();
+    public NetworkResponse performRequest(Request<?> request) {
+        ImageRequestReport reporter = new ImageRequestReport();
         // This one-byte placeholder is returned when a non-Volley exception occurs.
         NetworkResponse res = new NetworkResponse(new byte[1]);
         try {
             // Status 1 stays in the report if the request throws before a response.
-            reportor.setStatusCode(1);
-            res = super.performRequest(vrequest);
+            reporter.setStatusCode(1);
+            res = super.performRequest(request);
             // A null response is returned as is, with no fields filled in; the finally block still
             // sends the report.
             if (null == res) return res;
-            reportor.setStatusCode( res.statusCode );
-            reportor.setContentLength(res.data != null ? res.data.length : 0);
-            reportor.setNetworkTime( (int)res.networkTimeMs );
-            reportor.setHost(Uri.parse(vrequest.getUrl()).getHost());
+            reporter.setStatusCode( res.statusCode );
+            reporter.setContentLength(res.data != null ? res.data.length : 0);
+            reporter.setNetworkTime( (int)res.networkTimeMs );
+            reporter.setHost(Uri.parse(request.getUrl()).getHost());
             return res;
         } catch ( VolleyError e ) {
             if( Logger.DEBUG ) {
@@ -60,7 +60,7 @@ class CacheNetwork extends BasicNetwork {
         }
         finally {
             // Runs on every path, so each request is reported exactly once.
-            reportor.report();
+            reporter.report();
         }
     }
 }

@@ -97,8 +97,8 @@ public class CircleImageView extends AsyncImageView {
         // BitmapDrawable for the cast. super.onDraw is not called, so the image appears only
         // through drawImage.
         if (drawable != null && this.getWidth() != 0 && this.getHeight() != 0) {
-            Bitmap b = ((BitmapDrawable) drawable).getBitmap();
-            this.drawImage(canvas, b);
+            Bitmap bitmap = ((BitmapDrawable) drawable).getBitmap();
+            this.drawImage(canvas, bitmap);
             this.drawFill(canvas);
             this.drawBorder(canvas);
         }
