@@ -618,10 +618,10 @@ public enum NewsSdk {
                 bundle.putParcelable(":scenario", onewsScenario);
                 intent.putExtra(":bundle", bundle);
                 intent.putExtra(":from", from);
-                // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP; it and FLAG_ACTIVITY_NEW_TASK are
-                // added only when the context is not an Activity.
+                // FLAG_ACTIVITY_CLEAR_TOP and FLAG_ACTIVITY_NEW_TASK are added only when the context
+                // is not an Activity.
                 if (!(context instanceof Activity)) {
-                    intent.addFlags(67108864 | Intent.FLAG_ACTIVITY_NEW_TASK);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
                 }
             } else if ("0x999".equals(newsItem.getContentType())) {
                 intent = new Intent(context, NewsDirectSendingActivity.class);
@@ -631,7 +631,7 @@ public enum NewsSdk {
                 intent.putExtra(":bundle", bundle);
                 intent.putExtra(":from", from);
                 if (!(context instanceof Activity)) {
-                    intent.addFlags(67108864 | Intent.FLAG_ACTIVITY_NEW_TASK);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
                 }
                 // position travels as the "index" extra, the same key openNews reads for type
                 // 4096.
@@ -644,7 +644,7 @@ public enum NewsSdk {
                 intent.putExtra(":bundle", bundle);
                 intent.putExtra(":from", from);
                 if (!(context instanceof Activity)) {
-                    intent.addFlags(67108864 | Intent.FLAG_ACTIVITY_NEW_TASK);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
                 }
                 intent.putExtra("index", position);
             } else if (512 == ScenarioIds.parseHex(newsItem.getContentType())) {
@@ -655,7 +655,7 @@ public enum NewsSdk {
                 intent.putExtra(":bundle", bundle);
                 intent.putExtra(":from", from);
                 if (!(context instanceof Activity)) {
-                    intent.addFlags(67108864 | Intent.FLAG_ACTIVITY_NEW_TASK);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
                 }
                 intent.putExtra("index", position);
             } else if (ScenarioIds.toHexString(4).equalsIgnoreCase(newsItem.getContentType()) || ScenarioIds.toHexString(128).equalsIgnoreCase(newsItem.getContentType())) {
