@@ -28,7 +28,7 @@ public class ConfigPreferences {
 	ConfigPreferences(Context appContext){
 		if(ProcessHelper.isServiceProcess()) {
 			this.prefsName = new String(appContext.getPackageName() + "_preferences");
-			this.preferences = AppContext.get().getSharedPreferences(prefsName, 0);
+			this.preferences = AppContext.get().getSharedPreferences(prefsName, Context.MODE_PRIVATE);
 		}
 	}
 

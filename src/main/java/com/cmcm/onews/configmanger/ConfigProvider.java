@@ -69,8 +69,8 @@ public class ConfigProvider extends ContentProvider {
                 // Only API 9-10 and 16-18 hold a client. It is never released here, so on those
                 // levels the provider connection stays held for the life of the process. The calls
                 // below still go through the ContentResolver.
-                if((Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN  && Build.VERSION.SDK_INT <= 18) ||
-                        (Build.VERSION.SDK_INT >= 9 && Build.VERSION.SDK_INT <= 10)){
+                if((Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN  && Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN_MR2) ||
+                        (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD && Build.VERSION.SDK_INT <= Build.VERSION_CODES.GINGERBREAD_MR1)){
                   providerClient = getContentResolver2().acquireContentProviderClient(CONTENT_URI);
                 }
                 }
