@@ -57,7 +57,7 @@ public class ConfigProvider extends ContentProvider {
     public static String getRegionSuffix(){
         return  NetworkUtil.isChinaRegion()?"_cn":"";
     }
-    private static ContentResolver getContentResolver2(){
+    private static ContentResolver getContentResolver(){
         return NewsSdk.INSTAMCE.getContext().getContentResolver();
     }
     private static void ensureClient(){
@@ -71,7 +71,7 @@ public class ConfigProvider extends ContentProvider {
                 // below still go through the ContentResolver.
                 if((Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN  && Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN_MR2) ||
                         (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD && Build.VERSION.SDK_INT <= Build.VERSION_CODES.GINGERBREAD_MR1)){
-                  providerClient = getContentResolver2().acquireContentProviderClient(CONTENT_URI);
+                  providerClient = getContentResolver().acquireContentProviderClient(CONTENT_URI);
                 }
                 }
             }
@@ -89,7 +89,7 @@ public class ConfigProvider extends ContentProvider {
         values.put(valueColumn, value);
         ensureClient();
         try {
-            getContentResolver2().update(CONTENT_URI, values, null, null);
+            getContentResolver().update(CONTENT_URI, values, null, null);
         }catch (IllegalStateException e){
             e.printStackTrace();
         }
@@ -102,7 +102,7 @@ public class ConfigProvider extends ContentProvider {
         values.put(valueColumn, value);
         ensureClient();
         try {
-            getContentResolver2().update(CONTENT_URI, values, null, null);
+            getContentResolver().update(CONTENT_URI, values, null, null);
         }catch (IllegalStateException e){
             e.printStackTrace();
         }
@@ -115,7 +115,7 @@ public class ConfigProvider extends ContentProvider {
         values.put(valueColumn, value);
         ensureClient();
         try {
-            getContentResolver2().update(CONTENT_URI, values, null, null);
+            getContentResolver().update(CONTENT_URI, values, null, null);
         }catch (IllegalStateException e){
             e.printStackTrace();
         }
@@ -128,7 +128,7 @@ public class ConfigProvider extends ContentProvider {
         values.put(valueColumn, value);
         ensureClient();
         try {
-            getContentResolver2().update(CONTENT_URI, values, null, null);
+            getContentResolver().update(CONTENT_URI, values, null, null);
         }catch (IllegalStateException e){
             e.printStackTrace();
         }
@@ -141,7 +141,7 @@ public class ConfigProvider extends ContentProvider {
         values.put(valueColumn, value);
         ensureClient();
         try {
-            getContentResolver2().update(CONTENT_URI, values, null, null);
+            getContentResolver().update(CONTENT_URI, values, null, null);
         }catch (IllegalStateException e){
             e.printStackTrace();
         }
@@ -160,7 +160,7 @@ public class ConfigProvider extends ContentProvider {
         values.put(valueColumn, defaultValue);
         Uri uri;
         try {
-            uri = getContentResolver2().insert(CONTENT_URI, values);
+            uri = getContentResolver().insert(CONTENT_URI, values);
             if (uri == null) {
                 return defaultValue;
             }
@@ -188,7 +188,7 @@ public class ConfigProvider extends ContentProvider {
         values.put(valueColumn, defaultValue);
         Uri uri;
         try {
-            uri = getContentResolver2().insert(CONTENT_URI, values);
+            uri = getContentResolver().insert(CONTENT_URI, values);
             if (uri == null) {
                 return defaultValue;
             }
@@ -207,7 +207,7 @@ public class ConfigProvider extends ContentProvider {
         values.put(valueColumn, defaultValue);
         Uri uri;
         try {
-            uri = getContentResolver2().insert(CONTENT_URI, values);
+            uri = getContentResolver().insert(CONTENT_URI, values);
             if (uri == null) {
                 return defaultValue;
             }
@@ -225,7 +225,7 @@ public class ConfigProvider extends ContentProvider {
         values.put(valueColumn, defaultValue);
         Uri uri;
         try {
-            uri = getContentResolver2().insert(CONTENT_URI, values);
+            uri = getContentResolver().insert(CONTENT_URI, values);
             if (uri == null) {
                 return defaultValue;
             }
@@ -243,7 +243,7 @@ public class ConfigProvider extends ContentProvider {
         values.put(valueColumn, defaultValue);
         Uri uri;
         try {
-            uri = getContentResolver2().insert(CONTENT_URI, values);
+            uri = getContentResolver().insert(CONTENT_URI, values);
             if (uri == null) {
                 return defaultValue;
             }
