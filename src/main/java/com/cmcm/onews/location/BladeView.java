@@ -136,7 +136,7 @@ public class BladeView extends View {
 		popupText.setText(letter);
 		int yPos = 0;
 		// On API 24 and above the offset is passed as is; on older levels it is negated.
-		if (Build.VERSION.SDK_INT > 23) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
 			yPos = (int) top;
 		} else {
 			yPos = -(int) top;
