@@ -1,17 +1,17 @@
 package com.cmcm.onews.location;
 
 class PopupDismissTask implements Runnable {
-  final BladeView indexer;
+  final BladeView bladeView;
 
-  PopupDismissTask(BladeView indexer) {
-    this.indexer = indexer;
+  PopupDismissTask(BladeView bladeView) {
+    this.bladeView = bladeView;
   }
 
   @Override
   public void run() {
     // The popup is only created on the first selection, so it may not exist yet.
-    if (indexer.popup != null) {
-      indexer.popup.dismiss();
+    if (bladeView.popup != null) {
+      bladeView.popup.dismiss();
     }
   }
 }
