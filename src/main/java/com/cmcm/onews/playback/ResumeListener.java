@@ -4,7 +4,7 @@ package com.cmcm.onews.playback;
  * Receives the resumed-id count after every mark call, and a separate all-paused signal.
  */
 public abstract interface ResumeListener {
-  public abstract void onCountChanged(int paramInt);
+  public abstract void onCountChanged(int count);
 
   public abstract void onAllPaused();
 }
