@@ -22,8 +22,8 @@ public class ShowNotificationReceiver extends BroadcastReceiver{
             // Reset runs before either branch shows anything.
             notificationManager.reset();
             if(!isClick) {
-                boolean isShowInstallNOtification = intent.getBooleanExtra("extra_download_success_notification", false);
-                notificationManager.showNotification(context, isShowInstallNOtification);
+                boolean showInstallNotification = intent.getBooleanExtra("extra_download_success_notification", false);
+                notificationManager.showNotification(context, showInstallNotification);
             } else {
                 // After a click, a notification that is no longer visible is dismissed before type
                 // 2 is shown again. The boolean argument depends only on visibility.
