@@ -3,17 +3,17 @@ package com.cmcm.onews.service;
 import android.os.RemoteException;
 
 /**
- * Forwards one poll type to the preload proxy. It does nothing if the proxy is null or its binder
- * is dead.
+ * Forwards the count of screens in front to the preload proxy. It does nothing if the proxy is
+ * null or its binder is dead.
  */
 class PollRequestTask implements Runnable {
 
     final PollingService pollingService;
-    final int pollType;
+    final int count;
 
-    PollRequestTask(PollingService service, int type) {
+    PollRequestTask(PollingService service, int count) {
         pollingService = service;
-        pollType = type;
+        this.count = count;
     }
 
     @Override
@@ -21,7 +21,7 @@ class PollRequestTask implements Runnable {
         if (pollingService.preloadProxy != null
                 && pollingService.preloadProxy.asBinder().isBinderAlive()) {
             try {
-                pollingService.preloadProxy.setCount(pollType);
+                pollingService.preloadProxy.setCount(count);
             } catch (RemoteException e) {
                 e.printStackTrace();
             }

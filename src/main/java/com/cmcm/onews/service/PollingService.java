@@ -76,8 +76,8 @@ public class PollingService extends Service {
     }
 
     /** Passes the count on to the service. */
-    void startPoll(int type) {
-        BackgroundThread.post(new PollRequestTask(this, type));
+    void startPoll(int count) {
+        BackgroundThread.post(new PollRequestTask(this, count));
     }
 
     void handleIntent(Intent intent) {

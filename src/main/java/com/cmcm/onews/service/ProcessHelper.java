@@ -16,11 +16,11 @@ public class ProcessHelper {
      * ":crash.feedback", otherwise main. A null name throws. Flags set earlier are never cleared
      * here.
      */
-    public static void setProcessName(String n) {
+    public static void setProcessName(String processName) {
         processThread = Thread.currentThread();
-        if (n.contains(SERVICE_PROCESS)) {
+        if (processName.contains(SERVICE_PROCESS)) {
             inServiceProcess = true;
-        } else if(n.contains(CRASH_FEEDBACK_PROCESS)) {
+        } else if(processName.contains(CRASH_FEEDBACK_PROCESS)) {
             inCrashProcess = true;
         } else {
             inMainProcess = true;

@@ -33,13 +33,13 @@ public class TranslateToEnglishTask implements Runnable {
             Logger.logTask("translate");
         }
         // On any exception, this empty initial value is posted in place of a translation.
-        String text1 = "";
+        String translation = "";
 
         try {
-            text1 = TranslatorApi.translate(text, Language.HINDI, Language.ENGLISH);
+            translation = TranslatorApi.translate(text, Language.HINDI, Language.ENGLISH);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        AdTracker.postEnglishTranslation(text1, sourceId, scenario);
+        AdTracker.postEnglishTranslation(translation, sourceId, scenario);
     }
 }

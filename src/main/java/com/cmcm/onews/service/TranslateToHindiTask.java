@@ -24,17 +24,17 @@ public class TranslateToHindiTask implements Runnable {
             Logger.logTask("translate to hindi ");
         }
 
-        // If translate throws, text1 stays empty and is still posted, so AdTracker gets a call
+        // If translate throws, translation stays empty and is still posted, so AdTracker gets a call
         // either way.
-        String text1 = "";
+        String translation = "";
 
         try {
-            text1 = TranslatorApi.translate(text, Language.ENGLISH, Language.HINDI);
+            translation = TranslatorApi.translate(text, Language.ENGLISH, Language.HINDI);
 
         } catch (Exception e) {
             e.printStackTrace();
         }
 
-        AdTracker.postHindiTranslation(text1);
+        AdTracker.postHindiTranslation(translation);
     }
 }

@@ -83,26 +83,26 @@ public class UpdateService extends IntentService {
         }
         boolean isShowNotification = checker.shouldShowNotify();
         // Channel 200000 only gets the notification. Every other channel may preload instead.
-        boolean isGooleChannle = (ChannelUtil.getChannel() == 200000);
-        if (isShowNotification && isGooleChannle) {
+        boolean isGoogleChannel = (ChannelUtil.getChannel() == 200000);
+        if (isShowNotification && isGoogleChannel) {
             Logger.log("showNotify && isGoogleChannel");
             sendShowNotification(false);
         }
 
-        if (!isGooleChannle && canPreLoad()) {
-            UpdateDownloader downLoader = UpdateManager.getInstance().getDownloader();
-            if (downLoader == null) {
+        if (!isGoogleChannel && canPreLoad()) {
+            UpdateDownloader downloader = UpdateManager.getInstance().getDownloader();
+            if (downloader == null) {
                 Logger.log("downloader is empty");
                 return;
             }
             // A finished download only triggers the install notification, and an Unkown state
             // starts a preload. Any other state is left as it is.
-            if (downLoader.getState() == DownloadState.Success) {
+            if (downloader.getState() == DownloadState.Success) {
                 Logger.log("downloader is Success");
                 sendShowNotification(true);
-            } else if (downLoader.getState() == DownloadState.Unkown) {
+            } else if (downloader.getState() == DownloadState.Unkown) {
                 Logger.log("downloader is start");
-                downLoader.preload(checker.getUrl(), preloadListener);
+                downloader.preload(checker.getUrl(), preloadListener);
             }
         }
     }
@@ -154,20 +154,20 @@ public class UpdateService extends IntentService {
         if (!canDownload) {
             return;
         }
-        UpdateDownloader downLoader = UpdateManager.getInstance().getDownloader();
-        if (downLoader == null) {
+        UpdateDownloader downloader = UpdateManager.getInstance().getDownloader();
+        if (downloader == null) {
             Logger.log("downloader is empty");
             return;
         }
         // The state is read again below. Only Unkown starts a download, so a Success state never
         // downloads again.
-        if (downLoader.getState() == DownloadState.Success) {
+        if (downloader.getState() == DownloadState.Success) {
             verifyAndInstall();
         }
 
         UpdateChecker checker = UpdateManager.getInstance().getUpdateChecker();
-        if (downLoader.getState() == DownloadState.Unkown) {
-            downLoader.download(checker.getUrl(), downloadListener);
+        if (downloader.getState() == DownloadState.Unkown) {
+            downloader.download(checker.getUrl(), downloadListener);
         }
     }
 
@@ -176,10 +176,10 @@ public class UpdateService extends IntentService {
      * and returns without installing. If this app's package info cannot be found, nothing happens.
      */
     final void verifyAndInstall() {
-        UpdateDownloader dowloader = UpdateManager.getInstance().getDownloader();
+        UpdateDownloader downloader = UpdateManager.getInstance().getDownloader();
         UpdateChecker checker = UpdateManager.getInstance().getUpdateChecker();
-        Uri uri = dowloader.getUri();
-        String version_md5 = checker.getMd5();
+        Uri uri = downloader.getUri();
+        String expectedMd5 = checker.getMd5();
 
         PackageInfo packageInfo = null;
         PackageInfo apkInfo = null;
@@ -197,16 +197,16 @@ public class UpdateService extends IntentService {
                 Logger.log("cloud apk version and download apk version not meet");
                 return;
             }
-            long cloudversion = apkInfo.versionCode;
-            long updateversion = checker.getVersion();
-            if(cloudversion != updateversion) {
+            long apkVersion = apkInfo.versionCode;
+            long updateVersion = checker.getVersion();
+            if(apkVersion != updateVersion) {
                 Logger.log("cloud apk version and download apk version not meet");
                 return;
             }
             String fileMd5 = checker.getFileMd5(uri);
             // getFileMd5 must return non-null here. The comparison ignores case, so hex digits in
             // either case match.
-            if (!fileMd5.equalsIgnoreCase(version_md5)) {
+            if (!fileMd5.equalsIgnoreCase(expectedMd5)) {
                 Logger.log("md5 not right");
                 return;
             }
