@@ -156,7 +156,7 @@ public class PreloadThread extends Thread {
                 Iterator<NewsItem> it = pendingList.iterator();
                 while (it.hasNext()) {
 
-                    NewsItem item = (NewsItem) it.next();
+                    NewsItem item = it.next();
 
                     if (item.getImageUrl().equalsIgnoreCase(params.getUrl())) {
                         if (params.isEnabled()) {

@@ -75,11 +75,9 @@ class RestartTask implements Runnable {
 
             // Falls back to 50 when the cloud key is missing. Later isCacheNeedRefill calls use
             // this limit.
-            int count = CloudConfigReader.getInt(2,
+            watcher.cacheLimit = CloudConfigReader.getInt(2,
                     "us_section_preload",
                     "preload_number",50);
-
-            watcher.cacheLimit = count;
 
             if (watcher.cacheLimit <= 0) {
                 if (Logger.enabled) {
