@@ -384,13 +384,13 @@ public class ActiveWatcher implements NewsEventListener {
                 }
                 if (!isAvail) {
 
-                    ResponseHeader h = ConfigStorage.getInstance().forScenario(
+                    ResponseHeader header = ConfigStorage.getInstance().forScenario(
                         ONewsScenario.ofCode((byte) 29));
 
                     List<NewsItem> items = ConfigStorage.getInstance().queryItems(
                         ONewsScenario.ofCode((byte) 29), 200);
                     // Requires a header that is not isSpecial and at least one stored item.
-                    if ((h != null) && (items != null) && !h.isSpecial() && !items.isEmpty()) {
+                    if ((header != null) && (items != null) && !header.isSpecial() && !items.isEmpty()) {
 
                         PushNotifier.show(
 								ResourceUtil.getString(AppContext.get(), R.string.onews_preload_notify_title, items.size())

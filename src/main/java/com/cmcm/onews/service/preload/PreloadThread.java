@@ -174,9 +174,9 @@ public class PreloadThread extends Thread {
 
     }
 
-    public void setRunning(boolean b) {
+    public void setRunning(boolean running) {
 
-        this.running = b;
+        this.running = running;
 
     }
 

@@ -38,23 +38,23 @@ class RestartTask implements Runnable {
             if (watcher.topActivityCount > 0) {
                 return;
             }
-            boolean isNetwork = NetworkUtils.isWifiConnected(AppContext.get());
+            boolean isWifi = NetworkUtils.isWifiConnected(AppContext.get());
             if (Logger.enabled) {
-                Logger.debug("######ActiveWatcher restart isWifiwork " + isNetwork);
+                Logger.debug("######ActiveWatcher restart isWifiwork " + isWifi);
             }
 
-            if (!isNetwork) {
+            if (!isWifi) {
                 return;
             }
-            boolean switchpreload = ConfigPreferences.getInstance(AppContext.get()).isLocalPreload();
+            boolean localPreload = ConfigPreferences.getInstance(AppContext.get()).isLocalPreload();
             boolean preloadUse = ConfigPreferences.getInstance(AppContext.get()).isPreloadUse();
             if (Logger.enabled) {
-                Logger.debug("######ActiveWatcher localUse " + preloadUse+" localPreload "+switchpreload);
+                Logger.debug("######ActiveWatcher localUse " + preloadUse+" localPreload "+localPreload);
             }
             // The local setting wins when preloadUse is set. Otherwise the cloud flag decides, and
             // a true value is copied into the local switch.
             if (preloadUse) {
-                if (!switchpreload) {
+                if (!localPreload) {
                     return;
                 }
             } else {

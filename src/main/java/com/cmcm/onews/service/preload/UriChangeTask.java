@@ -21,15 +21,15 @@ class UriChangeTask implements Runnable {
     @Override
     public void run() {
 
-        ONewsScenario s = ScenarioResolver.resolve(uri);
-        if (s != null) {
+        ONewsScenario scenario = ScenarioResolver.resolve(uri);
+        if (scenario != null) {
             // Only scenario code 29 is reloaded.
-            if (s.getCode() == 29) {
+            if (scenario.getCode() == 29) {
                 // Both fields are replaced under listLock, so readers never see a new header with
                 // old items.
                 synchronized (observer.watcher.listLock) {
-                    observer.watcher.cacheHead = ConfigStorage.getInstance().forScenario(s);
-                    observer.watcher.cachedItems = ConfigStorage.getInstance().queryItems(s, 200);
+                    observer.watcher.cacheHead = ConfigStorage.getInstance().forScenario(scenario);
+                    observer.watcher.cachedItems = ConfigStorage.getInstance().queryItems(scenario, 200);
                 }
             }
         }
