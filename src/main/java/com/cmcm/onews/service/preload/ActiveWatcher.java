@@ -330,7 +330,7 @@ public class ActiveWatcher implements NewsEventListener {
                 PushNotifier.show(
 					ResourceUtil.getString(AppContext.get(), R.string.onews_offline_notify_title, items.size()),
 					ResourceUtil.getString(AppContext.get(), R.string.onews_offline_notify_content),
-					6
+					PushNotifier.OFFLINE_CHANNEL
                 );
 
                 new ReportCounter().setCount(items.size()).report();
@@ -395,7 +395,7 @@ public class ActiveWatcher implements NewsEventListener {
                         PushNotifier.show(
 								ResourceUtil.getString(AppContext.get(), R.string.onews_preload_notify_title, items.size())
 							, ResourceUtil.getString(AppContext.get(), R.string.onews_preload_notify_content),
-						5);
+						PushNotifier.PRELOAD_CHANNEL);
 
                         // The isPreloadRecord path resets the counter to 0 and records the time
                         // instead of incrementing.
