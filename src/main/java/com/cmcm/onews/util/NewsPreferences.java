@@ -106,8 +106,8 @@ public final class NewsPreferences {
         return getBoolean("news_debug_setting", false);
     }
 
-    public void setSelectFont(int from) {
-        putInt("news_select_font", from);
+    public void setSelectFont(int font) {
+        putInt("news_select_font", font);
     }
 
     public int getSelectFont() {
@@ -147,8 +147,8 @@ public final class NewsPreferences {
         return getString("news_style_x_large_debug", "");
     }
 
-    public void setDetailLoadStep(String style) {
-        putString("news_detail_load_step", style);
+    public void setDetailLoadStep(String step) {
+        putString("news_detail_load_step", step);
     }
 
     public String getDetailLoadStep() {
