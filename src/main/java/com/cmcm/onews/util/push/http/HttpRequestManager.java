@@ -102,7 +102,7 @@ public class HttpRequestManager {
             while (redirectCount <= 5) {
                 // Each pass opens a fresh connection, to the redirect URL when one is set,
                 // otherwise to the original URL.
-                conn = openConnection2(request);
+                conn = openConnection(request);
 
                 if (request.isCancelled()) {
                     break;
@@ -315,7 +315,7 @@ public class HttpRequestManager {
         return charset;
     }
 
-    private static HttpURLConnection openConnection2(HttpRequest request) throws IOException {
+    private static HttpURLConnection openConnection(HttpRequest request) throws IOException {
         String urlStr = request.getRedirectUrl();
         if (TextUtils.isEmpty(urlStr)) {
             urlStr = request.getUrl();

@@ -25,10 +25,10 @@ public class NetworkStateObserver extends BroadcastReceiver {
     private static List listeners = new ArrayList();
 
     @Override
-	public void onReceive(Context arg0, Intent arg1) {
-        NetworkInfo activeNetwork = getActiveNetworkInfo2(arg0);
+	public void onReceive(Context context, Intent intent) {
+        NetworkInfo activeNetwork = getActiveNetworkInfo(context);
         notifyListeners(activeNetwork);
-        EventBusHolder.getBus().post(new EventNetworkChanged(ConnectionState.of(arg0)));
+        EventBusHolder.getBus().post(new EventNetworkChanged(ConnectionState.of(context)));
 	}
 
     private void notifyListeners(NetworkInfo activeNetwork) {
@@ -36,9 +36,9 @@ public class NetworkStateObserver extends BroadcastReceiver {
         synchronized (lock) {
             Iterator it = listeners.iterator();
             while (it.hasNext()) {
-                NetworkStateListener l = (NetworkStateListener) it.next();
-                if (l != null) {
-                    l.onNetworkStateChanged(activeNetwork);
+                NetworkStateListener listener = (NetworkStateListener) it.next();
+                if (listener != null) {
+                    listener.onNetworkStateChanged(activeNetwork);
                 }
             }
         }
@@ -48,7 +48,7 @@ public class NetworkStateObserver extends BroadcastReceiver {
      * Returns null for a null context. Otherwise it returns what the connectivity service reports
      * as active, which is null when no network is active.
      */
-    public static NetworkInfo getActiveNetworkInfo2(Context context) {
+    public static NetworkInfo getActiveNetworkInfo(Context context) {
 		if (context == null) {
 			return null;
 		}
