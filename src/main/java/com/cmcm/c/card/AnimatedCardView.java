@@ -36,8 +36,8 @@ public class AnimatedCardView extends BaseCardView{
         this.showState(data.isLoading() ? 1 : 0);
     }
 
-    public void showState(int show){
-        this.state = show;
+    public void showState(int state){
+        this.state = state;
         // Values other than 0 and 1 are stored but leave the displayed child unchanged.
         switch (this.state) {
             case 0:

@@ -50,7 +50,7 @@ public abstract class BaseCardView extends RelativeLayout implements View.OnClic
   public void refresh() {
   }
 
-  public void bind(final int count) {
+  public void bind(final int position) {
   }
 
   public void bindData(final int itemPosition, int bodySize, int totalBodySize, final CommentItem data) {

@@ -55,10 +55,10 @@ public class NewsCardView extends BaseCardView implements View.OnClickListener {
   public void bindData(final int itemPosition, final int bodySize, final int totalBodySize, final CommentItem data) {
     // A bodySize of 1 means a single card: single background, large padding top and bottom, no
     // divider, and number 1.
-    final boolean bodyTwoLines = bodySize == 1;
+    final boolean singleCard = bodySize == 1;
     this.dividerView.setVisibility(View.VISIBLE);
     int index;
-    if (bodyTwoLines) {
+    if (singleCard) {
       applyBackground(this.container, R.drawable.bg_single, PADDING_LARGE, PADDING_LARGE);
       this.dividerView.setVisibility(View.GONE);
       index = 1;
@@ -94,20 +94,20 @@ public class NewsCardView extends BaseCardView implements View.OnClickListener {
     }
     this.titleView.setTextColor(this.context.getResources().getColor(R.color.newsTitle));
     this.sourceView.setTextColor(this.context.getResources().getColor(R.color.source));
-    final String getSource = this.data.getTimestamp();
+    final String timestamp = this.data.getTimestamp();
     // The timestamp is a string of seconds, converted to milliseconds. A null or non-numeric value
     // throws NumberFormatException, and nothing here catches it.
-    this.sourceView.setText(TimeFormatter.format(Long.parseLong(getSource) * 1000L));
-    final String getRtext = this.data.getContent();
+    this.sourceView.setText(TimeFormatter.format(Long.parseLong(timestamp) * 1000L));
+    final String content = this.data.getContent();
     // Special content overrides the name set above with a title taken from the content. The icon
     // URL is extracted from that title, and the summary is shown as plain text.
-    if (ImageUtils.isSpecialContent(getRtext)) {
-      final String parsed = ImageUtils.extractTitle(getRtext);
+    if (ImageUtils.isSpecialContent(content)) {
+      final String parsed = ImageUtils.extractTitle(content);
       this.titleView.setText(parsed);
-      final String thumNail = ImageUtils.extractIconUrl(parsed);
-      ImageUtils.loadImage(this.thumbnail, thumNail);
+      final String iconUrl = ImageUtils.extractIconUrl(parsed);
+      ImageUtils.loadImage(this.thumbnail, iconUrl);
 
-      String html = ImageUtils.extractBody(getRtext);
+      String html = ImageUtils.extractBody(content);
       this.summaryView.setSelected(false);
       this.summaryView.setPlainText(html);
     } else if (ImageUtils.isOfficial(this.data)) {
@@ -116,14 +116,14 @@ public class NewsCardView extends BaseCardView implements View.OnClickListener {
       this.titleView.setTextColor(this.context.getResources().getColor(R.color.official));
       this.sourceView.setTextColor(this.context.getResources().getColor(R.color.official));
       this.summaryView.setOfficial(true);
-      this.summaryView.setContent(getRtext, this.data.getExpandState(), itemPosition);
+      this.summaryView.setContent(content, this.data.getExpandState(), itemPosition);
     } else {
       // The avatar loads only when a URL is present. Otherwise the default icon set above stays.
       if (!TextUtils.isEmpty(this.data.getAvatarUrl())) {
         ImageUtils.loadImage(this.thumbnail, this.data.getAvatarUrl());
       }
       this.summaryView.setOfficial(false);
-      this.summaryView.setContent(getRtext, this.data.getExpandState(), itemPosition);
+      this.summaryView.setContent(content, this.data.getExpandState(), itemPosition);
     }
     // Must stay after the branches above. State 1 replaces the summary text they set.
     if (this.data.getContentState() == 1) {

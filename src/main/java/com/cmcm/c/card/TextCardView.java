@@ -32,27 +32,27 @@ public class TextCardView extends BaseCardView {
     }
 
     /**
-     * setData must be called first. count is passed unchanged as the third argument of every
+     * setData must be called first. position is passed unchanged as the third argument of every
      * setContent call.
      */
-    public void bind(final int count){
-        String extra = data.getContent();
-        if(ImageUtils.isSpecialContent(extra)){
-            String html = ImageUtils.extractBody(extra);
+    public void bind(final int position){
+        String content = data.getContent();
+        if(ImageUtils.isSpecialContent(content)){
+            String html = ImageUtils.extractBody(content);
             contentView.setSelected(false);
-            contentView.setContent(html, data.getExpandState(), count);
+            contentView.setContent(html, data.getExpandState(), position);
         } else if(ImageUtils.isOfficial(data)) {
             contentView.setOfficial(true);
-            contentView.setContent(extra, data.getExpandState(), count);
+            contentView.setContent(content, data.getExpandState(), position);
         } else{
             contentView.setOfficial(false);
-            contentView.setContent(extra, data.getExpandState(), count);
+            contentView.setContent(content, data.getExpandState(), position);
         }
         // Runs after the branches above. Content state 1 replaces whatever text they set with a
         // fixed string, but keeps the official flag they chose.
         if(data.getContentState() == 1){
-            String extraRun = getContext().getString(R.string.contentStateText);
-            contentView.setContent(extraRun, data.getExpandState(), count);
+            String stateText = getContext().getString(R.string.contentStateText);
+            contentView.setContent(stateText, data.getExpandState(), position);
         }
         if(data.isLastHot()){
             this.divider.setVisibility(View.GONE);
