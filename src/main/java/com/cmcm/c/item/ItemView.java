@@ -85,14 +85,14 @@ public class ItemView extends RelativeLayout implements View.OnClickListener {
     this.titleView.setTextColor(this.context.getResources().getColor(R.color.itemTitle));
     this.subtitleView.setText(data.getSubtitle());
     this.subtitleView.setTextColor(this.context.getResources().getColor(R.color.source));
-    final String getRtext = data.getContent();
+    final String content = data.getContent();
     // Special content replaces the title. The icon URL is extracted from the parsed title, not
     // from the raw content.
-    if (ImageUtils.isSpecialContent(getRtext)) {
-      final String parsed = ImageUtils.extractTitle(getRtext);
+    if (ImageUtils.isSpecialContent(content)) {
+      final String parsed = ImageUtils.extractTitle(content);
       this.titleView.setText(parsed);
-      final String thumNail = ImageUtils.extractIconUrl(parsed);
-      ImageUtils.loadImage(this.iconView, thumNail);
+      final String iconUrl = ImageUtils.extractIconUrl(parsed);
+      ImageUtils.loadImage(this.iconView, iconUrl);
     } else if (ImageUtils.isOfficial(data)) {
       final String url = ConfigManager.getInstance().getConfig().getIconUrl();
       ImageUtils.loadImage(this.iconView, url);
