@@ -69,18 +69,18 @@ public class BaseResponse {
     }
     final Map docInfoMap = new HashMap();
     final ArrayList metaArray = this.parseArray(meta);
-    final Iterator iterator = metaArray.iterator();
-    while (iterator.hasNext()) {
-      final JSONObject docInfo = (JSONObject) iterator.next();
+    final Iterator metaIterator = metaArray.iterator();
+    while (metaIterator.hasNext()) {
+      final JSONObject docInfo = (JSONObject) metaIterator.next();
       final CommentItem commentItem = CommentItem.parse(docInfo);
       if (commentItem != null) {
         docInfoMap.put(commentItem.getId(), commentItem);
       }
     }
     final ArrayList commentArray = this.parseArray(data);
-    final Iterator iterator2 = commentArray.iterator();
-    while (iterator2.hasNext()) {
-      final JSONObject commentObject = (JSONObject) iterator2.next();
+    final Iterator commentIterator = commentArray.iterator();
+    while (commentIterator.hasNext()) {
+      final JSONObject commentObject = (JSONObject) commentIterator.next();
       final CommentItem commentItem = CommentItem.parse(commentObject);
 
       if (commentItem != null) {

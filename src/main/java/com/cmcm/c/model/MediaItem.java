@@ -32,10 +32,10 @@ public class MediaItem {
     public static MediaItem parse(JSONObject object) {
         if (object != null) {
             try {
-                MediaItem e = new MediaItem();
-                e.setType(readString(object, "type"));
-                e.setUrl(readString(object, "url"));
-                return e;
+                MediaItem item = new MediaItem();
+                item.setType(readString(object, "type"));
+                item.setUrl(readString(object, "url"));
+                return item;
             } catch (JSONException ex) {
                 ex.printStackTrace();
             }

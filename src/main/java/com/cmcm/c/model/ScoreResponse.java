@@ -46,14 +46,14 @@ public class ScoreResponse extends BaseResponse {
                 final JSONObject jsonObject = new JSONObject(response);
                 this.statusCode = jsonObject.getInt("code");
                 if (this.statusCode == 0 && jsonObject.has("data")) {
-                    JSONObject ob = jsonObject.getJSONObject("data");
+                    JSONObject scores = jsonObject.getJSONObject("data");
                     // Keys join a prefix, the league and the team name with spaces removed. For
                     // example, team "Red Sox" in league "L1" gives the suffix "_L1_RedSox". A
                     // missing key leaves the scores that follow unset. A null team throws
                     // NullPointerException, which is not caught.
-                    this.summary = ob.getString("banqiuzx_" + league);
-                    this.scoreA = ob.getString("banqiuzc_" + league + "_" + this.teamA.replace(" ", ""));
-                    this.scoreB = ob.getString("banqiuzc_" + league + "_" + this.teamB.replace(" ", ""));
+                    this.summary = scores.getString("banqiuzx_" + league);
+                    this.scoreA = scores.getString("banqiuzc_" + league + "_" + this.teamA.replace(" ", ""));
+                    this.scoreB = scores.getString("banqiuzc_" + league + "_" + this.teamB.replace(" ", ""));
                 }
             } catch (final JSONException e) {
                 e.printStackTrace();
