@@ -49,11 +49,11 @@ public class CommentClient {
     }
 
     /**
-     * An empty tag or id gives "" with no request. Spaces are stripped from id, e.g. tag "7" and
-     * id "A B" give key "banqiuzc_7_AB".
+     * An empty match id or team gives "" with no request. Spaces are stripped from the team, e.g.
+     * match "7" and team "A B" give key "banqiuzc_7_AB".
      */
-    public String getTagId(String tag, String id) {
-        return !TextUtils.isEmpty(tag) && !TextUtils.isEmpty(id)?this.fetchValue("banqiuzc_" + tag + "_" + id.replaceAll(" ", "")):"";
+    public String getTagId(String matchId, String team) {
+        return !TextUtils.isEmpty(matchId) && !TextUtils.isEmpty(team)?this.fetchValue("banqiuzc_" + matchId + "_" + team.replaceAll(" ", "")):"";
     }
 
     private String fetchValue(String key) {
@@ -92,12 +92,12 @@ public class CommentClient {
     /**
      * Sends no request when either id is empty. The action type is 1 when isFabulous, else 2.
      */
-    public boolean submitCommentAction(String obj, String userId, boolean isFabulous) {
-        if(!TextUtils.isEmpty(userId) && !TextUtils.isEmpty(obj)) {
+    public boolean submitCommentAction(String contentId, String commentId, boolean isFabulous) {
+        if(!TextUtils.isEmpty(commentId) && !TextUtils.isEmpty(contentId)) {
             CommentRequest2 request = new CommentRequest2();
             request = request.asActionRequest();
-            request = request.setObjectId(obj);
-            request = request.setUserId(userId);
+            request = request.setObjectId(contentId);
+            request = request.setUserId(commentId);
             request = request.setObjectType("comment");
             request = request.setActionType(isFabulous?1:2);
             ActionResponse response = new ActionResponse();
@@ -109,15 +109,15 @@ public class CommentClient {
     }
 
     /**
-     * An empty topicId returns null without a request.
+     * An empty contentId returns null without a request.
      */
-    public List fetchTopics(String topicId) {
-        if(TextUtils.isEmpty(topicId)) {
+    public List fetchTopics(String contentId) {
+        if(TextUtils.isEmpty(contentId)) {
             return null;
         } else {
             CommentRequest2 request = new CommentRequest2();
             request = request.asListRequest();
-            request = request.setObjectId(topicId);
+            request = request.setObjectId(contentId);
             BaseResponse response = new BaseResponse();
             executeRequest(request.build(), response);
             return response.getItems();

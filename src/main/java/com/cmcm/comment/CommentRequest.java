@@ -58,8 +58,8 @@ public class CommentRequest {
 
                 putEntry(commonParams,"aid", DeviceUtils.getDeviceId(NewsSdk.INSTAMCE.getContext()));
 
-                String language = Locale.getDefault().getCountry();
-                putEntry(commonParams,"country",TextUtils.isEmpty(language)?"":language.toLowerCase());
+                String country = Locale.getDefault().getCountry();
+                putEntry(commonParams,"country",TextUtils.isEmpty(country)?"":country.toLowerCase());
             }
 
             setTimestamp();
@@ -113,9 +113,9 @@ public class CommentRequest {
         if(!TextUtils.isEmpty(resId)) {
             // Takes the text after the last underscore, e.g. "x_US" gives "us". It goes into the
             // shared map, not this request's params.
-            String language = resId.substring(resId.lastIndexOf("_") + 1);
+            String country = resId.substring(resId.lastIndexOf("_") + 1);
             synchronized (commonParams) {
-                putEntry(commonParams,"country",TextUtils.isEmpty(language)?"":language.toLowerCase());
+                putEntry(commonParams,"country",TextUtils.isEmpty(country)?"":country.toLowerCase());
             }
         }
     }
