@@ -693,24 +693,24 @@ public enum NewsSdk {
         context.startActivity(new Intent(context, NewsDebugSettingActivity.class));
     }
 
-    public String getConfigValue(String group, String key) {
-        return CommentClient.getInstance().getTagId(group, key);
+    public String getConfigValue(String matchId, String team) {
+        return CommentClient.getInstance().getTagId(matchId, team);
     }
 
-    public boolean getConfigFlag(String group, String key) {
-        return CommentClient.getInstance().submitCommentAction(group, key, true);
+    public boolean getConfigFlag(String contentId, String commentId) {
+        return CommentClient.getInstance().submitCommentAction(contentId, commentId, true);
     }
 
-    public ScoreResponse getConfigEntry(String group, String key, String action) {
-        return CommentClient.getInstance().fetchTagInfo(group, key, action);
+    public ScoreResponse getConfigEntry(String matchId, String teamA, String teamB) {
+        return CommentClient.getInstance().fetchTagInfo(matchId, teamA, teamB);
     }
 
-    public MatchInfo getNewsItem(String key) {
-        return NewsRequestManager.getInstance().fetchArticleInfo(key);
+    public MatchInfo getNewsItem(String matchId) {
+        return NewsRequestManager.getInstance().fetchArticleInfo(matchId);
     }
 
-    public ContentPair getNewsMeta(String flag) {
-        return NewsRequestManager.getInstance().fetchTopicInfo(flag);
+    public ContentPair getNewsMeta(String matchId) {
+        return NewsRequestManager.getInstance().fetchTopicInfo(matchId);
     }
 
     public long getLastUpdateTime() {
@@ -725,8 +725,8 @@ public enum NewsSdk {
         return NewsRequestManager.getInstance().fetchLocalInfo();
     }
 
-    public List getConfigList(String group) {
-        return CommentClient.getInstance().fetchTopics(group);
+    public List getConfigList(String contentId) {
+        return CommentClient.getInstance().fetchTopics(contentId);
     }
 
     public String getSessionId() {
