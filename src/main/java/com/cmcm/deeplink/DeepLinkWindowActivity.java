@@ -84,8 +84,8 @@ public class DeepLinkWindowActivity extends NewsBaseUIActivity implements
 	}
 
 	private void openNewsDetail() {
-		ONewsScenario scenary = ONewsScenario.ofNine();
-		NewsSdk.INSTAMCE.openNews(this, scenary, news, 59);
+		ONewsScenario scenario = ONewsScenario.ofNine();
+		NewsSdk.INSTAMCE.openNews(this, scenario, news, 59);
 	}
 
 	/**
