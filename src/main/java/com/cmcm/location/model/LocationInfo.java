@@ -22,8 +22,8 @@ public class LocationInfo {
 		return locationType;
 	}
 
-	public void setLocationType(String mLocType) {
-		locationType = mLocType;
+	public void setLocationType(String locationType) {
+		this.locationType = locationType;
 	}
 
 	public String getLatitude() {
