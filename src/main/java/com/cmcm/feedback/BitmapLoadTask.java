@@ -41,9 +41,9 @@ class BitmapLoadTask extends BackgroundTask {
 		
 		// Decoding runs after the background step, even when the file was missing. Only mFeed_0
 		// receives the bitmap.
-		Bitmap b = BitmapSampler.decodeSampled(file, 200);
-		if (b != null && !b.isRecycled()) {
-			fragment.mFeed_0.setImage(b);
+		Bitmap bitmap = BitmapSampler.decodeSampled(file, 200);
+		if (bitmap != null && !bitmap.isRecycled()) {
+			fragment.mFeed_0.setImage(bitmap);
 		}
 	}
 }

@@ -20,9 +20,9 @@ import com.cmcm.onews.util.font.FontManager;
 
 public class FeedBackActivity extends NewsSlideActivity   {
 
-	private String pciksName;
+	private String picksName;
 	/** 地址 */
-	private String pciksUrl;
+	private String picksUrl;
 	private int fromType = 1;
 
 	private TextView backButton;
@@ -42,11 +42,11 @@ public class FeedBackActivity extends NewsSlideActivity   {
 	private void loadIntentExtras() {
 		Intent intent = getIntent();
 		if (intent != null) {
-			pciksName = intent.getStringExtra("pciks_name");
-			pciksUrl = intent.getStringExtra("pciks_url");
+			picksName = intent.getStringExtra("pciks_name");
+			picksUrl = intent.getStringExtra("pciks_url");
 			// A missing extra gives 0 and replaces the field's initial 1. start() always passes 1.
 			fromType = intent.getIntExtra("from_type", 0);
-			String cacheFilePath = pciksUrl + "icon";
+			String cacheFilePath = picksUrl + "icon";
 			CacheHelper.handlePath(cacheFilePath);
 		}
 	}
@@ -63,7 +63,7 @@ public class FeedBackActivity extends NewsSlideActivity   {
 
 		sendButton = (ImageView) findViewById(R.id.send_iv);
 		sendButton.setVisibility(View.VISIBLE);
-		fragment = FeedbackFragment.newInstance(pciksName, pciksUrl, fromType);
+		fragment = FeedbackFragment.newInstance(picksName, picksUrl, fromType);
 
 		sendButton.setOnClickListener(new SendClickListener(this));
 
