@@ -157,10 +157,10 @@ public class TwitterActivity extends NewsBaseUIActivity {
             SecretKeySpec keySpec = new SecretKeySpec(
                     key.getBytes("UTF-8"), "HmacSHA1");
             mac.init(keySpec);
-            // Flag 2 is Base64.NO_WRAP, so no trailing newline ends up inside the header. Any
-            // failure becomes a RuntimeException, which TwitterLoginTask catches.
+            // NO_WRAP keeps a trailing newline out of the header. Any failure becomes a
+            // RuntimeException, which TwitterLoginTask catches.
             return Base64.encodeToString(
-                    mac.doFinal(data.getBytes("UTF-8")), 2);
+                    mac.doFinal(data.getBytes("UTF-8")), Base64.NO_WRAP);
         } catch (Exception e) {
             throw new RuntimeException(e);
         }
