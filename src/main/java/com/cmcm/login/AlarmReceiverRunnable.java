@@ -7,8 +7,8 @@ class AlarmReceiverRunnable implements Runnable {
 
     final AlarmReceiver receiver;
 
-    AlarmReceiverRunnable(AlarmReceiver r) {
-        receiver = r;
+    AlarmReceiverRunnable(AlarmReceiver receiver) {
+        this.receiver = receiver;
     }
 
     @Override

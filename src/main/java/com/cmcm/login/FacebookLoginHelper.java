@@ -68,8 +68,8 @@ public class FacebookLoginHelper {
      */
     final int getLoginType() {
         if (activity != null && activity instanceof LoginActivity) {
-            LoginActivity activity = (LoginActivity) this.activity;
-            return activity.getType();
+            LoginActivity loginActivity = (LoginActivity) this.activity;
+            return loginActivity.getType();
         }
 
         return 1;

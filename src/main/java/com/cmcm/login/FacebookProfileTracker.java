@@ -11,21 +11,21 @@ import com.facebook.ProfileTracker;
  */
 class FacebookProfileTracker extends ProfileTracker {
 
-    final FacebookLoginHelper outer;
+    final FacebookLoginHelper helper;
 
-    FacebookProfileTracker(FacebookLoginHelper outer) {
-        this.outer = outer;
+    FacebookProfileTracker(FacebookLoginHelper helper) {
+        this.helper = helper;
     }
 
     @Override
     protected void onCurrentProfileChanged(Profile oldProfile, Profile profile) {
         if (profile != null) {
-            String id = "";
+            String token = "";
             // With no current access token, null is passed on to LoginService.login.
             if (AccessToken.getCurrentAccessToken() != null) {
-                id = AccessToken.getCurrentAccessToken().getToken();
+                token = AccessToken.getCurrentAccessToken().getToken();
             } else {
-                id = null;
+                token = null;
             }
 
             LoginManager.getInstance().setUserId(profile.getId());
@@ -34,7 +34,7 @@ class FacebookProfileTracker extends ProfileTracker {
             LoginManager.getInstance().setAvatarUrl(profile.getProfilePictureUri(
                     DimenUtil.dpToPx(35), DimenUtil.dpToPx(35)).toString());
 
-            LoginService.login(outer.activity, id, null, outer.getLoginType());
+            LoginService.login(helper.activity, token, null, helper.getLoginType());
         }
 
     }

@@ -18,9 +18,9 @@ class LoginRegisterCallback implements CmProxyLoginRegisterCallback {
     final LoginService service;
     final CmRawObject[] response;
 
-    LoginRegisterCallback(LoginService s, CmRawObject[] r) {
-        service = s;
-        response = r;
+    LoginRegisterCallback(LoginService service, CmRawObject[] response) {
+        this.service = service;
+        this.response = response;
     }
 
     @Override

@@ -13,8 +13,8 @@ final class LoginRegisterResponseAdapter implements Callback {
 
     final CmProxyLoginRegisterCallback callback;
 
-    LoginRegisterResponseAdapter(CmProxyLoginRegisterCallback c) {
-        callback = c;
+    LoginRegisterResponseAdapter(CmProxyLoginRegisterCallback callback) {
+        this.callback = callback;
     }
 
     @Override

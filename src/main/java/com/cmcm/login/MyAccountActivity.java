@@ -37,7 +37,7 @@ public class MyAccountActivity extends NewsBaseUIActivity implements View.OnClic
 	private CircleImageView avatarView;
 	private RegisterEditText nickNameEdit;
 	private RegisterEditText descriptionEdit;
-	private TextView singOutView;
+	private TextView signOutView;
 	private TextView backView;
 	private TextView titleView;
 	private TextView saveView;
@@ -48,8 +48,8 @@ public class MyAccountActivity extends NewsBaseUIActivity implements View.OnClic
 	boolean cropEnabled;
 
 	@Override
-	protected void onCreate(Bundle paramBundle) {
-		super.onCreate(paramBundle);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 
 		setContentView(R.layout.onews_activity_my_account);
 		// finish() only schedules closing, so initViews below still runs on this path. Views must
@@ -94,8 +94,8 @@ public class MyAccountActivity extends NewsBaseUIActivity implements View.OnClic
 			}
 			
 		}
-		singOutView = (TextView)findViewById(R.id.txtv_sing_out);
-		singOutView.setOnClickListener(this);
+		signOutView = (TextView)findViewById(R.id.txtv_sing_out);
+		signOutView.setOnClickListener(this);
 		
 		saveView = (TextView)findViewById(R.id.common_save);
 		saveView.setOnClickListener(this);
@@ -214,25 +214,25 @@ public class MyAccountActivity extends NewsBaseUIActivity implements View.OnClic
 	 */
 	public void startCrop(Uri uri, int size) {
 		if (CropUtils.isCropToFile() && cropEnabled) {
-		    Intent intent1 = new Intent("com.android.camera.action.CROP");
-		    intent1.setType("image/*");
-		    List<ResolveInfo> lst = getPackageManager().queryIntentActivities(intent1, 0);
+		    Intent cropIntent = new Intent("com.android.camera.action.CROP");
+		    cropIntent.setType("image/*");
+		    List<ResolveInfo> cropActivities = getPackageManager().queryIntentActivities(cropIntent, 0);
 		    // When no activity resolves the crop intent, nothing is launched and no result ever
 		    // reaches onActivityResult.
-		    if (lst.size() > 0) {
-			intent1.setData(uri);
-			intent1.putExtra("outputX", size);
-			intent1.putExtra("outputY", size);
-			intent1.putExtra("aspectX", 1);
-			intent1.putExtra("aspectY", 1);
-			intent1.putExtra("scale", true);
-			intent1.putExtra("return-data", true);
-			intent1.putExtra("output", getTempUri("cm_crop_tmp.jpg"));
+		    if (cropActivities.size() > 0) {
+			cropIntent.setData(uri);
+			cropIntent.putExtra("outputX", size);
+			cropIntent.putExtra("outputY", size);
+			cropIntent.putExtra("aspectX", 1);
+			cropIntent.putExtra("aspectY", 1);
+			cropIntent.putExtra("scale", true);
+			cropIntent.putExtra("return-data", true);
+			cropIntent.putExtra("output", getTempUri("cm_crop_tmp.jpg"));
 
-			Intent i = new Intent(intent1);
-			ResolveInfo res = lst.get(0);
-			i.setComponent(new ComponentName(res.activityInfo.packageName, res.activityInfo.name));
-			startActivityForResult(i, 2);
+			Intent launchIntent = new Intent(cropIntent);
+			ResolveInfo cropActivity = cropActivities.get(0);
+			launchIntent.setComponent(new ComponentName(cropActivity.activityInfo.packageName, cropActivity.activityInfo.name));
+			startActivityForResult(launchIntent, 2);
 		    }
 		}else{
 			final Intent intent = new Intent("com.android.camera.action.CROP");

@@ -124,7 +124,7 @@ public class TwitterActivity extends NewsBaseUIActivity {
     }
 
     // Returns the OAuth 1.0 HMAC-SHA1 signature for the request.
-    private String buildSignatureBase(String method, String url,
+    private String buildSignature(String method, String url,
                                       Properties params) {
         // The signature base needs parameters sorted by key, which TreeSet gives; only values are
         // encoded. Example: {b=2, a=1} gives "a=1&b=2".
@@ -169,8 +169,8 @@ public class TwitterActivity extends NewsBaseUIActivity {
     private static String percentEncode(String value) {
         // Uri.encode leaves ! ' ( ) * unescaped, but OAuth's percent-encoding requires them
         // escaped.
-        String str = Uri.encode(value);
-        return str.replace("!", "%21").replace("'", "%27").replace("(", "%28")
+        String encoded = Uri.encode(value);
+        return encoded.replace("!", "%21").replace("'", "%27").replace("(", "%28")
                 .replace(")", "%29").replace("*", "%2A");
     }
 
@@ -205,7 +205,7 @@ public class TwitterActivity extends NewsBaseUIActivity {
             oauthParams.putAll(params);
         // oauthParams now also holds the request parameters. The header text was built before they
         // were added, so they are signed but never appear in the header.
-        String signature = buildSignatureBase(method, url,
+        String signature = buildSignature(method, url,
                 oauthParams);
         // The signature is appended last so the header does not end with a stray ", ".
         header.append("oauth_signature").append("=\"").append(
@@ -268,19 +268,19 @@ public class TwitterActivity extends NewsBaseUIActivity {
         }
     }
 
-    private Object sendRequest(String method, String url, Properties parames, String accept) throws IOException {
+    private Object sendRequest(String method, String url, Properties params, String accept) throws IOException {
         Object object = null;
         Properties headers = new Properties();
         // The header must be built before a GET moves the parameters into the query string,
         // because they have to be part of the signature.
-        String header = this.buildAuthorizationHeader(method, url, parames);
+        String header = this.buildAuthorizationHeader(method, url, params);
         headers.setProperty("authorization", header);
-        if (method.equals("GET") && parames != null) {
-            String query = HttpUtils.encodeForm(parames);
+        if (method.equals("GET") && params != null) {
+            String query = HttpUtils.encodeForm(params);
             url = url + "?" + query;
-            parames = null;
+            params = null;
         }
-        HttpResponse resp = HttpClient.get(null, headers, url, parames);
+        HttpResponse resp = HttpClient.get(null, headers, url, params);
         // A null accept discards the body and returns null; an unknown accept value throws.
         if (accept == null) {
             resp.release();

@@ -13,10 +13,10 @@ class TwitterLoginTask implements Runnable {
     final String username;
     final String password;
 
-    TwitterLoginTask(TwitterActivity activity, String u, String p) {
+    TwitterLoginTask(TwitterActivity activity, String username, String password) {
         this.activity = activity;
-        this.username = u;
-        this.password = p;
+        this.username = username;
+        this.password = password;
     }
 
     @Override

@@ -18,9 +18,9 @@ class UpNicknameCallback implements CmProxyUpNicknameCallback {
     final LoginService service;
     final CmRawObject[] response;
 
-    UpNicknameCallback(LoginService s, CmRawObject[] r) {
-        service = s;
-        response = r;
+    UpNicknameCallback(LoginService service, CmRawObject[] response) {
+        this.service = service;
+        this.response = response;
     }
 
     @Override

@@ -13,8 +13,8 @@ final class UpNicknameResponseAdapter implements Callback {
 
     final CmProxyUpNicknameCallback callback;
 
-    UpNicknameResponseAdapter(CmProxyUpNicknameCallback c) {
-        callback = c;
+    UpNicknameResponseAdapter(CmProxyUpNicknameCallback callback) {
+        this.callback = callback;
     }
 
     @Override
