@@ -101,12 +101,12 @@ public final class HttpUtils {
         StringBuffer text = new StringBuffer();
         // ISO-8859-1 is used when no charset is declared.
         String charset = HttpUtils.extractCharset(encoding, "iso-8859-1");
-        BufferedReader r = new BufferedReader(new InputStreamReader(in, charset));
+        BufferedReader reader = new BufferedReader(new InputStreamReader(in, charset));
 
         String data;
         // Every line, including the last, gets "\n", and "\r\n" endings become "\n". For example,
         // "a\r\nb" reads as "a\nb\n".
-        while ((data = r.readLine()) != null) {
+        while ((data = reader.readLine()) != null) {
             text.append(data + "\n");
         }
 
