@@ -177,7 +177,7 @@ public class MainActivity extends NewsBaseUIActivity {
         // language view.
         if (keyCode == KeyEvent.KEYCODE_BACK && !NetworkUtil.isNetworkAvailable() && splashFragment != null
                 && splashFragment instanceof NewsBaseSplFragment) {
-            if(((NewsBaseSplFragment) splashFragment).mIsShowLanguage) {
+            if(splashFragment.mIsShowLanguage) {
                 onBackAction(3);
             }
         }
