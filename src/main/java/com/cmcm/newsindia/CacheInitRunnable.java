@@ -7,8 +7,8 @@ import com.cmcm.onews.CacheManager;
  */
 class CacheInitRunnable implements Runnable {
             final MainActivity activity;
-            CacheInitRunnable(MainActivity ma) {
-                activity = ma;
+            CacheInitRunnable(MainActivity activity) {
+                this.activity = activity;
             }
 
             public void run() {

@@ -74,7 +74,7 @@ public class MainActivity extends NewsBaseUIActivity {
     }
 
     /** Called by the splash's language view when English (1) or Spanish (4) is chosen. */
-    public void onLanguageChosen(int location) {
+    public void onLanguageChosen(int language) {
         if (splashFragment != null) {
             splashFragment.mIsShowLanguage = false;
         }
@@ -86,26 +86,26 @@ public class MainActivity extends NewsBaseUIActivity {
     }
 
     // Removes the existing launcher shortcut; a new one is created later by ShortcutRunnable.
-    private void addShortcut() {
+    private void removeShortcut() {
         Context appContext = MainEntry.getContext();
         Intent intent = new Intent(appContext, MainActivity.class);
         intent.setAction("android.intent.action.MAIN");
         intent.addCategory("android.intent.category.LAUNCHER");
         // The uninstall broadcast matches on both the shortcut name and the launch intent. It is
         // sent twice with the same extras.
-        Intent install = new Intent("com.android.launcher.action.UNINSTALL_SHORTCUT");
-        install.putExtra("android.intent.extra.shortcut.NAME", "Daily Headlines");
-        install.putExtra("android.intent.extra.shortcut.INTENT", intent);
-        appContext.sendBroadcast(install);
-        install.putExtra("android.intent.extra.shortcut.NAME","Daily Headlines");
-        appContext.sendBroadcast(install);
+        Intent uninstall = new Intent("com.android.launcher.action.UNINSTALL_SHORTCUT");
+        uninstall.putExtra("android.intent.extra.shortcut.NAME", "Daily Headlines");
+        uninstall.putExtra("android.intent.extra.shortcut.INTENT", intent);
+        appContext.sendBroadcast(uninstall);
+        uninstall.putExtra("android.intent.extra.shortcut.NAME","Daily Headlines");
+        appContext.sendBroadcast(uninstall);
     }
 
     private void maybeAddShortcut() {
         // This runs only until a shortcut is marked created; ShortcutRunnable follows 2 s later on
         // the main thread.
         if (!ConfigManager.getInstance(this).isShortcutCreated()) {
-            addShortcut();
+            removeShortcut();
             handler.postDelayed(new ShortcutRunnable(this), 2000L);
         }
     }

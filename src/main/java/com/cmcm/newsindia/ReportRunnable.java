@@ -10,36 +10,36 @@ import com.cmcm.onews.util.push.PushConstants;
  */
 class ReportRunnable  implements Runnable {
         final MainActivity activity;
-        ReportRunnable(MainActivity ma) {
-            activity = ma;
+        ReportRunnable(MainActivity activity) {
+            this.activity = activity;
         }
 
         @Override
         public void run() {
-            LaunchReport inf = new LaunchReport();
+            LaunchReport launchReport = new LaunchReport();
             // The launch and active reports send the same launch source.
-            inf.setSource(activity.getLaunchSource()).report();
+            launchReport.setSource(activity.getLaunchSource()).report();
             ActiveReport activeReport = new ActiveReport();
             activeReport.setSource(activity.getLaunchSource()).report();
 
             // Sources 5 and 6 each add a push-click report; the two differ only in push channel.
             if(activity.getLaunchSource() == 5) {
-                PushClickReport gz = new PushClickReport();
-                gz.setAction(2);
+                PushClickReport pushClickReport = new PushClickReport();
+                pushClickReport.setAction(2);
                 // The time is in whole seconds since the epoch, cast to int.
-                gz.setTime((int)(System.currentTimeMillis()/1000));
-                gz.setShown((byte) 1);
-                gz.setClicked((byte)1);
-                gz.setPushType(PushConstants.CHANNEL_PRIMARY);
-                gz.report();
+                pushClickReport.setTime((int)(System.currentTimeMillis()/1000));
+                pushClickReport.setShown((byte) 1);
+                pushClickReport.setClicked((byte)1);
+                pushClickReport.setPushType(PushConstants.CHANNEL_PRIMARY);
+                pushClickReport.report();
             } else if (activity.getLaunchSource() == 6) {
-                PushClickReport gz = new PushClickReport();
-                gz.setAction(2);
-                gz.setTime((int) (System.currentTimeMillis()/1000));
-                gz.setShown((byte) 1);
-                gz.setClicked((byte) 1);
-                gz.setPushType(PushConstants.CHANNEL_SECONDARY);
-                gz.report();
+                PushClickReport pushClickReport = new PushClickReport();
+                pushClickReport.setAction(2);
+                pushClickReport.setTime((int) (System.currentTimeMillis()/1000));
+                pushClickReport.setShown((byte) 1);
+                pushClickReport.setClicked((byte) 1);
+                pushClickReport.setPushType(PushConstants.CHANNEL_SECONDARY);
+                pushClickReport.report();
             }
 
         }

@@ -9,8 +9,8 @@ import com.cmcm.onews.util.ShortcutUtil;
 class ShortcutRunnable implements Runnable {
     final MainActivity activity;
 
-    ShortcutRunnable(MainActivity ma) {
-        activity = ma;
+    ShortcutRunnable(MainActivity activity) {
+        this.activity = activity;
     }
 
     public void run() {
