@@ -8,9 +8,9 @@ class AdFailedNotifier implements Runnable {
 
     final int errorCode;
 
-    AdFailedNotifier(NativeAd2 a, int e) {
-        ad = a;
-        errorCode = e;
+    AdFailedNotifier(NativeAd2 ad, int errorCode) {
+        this.ad = ad;
+        this.errorCode = errorCode;
     }
 
     @Override

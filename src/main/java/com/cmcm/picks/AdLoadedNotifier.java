@@ -10,9 +10,9 @@ class AdLoadedNotifier implements Runnable {
     final NativeAd2 ad;
     final Ad adData;
 
-    AdLoadedNotifier(NativeAd2 a, Ad d) {
-        ad = a;
-        adData = d;
+    AdLoadedNotifier(NativeAd2 ad, Ad adData) {
+        this.ad = ad;
+        this.adData = adData;
     }
 
     @Override

@@ -9,8 +9,8 @@ import java.util.ArrayList;
 class AdLoaderCallback implements LoadListener {
     final NativeAdLoader loader;
 
-    AdLoaderCallback(NativeAdLoader a) {
-        loader = a;
+    AdLoaderCallback(NativeAdLoader loader) {
+        this.loader = loader;
     }
 
     @Override

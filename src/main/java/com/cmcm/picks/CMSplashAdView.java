@@ -47,8 +47,8 @@ public class CMSplashAdView extends RelativeLayout implements View.OnClickListen
         jumpText.setOnClickListener(this);
     }
 
-    public void setAdListener(SplashAdListener l) {
-        listener = l;
+    public void setAdListener(SplashAdListener listener) {
+        this.listener = listener;
     }
 
     public void removeAdListener() {

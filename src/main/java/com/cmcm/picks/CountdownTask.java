@@ -9,8 +9,8 @@ import com.cmcm.utils.Logger;
 class CountdownTask implements Runnable {
     final CMSplashAdView view;
 
-    CountdownTask(CMSplashAdView v) {
-        view = v;
+    CountdownTask(CMSplashAdView view) {
+        this.view = view;
     }
 
     @Override

@@ -8,8 +8,8 @@ import com.cmcm.utils.DownloadListener;
 class DownloadHandler implements DownloadListener {
     final NativeAd2 ad;
 
-    DownloadHandler(NativeAd2 a) {
-        ad = a;
+    DownloadHandler(NativeAd2 ad) {
+        this.ad = ad;
     }
 
     @Override

@@ -10,8 +10,8 @@ import com.cmcm.utils.ReportHelper;
 class ImpressionListener implements ImpressionLoggingListener {
     final NativeAd2 ad;
 
-    ImpressionListener(NativeAd2 a) {
-        ad = a;
+    ImpressionListener(NativeAd2 ad) {
+        this.ad = ad;
     }
 
     @Override

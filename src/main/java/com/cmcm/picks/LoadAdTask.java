@@ -6,8 +6,8 @@ package com.cmcm.picks;
 class LoadAdTask implements Runnable {
     final NativeAd2 ad;
 
-    LoadAdTask(NativeAd2 a) {
-        ad = a;
+    LoadAdTask(NativeAd2 ad) {
+        this.ad = ad;
     }
     
     @Override

@@ -8,9 +8,9 @@ class LoaderFailTask implements Runnable {
 
     final int errorCode;
 
-    LoaderFailTask(NativeAdLoader a, int e) {
-        loader = a;
-        errorCode = e;
+    LoaderFailTask(NativeAdLoader loader, int errorCode) {
+        this.loader = loader;
+        this.errorCode = errorCode;
     }
 
     @Override

@@ -11,9 +11,9 @@ class LoaderSuccessTask implements Runnable {
 
     final Ad adData;
 
-    LoaderSuccessTask(NativeAdLoader a, Ad d) {
-        loader = a;
-        adData = d;
+    LoaderSuccessTask(NativeAdLoader loader, Ad adData) {
+        this.loader = loader;
+        this.adData = adData;
     }
 
     @Override

@@ -94,11 +94,11 @@ public class NativeAd2 implements View.OnClickListener {
 	 */
 	final Ad pollAdData() {
 	    synchronized(lock) {
-	        Ad d = null;
+	        Ad ad = null;
 	        if (ads != null && ads.size() > 0) {
-	            d = (Ad) ads.remove(0);
+	            ad = (Ad) ads.remove(0);
 	        }
-	        return d;
+	        return ad;
 	    }
 
 	}

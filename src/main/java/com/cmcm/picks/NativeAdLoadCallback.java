@@ -9,8 +9,8 @@ import java.util.ArrayList;
 class NativeAdLoadCallback implements LoadListener {
     final NativeAd2 ad;
 
-    NativeAdLoadCallback(NativeAd2 a) {
-        ad = a;
+    NativeAdLoadCallback(NativeAd2 ad) {
+        this.ad = ad;
     }
 
     @Override

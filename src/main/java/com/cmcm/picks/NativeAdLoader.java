@@ -28,8 +28,8 @@ public class NativeAdLoader {
 	    this.adUnitId = adUnitId;
 	}
 	
-	public void setAdLoadListener(AdLoadListener l) {
-	    listener = l;
+	public void setAdLoadListener(AdLoadListener listener) {
+	    this.listener = listener;
 	}
 	
 	/**
@@ -73,8 +73,8 @@ public class NativeAdLoader {
         return loader;
     }
 	
-	void notifySuccess(Ad d) {
-	    ThreadHelper.postOnUiThread(new LoaderSuccessTask(this, d));
+	void notifySuccess(Ad ad) {
+	    ThreadHelper.postOnUiThread(new LoaderSuccessTask(this, ad));
 	}
 	
 	final void notifyFailed(int errorCode) {
@@ -85,11 +85,11 @@ public class NativeAdLoader {
 	    synchronized (lock) {
             // Drops ads whose isAvailable is false before taking the head.
             removeInvalidAds(ads);
-            Ad d = null;
+            Ad ad = null;
             if (ads != null && ads.size() > 0) {
-                d = (Ad) ads.remove(0);
+                ad = (Ad) ads.remove(0);
             }
-            return d;
+            return ad;
         }
     }
 

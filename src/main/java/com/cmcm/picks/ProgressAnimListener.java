@@ -12,8 +12,8 @@ import com.cmcm.utils.Logger;
 class ProgressAnimListener implements ValueAnimator.AnimatorUpdateListener {
     final PicksLoadingActivity activity;
 
-    ProgressAnimListener(PicksLoadingActivity a) {
-        activity = a;
+    ProgressAnimListener(PicksLoadingActivity activity) {
+        this.activity = activity;
     }
 
     @TargetApi(Build.VERSION_CODES.HONEYCOMB)

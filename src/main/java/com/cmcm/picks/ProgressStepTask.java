@@ -6,8 +6,8 @@ package com.cmcm.picks;
 class ProgressStepTask implements Runnable {
     final PicksLoadingActivity activity;
 
-    ProgressStepTask(PicksLoadingActivity a) {
-        activity = a;
+    ProgressStepTask(PicksLoadingActivity activity) {
+        this.activity = activity;
     }
 
     @Override
