@@ -49,26 +49,26 @@ public class PushMessageDispatcher {
      */
     private ArrayList loadPushMessages() {
         List<ConfigInfo> configs  = CloudConfigStore.getInstance().getConfigs(7, "gcm_rcmd_cfg");
-        ArrayList ret = new ArrayList();
+        ArrayList messages = new ArrayList();
         if (configs != null && !configs.isEmpty()) {
             for (ConfigInfo info : configs) {
                 JSONObject json = null;
-                String str = info.getValue();
-                if (!TextUtils.isEmpty(str)) {
+                String value = info.getValue();
+                if (!TextUtils.isEmpty(value)) {
                     try {
-                        json = new JSONObject(str);
+                        json = new JSONObject(value);
                     } catch (JSONException e) {
                         continue;
                     }
                     String content = json.optString("content", "");
                     if (!TextUtils.isEmpty(content)) {
-                        ret.add(content);
+                        messages.add(content);
                     }
                 }
             }
         }
 
-        return ret;
+        return messages;
     }
 
     final void dispatchPushMessages() {
@@ -76,11 +76,11 @@ public class PushMessageDispatcher {
         if (list != null && list.size() > 0) { // 有数据
             Iterator it = list.iterator();
             while (it.hasNext()) {
-                String str = (String) it.next();
+                String message = (String) it.next();
                 Intent intent = new Intent();
                 intent.setPackage(context.getPackageName());
                 intent.setComponent(new ComponentName(context, HandlePushIntentService.class));
-                intent.putExtra("msg", str);
+                intent.putExtra("msg", message);
                 // A failing start is swallowed so the remaining messages are still sent.
                 try {
                     context.startService(intent);
