@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
+import android.util.DisplayMetrics;
 
 import com.cleanmaster.base.crash.MyCrashHandler;
 import com.cmcm.onews.MainEntry;
@@ -156,8 +157,8 @@ public class LocalResourceProvider extends ResourceProvider {
         try {
             InputStream stream = openStream(key);
             BitmapFactory.Options options = new BitmapFactory.Options();
-            // 320 is the xhdpi density, so the image is scaled as if authored for xhdpi screens.
-            options.inDensity = 320;
+            // The image is scaled as if authored for xhdpi screens.
+            options.inDensity = DisplayMetrics.DENSITY_XHIGH;
             result = DrawableUtil.decodeDrawable(context, stream, options);
         } catch (Exception e) {
             if(MainEntry.getContext().getResources() == null) {
