@@ -113,11 +113,11 @@ public class LocalResourceProvider extends ResourceProvider {
     void init() {
         // A missing file, read error or invalid JSON leaves cache empty. getText then returns null
         // for every key.
-        InputStream tmpText = openStream(SPLASH_TEXT_FILE);
-        if (tmpText != null) {
+        InputStream textStream = openStream(SPLASH_TEXT_FILE);
+        if (textStream != null) {
             String content = null;
             try {
-                content = FileUtil.readString(tmpText, "utf-8");
+                content = FileUtil.readString(textStream, "utf-8");
             } catch (IOException e) {
                 e.printStackTrace();
             }

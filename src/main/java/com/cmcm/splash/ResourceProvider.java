@@ -18,7 +18,7 @@ public abstract class ResourceProvider {
     /**
      * May return null when the resource is absent.
      */
-    abstract InputStream openStream(String string);
+    abstract InputStream openStream(String fileName);
     abstract void init();
 
     public abstract String getText(String key);
