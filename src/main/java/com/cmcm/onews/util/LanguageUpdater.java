@@ -5,7 +5,8 @@ import android.content.Context;
 import com.cmcm.onews.service.LanguageChangeTask;
 
 /**
- * Applies the stored news language again (cloud config, SDK language, ads) off the main thread.
+ * Applies the stored news language again (cloud config, SDK language, then the screens are told)
+ * off the main thread.
  */
 public class LanguageUpdater {
     public static void update(Context context) {
