@@ -52,7 +52,7 @@ public class CommentClient {
      * An empty match id or team gives "" with no request. Spaces are stripped from the team, e.g.
      * match "7" and team "A B" give key "banqiuzc_7_AB".
      */
-    public String getTagId(String matchId, String team) {
+    public String vote(String matchId, String team) {
         return !TextUtils.isEmpty(matchId) && !TextUtils.isEmpty(team)?this.fetchValue("banqiuzc_" + matchId + "_" + team.replaceAll(" ", "")):"";
     }
 
@@ -69,7 +69,7 @@ public class CommentClient {
      * Needs all three arguments. Sends key banqiuzx_ plus league, and banqiuzc_ plus league and
      * each team with spaces removed. Returns null unless all three scores come back non-empty.
      */
-    public ScoreResponse fetchTagInfo(String leagueId, String teamA, String teamB) {
+    public ScoreResponse fetchVoteScores(String leagueId, String teamA, String teamB) {
         if(!TextUtils.isEmpty(leagueId) && !TextUtils.isEmpty(teamA) && !TextUtils.isEmpty(teamB)) {
             JSONArray idList = new JSONArray();
             idList.put("banqiuzx_" + leagueId);
@@ -111,7 +111,7 @@ public class CommentClient {
     /**
      * An empty contentId returns null without a request.
      */
-    public List fetchTopics(String contentId) {
+    public List fetchHotComments(String contentId) {
         if(TextUtils.isEmpty(contentId)) {
             return null;
         } else {

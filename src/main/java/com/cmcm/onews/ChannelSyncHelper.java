@@ -14,7 +14,7 @@ public class ChannelSyncHelper {
         // Runs at most once per 86400000 ms, which is 24 hours after the saved request time. A
         // saved time of 0 means no request has been made yet.
         if (requestTime == 0 || currentTime - requestTime >= 86400000) {
-            channels = NewsSdk.INSTAMCE.getSessionId();
+            channels = NewsSdk.INSTAMCE.getChannelsConfig();
             Logger.verbose("channels=" + channels);
             // An empty value leaves the request time unchanged, so the check runs again on the
             // next call.

@@ -52,7 +52,7 @@ public class CommentClientTest {
     @Test
     public void voteCountsAndLikesReachTheCommentHost() {
         answer = "{\"code\":0,\"data\":{\"banqiuzx_m1\":\"10\",\"banqiuzc_m1_NewZealand\":\"7\",\"banqiuzc_m1_India\":\"3\"}}";
-        ScoreResponse score = NewsSdk.INSTAMCE.getConfigEntry("m1", "New Zealand", "India");
+        ScoreResponse score = NewsSdk.INSTAMCE.getVoteScores("m1", "New Zealand", "India");
         assertEquals("7", score.getScoreA());
         assertEquals("3", score.getScoreB());
         assertEquals("10", score.getSummary());
@@ -61,13 +61,13 @@ public class CommentClientTest {
         assertTrue(url, url.contains("count_ids=[\"banqiuzx_m1\",\"banqiuzc_m1_NewZealand\",\"banqiuzc_m1_India\"]"));
 
         answer = "{\"code\":0}";
-        assertTrue(NewsSdk.INSTAMCE.getConfigFlag("c1", "cid9"));
+        assertTrue(NewsSdk.INSTAMCE.likeComment("c1", "cid9"));
         url = requests.get(1);
         assertTrue(url, url.startsWith("/like/report?"));
         assertTrue(url, url.contains("rid=c1") && url.contains("obj_id=cid9") && url.contains("op_type=1"));
 
         // A missing team score means no result.
         answer = "{\"code\":0,\"data\":{\"banqiuzx_m1\":\"10\"}}";
-        assertNull(NewsSdk.INSTAMCE.getConfigEntry("m1", "New Zealand", "India"));
+        assertNull(NewsSdk.INSTAMCE.getVoteScores("m1", "New Zealand", "India"));
     }
 }

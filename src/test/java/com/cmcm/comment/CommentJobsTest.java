@@ -57,18 +57,18 @@ public class CommentJobsTest {
         assertEquals("Good news", items.get(0).getFirstReplies().get(0).getContent());
         assertEquals("1", list.getOnlineNumber());
 
-        assertTrue(NewsSdk.INSTAMCE.getConfigList("n102").isEmpty());
-        assertTrue(NewsSdk.INSTAMCE.getConfigFlag("n102", first.getId()));
-        assertTrue(NewsSdk.INSTAMCE.getConfigFlag("n102", first.getId()));
-        List hot = NewsSdk.INSTAMCE.getConfigList("n102");
+        assertTrue(NewsSdk.INSTAMCE.getHotComments("n102").isEmpty());
+        assertTrue(NewsSdk.INSTAMCE.likeComment("n102", first.getId()));
+        assertTrue(NewsSdk.INSTAMCE.likeComment("n102", first.getId()));
+        List hot = NewsSdk.INSTAMCE.getHotComments("n102");
         assertEquals(1, hot.size());
         assertEquals(1, ((CommentItem) hot.get(0)).getPraiseCount());
-        assertFalse(NewsSdk.INSTAMCE.getConfigFlag("n102", "no-such-comment"));
+        assertFalse(NewsSdk.INSTAMCE.likeComment("n102", "no-such-comment"));
     }
 
     @Test
     public void aVoteCountsForTheTeamAndTheTotal() {
-        assertEquals("121", NewsSdk.INSTAMCE.getConfigValue("m1001", "India (IND)"));
-        assertEquals("216", NewsSdk.INSTAMCE.getConfigEntry("m1001", "India (IND)", "Australia (AUS)").getSummary());
+        assertEquals("121", NewsSdk.INSTAMCE.vote("m1001", "India (IND)"));
+        assertEquals("216", NewsSdk.INSTAMCE.getVoteScores("m1001", "India (IND)", "Australia (AUS)").getSummary());
     }
 }

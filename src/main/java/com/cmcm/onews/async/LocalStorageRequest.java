@@ -12,7 +12,7 @@ public class LocalStorageRequest extends NewsRequest {
 
     public LocalStorageRequest(ONewsScenario s) {
         super(s);
-        request = RequestParams.forChannelList();
+        request = RequestParams.forFresh();
         request.setAct("1");
         request.setScenario(s.getHexCode());
         request.setCtype(NewsSdk.INSTAMCE.getCType());

@@ -12,7 +12,7 @@ public class OpenCmsRequest extends LocalStorageRequest {
 
     public OpenCmsRequest(ONewsScenario s, String opencmsId, String offset) {
         super(s);
-        request = RequestParams.forSearchList();
+        request = RequestParams.forOpencms();
         request.setAct(offset == null ? "1" : "2");
         request.setScenario(s.getHexCode());
         request.setCtype(NewsSdk.INSTAMCE.getCType());

@@ -47,7 +47,7 @@ public class RefreshRequest extends NewsRequest {
     }
 
     private RequestParams newRequest(String act) {
-        RequestParams p = RequestParams.forChannelList();
+        RequestParams p = RequestParams.forFresh();
         p.setAct(act);
         p.setScenario(scenario.getHexCode());
         p.setCtype(NewsSdk.INSTAMCE.getCType());

@@ -25,7 +25,7 @@ public class RemoteLoadRequest extends NewsRequest {
         request = null;
         cacheKey = "";
         mode = "1";
-        request = RequestParams.forPushConfig();
+        request = RequestParams.forAlbum();
         request.setAct("1");
         request.setScenario(s.getHexCode());
         request.setCount(100);

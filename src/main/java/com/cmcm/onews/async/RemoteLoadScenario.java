@@ -64,7 +64,7 @@ public class RemoteLoadScenario extends NewsRequest {
         // Each load builds a new RequestParams and drops any earlier one, including values set
         // through setRequestKey or setRequestValue. Set those after this call.
         setAction("3");
-        request = RequestParams.forVersionCheck();
+        request = RequestParams.forLiveblog();
         markPreloaded();
         request.setAct("3");
         request.setScenario(scenario.getHexCode());
@@ -89,7 +89,7 @@ public class RemoteLoadScenario extends NewsRequest {
     public RemoteLoadScenario loadMore() {
         // Action "2" with the same fields as loadUpdate, read at call time.
         setAction("2");
-        request = RequestParams.forVersionCheck();
+        request = RequestParams.forLiveblog();
         markPreloaded();
         request.setAct("2");
         request.setScenario(scenario.getHexCode());
@@ -109,7 +109,7 @@ public class RemoteLoadScenario extends NewsRequest {
     public RemoteLoadScenario loadFirst() {
         // Action "1". Nothing after this call updates the request's content id, mode or count.
         setAction("1");
-        request = RequestParams.forVersionCheck();
+        request = RequestParams.forLiveblog();
         markPreloaded();
         
         request.setAct("1");

@@ -693,44 +693,44 @@ public enum NewsSdk {
         context.startActivity(new Intent(context, NewsDebugSettingActivity.class));
     }
 
-    public String getConfigValue(String matchId, String team) {
-        return CommentClient.getInstance().getTagId(matchId, team);
+    public String vote(String matchId, String team) {
+        return CommentClient.getInstance().vote(matchId, team);
     }
 
-    public boolean getConfigFlag(String contentId, String commentId) {
+    public boolean likeComment(String contentId, String commentId) {
         return CommentClient.getInstance().submitCommentAction(contentId, commentId, true);
     }
 
-    public ScoreResponse getConfigEntry(String matchId, String teamA, String teamB) {
-        return CommentClient.getInstance().fetchTagInfo(matchId, teamA, teamB);
+    public ScoreResponse getVoteScores(String matchId, String teamA, String teamB) {
+        return CommentClient.getInstance().fetchVoteScores(matchId, teamA, teamB);
     }
 
-    public MatchInfo getNewsItem(String matchId) {
-        return NewsRequestManager.getInstance().fetchArticleInfo(matchId);
+    public MatchInfo getMatchInfo(String matchId) {
+        return NewsRequestManager.getInstance().fetchMatchInfo(matchId);
     }
 
-    public ContentPair getNewsMeta(String matchId) {
-        return NewsRequestManager.getInstance().fetchTopicInfo(matchId);
+    public ContentPair getLiveText(String matchId) {
+        return NewsRequestManager.getInstance().fetchLiveText(matchId);
     }
 
-    public long getLastUpdateTime() {
-        return NewsRequestManager.getInstance().fetchServerTime();
+    public long getCitiesUpdateTime() {
+        return NewsRequestManager.getInstance().fetchCitiesUpdateTime();
     }
 
-    public List getCachedNews() {
-        return NewsRequestManager.getInstance().fetchChannelList();
+    public List getCities() {
+        return NewsRequestManager.getInstance().fetchCities();
     }
 
-    public CityInfo getCurrentUser() {
-        return NewsRequestManager.getInstance().fetchLocalInfo();
+    public CityInfo getLocalCity() {
+        return NewsRequestManager.getInstance().fetchLocalCity();
     }
 
-    public List getConfigList(String contentId) {
-        return CommentClient.getInstance().fetchTopics(contentId);
+    public List getHotComments(String contentId) {
+        return CommentClient.getInstance().fetchHotComments(contentId);
     }
 
-    public String getSessionId() {
-        return NewsRequestManager.getInstance().fetchConfigValue();
+    public String getChannelsConfig() {
+        return NewsRequestManager.getInstance().fetchChannelsConfig();
     }
 
     public NewsSdk setExtraHandler(ExtraHandler handler) {

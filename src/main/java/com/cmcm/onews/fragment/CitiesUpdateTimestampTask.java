@@ -25,7 +25,7 @@ public class CitiesUpdateTimestampTask extends BackgroundTask {
     }
     protected Long fetchUpdateTimestamp(Void... params) {
         Log.i("cc", "get GetCitiesUpdateTimestampTask...");
-        return NewsSdk.INSTAMCE.getLastUpdateTime();
+        return NewsSdk.INSTAMCE.getCitiesUpdateTime();
     }
 
     protected void handleTimestamp(Long result) {

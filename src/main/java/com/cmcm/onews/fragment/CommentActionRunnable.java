@@ -4,7 +4,7 @@ import com.cmcm.c.model.CommentItem;
 import com.cmcm.onews.common.NewsSdk;
 
 /**
- * Calls getConfigFlag with the news content id and this comment's cid, so mONews must be set.
+ * Calls likeComment with the news content id and this comment's cid, so mONews must be set.
  */
 class CommentActionRunnable implements Runnable{
     final CommentItem comment;
@@ -15,7 +15,7 @@ class CommentActionRunnable implements Runnable{
     }
     @Override
     public void run() {
-        NewsSdk.INSTAMCE.getConfigFlag(this.fragment.mONews.getContentId(), this.comment.getId());
+        NewsSdk.INSTAMCE.likeComment(this.fragment.mONews.getContentId(), this.comment.getId());
     }
     
 }

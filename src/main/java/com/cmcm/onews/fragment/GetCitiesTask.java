@@ -29,7 +29,7 @@ public class GetCitiesTask extends BackgroundTask {
     }
     protected List fetchCities(Void... params) {
         Log.i("cc", "get GetCitysTask...");
-        List result = NewsSdk.INSTAMCE.getCachedNews();
+        List result = NewsSdk.INSTAMCE.getCities();
         // A null or empty list is returned unsorted, and handleCities then skips it.
         if(result != null && result.size() > 0){
             Collections.sort(result, new LocationComparator());

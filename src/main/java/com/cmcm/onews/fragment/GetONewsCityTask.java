@@ -25,7 +25,7 @@ public class GetONewsCityTask extends BackgroundTask {
     }
     protected CityInfo fetchONewsCity(Void... params) {
         Log.i("cc", "get ONewsCity...");
-        return NewsSdk.INSTAMCE.getCurrentUser();
+        return NewsSdk.INSTAMCE.getLocalCity();
     }
 
     protected void handleONewsCity(CityInfo result) {

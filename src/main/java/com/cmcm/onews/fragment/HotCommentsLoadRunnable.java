@@ -18,7 +18,7 @@ class HotCommentsLoadRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		List<CommentItem> hots = NewsSdk.INSTAMCE.getConfigList(
+		List<CommentItem> hots = NewsSdk.INSTAMCE.getHotComments(
 				fragment.mONews.getContentId());
 		if ((hots != null) && !hots.isEmpty()) {
 			fragment.mHandler.post(new HotCommentsDisplayRunnable(this, hots));

@@ -14,7 +14,7 @@ class LoadHotCommentsTask implements Runnable {
 
     @Override
     public void run() {
-        List comments = NewsSdk.INSTAMCE.getConfigList(fragment.mONews.getItemId());
+        List comments = NewsSdk.INSTAMCE.getHotComments(fragment.mONews.getItemId());
         // Null or empty results post nothing, so displayHotComments never receives an empty list.
         if (comments != null && !comments.isEmpty()) {
             fragment.mHandler.post(new DisplayHotCommentsTask(this, comments));

@@ -15,7 +15,7 @@ class LoadHotCommentsTask2 implements Runnable {
 	}
 	@Override
 	public void run() {
-		List comments = NewsSdk.INSTAMCE.getConfigList(this.fragment.mONews.getContentId());
+		List comments = NewsSdk.INSTAMCE.getHotComments(this.fragment.mONews.getContentId());
 		if (comments != null && !comments.isEmpty()) {
 			this.fragment.mHandler.post(new DisplayHotCommentsTask2(this,comments));
 		}

@@ -22,7 +22,7 @@ class MatchDataLoadThread extends Thread {
 	
 	@Override
 	public void run() {
-		MatchInfo matchInfo = NewsSdk.INSTAMCE.getNewsItem(this.fragment.mMatchId);
+		MatchInfo matchInfo = NewsSdk.INSTAMCE.getMatchInfo(this.fragment.mMatchId);
 		// The field is written on this thread before the message is sent.
 		this.fragment.mONewsMatch = matchInfo;
 		Message msg = new Message();

@@ -19,7 +19,7 @@ class RecordCommentRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		NewsSdk.INSTAMCE.getConfigFlag(fragment.mONews.getContentId(), comment.getId());
+		NewsSdk.INSTAMCE.likeComment(fragment.mONews.getContentId(), comment.getId());
 	}
 
 }

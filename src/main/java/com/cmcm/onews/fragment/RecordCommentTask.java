@@ -15,6 +15,6 @@ class RecordCommentTask implements Runnable {
     @Override
     public void run() {
         // Reads mONews when the task runs, not when it is created.
-        NewsSdk.INSTAMCE.getConfigFlag(fragment.mONews.getItemId(), item.getId());
+        NewsSdk.INSTAMCE.likeComment(fragment.mONews.getItemId(), item.getId());
     }
 }

@@ -21,7 +21,7 @@ class VedioMatchRunnable implements Runnable {
     @Override
     public void run() {
         if (!TextUtils.isEmpty(this.fragment.mMatchId)) {
-            ContentPair contentPair = NewsSdk.INSTAMCE.getNewsMeta(this.fragment.mMatchId);
+            ContentPair contentPair = NewsSdk.INSTAMCE.getLiveText(this.fragment.mMatchId);
             Message message = Message.obtain();
             message.what = 1;
             message.obj = contentPair;

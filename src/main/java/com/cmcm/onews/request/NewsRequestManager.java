@@ -259,7 +259,7 @@ public class NewsRequestManager
    * An empty id returns null with no request. Otherwise the result of getListResponse() is
    * returned even when the request failed.
    */
-  public MatchInfo fetchArticleInfo(String id)
+  public MatchInfo fetchMatchInfo(String id)
   {
     MatchInfo matchInfo;
     if (TextUtils.isEmpty(id))
@@ -268,7 +268,7 @@ public class NewsRequestManager
     }
     else
     {
-      RequestParams params = RequestParams.forInterestList();
+      RequestParams params = RequestParams.forLiveMatch();
       params.setId(id);
       params.setMode("1");
       ItemListResponse listResponse = new ItemListResponse();
@@ -289,7 +289,7 @@ public class NewsRequestManager
   }
   
   /**
-   * Sends the same request as fetchArticleInfo but returns the raw body. Returns null for an empty
+   * Sends the same request as fetchMatchInfo but returns the raw body. Returns null for an empty
    * id, a non-200 status or an exception.
    */
   public String fetchRawDetail(String id)
@@ -297,7 +297,7 @@ public class NewsRequestManager
     String body = null;
     if (!TextUtils.isEmpty(id))
     {
-      RequestParams params = RequestParams.forInterestList();
+      RequestParams params = RequestParams.forLiveMatch();
       params.setId(id);
       params.setMode("1");
       try
@@ -315,9 +315,9 @@ public class NewsRequestManager
     return body;
   }
   
-  public CityInfo fetchLocalInfo()
+  public CityInfo fetchLocalCity()
   {
-    RequestParams params = RequestParams.forLocalList();
+    RequestParams params = RequestParams.forPosition();
     Location location = OrientationListener.INSTAMCE.getLocation(2);
     // Without a location, lat and lon are not sent at all.
     if (location != null)
@@ -339,9 +339,9 @@ public class NewsRequestManager
     return cityResponse.getCity();
   }
   
-  public List fetchChannelList()
+  public List fetchCities()
   {
-    RequestParams params = RequestParams.forTopicList();
+    RequestParams params = RequestParams.forCity();
     CityListResponse cityListResponse = new CityListResponse();
     try
     {
@@ -355,9 +355,9 @@ public class NewsRequestManager
     return cityListResponse.getCities();
   }
   
-  public ContentPair fetchTopicInfo(String id)
+  public ContentPair fetchLiveText(String id)
   {
-    RequestParams params = RequestParams.forCommentList();
+    RequestParams params = RequestParams.forLiveText();
     params.setId(id);
     ScenarioResponse scenarioResponse = new ScenarioResponse();
     try
@@ -374,9 +374,9 @@ public class NewsRequestManager
     return scenarioResponse.getScenarioDetail();
   }
   
-  public long fetchServerTime()
+  public long fetchCitiesUpdateTime()
   {
-    RequestParams params = RequestParams.forTimeline();
+    RequestParams params = RequestParams.forCityUpdate();
     TimeResponse timeResponse = new TimeResponse();
     try
     {
@@ -399,9 +399,9 @@ public class NewsRequestManager
    * Parses the config response with TimeResponse and returns its data, whatever state it is in
    * after a failure.
    */
-  public String fetchConfigValue()
+  public String fetchChannelsConfig()
   {
-    RequestParams params = RequestParams.forConfig();
+    RequestParams params = RequestParams.forChannels();
     TimeResponse timeResponse = new TimeResponse();
     try
     {

@@ -56,7 +56,7 @@ public class RequestParams extends BaseRequest
     return this.apiUrl + "/" + getParam("act");
   }
   
-  public static RequestParams forChannelList()
+  public static RequestParams forFresh()
   {
     RequestParams request = new RequestParams();
     request.apiUrl = NewsSdk.INSTAMCE.getFreshPath();
@@ -84,63 +84,63 @@ public class RequestParams extends BaseRequest
     return request;
   }
   
-  public static RequestParams forPushConfig()
+  public static RequestParams forAlbum()
   {
     RequestParams request = new RequestParams();
     request.apiUrl = NewsSdk.INSTAMCE.getAlbumPath();
     return request;
   }
   
-  public static RequestParams forInterestList()
+  public static RequestParams forLiveMatch()
   {
     RequestParams request = new RequestParams();
     request.apiUrl = NewsSdk.INSTAMCE.getLiveMatchPath();
     return request;
   }
   
-  public static RequestParams forCommentList()
+  public static RequestParams forLiveText()
   {
     RequestParams request = new RequestParams();
     request.apiUrl = NewsSdk.INSTAMCE.getLiveTextPath();
     return request;
   }
   
-  public static RequestParams forSearchList()
+  public static RequestParams forOpencms()
   {
     RequestParams request = new RequestParams();
     request.apiUrl = NewsSdk.INSTAMCE.getOpencmsPath();
     return request;
   }
   
-  public static RequestParams forTopicList()
+  public static RequestParams forCity()
   {
     RequestParams request = new RequestParams();
     request.apiUrl = NewsSdk.INSTAMCE.getCityPath();
     return request;
   }
   
-  public static RequestParams forLocalList()
+  public static RequestParams forPosition()
   {
     RequestParams request = new RequestParams();
     request.apiUrl = NewsSdk.INSTAMCE.getPosPath();
     return request;
   }
   
-  public static RequestParams forTimeline()
+  public static RequestParams forCityUpdate()
   {
     RequestParams request = new RequestParams();
     request.apiUrl = NewsSdk.INSTAMCE.getUpdatePath();
     return request;
   }
   
-  public static RequestParams forConfig()
+  public static RequestParams forChannels()
   {
     RequestParams request = new RequestParams();
     request.apiUrl = NewsSdk.INSTAMCE.getChannelsPath();
     return request;
   }
   
-  public static RequestParams forVersionCheck()
+  public static RequestParams forLiveblog()
   {
     RequestParams request = new RequestParams();
     request.apiUrl = NewsSdk.INSTAMCE.getLiveblogPath();

@@ -25,7 +25,7 @@ public class FullScoreTeamTask extends BackgroundTask {
     }
 
     protected MatchInfo fetchTeamInfo(Void... params) {
-        return NewsSdk.INSTAMCE.getNewsItem(activity.matchId);
+        return NewsSdk.INSTAMCE.getMatchInfo(activity.matchId);
     }
 
     /**

@@ -26,7 +26,7 @@ public class LocationCurrentLoadTask
     }
 
     protected CityInfo loadCurrent(Void... params) {
-        return NewsSdk.INSTAMCE.getCurrentUser();
+        return NewsSdk.INSTAMCE.getLocalCity();
     }
 
     protected void applyCurrent(CityInfo currentCity) {

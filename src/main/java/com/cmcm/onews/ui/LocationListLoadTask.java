@@ -32,7 +32,7 @@ public class LocationListLoadTask
 
     protected List<CityInfo> loadSortedList(Void... params) {
         // Null or empty results are returned unsorted and unchanged.
-        List cityInfoList = NewsSdk.INSTAMCE.getCachedNews();
+        List cityInfoList = NewsSdk.INSTAMCE.getCities();
         if (cityInfoList != null && cityInfoList.size() > 0) {
             Collections.sort(cityInfoList, new LocationComparator());
         }

@@ -26,7 +26,7 @@ public class LocationTimestampTask
     }
 
     protected Long fetchTimestamp(Void... params) {
-        return NewsSdk.INSTAMCE.getLastUpdateTime();
+        return NewsSdk.INSTAMCE.getCitiesUpdateTime();
     }
 
     protected void saveTimestamp(Long lastUpdateTime) {

@@ -25,7 +25,7 @@ class TeamNameApplier implements Runnable {
         // The report goes out before the vote, even if the vote then returns empty.
         new ReportBuilder3().setAction(1).send();
         // LEFT votes for team1; any other side votes for team2.
-        String team = NewsSdk.INSTAMCE.getConfigValue(
+        String team = NewsSdk.INSTAMCE.vote(
                 outer.outer.activity.matchId, outer.side == VoteSide.LEFT ? team1 : team2
         );
         // An empty answer or a finishing activity leaves the vote view unchanged.

@@ -32,7 +32,7 @@ public class TeamNameTask extends BackgroundTask {
      */
     protected MatchInfo fetchTeamName(Void... params) {
         Log.i("cc", "get team name...");
-        return NewsSdk.INSTAMCE.getNewsItem(
+        return NewsSdk.INSTAMCE.getMatchInfo(
                 activity.matchId
         );
     }

@@ -20,7 +20,7 @@ class VoteBarTask implements Runnable {
 
     @Override
     public void run() {
-        final ScoreResponse response = NewsSdk.INSTAMCE.getConfigEntry(activity.matchId, nameA, nameB);
+        final ScoreResponse response = NewsSdk.INSTAMCE.getVoteScores(activity.matchId, nameA, nameB);
         if (response != null && !activity.isFinishing()) {
             activity.runOnUiThread(new Runnable() {
                 @Override

@@ -118,21 +118,21 @@ public class DataLayerJobsTest {
 
     @Test
     public void citiesCityOfPositionAndUpdateTime() {
-        List<CityInfo> cities = NewsSdk.INSTAMCE.getCachedNews();
+        List<CityInfo> cities = NewsSdk.INSTAMCE.getCities();
         assertFalse(cities.isEmpty());
         assertEquals("Bengaluru", cities.get(0).getCity());
-        CityInfo here = NewsSdk.INSTAMCE.getCurrentUser();
+        CityInfo here = NewsSdk.INSTAMCE.getLocalCity();
         assertNotNull(here.getCity());
-        assertEquals(1765756800L, NewsSdk.INSTAMCE.getLastUpdateTime());
+        assertEquals(1765756800L, NewsSdk.INSTAMCE.getCitiesUpdateTime());
     }
 
     @Test
     public void matchAndItsPreMatchText() {
-        MatchInfo match = NewsSdk.INSTAMCE.getNewsItem("m1001");
+        MatchInfo match = NewsSdk.INSTAMCE.getMatchInfo("m1001");
         assertEquals("India", match.getImages().get(0).getName());
         assertEquals("IND", match.getImages().get(0).getShortName());
         assertFalse(match.getTeamScores().isEmpty());
-        ContentPair text = NewsSdk.INSTAMCE.getNewsMeta("m1001");
+        ContentPair text = NewsSdk.INSTAMCE.getLiveText("m1001");
         assertEquals("Head to head", text.getFirst().getTitle());
         assertEquals("23", text.getFirst().getItems().get(0).getValue());
     }

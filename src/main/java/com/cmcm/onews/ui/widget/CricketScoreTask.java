@@ -17,7 +17,7 @@ class CricketScoreTask extends BackgroundTask {
 
     @Override
     protected Object doInBackground(Object... ids) {
-        return NewsSdk.INSTAMCE.getNewsItem((String) ids[0]);
+        return NewsSdk.INSTAMCE.getMatchInfo((String) ids[0]);
     }
 
     @Override
