@@ -7,6 +7,6 @@ package com.cmcm.onews.fragment;
 public interface CommentsListener {
     public void onCommentsLoaded();
     public void onCommentIdReceived(String id);
-    public void onCommentsTimeUpdated(long timeStamp);
+    public void onCommentCountUpdated(long count);
     public void onCommentsError(int type);
 }

@@ -59,7 +59,7 @@ class CustomViewChromeClient extends WebChromeClient {
          if(this.fragment.activity != null) {
             this.fragment.activity.exitFullscreen();
             if(this.fragment.detailPageCallback != null) {
-               this.fragment.detailPageCallback.onCustomViewHidden();
+               this.fragment.detailPageCallback.animateActionBar();
             }
          }
 

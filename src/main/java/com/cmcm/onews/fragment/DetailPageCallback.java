@@ -1,26 +1,27 @@
 package com.cmcm.onews.fragment;
 
 /**
- * Detail page events. Callers null-check the registered callback before each call.
+ * What the article's web fragment asks of its host, each handed on to the article fragment.
+ * Callers null-check the registered callback before each call.
  */
 public interface DetailPageCallback {
-   void onScrollChanged(int scrollY);
+   void frameReady(int loadUrlWaitTime);
 
-   void onTitleReceived(String title);
+   void openImageAtlas(String js);
 
-   void onContentHeightChanged(int height);
+   void setInstaViewVisible(int visibility);
 
-   void onPageLoadStarted();
+   void configFlux();
 
-   void onVisibilityChanged(int visibility);
+   void setProgressVisible(int visibility);
 
-   void onPageLoadFinished();
+   void configHtml();
 
-   void onImageClicked(int index);
+   void setProgressValue(int progress);
 
-   void onCustomViewHidden();
+   void animateActionBar();
 
-   void onPageError();
+   void loadArticle();
 
    void onRetry();
 }

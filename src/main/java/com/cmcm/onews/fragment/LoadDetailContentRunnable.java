@@ -16,10 +16,10 @@ class LoadDetailContentRunnable implements Runnable {
          this.fragment.webviewHelper.setTemplateTitle();
          this.fragment.webviewHelper.setTemplateArticle(this.fragment.contentId);
          this.fragment.webviewHelper.updateReadSource();
-         // onPageLoadFinished fires right after the article is set, not on WebView completion.
+         // configHtml fires right after the article is set, not on WebView completion.
          this.fragment.webView.setLoadTime(System.currentTimeMillis());
          if(this.fragment.detailPageCallback != null) {
-            this.fragment.detailPageCallback.onPageLoadFinished();
+            this.fragment.detailPageCallback.configHtml();
          }
       } catch (Exception e) {
          e.printStackTrace();

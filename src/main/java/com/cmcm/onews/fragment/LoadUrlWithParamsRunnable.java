@@ -15,7 +15,7 @@ class LoadUrlWithParamsRunnable implements Runnable {
          this.callback.fragment.loadUrl_start_time = System.currentTimeMillis();
          this.callback.fragment.webView.loadUrl(this.callback.fragment.mONews.getUrl() + this.callback.fragment.getUrlParameter());
          if(this.callback.fragment.detailPageCallback != null) {
-            this.callback.fragment.detailPageCallback.onPageLoadStarted();
+            this.callback.fragment.detailPageCallback.configFlux();
          }
       } catch (Exception e) {
          e.printStackTrace();

@@ -14,7 +14,7 @@ class NetworkChangeDelayedTask implements Runnable{
 	@Override
 	public void run(){
 		if (parent.fragment.mAdapter != null){
-            parent.fragment.mAdapter.setAdsVisible(parent.fragment.hasNetWork);
+            parent.fragment.mAdapter.setHasNetwork(parent.fragment.hasNetWork);
         }
         parent.fragment.onNetWorkChange(parent.fragment.hasNetWork);
 	}

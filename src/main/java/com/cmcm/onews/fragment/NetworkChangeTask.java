@@ -19,7 +19,7 @@ class NetworkChangeTask implements Runnable {
             fragment.mHandler.postDelayed(new NetworkChangeDelayedTask(this), 1000L);
         }else{
             if (fragment.mAdapter != null){
-                fragment.mAdapter.setAdsVisible(fragment.hasNetWork);
+                fragment.mAdapter.setHasNetwork(fragment.hasNetWork);
             }
             fragment.onNetWorkChange(fragment.hasNetWork);
         }

@@ -224,7 +224,7 @@ public class NewsInstaViewHeaderWebFragment extends NewsBaseFragment{
             loadUrl_start_time = System.currentTimeMillis();
             webView.loadUrl(mONews.getUrl()+getUrlParameter());
             if (isFlux() && detailPageCallback != null) {
-                detailPageCallback.onPageLoadStarted();
+                detailPageCallback.configFlux();
             }
         }else{// flux内容没url的情况
             loadDetail(contentId, mScenario);
@@ -320,7 +320,7 @@ public class NewsInstaViewHeaderWebFragment extends NewsBaseFragment{
             webviewHelper.loadComments(mONews.getContentId());
             webView.setLoadTime(System.currentTimeMillis());
             if (detailPageCallback != null) {
-                detailPageCallback.onPageLoadFinished();
+                detailPageCallback.configHtml();
             }
         } else {
             loadDetail(contentId, mScenario);
@@ -374,7 +374,7 @@ public class NewsInstaViewHeaderWebFragment extends NewsBaseFragment{
 
     public void openImgAltas(String current) {
         if (detailPageCallback != null) {
-            detailPageCallback.onTitleReceived(current);
+            detailPageCallback.openImageAtlas(current);
         }
     }
 
@@ -386,7 +386,7 @@ public class NewsInstaViewHeaderWebFragment extends NewsBaseFragment{
 
     public void articleLoad() {
         if (detailPageCallback != null) {
-            detailPageCallback.onPageError();
+            detailPageCallback.loadArticle();
         }
     }
 
@@ -468,10 +468,10 @@ public class NewsInstaViewHeaderWebFragment extends NewsBaseFragment{
     }
 
     public void hideProgress(){
-        if(detailPageCallback != null) detailPageCallback.onContentHeightChanged(View.GONE);
+        if(detailPageCallback != null) detailPageCallback.setInstaViewVisible(View.GONE);
         // This is measured from the last direct URL load; 0 when the page came from the template.
         int loadUrlWaitTime = loadUrl_start_time > 0 ? (int)(System.currentTimeMillis()-loadUrl_start_time) : 0;
-        if(detailPageCallback != null) detailPageCallback.onScrollChanged(loadUrlWaitTime);
+        if(detailPageCallback != null) detailPageCallback.frameReady(loadUrlWaitTime);
     }
 
     @Override
@@ -531,9 +531,9 @@ public class NewsInstaViewHeaderWebFragment extends NewsBaseFragment{
                 // remapped value reaches 100 (raw 91 or more).
                 if(adjustProgress >= HIDE_INSTAVIEW_BTN_PERCENT &&
                         detailPageCallback != null){
-                    detailPageCallback.onVisibilityChanged(View.GONE);
+                    detailPageCallback.setProgressVisible(View.GONE);
                 }
-                if(detailPageCallback != null)detailPageCallback.onImageClicked(adjustProgress);
+                if(detailPageCallback != null)detailPageCallback.setProgressValue(adjustProgress);
                 // Completion posts message 1019 after 100 ms and marks the state complete. Later
                 // calls with a remapped value under 100 then skip the visible branch.
                 if (adjustProgress >= 100) {
@@ -543,7 +543,7 @@ public class NewsInstaViewHeaderWebFragment extends NewsBaseFragment{
                     mProgressStatus.complete();
                 } else {
                     if (!mProgressStatus.finished) {
-                        if(detailPageCallback != null) detailPageCallback.onContentHeightChanged(View.VISIBLE);
+                        if(detailPageCallback != null) detailPageCallback.setInstaViewVisible(View.VISIBLE);
                     }
                 }
             }

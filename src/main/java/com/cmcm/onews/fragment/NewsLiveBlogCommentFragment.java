@@ -211,7 +211,7 @@ public class NewsLiveBlogCommentFragment extends NewsBaseFragment implements Com
             commentsListAdapter.notifyDataSetChanged();
             if (commentsListener != null) {
                 commentCount = response.getCount();
-                commentsListener.onCommentsTimeUpdated(commentCount);
+                commentsListener.onCommentCountUpdated(commentCount);
             }
             // commentCount is refreshed only when commentsListener is set, so without a listener
             // it stays 0 and every page counts as the last. Example: 20 groups shown of a total of
@@ -233,7 +233,7 @@ public class NewsLiveBlogCommentFragment extends NewsBaseFragment implements Com
             commentsListAdapter.addComments(response.getItems());
             if (commentsListener != null) {
                 commentCount = response.getCount();
-                commentsListener.onCommentsTimeUpdated(commentCount);
+                commentsListener.onCommentCountUpdated(commentCount);
             }
             hasMorePage = (commentsListAdapter.getGroupCount() < commentCount);
             if (!hasMorePage) {
@@ -250,7 +250,7 @@ public class NewsLiveBlogCommentFragment extends NewsBaseFragment implements Com
             CommentItem comment = (CommentItem) response.getItems().get(0);
             commentsListAdapter.addComment(comment);
             if (commentsListener != null) {
-                commentsListener.onCommentsTimeUpdated(++commentCount);
+                commentsListener.onCommentCountUpdated(++commentCount);
             }
         }
     }

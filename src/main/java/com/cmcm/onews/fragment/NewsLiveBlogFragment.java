@@ -557,7 +557,7 @@ public class NewsLiveBlogFragment extends NewsBaseListFragment {
     protected void onHandleEvent_EventNetworkChanged(EventNetworkChanged event) {
         super.onHandleEvent_EventNetworkChanged(event);
         if (this.mAdapter != null) {
-            this.mAdapter.setAdsVisible(this.hasNetWork);
+            this.mAdapter.setHasNetwork(this.hasNetWork);
         }
         onNetWorkChange(this.hasNetWork);
     }

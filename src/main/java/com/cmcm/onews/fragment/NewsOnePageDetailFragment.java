@@ -1170,7 +1170,7 @@ public class NewsOnePageDetailFragment extends NewsBaseFragment implements Comme
             commentsListAdapter.notifyDataSetChanged();
             if(commentsListener != null) {
                 commentCount = response.getCount();
-                commentsListener.onCommentsTimeUpdated(commentCount);
+                commentsListener.onCommentCountUpdated(commentCount);
             }
             // More pages remain while the adapter holds fewer groups than the server total.
             // commentCount is refreshed only when a listener is attached.
@@ -1191,7 +1191,7 @@ public class NewsOnePageDetailFragment extends NewsBaseFragment implements Comme
             commentsListAdapter.addComments(response.getItems());
             if(commentsListener != null) {
                 commentCount = response.getCount();
-                commentsListener.onCommentsTimeUpdated(commentCount);
+                commentsListener.onCommentCountUpdated(commentCount);
             }
             hasMorePage = commentsListAdapter.getGroupCount() < commentCount;
             if(!hasMorePage) {
@@ -1210,7 +1210,7 @@ public class NewsOnePageDetailFragment extends NewsBaseFragment implements Comme
             if(commentsListener != null) {
                 // The total is raised by one locally instead of being taken from the response.
                 commentCount = commentCount + 1;
-                commentsListener.onCommentsTimeUpdated(commentCount);
+                commentsListener.onCommentCountUpdated(commentCount);
             }
             hasMorePage = commentsListAdapter.getGroupCount() < commentCount;
             if(!hasMorePage) {

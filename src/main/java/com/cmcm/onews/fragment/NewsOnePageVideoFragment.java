@@ -664,7 +664,7 @@ public class NewsOnePageVideoFragment extends NewsBaseFragment implements Commen
             commentsListAdapter.notifyDataSetChanged();
             if (commentsListener != null) {
                 commentCount = response.getCount();
-                commentsListener.onCommentsTimeUpdated(commentCount);
+                commentsListener.onCommentCountUpdated(commentCount);
             }
             // More pages exist while the loaded group count is below the server total. For
             // example, 20 loaded of 57 gives true. commentCount is only updated when
@@ -678,7 +678,7 @@ public class NewsOnePageVideoFragment extends NewsBaseFragment implements Commen
         } else {
             mNewsOnePageHeaderEmptyComment.applyVisibility(View.VISIBLE);
             if (commentsListener != null) {
-                commentsListener.onCommentsTimeUpdated(0);
+                commentsListener.onCommentCountUpdated(0);
             }
         }
     }
@@ -693,7 +693,7 @@ public class NewsOnePageVideoFragment extends NewsBaseFragment implements Commen
             commentsListAdapter.addComments(response.getItems());
             if (commentsListener != null) {
                 commentCount = response.getCount();
-                commentsListener.onCommentsTimeUpdated(commentCount);
+                commentsListener.onCommentCountUpdated(commentCount);
             }
             hasMorePage = commentsListAdapter.getGroupCount() < commentCount ? true : false;
             if (!hasMorePage) {
@@ -715,7 +715,7 @@ public class NewsOnePageVideoFragment extends NewsBaseFragment implements Commen
             commentsListAdapter.addComment(comment);
             if (commentsListener != null) {
                 commentCount++;
-                commentsListener.onCommentsTimeUpdated(commentCount);
+                commentsListener.onCommentCountUpdated(commentCount);
             }
             hasMorePage = commentsListAdapter.getGroupCount() < commentCount ? true : false;
             if (!hasMorePage) {

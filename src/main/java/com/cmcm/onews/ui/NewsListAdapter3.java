@@ -504,7 +504,7 @@ public class NewsListAdapter3 extends RecyclerView.Adapter implements NewsListLi
         uiNotifier.tryRefresh(true);
     }
 
-    public void setAdsVisible(boolean hasNetwork) {
+    public void setHasNetwork(boolean hasNetwork) {
         this.hasNetwork = hasNetwork;
         uiNotifier.tryRefresh(false);
     }

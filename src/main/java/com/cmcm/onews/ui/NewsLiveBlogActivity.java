@@ -506,7 +506,7 @@ public class NewsLiveBlogActivity extends NewsSlideActivity
 	// callbacks----------------------------
 
 	@Override
-	public void onCommentsTimeUpdated(long count) {
+	public void onCommentCountUpdated(long count) {
 		// show comment num
 		commentCount = count;
 		if (count > 0) {

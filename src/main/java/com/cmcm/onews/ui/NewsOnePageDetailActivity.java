@@ -1494,7 +1494,7 @@ public class NewsOnePageDetailActivity extends NewsBaseActivity implements Detai
 	}
 
 	@Override
-	public void onCommentsTimeUpdated(long count) {
+	public void onCommentCountUpdated(long count) {
 		commentCount = count;
 		// A count of zero or less leaves the view as it was.
 		if (count > 0L) {
@@ -1568,63 +1568,63 @@ public class NewsOnePageDetailActivity extends NewsBaseActivity implements Detai
 	}
 
 	@Override
-	public void onContentHeightChanged(int height) {
+	public void setInstaViewVisible(int visibility) {
 		if (detailFragment != null) {
-			detailFragment.setInstaViewVisible(height);
+			detailFragment.setInstaViewVisible(visibility);
 		}
 	}
 
 	@Override
-	public void onPageLoadFinished() {
+	public void configHtml() {
 		if (detailFragment != null) {
 			detailFragment.configHtml();
 		}
 	}
 
 	@Override
-	public void onScrollChanged(int newY) {
+	public void frameReady(int loadUrlWaitTime) {
 		if (detailFragment != null) {
-			detailFragment.frameReady(newY);
+			detailFragment.frameReady(loadUrlWaitTime);
 		}
 	}
 
 	@Override
-	public void onCustomViewHidden() {
+	public void animateActionBar() {
 		if (detailFragment != null) {
 			detailFragment.actionBarAnim();
 		}
 	}
 
 	@Override
-	public void onPageError() {
+	public void loadArticle() {
 		if (detailFragment != null) {
 			detailFragment.loadArticle();
 		}
 	}
 
 	@Override
-	public void onVisibilityChanged(int visibility) {
+	public void setProgressVisible(int visibility) {
 		if (detailFragment != null) {
 			detailFragment.setProgressVisible(visibility);
 		}
 	}
 
 	@Override
-	public void onImageClicked(int position) {
+	public void setProgressValue(int progress) {
 		if (detailFragment != null) {
-			detailFragment.setProgressValue(position);
+			detailFragment.setProgressValue(progress);
 		}
 	}
 
 	@Override
-	public void onPageLoadStarted() {
+	public void configFlux() {
 		if (detailFragment != null) {
 			detailFragment.configFlux();
 		}
 	}
 
 	@Override
-	public void onTitleReceived(String js) {
+	public void openImageAtlas(String js) {
 		if (detailFragment != null) {
 			detailFragment.openImgAltas(js);
 		}

@@ -683,7 +683,7 @@ public class NewsOnePageVideoActivity extends NewsBaseActivity implements Commen
     long commentCountValue = 0L;
 
     @Override
-    public void onCommentsTimeUpdated(long count) {
+    public void onCommentCountUpdated(long count) {
         commentCountValue = count;
         // A count of zero or less leaves the count text as it was rather than hiding it.
         if (count > 0) {
