@@ -96,8 +96,8 @@ public class CommentClient {
         if(!TextUtils.isEmpty(commentId) && !TextUtils.isEmpty(contentId)) {
             CommentRequest2 request = new CommentRequest2();
             request = request.asActionRequest();
-            request = request.setObjectId(contentId);
-            request = request.setUserId(commentId);
+            request = request.setRid(contentId);
+            request = request.setObjId(commentId);
             request = request.setObjectType("comment");
             request = request.setActionType(isFabulous?1:2);
             ActionResponse response = new ActionResponse();
@@ -117,7 +117,7 @@ public class CommentClient {
         } else {
             CommentRequest2 request = new CommentRequest2();
             request = request.asListRequest();
-            request = request.setObjectId(contentId);
+            request = request.setRid(contentId);
             BaseResponse response = new BaseResponse();
             executeRequest(request.build(), response);
             return response.getItems();

@@ -112,13 +112,13 @@ public class CommentRequest2 {
     }
 
     /** The news item (content id) the request is about. */
-    public CommentRequest2 setObjectId(String contentId) {
+    public CommentRequest2 setRid(String contentId) {
         request.setRid(contentId);
         return this;
     }
 
     /** The object acted on: the callers of CommentClient.submitCommentAction hand the comment id here. */
-    public CommentRequest2 setUserId(String commentId) {
+    public CommentRequest2 setObjId(String commentId) {
         request.setObjId(commentId);
         return this;
     }

@@ -58,7 +58,7 @@ public class CMSplashAdView extends RelativeLayout implements View.OnClickListen
     @Override
     public void onClick(View v) {
         if (listener != null) {
-            listener.onAdShiped();
+            listener.onAdSkipped();
         }
     }
 
@@ -68,7 +68,7 @@ public class CMSplashAdView extends RelativeLayout implements View.OnClickListen
 
     /**
      * Shows the current number at once and ticks after 1000 ms. Starting from 5 it shows 5, 4, 3,
-     * 2, 1, 0, and onCountDowned fires on the tick to 0, about 5 s after start.
+     * 2, 1, 0, and onCountdownFinished fires on the tick to 0, about 5 s after start.
      */
     public void startCountdown() {
         numberText.setVisibility(View.VISIBLE);

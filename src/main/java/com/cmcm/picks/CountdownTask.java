@@ -21,7 +21,7 @@ class CountdownTask implements Runnable {
             view.handler.postDelayed(this, 1000);
         } else if (view.listener != null) {
             // Fires once, when the displayed number reaches 0.
-            view.listener.onCountDowned();
+            view.listener.onCountdownFinished();
         }
     }
 }

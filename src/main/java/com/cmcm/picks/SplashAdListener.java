@@ -1,10 +1,10 @@
 package com.cmcm.picks;
 
 /**
- * onAdShiped follows a skip tap; onCountDowned follows the countdown reaching zero.
+ * onAdSkipped follows a skip tap; onCountdownFinished follows the countdown reaching zero.
  */
 public interface SplashAdListener {
-    public void onAdShiped();
+    public void onAdSkipped();
 
-    public void onCountDowned();
+    public void onCountdownFinished();
 }

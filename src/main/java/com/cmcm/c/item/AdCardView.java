@@ -14,7 +14,7 @@ public class AdCardView extends BaseLinearCardView {
    * Inflates the layout; the base constructor calls it once. Each further call attaches another
    * copy.
    */
-  public void getType() {
+  public void inflateLayout() {
     inflate(this.context, R.layout.ad_card, this);
   }
 

@@ -10,9 +10,9 @@ public abstract class BaseLinearCardView extends LinearLayout {
   public BaseLinearCardView(final Context context) {
     super(context);
     this.context = context;
-    // context is assigned first because getType() inflates the subclass layout using it.
-    this.getType();
+    // context is assigned first because inflateLayout() inflates the subclass layout using it.
+    this.inflateLayout();
   }
 
-  public abstract void getType();
+  public abstract void inflateLayout();
 }

@@ -579,7 +579,7 @@ public class NewsLoadTask extends BackgroundTask {
 			//check for cached version
 			if (!r.isRefresh()) {
 				List<NewsItem> items = ConfigStorage.getInstance().queryNewsByKey(r.getScenario(),
-						r.getQueryText(), r.startIndex2, r.cacheLimit);
+						r.getQueryText(), r.queryStart, r.cacheLimit);
 				if (items != null && !items.isEmpty()) {
 					ret.setNewsList(items);
 					ret.setHeader(header);

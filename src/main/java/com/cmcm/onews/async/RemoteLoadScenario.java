@@ -23,7 +23,7 @@ public class RemoteLoadScenario extends NewsRequest {
     int cacheStart;
     int cacheLimit;
 
-    int startIndex2;
+    int queryStart;
 
     /**
      * request stays null until loadFirst, loadMore or loadUpdate runs, so call one of them before
@@ -33,7 +33,7 @@ public class RemoteLoadScenario extends NewsRequest {
         super(s);
         unusedFlag = false;
         queryText = "";
-        startIndex2 = Integer.MIN_VALUE;
+        queryStart = Integer.MIN_VALUE;
         request = null;
         insertAhead = true;
         useCached = false;
@@ -50,8 +50,8 @@ public class RemoteLoadScenario extends NewsRequest {
         return this;
     }
 
-    public RemoteLoadScenario setStartIndex2(int i) {
-        startIndex2 = i;
+    public RemoteLoadScenario setQueryStart(int i) {
+        queryStart = i;
         return this;
     }
 
@@ -133,7 +133,7 @@ public class RemoteLoadScenario extends NewsRequest {
         return isUpdate();
     }
 
-    public RemoteLoadScenario setCacheStart(boolean useCached) {
+    public RemoteLoadScenario setUseCached(boolean useCached) {
         this.useCached = useCached;
         return this;
     }
@@ -142,7 +142,7 @@ public class RemoteLoadScenario extends NewsRequest {
         action = s;
     }
 
-    public RemoteLoadScenario setLimit2(int i) {
+    public RemoteLoadScenario setCacheLimit(int i) {
         cacheLimit = i;
         return this;
     }

@@ -396,7 +396,7 @@ public class NewsLiveBlogFragment extends NewsBaseListFragment {
         ListQuery query = new ListQuery(this.mScenario);
         query.withCount(20).withPrefix(this.mONews.getContentId());
         RemoteLoadScenario remote = new RemoteLoadScenario(this.mScenario);
-        remote.setLimit2(20).setQueryText(this.mONews.getContentId()).setCacheStart(true);
+        remote.setCacheLimit(20).setQueryText(this.mONews.getContentId()).setUseCached(true);
         // The local query (20 items with this content id as prefix) comes first and the remote
         // first request second.
         new LivePullDownFirstCallback(this).execute(new NewsRequest[]{query, remote.loadFirst()});
@@ -420,7 +420,7 @@ public class NewsLiveBlogFragment extends NewsBaseListFragment {
         removeDelayMessage(MESSAGE_LOAD_NEW);
         if (!this.isPullDown) {
             RemoteLoadScenario scenario = new RemoteLoadScenario(this.mScenario);
-            scenario.setQueryText(this.mONews.getContentId()).setLimit2(20).setCacheStart(true);
+            scenario.setQueryText(this.mONews.getContentId()).setCacheLimit(20).setUseCached(true);
             new LivePullDownLoadCallback(this).execute(new NewsRequest[]{scenario.loadUpdate()});
         }
     }
@@ -429,7 +429,7 @@ public class NewsLiveBlogFragment extends NewsBaseListFragment {
         this.infoc_upload++;
         RemoteLoadScenario scenario = new RemoteLoadScenario(this.mScenario);
         // Paging continues from the seq of the last item of the previous batch.
-        scenario.setQueryText(this.mONews.getContentId()).setLimit2(20).setStartIndex2(this.start_seq).setCacheStart(true);
+        scenario.setQueryText(this.mONews.getContentId()).setCacheLimit(20).setQueryStart(this.start_seq).setUseCached(true);
         new LivePullUpLoadCallback(this).execute(new NewsRequest[]{scenario.loadMore()});
     }
 

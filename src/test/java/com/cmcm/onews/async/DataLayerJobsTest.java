@@ -84,12 +84,12 @@ public class DataLayerJobsTest {
         assertEquals(ids(loaded), ids(new NewsLoadTask().processRequests(byKey)));
 
         ONewsScenario blog = ONewsScenario.ofTwelve();
-        RemoteLoadScenario first = new RemoteLoadScenario(blog).setLimit2(20).setQueryText("n901");
+        RemoteLoadScenario first = new RemoteLoadScenario(blog).setCacheLimit(20).setQueryText("n901");
         NewsResult posts = new NewsLoadTask().processRequests(first.loadFirst());
         assertFalse(posts.getNewsList().isEmpty());
         ListQuery cached = new ListQuery(blog).withCount(20).withPrefix("n901");
         assertEquals(ids(posts), ids(new NewsLoadTask().processRequests(cached)));
-        RemoteLoadScenario update = new RemoteLoadScenario(blog).setLimit2(20).setQueryText("n901");
+        RemoteLoadScenario update = new RemoteLoadScenario(blog).setCacheLimit(20).setQueryText("n901");
         assertTrue(new NewsLoadTask().processRequests(update.loadUpdate()).getNewsList().isEmpty());
     }
 
