@@ -13,7 +13,7 @@ public class NewsItemHolder extends RecyclerView.ViewHolder {
         super(itemView);
     }
 
-    public void bind(BaseCardItem cardItem, boolean isNight, boolean isShowedTop, ImageLoadListener parentORecyclerView) {
+    public void bind(BaseCardItem cardItem, boolean showImages, boolean networkAvailable, ImageLoadListener imageLoader) {
 
     }
 
