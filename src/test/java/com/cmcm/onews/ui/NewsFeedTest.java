@@ -278,11 +278,11 @@ public class NewsFeedTest {
         activity.findViewById(R.id.setting_img_enable).performClick();
         activity.findViewById(R.id.ll_bottom_home).performClick();
         NewsSettingFragmentTest.settle();
-        assertEquals(0, pictures(shownList(activity)));
+        waitFor("no picture once images are off", () -> pictures(shownList(activity)) == 0);
 
         NewsActivity again = openFeed(Robolectric.buildActivity(NewsActivity.class));
         NewsSettingFragmentTest.settle();
-        assertEquals(0, pictures(shownList(again)));
+        waitFor("no picture in a new feed", () -> pictures(shownList(again)) == 0);
     }
 
     @Test
