@@ -309,7 +309,10 @@ public class NewsOnePageVideoActivity extends NewsBaseActivity implements Commen
     }
 
     private void unregisterLoginReceiver() {
-        unregisterReceiver(loginReceiver);
+        if (loginReceiverRegistered) {
+            unregisterReceiver(loginReceiver);
+            loginReceiverRegistered = false;
+        }
     }
 
     boolean keyboardShown = false;
@@ -600,10 +603,7 @@ public class NewsOnePageVideoActivity extends NewsBaseActivity implements Commen
         if (news != null) {
             new CommentActionReport().setContentId(news.getContentId()).setAction(4).setDuration((int) (totalPlayTime / 1000L)).report();
         }
-        if (loginReceiverRegistered) {
-            loginReceiverRegistered = false;
-            unregisterLoginReceiver();
-        }
+        unregisterLoginReceiver();
     }
 
     final void handleBack() {
