@@ -194,14 +194,9 @@ public class NewsDirectCommentsFragment extends NewsDirectSendingBaseFragment im
 
     /**
      * Returns the newest item received from the server (the first of its newest-first lists), or
-     * null for an empty list or before any server item, which makes loadComments ask for all
-     * comments.
+     * null before any server item, which makes loadComments ask for all comments.
      */
     private CommentItem getLastItem() {
-        List<CommentItem> items = this.directCommentAdapter.getItems();
-        if (items.size() == 0) {
-            return null;
-        }
         return this.lastServerItem;
     }
 
