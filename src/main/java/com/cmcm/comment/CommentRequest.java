@@ -18,8 +18,7 @@ import java.util.Map;
 
 public class CommentRequest {
     /**
-     * Shared by all instances and filled only while empty, so the first constructor to run decides
-     * its keys for every later request.
+     * Shared by all instances: the device id (aid), and the country once setResId has set it.
      */
     private static Map commonParams = new HashMap();
 
@@ -33,9 +32,9 @@ public class CommentRequest {
 
     public CommentRequest() {
         synchronized (commonParams) {
-            if (commonParams.isEmpty()) {
-                putEntry(commonParams,"app", "instanews_us");
-                putEntry(commonParams,"source", "common");
+            putEntry(params,"app", "instanews_us");
+            putEntry(params,"source", "common");
+            if (!commonParams.containsKey("aid")) {
                 putEntry(commonParams,"aid", DeviceUtils.getDeviceId(NewsSdk.INSTAMCE.getContext()));
             }
 
@@ -45,22 +44,22 @@ public class CommentRequest {
     }
 
     /**
-     * With delApp true, app and source are left out, and only this constructor adds country. Both
-     * take effect only if it is the first constructor run.
+     * With delApp true, app and source are left out, and only this constructor adds country (the
+     * device's, unless setResId has set one for every request).
      */
     public CommentRequest(boolean delApp) {
         synchronized (commonParams) {
-            if (commonParams.isEmpty()) {
-                if (!delApp) {
-                    putEntry(commonParams,"app", "instanews_us");
-                    putEntry(commonParams,"source","common");
-                }
-
-                putEntry(commonParams,"aid", DeviceUtils.getDeviceId(NewsSdk.INSTAMCE.getContext()));
-
-                String country = Locale.getDefault().getCountry();
-                putEntry(commonParams,"country",TextUtils.isEmpty(country)?"":country.toLowerCase());
+            if (!delApp) {
+                putEntry(params,"app", "instanews_us");
+                putEntry(params,"source","common");
             }
+
+            if (!commonParams.containsKey("aid")) {
+                putEntry(commonParams,"aid", DeviceUtils.getDeviceId(NewsSdk.INSTAMCE.getContext()));
+            }
+
+            String country = Locale.getDefault().getCountry();
+            putEntry(params,"country",TextUtils.isEmpty(country)?"":country.toLowerCase());
 
             setTimestamp();
             this.params.putAll(commonParams);

@@ -59,6 +59,8 @@ public class CommentClientTest {
         String url = requests.get(0);
         assertTrue(url, url.startsWith("/count/get?"));
         assertTrue(url, url.contains("count_ids=[\"banqiuzx_m1\",\"banqiuzc_m1_NewZealand\",\"banqiuzc_m1_India\"]"));
+        // a count request carries the country, and not the comment requests' app and source
+        assertTrue(url, url.contains("country=") && !url.contains("app=") && !url.contains("source="));
 
         answer = "{\"code\":0}";
         assertTrue(NewsSdk.INSTAMCE.likeComment("c1", "cid9"));
