@@ -19,10 +19,10 @@ class DetailLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
             // The comment input takes precedence over the URL input.
             if (!activity.keyboardVisible) {
                 if (activity.inputMethodManager.isActive(activity.commentInput)) {
-                    activity.onKeyboardShown();
+                    activity.showCommentBar();
                 } else if (activity.isUrlInputReady() &&
                         activity.inputMethodManager.isActive(activity.urlInput)) {
-                    activity.showCommentBar();
+                    activity.onKeyboardShown();
                 }
             }
             // The flag is updated even when neither input is active.

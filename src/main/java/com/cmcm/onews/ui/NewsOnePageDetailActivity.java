@@ -688,11 +688,11 @@ public class NewsOnePageDetailActivity extends NewsBaseActivity implements Detai
 	
 	private float screenHeight;
 	
-	final void onKeyboardShown() {
+	final void showCommentBar() {
 		showInputBar();
 	}
 
-	final void showCommentBar() {
+	final void onKeyboardShown() {
 		if (isUrlInputReady()) {
 			showUrlEditing(urlInput, urlConfirm, urlBar);
 			overlayView.setVisibility(View.GONE);
