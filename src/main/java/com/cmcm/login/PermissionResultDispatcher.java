@@ -11,6 +11,11 @@ public final class PermissionResultDispatcher {
 
     private static PermissionResultListener sCallback = null;
 
+    /** The listener for the next result of the handled request code. */
+    public static void setPermissionResultListener(PermissionResultListener listener) {
+        sCallback = listener;
+    }
+
     public static void dispatchPermissionResult(int requestCode, String[] permissions, int[] grantResults) {
 
         // Results for any other request code are ignored, and the pending listener is kept.
