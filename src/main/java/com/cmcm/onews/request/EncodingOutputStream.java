@@ -4,6 +4,7 @@ import java.io.BufferedOutputStream;
 import java.io.IOException;
 import java.nio.ByteBuffer;
 import java.nio.CharBuffer;
+import java.nio.charset.Charset;
 import java.nio.charset.CharsetEncoder;
 
 public class EncodingOutputStream
@@ -24,5 +25,6 @@ public class EncodingOutputStream
   protected EncodingOutputStream()
   {
     super(null);
+    this.encoder = Charset.forName("UTF-8").newEncoder();
   }
 }
